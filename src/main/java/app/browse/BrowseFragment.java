@@ -1,0 +1,425 @@
+package app.browse;
+
+import G1.NavHelper;
+
+import O2.m_2;
+
+import P1.HeaderViews;
+
+import W.BackStackRecord;
+import W.D_2;
+import W.Fragment;
+import W.FragmentManager;
+
+import W2.h_2;
+
+import Y2.z_2;
+
+import A.b_2;
+
+import A2.NoWhenBranchMatchedException;
+import A2.Pair;
+
+import androidx.lifecycle.Q_2;
+
+import h3.x_2;
+
+import app.media.Playlist;
+import app.media.PlaylistSessionStore;
+
+import app.binding.HeaderBinding;
+import app.binding.RowBinding;
+
+import app.channels.ChannelListFragment;
+import app.channels.ClickHandler;
+import app.channels.ViewStyles;
+
+import q3.MathUtils;
+import q3.ThemeColors;
+
+import app.image.ImageLoader;
+
+import app.home2.FeaturedFragment;
+
+import app.settings.AccountFragment;
+
+import B2.k_2;
+import B2.l_2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Side navigation with five section rows that swap a content fragment into the frame view, plus a
+ * search row and a playlist header. It keeps the current section and a back callback that is
+ * enabled away from HOME.
+ */
+public final class BrowseFragment extends Fragment {
+    public HeaderBinding binding;
+    public boolean focusPending;
+    public List<Pair<Section, RowBinding>> rows;
+    public Section section;
+    public final D_2 backCallback = new D_2(3, this);
+
+    /**
+     * This runs again on every x call, so the active playlist is re-read each time.
+     */
+    public final void bindHeader() {
+        HeaderBinding headerBinding = this.binding;
+        PlaylistSessionStore playlistSessionStore = new PlaylistSessionStore(D());
+        HeaderViews headerViews = headerBinding.header;
+        LinearLayout layout = (LinearLayout) headerViews.layout;
+        ViewStyles viewStyles = ViewStyles.INSTANCE;
+        layout.setBackground(viewStyles.createBorderDrawable(D(), 16.0f));
+        layout.setForeground(viewStyles.createFocusRing(D(), 16.0f, false));
+        ((View) headerViews.accent).setBackground(ViewStyles.createCircleDrawable(b_2.a(D(), 2131099733), 0, 0));
+        TextView title = (TextView) headerViews.title;
+        title.setTextColor(ThemeColors.primary);
+        ViewStyles.applyTypefaceWeight(title, 800);
+        Playlist active = playlistSessionStore.getActive();
+        String str = null;
+        // The title prefers name, then title, each only when present and passing the q0 check. If
+        // both fail, it uses a fixed string.
+        String str2 = active == null ? null : active.name;
+        if (!(str2 == null || h_2.q0(str2))) {
+            str = str2;
+        }
+        if (str == null) {
+            Playlist active2 = playlistSessionStore.getActive();
+            String str3 = active2 != null ? active2.title : null;
+            if (str3 == null || h_2.q0(str3)) {
+                str3 = null;
+            }
+            str = str3 == null ? getString(2131755041) : str3;
+        }
+        title.setText(str);
+        TextView textView = (TextView) headerViews.count;
+        textView.setTextColor(ThemeColors.secondary);
+        Playlist active3 = playlistSessionStore.getActive();
+        Integer count = active3 == null ? null : active3.count();
+        // With no active playlist or no count, the line is left empty rather than hidden.
+        String string = count == null ? "" : getString(2131755178, new Object[]{count});
+        textView.setText(string);
+        // The header opens the playlist screen (kind 1).
+        layout.setOnClickListener(new NavClickListener(this, 1));
+    }
+
+    /**
+     * Each call adds another listener with its own budget of 40, so repeated calls can run several
+     * at once. Any row gaining focus ends them all.
+     */
+    public final void scheduleFocus() {
+        HeaderBinding headerBinding = this.binding;
+        this.focusPending = true;
+        FrameLayout frame = headerBinding.frame;
+        m_2 counter = new m_2();
+        counter.j = 40;
+        frame.getViewTreeObserver().addOnGlobalLayoutListener(new FocusRequestListener(frame, this, counter));
+    }
+
+    public final void selectSection(Section section, boolean z) {
+        // Re-selecting the current section makes no transaction, only an optional focus retry.
+        if (this.section == section) {
+            if (z) {
+                scheduleFocus();
+                return;
+            }
+            return;
+        }
+        this.section = section;
+        // The back callback is enabled only away from HOME. Null or HOME disables it.
+        this.backCallback.c((section == null || section == Section.HOME) ? false : true);
+        List<Pair<Section, RowBinding>> list = this.rows;
+        // Only the five section rows are recolored, because the search row is not in this list.
+        for (Pair<Section, RowBinding> pair : list) {
+            Section section2 = pair.first;
+            RowBinding component2 = pair.second;
+            boolean z2 = section2 == section;
+            component2.root.setSelected(z2);
+            component2.label.setTextColor(z2 ? ThemeColors.accent : ThemeColors.muted);
+            component2.icon.setColorFilter(z2 ? ThemeColors.accent : ThemeColors.muted);
+        }
+        FragmentManager childFragmentManager = h();
+        BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
+        fragmentTransaction.p = true;
+        Fragment fragment;
+        // This depends on Section's declaration order, so moving a constant opens a different
+        // screen.
+        switch (section.ordinal()) {
+            case 0:
+                fragment = new FeaturedFragment();
+                break;
+            case 1:
+                fragment = new ChannelListFragment();
+                break;
+            // Movies and series share one fragment class and are told apart by the "type"
+            // argument.
+            case 2:
+                fragment = new app.channels.BrowseFragment();
+                fragment.G(MathUtils.bundleOf(new Pair<>("type", "MOVIE")));
+                break;
+            case 3:
+                fragment = new app.channels.BrowseFragment();
+                fragment.G(MathUtils.bundleOf(new Pair<>("type", "SERIES")));
+                break;
+            case 4:
+                fragment = new AccountFragment();
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        fragmentTransaction.doAddOp(2131362305, fragment, null, 2);
+        fragmentTransaction.e(true);
+        // Focus is scheduled only after the new content is committed.
+        if (z) {
+            scheduleFocus();
+        }
+    }
+
+    public final void showLogoPlaceholder() {
+        HeaderBinding headerBinding = this.binding;
+        // Tint follows the theme setting. Clearing it otherwise keeps an earlier tint off the
+        // placeholder.
+        headerBinding.icon.setImageResource(2131230990);
+        if (ThemeColors.tintEnabled) {
+            HeaderBinding headerBinding2 = this.binding;
+            headerBinding2.icon.setColorFilter(ThemeColors.primary, PorterDuff.Mode.SRC_IN);
+            return;
+        }
+        HeaderBinding headerBinding3 = this.binding;
+        headerBinding3.icon.clearColorFilter();
+    }
+
+    /**
+     * Sets up the image client, rows, logo, header and back callback, then restores the saved
+     * section, defaulting to HOME.
+     */
+    @Override
+    public final void z(View view, Bundle savedInstanceState) {
+        ImageLoader imageLoader = ImageLoader.INSTANCE;
+        Context applicationContext = D().getApplicationContext();
+        // Lazily create the shared artwork client, cached under the app's cache dir.
+        if (ImageLoader.client == null) {
+            // The null check is repeated inside the lock so that concurrent first calls build only
+            // one client.
+            synchronized (imageLoader) {
+                if (ImageLoader.client == null) {
+                    x_2 builder = new x_2();
+                    builder.k = new h3.h_2(new File(applicationContext.getCacheDir(), "artwork"));
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    builder.a(unit);
+                    builder.b(15L, unit);
+                    ImageLoader.client = new h3.y_2(builder);
+                }
+            }
+        }
+        view.setBackgroundColor(ThemeColors.background);
+        HeaderBinding headerBinding = this.binding;
+        headerBinding.container.setBackgroundColor(ThemeColors.panelBackground);
+        // This order fixes the list order used by selectSection and by the initial focus below.
+        Pair<Section, RowBinding>[] pairs = new Pair[5];
+        pairs[0] = new Pair<>(Section.HOME, RowBinding.bind(this.binding.rowHome.root));
+        pairs[1] = new Pair<>(Section.LIVE, RowBinding.bind(this.binding.rowLive.root));
+        pairs[2] = new Pair<>(Section.MOVIES, RowBinding.bind(this.binding.rowMovies.root));
+        pairs[3] = new Pair<>(Section.SERIES, RowBinding.bind(this.binding.rowSeries.root));
+        pairs[4] = new Pair<>(Section.MORE, RowBinding.bind(this.binding.rowMore.root));
+        List<Pair<Section, RowBinding>> listOf = l_2.S(pairs);
+        this.rows = listOf;
+        for (Pair<Section, RowBinding> pair : listOf) {
+            Section component1 = pair.first;
+            RowBinding component2 = pair.second;
+            String string = getString(component1.titleRes);
+            bindRow(component2, string, component1.iconRes);
+            component2.root.setOnClickListener(new ClickHandler(this, 19, component1));
+        }
+        RowBinding bind = RowBinding.bind(this.binding.rowSearch.root);
+        String string2 = getString(2131755208);
+        bindRow(bind, string2, 2131230976);
+        bind.root.setOnClickListener(new NavClickListener(this, 0));
+        ImageView imageView = this.binding.icon;
+        // Caps the logo width at 144 dp, e.g. 288 px at density 2.0.
+        imageView.setMaxWidth(MathUtils.roundToInt(144.0f * D().getResources().getDisplayMetrics().density));
+        String logo = new PlaylistSessionStore(D()).getActiveLogo();
+        if (logo == null) {
+            showLogoPlaceholder();
+        } else {
+            // A cached bitmap shows at once, with any placeholder tint cleared.
+            Bitmap bitmap = ImageLoader.getCachedBitmap(logo);
+            if (bitmap != null) {
+                imageView.clearColorFilter();
+                imageView.setImageBitmap(bitmap);
+            } else {
+                // The image is cleared first so no earlier image shows while LoadBitmapIntoView
+                // fetches the logo.
+                imageView.setImageDrawable(null);
+                z_2.m(Q_2.e(n()), null, new LoadBitmapIntoView(logo, this, imageView, null), 3);
+            }
+        }
+        bindHeader();
+        C().j().a(n(), this.backCallback);
+        // A saved name that no longer matches a Section makes valueOf throw. Missing state falls
+        // back to HOME.
+        String string3 = savedInstanceState == null ? null : savedInstanceState.getString("section");
+        Section section = string3 != null ? Section.valueOf(string3) : null;
+        if (section == null) {
+            section = Section.HOME;
+        }
+        // section starts null, so this first call always commits a transaction. Passing false arms
+        // no retry listener, because focus is requested directly below.
+        selectSection(section, false);
+        List<Pair<Section, RowBinding>> list = this.rows;
+        RowBinding component22 = ((Pair<Section, RowBinding>) k_2.Z(list)).second;
+        component22.root.requestFocus();
+    }
+
+    /**
+     * Nothing is saved before a section is chosen, so restore then defaults to HOME.
+     */
+    @Override
+    public final void y(Bundle outState) {
+        Section section = this.section;
+        if (section == null) {
+            return;
+        }
+        outState.putString("section", section.name());
+    }
+
+    @Override
+    public final void v() {
+        // binding becomes null here, so code running afterwards must check it, as x does.
+        N = true;
+        this.binding = null;
+    }
+
+    @Override
+    public final void x() {
+        N = true;
+        // The header is refreshed only while the views exist.
+        if (this.binding != null) {
+            bindHeader();
+        }
+    }
+
+    /**
+     * Each required view is looked up in turn. id, or id2 for children of the header view, holds
+     * the last id tried so the exception names the missing view.
+     */
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        View inflate = inflater.inflate(2131558450, container, false);
+        int id = 2131361837;
+        View findRequiredView = NavHelper.findRequiredView(inflate, 2131361837);
+        if (findRequiredView != null) {
+            int id2 = 2131361838;
+            TextView countView = (TextView) NavHelper.findRequiredView(findRequiredView, 2131361838);
+            if (countView != null) {
+                id2 = 2131361840;
+                TextView titleView = (TextView) NavHelper.findRequiredView(findRequiredView, 2131361840);
+                if (titleView != null) {
+                    id2 = 2131361865;
+                    View accentView = NavHelper.findRequiredView(findRequiredView, 2131361865);
+                    if (accentView != null) {
+                        HeaderViews headerViews = new HeaderViews();
+                        headerViews.layout = (LinearLayout) findRequiredView;
+                        headerViews.count = countView;
+                        headerViews.title = titleView;
+                        headerViews.accent = accentView;
+                        id = 2131362148;
+                        ImageView findRequiredViewAsType = (ImageView) NavHelper.findRequiredView(inflate, 2131362148);
+                        if (findRequiredViewAsType != null) {
+                            id = 2131362163;
+                            View rowHomeView = NavHelper.findRequiredView(inflate, 2131362163);
+                            if (rowHomeView != null) {
+                                RowBinding bind = RowBinding.bind(rowHomeView);
+                                id = 2131362166;
+                                View rowLiveView = NavHelper.findRequiredView(inflate, 2131362166);
+                                if (rowLiveView != null) {
+                                    RowBinding bind2 = RowBinding.bind(rowLiveView);
+                                    id = 2131362167;
+                                    View rowMoreView = NavHelper.findRequiredView(inflate, 2131362167);
+                                    if (rowMoreView != null) {
+                                        RowBinding bind3 = RowBinding.bind(rowMoreView);
+                                        id = 2131362168;
+                                        View rowMoviesView = NavHelper.findRequiredView(inflate, 2131362168);
+                                        if (rowMoviesView != null) {
+                                            RowBinding bind4 = RowBinding.bind(rowMoviesView);
+                                            id = 2131362169;
+                                            View rowSearchView = NavHelper.findRequiredView(inflate, 2131362169);
+                                            if (rowSearchView != null) {
+                                                RowBinding bind5 = RowBinding.bind(rowSearchView);
+                                                id = 2131362170;
+                                                View rowSeriesView = NavHelper.findRequiredView(inflate, 2131362170);
+                                                if (rowSeriesView != null) {
+                                                    RowBinding bind6 = RowBinding.bind(rowSeriesView);
+                                                    id = 2131362305;
+                                                    FrameLayout findRequiredViewAsType2 = (FrameLayout) NavHelper.findRequiredView(inflate, 2131362305);
+                                                    if (findRequiredViewAsType2 != null) {
+                                                        id = 2131362324;
+                                                        LinearLayout findRequiredViewAsType3 = (LinearLayout) NavHelper.findRequiredView(inflate, 2131362324);
+                                                        if (findRequiredViewAsType3 != null) {
+                                                            LinearLayout root = (LinearLayout) inflate;
+                                                            this.binding = new HeaderBinding(root, headerViews, findRequiredViewAsType, bind, bind2, bind3, bind4, bind5, bind6, findRequiredViewAsType2, findRequiredViewAsType3);
+                                                            return root;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+                    }
+                }
+            }
+            // Header children are looked up inside the header view, so their ids are named through
+            // its resources.
+            throw new NullPointerException("Missing required view with ID: ".concat(findRequiredView.getResources().getResourceName(id2)));
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Styles one row with rounded state backgrounds, a focus ring, a muted icon and label until
+     * selectSection recolors them, and a listener that clears pending focus.
+     */
+    public final void bindRow(RowBinding binding, String label, int iconRes) {
+        View root = binding.root;
+        ViewStyles viewStyles = ViewStyles.INSTANCE;
+        // The 14 dp corner radius is converted to pixels once and shared by all three backgrounds.
+        float dpToPixels = ViewStyles.dpToPixels(D(), 14.0f);
+        StateListDrawable stateListDrawable = new StateListDrawable();
+        stateListDrawable.addState(new int[]{16842913}, ViewStyles.createRoundedDrawable$default(viewStyles, ThemeColors.selectedBackground, dpToPixels, 0, 0, null, 28));
+        stateListDrawable.addState(new int[]{16842919}, ViewStyles.createRoundedDrawable$default(viewStyles, ViewStyles.withAlpha(ThemeColors.primary, 0.05f), dpToPixels, 0, 0, null, 28));
+        // StateListDrawable uses the first matching entry, so this empty state set must stay last
+        // or it would match every state.
+        stateListDrawable.addState(new int[0], ViewStyles.createRoundedDrawable$default(viewStyles, 0, dpToPixels, 0, 0, null, 28));
+        root.setBackground(stateListDrawable);
+        StateListDrawable createFocusRing = viewStyles.createFocusRing(D(), 14.0f, false);
+        View root2 = binding.root;
+        root2.setForeground(createFocusRing);
+        ImageView icon = binding.icon;
+        icon.setImageResource(iconRes);
+        icon.setColorFilter(ThemeColors.muted);
+        TextView label2 = binding.label;
+        label2.setText(label);
+        label2.setTextColor(ThemeColors.muted);
+        ViewStyles.applyTypefaceWeight(label2, 800);
+        root2.setOnFocusChangeListener(new FocusResetListener(this));
+    }
+}

@@ -1,0 +1,20 @@
+package app.browse;
+
+import android.view.View;
+
+public final class FocusResetListener implements View.OnFocusChangeListener {
+    public final BrowseFragment fragment;
+
+    public FocusResetListener(BrowseFragment browseFragment) {
+        this.fragment = browseFragment;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean z) {
+        // Only gaining focus counts. Once a row holds focus, pending focus retries stop on their
+        // next layout pass.
+        if (z) {
+            this.fragment.focusPending = false;
+        }
+    }
+}

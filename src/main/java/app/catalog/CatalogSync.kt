@@ -1,0 +1,124 @@
+package app.catalog
+
+import android.util.Log
+import app.catalogue.StreamBatchWriter
+import app.catalogue.StreamCategoryQuery
+import app.catalogue.StreamDao
+import app.catalogue.StreamEntity
+import app.core.NavHelper
+import app.media.Category
+import app.media.MediaType
+import app.xtream.ApiRepository
+import app.xtream.CategoryLoader
+import app.xtream.XtreamAccount
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+import network.HttpClient
+import network.HttpClientBuilder
+import java.util.concurrent.TimeUnit
+
+/**
+ * Syncs the live, movie and series catalogs for one playlist, one endpoint at a time.
+ */
+class CatalogSync(val dao: StreamDao) {
+    val client: HttpClient = HttpClient(HttpClientBuilder().apply {
+        connectTimeout(TimeUnit.SECONDS)
+        readTimeout(45, TimeUnit.SECONDS)
+        retryOnConnectionFailure = true
+    })
+
+    companion object {
+        val endpoints = listOf(
+            ContentRow("get_live_streams", "live_streams", MediaType.LIVE),
+            ContentRow("get_vod_streams", "vod_streams", MediaType.MOVIE),
+            ContentRow("get_series", "series", MediaType.SERIES),
+        )
+    }
+
+    suspend fun fetchStreams(
+        account: XtreamAccount,
+        type: MediaType
+    ): List<Category> {
+        val api = ApiRepository(client)
+        return when (type) {
+            MediaType.LIVE -> withContext(Dispatchers.IO, CategoryLoader(api, account, "live", MediaType.LIVE))
+            MediaType.MOVIE -> withContext(Dispatchers.IO, CategoryLoader(api, account, "vod", MediaType.MOVIE))
+            MediaType.SERIES -> withContext(Dispatchers.IO, CategoryLoader(api, account, "series", MediaType.SERIES))
+        }
+    }
+
+    suspend fun syncAll(
+        account: XtreamAccount,
+        playlistId: String,
+        callback: (MediaType, Int) -> Unit
+    ): Boolean {
+        var allOk = true
+        for (ep in endpoints) {
+            val ok = syncCategory(account, playlistId, ep, callback)
+            // syncCategory runs before the && so a failed endpoint does not skip the endpoints
+            // after it.
+            allOk = allOk && ok
+        }
+        return allOk
+    }
+
+    suspend fun syncCategory(
+        account: XtreamAccount,
+        playlistId: String,
+        ep: ContentRow,
+        callback: (MediaType, Int) -> Unit
+    ): Boolean {
+        val mediaType = ep.type
+        val catType = mediaType.name
+        // Items are written under a staging id first and promoted only after a successful fetch.
+        val stagingId = "$playlistId staging"
+
+        try {
+            // Progress restarts at 0 for each media type.
+            callback.invoke(mediaType, 0)
+
+            val categories = fetchStreams(account, mediaType)
+
+            // Clears staging rows left by an earlier run so they cannot be promoted along with
+            // this fetch.
+            dao.clearStaging(stagingId, catType)
+
+            val ctr = Ref.IntRef()
+            val batch = ArrayList<StreamEntity>(500)
+            val actionFetcher = CatalogActionFetcher(account, ep, this, PlaylistItemBatcher(batch, stagingId, catType, ctr, this, callback, ep))
+            val count = withContext(Dispatchers.IO, actionFetcher)
+
+            // Rows still buffered after the fetch are written here, or they would be lost.
+            if (batch.isNotEmpty()) {
+                NavHelper.runInTransaction(StreamBatchWriter(dao, batch, 1), dao.database, false, true)
+            }
+            callback.invoke(mediaType, ctr.element)
+
+            // A negative count marks a failed fetch, so the staging rows are dropped and promotion
+            // is skipped, leaving the playlist's existing rows untouched.
+            if (count < 0) {
+                dao.clearStaging(stagingId, catType)
+                return false
+            }
+
+            dao.promoteStaging(stagingId, playlistId, catType)
+            NavHelper.runInTransaction(StreamCategoryQuery(4, playlistId, catType), dao.database, false, true)
+
+            if (categories.isNotEmpty()) {
+                // The list index keeps the server's category order; for example, the third
+                // category gets position 2.
+                val catEntities = categories.mapIndexed { i, c -> StreamEntity(playlistId, catType, c.id, i, c.name) }
+                NavHelper.runInTransaction(StreamBatchWriter(dao, catEntities, 0), dao.database, false, true)
+            }
+
+            Log.i("CatalogSync", "synced $catType: $count items, ${categories.size} categories")
+            return true
+        } catch (e: Throwable) {
+            Log.w("CatalogSync", "sync failed for $catType: ${e.message}")
+            // A cleanup error is swallowed so the sync is still reported as false.
+            runCatching { dao.clearStaging(stagingId, catType) }
+            return false
+        }
+    }
+}

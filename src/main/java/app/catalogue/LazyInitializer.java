@@ -1,0 +1,212 @@
+package app.catalogue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import app.home.HomeBinding;
+
+import app.channels.BrowseFragment;
+
+import channels.ChannelsFragment;
+import channels.FavoritesFragment;
+import app.settings.RecentChannelsFragment;
+
+import com.dorvivel.tv.data.db.CatalogueDb_Impl;
+import com.dorvivel.tv.ui.MainActivity;
+
+import app.viewmodel.content.DetailFragment;
+
+import app.home2.FeaturedFragment;
+import app.home2.HomeViewModel;
+import app.home2.ReadyState;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import app.channels.EntryAdapter;
+import playlist.MediaTileAdapter;
+import playlist.PlaylistGroupAdapter;
+
+import store.LocalStore;
+
+/**
+ * Dispatches on kind, and the target's type depends on kind. A kind paired with the wrong target
+ * type fails with ClassCastException.
+ */
+public final class LazyInitializer implements N2.a_2 {
+
+    public final int kind;
+
+    public final Object target;
+
+    public LazyInitializer(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    
+    public final Object a() {
+        // Kinds that only act, and do not build a value, return this shared A2.k_2.a value.
+        A2.k_2 unit = A2.k_2.a;
+
+        switch (this.kind) {
+            case 0:
+                return new CatalogueDao((CatalogueDb_Impl) target);
+            case 1:
+                try {
+                    return ((Callable) target).call();
+                } catch (Throwable th) {
+                    // Checked exceptions from call() pass through unwrapped. rethrow never
+                    // returns, and the throw is there only for the compiler.
+                    throw rethrow(th);
+                }
+            case 2:
+                return ((p1.F_2) target).b();
+            case 3:
+                return new LocalStore((MainActivity) target);
+            case 4:
+                refreshTiles((PlaylistGroupAdapter) target);
+                break;
+            case 5:
+                centerCompoundDrawable((TextView) target);
+                break;
+            case 6:
+                return openInMemory(target);
+            case 7:
+                resetDetail((DetailFragment) target);
+                break;
+            case 8:
+                reloadIfReady((FeaturedFragment) target);
+                break;
+            case 9:
+                refreshAdapters(((BrowseFragment) target).binding);
+                break;
+            case 10:
+                return new LocalStore(((ChannelsFragment) target).D());
+            case 11:
+                return new LocalStore(((FavoritesFragment) target).D());
+            case 12:
+                clearRecent((RecentChannelsFragment) target);
+                break;
+            default:
+                return createOpenHelper((z1.j) target);
+
+        }
+
+        return unit;
+    }
+
+    private Object openInMemory(Object v) {
+        // ":memory:" is the SQLite name for a database held only in memory.
+        return ((P1.c_2) v).k(":memory:");
+    }
+
+
+    private void refreshTiles(final PlaylistGroupAdapter adapter) {
+        MediaTileAdapter mediaTileAdapter = adapter.mediaTileAdapter;
+
+        if (mediaTileAdapter != null) {
+            mediaTileAdapter.progressChanged();
+        }
+
+    }
+
+    /**
+     * Pads the view so that its text and start drawable sit centred together.
+     */
+    private void centerCompoundDrawable(final TextView view) {
+        int padding = 0;
+        // Index 0 of the relative drawables is the start drawable.
+        final Drawable drawable = view.getCompoundDrawablesRelative()[0];
+        // With zero width, which means the view is not laid out yet, or with no start drawable,
+        // the padding is left as it is.
+        if (view.getWidth() > 0 && drawable != null) {
+            final float contentWidth = view.getPaint().measureText(view.getText().toString())
+                    + drawable.getBounds().width() + view.getCompoundDrawablePadding();
+            // Example: width 300, text 120, drawable 24 and drawable padding 6 give content 150
+            // and padding 75. Content wider than the view gives padding 0.
+            final int offset = (int) ((view.getWidth() - contentWidth) / 2.0F);
+            if (offset >= 0) {
+                padding = offset;
+            }
+            // Padding is set only when it changes, which avoids a needless layout request.
+            if (view.getPaddingStart() != padding || view.getPaddingEnd() != padding) {
+                view.setPaddingRelative(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
+            }
+        }
+    }
+
+
+    private void resetDetail(final DetailFragment detailFragment) {
+        detailFragment.getViewModel().reset();
+        refreshAdapters(detailFragment.binding);
+    }
+
+    private void refreshAdapters(final HomeBinding homeBinding) {
+        if (homeBinding != null) {
+            MediaTileAdapter mediaTileAdapter = (MediaTileAdapter) homeBinding.movieTitle;
+
+            if (mediaTileAdapter != null) {
+                mediaTileAdapter.progressChanged();
+            }
+
+            MediaTileAdapter mediaTileAdapter2 = (MediaTileAdapter) homeBinding.seriesList;
+
+            if (mediaTileAdapter2 != null) {
+                mediaTileAdapter2.progressChanged();
+            }
+
+            EntryAdapter entryAdapter = (EntryAdapter) homeBinding.adapter;
+            int count = entryAdapter.a();
+            entryAdapter.a.c(0, count, null);
+
+        }
+    }
+
+    private void reloadIfReady(final FeaturedFragment fragment) {
+        final HomeViewModel viewModel = (HomeViewModel) fragment.viewModelLazy.getValue();
+        // Refreshes only when the state is ReadyState.
+        if (viewModel.state.g() instanceof ReadyState) {
+            viewModel.refresh();
+        }
+    }
+
+
+    private void clearRecent(final RecentChannelsFragment recentChannelsFragment) {
+        // Mode 0 is MODE_PRIVATE. apply() updates the in-memory preferences at once, so populate()
+        // already sees "ids" removed.
+        final SharedPreferences preferences = recentChannelsFragment.D().getApplicationContext().getSharedPreferences("mountain.recent", 0);
+        final SharedPreferences.Editor editor = preferences.edit();
+        editor.remove("ids");
+        editor.apply();
+        recentChannelsFragment.populate();
+    }
+
+    private Object createOpenHelper(final z1.j config) {
+        final SQLiteOpenHelper openHelper;
+        // When config.k is set and config.m is true, the file is placed under the no-backup
+        // directory. Otherwise config.k is passed unchanged.
+        if (config.k != null && config.m) {
+            final Context context = config.j_2;
+            final File noBackupFilesDir = context.getNoBackupFilesDir();
+            openHelper = new z1.i_2(config.j_2, new File(noBackupFilesDir, config.k).getAbsolutePath(), new z1.e_2(), config.l, config.n);
+        } else {
+            openHelper = new z1.i_2(config.j_2, config.k, new z1.e_2(), config.l, config.n);
+        }
+        openHelper.setWriteAheadLoggingEnabled(config.p);
+        return openHelper;
+    }
+
+    /**
+     * Rethrows the given throwable unchanged, checked or not.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+}

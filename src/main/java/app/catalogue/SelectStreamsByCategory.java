@@ -1,0 +1,107 @@
+package app.catalogue;
+
+import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reads up to limit streams for one playlist, type and category, in position order, as an
+ * ArrayList of PlaylistItem. obj is the connection the callback runs on.
+ */
+public final class SelectStreamsByCategory implements Function1 {
+    public final String playlistId;
+    public final String type;
+    public final String categoryId;
+    public final int limit;
+
+    public SelectStreamsByCategory(String playlistId, String type, String categoryId, int limit) {
+        this.playlistId = playlistId;
+        this.type = type;
+        this.categoryId = categoryId;
+        this.limit = limit;
+    }
+
+    public final Object invoke(Object obj) {
+        boolean hasAddedAt;
+        String categoryIdValue;
+        String categoryNameValue;
+        PlaylistItem item;
+        String playlistId = this.playlistId;
+        String type = this.type;
+        String categoryId = this.categoryId;
+        int limit = this.limit;
+        x1.a_2 connection = (x1.a_2) obj;
+        Intrinsics.checkNotNullParameter(connection, "_connection");
+        x1.c_2 statement = connection.Q(
+                "SELECT * FROM streams WHERE playlist_id = ? AND type = ? AND category_id = ? ORDER BY position LIMIT ?");
+        try {
+            // Bindings follow placeholder order: playlist, type and category, then limit as the
+            // fourth.
+            statement.m(1, playlistId);
+            statement.m(2, type);
+            statement.m(3, categoryId);
+            statement.b(4, limit);
+            // Column indexes are looked up once by name before the row loop, so the column order
+            // of SELECT * does not matter.
+            int playlistIdIndex = a.a_2.A(statement, "playlist_id");
+            int typeIndex = a.a_2.A(statement, "type");
+            int idIndex = a.a_2.A(statement, "id");
+            int positionIndex = a.a_2.A(statement, "position");
+            int nameIndex = a.a_2.A(statement, "name");
+            int nameLowerIndex = a.a_2.A(statement, "name_lower");
+            int categoryIdIndex = a.a_2.A(statement, "category_id");
+            int categoryNameIndex = a.a_2.A(statement, "category_name");
+            int imageUrlIndex = a.a_2.A(statement, "image_url");
+            int ratingIndex = a.a_2.A(statement, "rating");
+            int yearIndex = a.a_2.A(statement, "year");
+            int releaseDateIndex = a.a_2.A(statement, "release_date");
+            int addedAtIndex = a.a_2.A(statement, "added_at");
+            int containerIndex = a.a_2.A(statement, "container");
+            ArrayList streams = new ArrayList();
+            // This row mapping is repeated in every mode of SelectStreamsQuery. A column added to
+            // streams must be added to each copy and to the PlaylistItem constructor call.
+            while (statement.G()) {
+                String rowPlaylistId = statement.j(playlistIdIndex);
+                String rowType = statement.j(typeIndex);
+                String id = statement.j(idIndex);
+                int position = (int) statement.l(positionIndex);
+                String name = statement.j(nameIndex);
+                String nameLower = statement.j(nameLowerIndex);
+                if (statement.z(categoryIdIndex)) {
+                    categoryIdValue = null;
+                } else {
+                    categoryIdValue = statement.j(categoryIdIndex);
+                }
+                if (statement.z(categoryNameIndex)) {
+                    categoryNameValue = null;
+                } else {
+                    categoryNameValue = statement.j(categoryNameIndex);
+                }
+                String imageUrl = statement.z(imageUrlIndex) ? null : statement.j(imageUrlIndex);
+                String rating = statement.z(ratingIndex) ? null : statement.j(ratingIndex);
+                String year = statement.z(yearIndex) ? null : statement.j(yearIndex);
+                String releaseDate = statement.z(releaseDateIndex) ? null : statement.j(releaseDateIndex);
+                if (statement.z(addedAtIndex)) {
+                    hasAddedAt = false;
+                } else {
+                    hasAddedAt = true;
+                }
+                // addedAt stays null unless the check above finds a value, so callers get null
+                // rather than a number for rows without a timestamp.
+                Long addedAt = null;
+                if (hasAddedAt) {
+                    addedAt = Long.valueOf(statement.l(addedAtIndex));
+                }
+                // Unlike the optional columns above, container is read without a null check.
+                String container = statement.j(containerIndex);
+                item = new PlaylistItem(rowPlaylistId, rowType, id, position, name, nameLower, categoryIdValue, categoryNameValue, imageUrl, rating, year, releaseDate, addedAt, container);
+                streams.add(item);
+            }
+            return streams;
+        } finally {
+            // Closing in finally releases the statement on every exit, including a failure while
+            // binding or reading rows.
+            statement.close();
+        }
+    }
+}

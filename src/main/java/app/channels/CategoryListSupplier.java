@@ -1,0 +1,27 @@
+package app.channels;
+
+/**
+ * Producers for HeaderFragment's ListViewModel. Each kind reads a different value from C().
+ */
+public final class CategoryListSupplier extends O2.k_2 implements N2.a_2 {
+    public final int kind;
+    public final HeaderFragment owner;
+
+    public CategoryListSupplier(HeaderFragment headerFragment, int i) {
+        this.kind = i;
+        this.owner = headerFragment;
+        super(0);
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                return this.owner.C().d();
+            case 1:
+                return this.owner.C().a();
+            default:
+                return this.owner.C().f();
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.channels;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvivel.tv.R;
+
+import app.binding.ToolbarBinding;
+import o1.f0_2;
+
+/**
+ * Background and focus effect do not depend on the item, so they are set once here rather than on
+ * every bind.
+ */
+public final class CategoryViewHolder extends f0_2 {
+
+    public final CategoryAdapter adapter;
+    public final ToolbarBinding binding;
+
+    public CategoryViewHolder(CategoryAdapter adapter, ToolbarBinding binding) {
+        super(binding.root);
+
+        this.adapter = adapter;
+        this.binding = binding;
+
+        final View category = binding.root;
+        ViewStyles viewStyles = ViewStyles.INSTANCE;
+
+        Context context = category.getContext();
+        O2.j.d(context, "getContext(...)");
+        // Background and focus effect use the same 14 radius.
+        category.setBackground(ViewStyles.roundedBackground(context, 14.0f));
+        viewStyles.applyFocusEffect(category, 14.0f, false);
+
+        ViewStyles.setFontWeight(binding.titleView, 800);
+    }
+
+    /**
+     * Applies only the selection styling, so it can run alone for the "selection" payload. A row
+     * is selected when its effectiveId equals adapter.selectedId; a null selectedId selects
+     * nothing.
+     */
+    public final void bindItem(BrowseCategory category) {
+        boolean _selected = category.effectiveId().equals(adapter.selectedId);
+
+        final ToolbarBinding binding = this.binding;
+        binding.root.setSelected(_selected);
+
+        final TextView _titleView = binding.subtitleView;
+
+        final TextView _subtitleView = _titleView;
+
+        int weight = _selected ? 800 : 600;
+
+        Context ctx = _subtitleView.getContext();
+        ThreadLocal threadLocal = B.m_2.a;
+
+        boolean isRestricted = ctx.isRestricted();
+        Typeface typeface = null;
+        // In a restricted context no font is loaded, and the title keeps its current typeface.
+        if (!isRestricted) {
+            typeface = B.m_2.a(ctx, R.font.plus_jakarta_sans, new TypedValue(), 0, null, false);
+        }
+
+        if (typeface != null) {
+            // API 28 and above set the exact weight. Older versions fall back to bold at 700 or
+            // more, so 800 is bold and 600 is normal.
+            if (Build.VERSION.SDK_INT >= 28) {
+                _titleView.setTypeface(H.b_2.c(typeface, weight));
+
+            } else {
+                final boolean isBold = weight >= 700;
+
+                int style;
+                if (isBold) {
+                    style = 1;
+
+                } else {
+                    style = 0;
+                }
+
+                Typeface finalFamily = Typeface.create(typeface, style);
+                _titleView.setTypeface(finalFamily);
+            }
+        }
+    }
+}

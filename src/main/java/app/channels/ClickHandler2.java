@@ -1,0 +1,110 @@
+package app.channels;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.settings.AccountFragment;
+import app.settings.ItemGridFragment;
+import app.settings.MenuItem2;
+import app.settings.NoticesFragment;
+import app.settings.PlaylistFragment;
+import app.settings.BaseListFragment;
+import app.settings.ResetDataListener;
+import app.home3.HomeFragment;
+import app.viewmodel.content.DetailFragment;
+import app.util.MathUtils;
+import app.util.ThemeColors;
+import login.LoginFragment;
+import app.tv.startup.DialogCallback;
+
+/**
+ * One click listener shared by several screens. kind picks the action and fixes the runtime type
+ * of target, so a mismatched pair throws ClassCastException.
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler2(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ((HeaderFragment) this.target).k().P();
+                return;
+            case 1:
+                ((DetailFragment) this.target).k().P();
+                return;
+            case 2:
+                // Focus is requested first. A null target only moves focus, and flag 1 is
+                // SHOW_IMPLICIT.
+                view.requestFocus();
+                InputMethodManager imm = (InputMethodManager) this.target;
+                if (imm != null) {
+                    imm.showSoftInput(view, 1);
+                }
+                return;
+            case 3:
+                G1.y_2.z((HomeFragment) this.target).P();
+                return;
+            case 4:
+                NoticesFragment from = (NoticesFragment) this.target;
+                O2.j.e(from, "from");
+                W.L_2 z = G1.y_2.z(from);
+                W.a_2 a_2 = new W.a_2(z);
+                a_2.p = true;
+                a_2.f(R.id.container, new ItemGridFragment(), null, 1);
+                a_2.b("contact");
+                a_2.e(true);
+                return;
+            case 5:
+                PlaylistFragment from2 = (PlaylistFragment) this.target;
+                O2.j.e(from2, "from");
+                W.L_2 z2 = G1.y_2.z(from2);
+                W.a_2 a_22 = new W.a_2(z2);
+                a_22.p = true;
+                W.r_2 fragment = new LoginFragment();
+                A2.f[] fVarArr = new A2.f[1];
+                Boolean b = Boolean.TRUE;
+                // LoginFragment receives "adding" = true in its arguments.
+                fVarArr[0] = new A2.f("adding", b);
+                fragment.G(MathUtils.bundleOf(fVarArr));
+                a_22.f(R.id.container, fragment, null, 1);
+                a_22.b("add-playlist");
+                a_22.e(true);
+                return;
+            case 6:
+                ((MenuItem2) this.target).action.a();
+                return;
+            case 7:
+                AccountFragment accountFragment = (AccountFragment) this.target;
+                Context D = accountFragment.D();
+
+                // Confirmation dialog for erasing checkpoints. Only the positive button runs
+                // ResetDataListener; the negative button has no listener of its own.
+                i.g_2 gVar = new i.g_2(D, R.style.AlertDialogTheme);
+                i.c_2 params = gVar.a;
+                params.d = params.a.getText(R.string.erase_checkpoints);
+                params.f = params.a.getText(R.string.erase_checkpoints_message);
+                i.h_2 create = gVar.setPositiveButton(R.string.erase_checkpoints, new ResetDataListener(accountFragment)).setNegativeButton(R.string.cancel, null)
+                        .create();
+                O2.j.d(create, "create(...)");
+
+                ThemeColors.styleDialog(create, new DialogCallback(create, 1));
+                create.show();
+                return;
+            case 8:
+                ((BaseListFragment) this.target).k().P();
+                return;
+            // Every kind above 8 treats target as N2.a_2 and invokes it.
+            default:
+                ((N2.a_2) this.target).a();
+                return;
+        }
+    }
+}

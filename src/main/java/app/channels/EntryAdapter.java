@@ -1,0 +1,194 @@
+package app.channels;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import G1.y_2;
+
+import androidx.lifecycle.q_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.MediaItem;
+import app.theme.ThemeColors;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import app.home.g1_2;
+
+/**
+ * Rows come from the list submitted to ListAdapter and are diffed with DIFF_CALLBACK.
+ */
+public final class EntryAdapter extends ListAdapter {
+    public final Function1 counterFormatter;
+    public final q_2 lifecycleOwner;
+    public final Function1 selectionChecker;
+    public final Function1 iconSource;
+    public final O2.i_2 selectionFormatter;
+
+    public static final CategoryDiffCallback DIFF_CALLBACK;
+
+    /**
+     * The selectionFormatter argument is cast to O2.i_2, so any other Function1 implementation
+     * throws ClassCastException here.
+     */
+    public EntryAdapter(q_2 lifecycleOwner, Function1 selectionFormatter, Function1 iconSource, Function1 selectionChecker) {
+        super(DIFF_CALLBACK);
+        this.lifecycleOwner = lifecycleOwner;
+        this.counterFormatter = new V2.k_2(8);
+        this.selectionFormatter = (O2.i_2) selectionFormatter;
+        this.iconSource = iconSource;
+        this.selectionChecker = selectionChecker;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+
+        View root = LayoutInflater
+                .from(parent.getContext())
+                .inflate(2131558474, parent, false);
+
+        int id = 2131361930;
+
+        TextView channelList = (TextView) y_2.w(root, id);
+        if (channelList != null) {
+
+            id = 2131362148;
+            ImageView channelTitle = (ImageView) y_2.w(root, id);
+            if (channelTitle != null) {
+
+                id = 2131362149;
+                FrameLayout adapter = (FrameLayout) y_2.w(root, id);
+                if (adapter != null) {
+
+                    id = 2131362161;
+                    TextView movieTitle = (TextView) y_2.w(root, id);
+                    if (movieTitle != null) {
+
+                        id = 2131362188;
+                        TextView seriesList = (TextView) y_2.w(root, id);
+                        if (seriesList != null) {
+
+                            id = 2131362346;
+                            ImageView seriesTitle = (ImageView) y_2.w(root, id);
+                            if (seriesTitle != null) {
+
+                                LinearLayout rootLayout = (LinearLayout) root;
+
+                                g1_2 binding = new g1_2(
+                                        rootLayout,
+                                        channelList,
+                                        channelTitle,
+                                        adapter,
+                                        movieTitle,
+                                        seriesList,
+                                        seriesTitle
+                                );
+
+                                return new EntryHolder(this, binding);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        throw new NullPointerException(
+                "Missing required view with ID: "
+                        .concat(root.getResources().getResourceName(id))
+        );
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        EntryHolder entryHolder = (EntryHolder) holder;
+
+        Object item = getItem(position);
+        // getItem must not return null for a bound position.
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
+        MediaItem mediaItem = (MediaItem) item;
+
+        EntryAdapter entryAdapter = entryHolder.adapter;
+        TextView numberView = (TextView) entryHolder.binding.f;
+        // The formatter receives the 0-based adapter position, not a value taken from the item.
+        numberView.setText((CharSequence) entryAdapter.counterFormatter.invoke(Integer.valueOf(position)));
+        numberView.setTextColor(ThemeColors.textSecondary);
+
+
+        TextView titleView = (TextView) entryHolder.binding.e;
+        titleView.setText(mediaItem.title);
+        titleView.setTextColor(ThemeColors.textPrimary);
+
+
+        // A null subtitle is shown as empty text. The view is also hidden with GONE (8) when the
+        // subtitle is null or blank, so "  " collapses the row's subtitle space.
+        String subtitle = mediaItem.subtitle;
+        if (subtitle == null) {
+            subtitle = "";
+        }
+        TextView subtitleView = (TextView) entryHolder.binding.c;
+        subtitleView.setText(subtitle);
+
+        int visibility = 0;
+        if (mediaItem.subtitle == null || StringsKt.isBlank(mediaItem.subtitle)) {
+            visibility = 8;
+        }
+        subtitleView.setVisibility(visibility);
+
+        subtitleView.setTextColor(ThemeColors.textSecondary);
+
+        ImageView imageView = (ImageView) entryHolder.binding.b;
+
+
+        // image url
+        String imageUrl = mediaItem.imageUrl;
+        q_2 owner = entryAdapter.lifecycleOwner;
+        // The image is reloaded on every bind because holders are recycled between items.
+        android.support.v4.media.session.b_2.C(imageView, imageUrl, owner, true, 8);
+
+        // fav
+
+
+        boolean booleanValue = (Boolean) entryAdapter.selectionChecker.invoke(mediaItem);
+
+        // The checker must return a non-null Boolean, or unboxing throws. The result picks both
+        // the drawable and its tint.
+        int favouriteDrawable = 2131230984;
+
+        int iconRes = booleanValue
+                ? favouriteDrawable
+                : 2131230985;
+
+        ImageView favouriteView = (ImageView) entryHolder.binding.g;
+        favouriteView.setImageResource(iconRes);
+
+        final int colorFilter;
+
+        if (booleanValue) {
+            colorFilter = ThemeColors.accent;
+        } else {
+            colorFilter = ThemeColors.iconInactive;
+        }
+
+        favouriteView.setColorFilter(colorFilter);
+
+        // Listeners are replaced on every bind so a recycled holder acts on its current item, not
+        // one it showed earlier.
+        ClickHandler clickHandler = new ClickHandler(entryAdapter, 1, mediaItem);
+        LinearLayout linearLayout = (LinearLayout) entryHolder.binding.a;
+        linearLayout.setOnClickListener(clickHandler);
+        linearLayout.setOnLongClickListener(new LongClickHandler(entryAdapter, mediaItem, 0));
+    }
+
+    static {
+        DIFF_CALLBACK = new CategoryDiffCallback(1);
+    }
+}

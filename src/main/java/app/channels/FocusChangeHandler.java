@@ -1,0 +1,53 @@
+package app.channels;
+
+import android.view.View;
+
+import app.items.SyncAllContinuation;
+import app.items.SyncItemAdapter;
+
+/**
+ * Forwards focus gain to the owning adapter, and losing focus does nothing. Kind 0 passes the
+ * category to categoryChannel, kind 1 passes the header key, and any other kind passes the sync
+ * entry key.
+ */
+public final class FocusChangeHandler implements View.OnFocusChangeListener {
+
+    public final int kind;
+    public final o1.J_2 handler;
+
+    public final Object item;
+
+    /**
+     * Argument order is handler, item, kind, unlike ClickHandler's owner, kind, item.
+     */
+    public FocusChangeHandler(o1.J_2 handler, Object item, int i) {
+        this.kind = i;
+
+        this.handler = handler;
+        this.item = item;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        switch (this.kind) {
+            case 0:
+                if (hasFocus) {
+                    BrowseCategory item = (BrowseCategory) this.item;
+                    ((CategoryAdapter) this.handler).categoryChannel.b(item);
+                }
+                return;
+            case 1:
+                if (hasFocus) {
+                    HeaderHolder next = (HeaderHolder) this.item;
+                    ((HeaderAdapter) this.handler).eventListener.b(next.key());
+                }
+                return;
+            default:
+                if (hasFocus) {
+                    SyncAllContinuation entry = (SyncAllContinuation) this.item;
+                    ((SyncItemAdapter) this.handler).eventListener.b(entry.key());
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package app.channels;
+
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch.TaskRunnable;
+import app.util.MathUtils;
+import app.util.ThemeColors;
+import app.views.HeaderBinding;
+
+import java.util.List;
+
+/**
+ * Header screen: a title from the "title" argument, a back button, and a grid of the ListViewModel
+ * items with their count.
+ */
+public final class HeaderFragment extends W.r_2 {
+    public HeaderBinding binding;
+    public final G.e_2 viewModel;
+    public final A2.i_2 settings;
+    public final A2.i_2 playlistStore;
+
+    public HeaderFragment() {
+        O2.e_2 modelClass = O2.o_2.a(ListViewModel.class);
+        CategoryListSupplier ownerProducer = new CategoryListSupplier(this, 0);
+        CategoryListSupplier factoryProducer = new CategoryListSupplier(this, 1);
+        CategoryListSupplier extrasProducer = new CategoryListSupplier(this, 2);
+        this.viewModel = new G.e_2(modelClass, ownerProducer, extrasProducer, factoryProducer);
+        ValueSupplier settingsProducer = new ValueSupplier(this, 1);
+        // Both stores are resolved on the first getValue() through ValueSupplier kinds 1 and 2,
+        // not at construction.
+        this.settings = new A2.i_2(settingsProducer);
+        ValueSupplier progressProducer = new ValueSupplier(this, 2);
+        this.playlistStore = new A2.i_2(progressProducer);
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        View inflate = inflater.inflate(R.layout.fragment_header, container, false);
+        // id tracks the view being looked up, so the exception below names the first missing one.
+        int id = R.id.channel_banner;
+        ImageView imageView = (ImageView) G1.y_2.w(inflate, id);
+        if (imageView != null) {
+            id = R.id.header_title;
+            TextView textView = (TextView) G1.y_2.w(inflate, id);
+            if (textView != null) {
+                id = R.id.grid_view;
+                RecyclerView recyclerView = (RecyclerView) G1.y_2.w(inflate, id);
+                if (recyclerView != null) {
+                    id = R.id.title;
+                    TextView textView2 = (TextView) G1.y_2.w(inflate, id);
+                    if (textView2 != null) {
+                        // The layout root must be a LinearLayout, otherwise this cast throws
+                        // ClassCastException.
+                        LinearLayout linearLayout = (LinearLayout) inflate;
+                        HeaderBinding headerBinding = new HeaderBinding();
+                        headerBinding.backButton = imageView;
+                        headerBinding.countView = textView;
+                        headerBinding.gridView = recyclerView;
+                        headerBinding.titleView = textView2;
+                        this.binding = headerBinding;
+                        O2.j.d(linearLayout, "getRoot(...)");
+                        return linearLayout;
+                    }
+                }
+            }
+        }
+        String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
+        throw new NullPointerException(concat);
+    }
+
+    @Override
+    public final void v() {
+        this.N = true;
+        HeaderBinding headerBinding = this.binding;
+        O2.j.b(headerBinding);
+        ((RecyclerView) headerBinding.gridView).setAdapter(null);
+        // binding stays null until the next u(). ValueSupplier kind 0 and the calls in z() require
+        // it to be set.
+        this.binding = null;
+    }
+
+    @Override
+    public final void z(View view, Bundle savedInstanceState) {
+        O2.j.e(view, "view");
+        view.setBackgroundColor(ThemeColors.backgroundColor);
+        // A clickable, focusable root takes touches and focus itself, so they do not reach views
+        // behind this screen.
+        view.setClickable(true);
+        view.setFocusable(true);
+
+        HeaderBinding binding1 = this.binding;
+        O2.j.b(binding1);
+        Bundle bundle = this.o;
+        String str = bundle != null ? bundle.getString("title") : null;
+        // A missing bundle or "title" key shows an empty title.
+        if (str == null) {
+            str = "";
+        }
+        ((TextView) binding1.titleView).setText(str);
+
+        HeaderBinding binding2 = this.binding;
+        O2.j.b(binding2);
+        ((TextView) binding2.titleView).setTextColor(ThemeColors.primaryTextColor);
+
+        ViewStyles styles = ViewStyles.INSTANCE;
+        HeaderBinding binding3 = this.binding;
+        O2.j.b(binding3);
+        ViewStyles.applyTypefaceWeight((TextView) binding3.titleView, 800);
+
+        HeaderBinding binding4 = this.binding;
+        O2.j.b(binding4);
+        ((ImageView) binding4.backButton).setColorFilter(ThemeColors.primaryTextColor);
+
+        HeaderBinding binding5 = this.binding;
+        O2.j.b(binding5);
+        GradientDrawable drawable = styles.createSubtleDrawable(D(), 999.0f);
+        ((ImageView) binding5.backButton).setBackground(drawable);
+
+        HeaderBinding binding6 = this.binding;
+        O2.j.b(binding6);
+        styles.setRippleForeground((ImageView) binding6.backButton, 999.0f, true);
+
+        HeaderBinding binding7 = this.binding;
+        O2.j.b(binding7);
+        ((ImageView) binding7.backButton).setOnClickListener(new ClickHandler2(0, this));
+
+        List items = ((ListViewModel) this.viewModel.getValue()).items;
+
+        HeaderBinding binding8 = this.binding;
+        O2.j.b(binding8);
+        ((TextView) binding8.countView).setTextColor(ThemeColors.secondaryTextColor);
+        HeaderBinding binding9 = this.binding;
+        O2.j.b(binding9);
+        ViewStyles.applyTypefaceWeight((TextView) binding9.countView, 700);
+        HeaderBinding binding10 = this.binding;
+        O2.j.b(binding10);
+        ((TextView) binding10.countView).setText(items.size() + " " + l(R.string.item_count_unit_movies));
+
+        // The refresh reaches the grid's MediaItemAdapter through ValueSupplier kind 0.
+        MathUtils.registerRefresh(this, new ValueSupplier(this, 0));
+
+        HeaderBinding binding11 = this.binding;
+        O2.j.b(binding11);
+        // Posted to the grid, so the task runs on a later main-thread pass rather than inside z().
+        TaskRunnable taskRunnable = new TaskRunnable(this, 23, items);
+        ((RecyclerView) binding11.gridView).post(taskRunnable);
+    }
+}

@@ -1,0 +1,57 @@
+package app.channels
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CardBinding
+import app.media.MediaItem
+import app.theme.ThemeColors
+import app.util.NavHelper
+
+class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : RecyclerView.ViewHolder(binding.root) {
+    val adapter: MediaItemAdapter = adapter
+    val binding: CardBinding = binding
+
+    init {
+        val root: View = binding.root
+        val context: Context = root.context
+
+        // adapter.viewMode is used as a pixel width. The cast fails unless the root has
+        // MarginLayoutParams.
+        root.layoutParams = (root.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            width = adapter.viewMode
+            bottomMargin = context.resources.getDimensionPixelSize(2131165327)
+        }
+
+        // The badge fills the width inside the root's padding.
+        val width: Int = adapter.viewMode - root.paddingStart - root.paddingEnd
+        binding.badge.layoutParams = (binding.badge.layoutParams as ViewGroup.LayoutParams).apply {
+            this.width = width
+            // The badge is 2:3 width to height, so 200px wide gives 300px tall; integer division
+            // truncates.
+            height = (width * 3) / 2
+        }
+
+        binding.frame.background = ViewStyles.createRoundedDrawable(ThemeColors.card, ViewStyles.dpToPx(context, 6f))
+        ViewStyles.setRippleForeground(binding.badge, 8f, false)
+        binding.coverImage.background = ViewStyles.createRoundedDrawable(ViewStyles.alpha(-1, 0.3f), ViewStyles.dpToPx(context, 3f))
+        binding.overlayView.background = ViewStyles.createRoundedDrawable(ThemeColors.accent, ViewStyles.dpToPx(context, 3f))
+        binding.actionView.setColorFilter(Color.WHITE)
+        ViewStyles.applyTypefaceWeight(binding.durationView, 700)
+        ViewStyles.attachFocusScale(root, binding.badge)
+    }
+
+    fun bindProgress(item: MediaItem) {
+        val progress = adapter.onBadgeClick.invoke(item).toFloat()
+        // Near-zero progress (0.01 or less) hides the cover.
+        binding.coverImage.visibility = if (progress > 0.01f) View.VISIBLE else View.GONE
+
+        // The cast requires the overlay's parent to be a LinearLayout.
+        binding.overlayView.layoutParams = (binding.overlayView.layoutParams as LinearLayout.LayoutParams).apply {
+            weight = NavHelper.toWeight(progress)
+        }
+    }
+}

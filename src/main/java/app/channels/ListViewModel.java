@@ -1,0 +1,19 @@
+package app.channels;
+
+import androidx.lifecycle.X_2;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+public final class ListViewModel extends X_2 {
+    public List items;
+
+    /**
+     * Starts as an empty list so readers see no null before items are assigned.
+     */
+    public ListViewModel() {
+        EmptyList emptyList = EmptyList.INSTANCE;
+        this.items = emptyList;
+    }
+}

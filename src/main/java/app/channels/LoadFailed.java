@@ -1,0 +1,39 @@
+package app.channels;
+
+/** Failed load state with an optional message. */
+public final class LoadFailed implements SyncAllContinuation {
+    /**
+     * message may be null. equals treats two null messages as equal, and hashCode is then 0.
+     */
+    public final String message;
+
+    public LoadFailed(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LoadFailed)) {
+            return false;
+        }
+        LoadFailed that = (LoadFailed) other;
+        if (!O2.j.a(this.message, that.message)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.message;
+        return str == null ? 0 : str.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return A.c_2.j(new StringBuilder("Failed(message="), this.message, ")");
+    }
+}

@@ -1,0 +1,26 @@
+package app.channels
+
+import app.common.FragmentRunnable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class LoadListCoroutine(private val fragment: BrowseFragment, private val category: BrowseCategory) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // If the coroutine is cancelled during this delay, the load never starts.
+        delay(220L)
+        val viewModel: BrowseViewModel = fragment.viewModel
+        // Int.MAX_VALUE as the limit leaves the count effectively uncapped.
+        val list = viewModel.repository.loadItems(viewModel.categoryType, category.id, Int.MAX_VALUE)
+        // Ignore the result if the selection changed while loading
+        if (fragment.isAdded && fragment.selectedCategory == category.effectiveId()) {
+            fragment.items = list
+            // The list was replaced, so the loaded count starts again from zero.
+            fragment.loadedCount = 0
+            val binding = fragment.binding
+            // Binding is null once the view is gone; the list is still stored.
+            if (binding != null) {
+                binding.recyclerView.post(FragmentRunnable(16, fragment))
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.channels;
+
+import android.view.View;
+
+import app.model.MediaItem;
+
+/**
+ * kind 0 expects an EntryAdapter owner, 1 a ChannelAdapter, and anything else a MediaItemAdapter.
+ * A mismatch throws ClassCastException.
+ */
+public final class LongClickHandler implements View.OnLongClickListener {
+    public final int kind;
+    public final o1.J_2 owner;
+    public final MediaItem item;
+
+    public LongClickHandler(o1.J_2 j_2, MediaItem mediaItem, int i) {
+        this.kind = i;
+        this.owner = j_2;
+        this.item = mediaItem;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        // Every branch returns true, which consumes the long press so no ordinary click follows
+        // it.
+        switch (this.kind) {
+            case 0:
+                ((EntryAdapter) this.owner).onLongClick.b(this.item);
+                return true;
+            case 1:
+                ((ChannelAdapter) this.owner).onLongClick.b(this.item);
+                return true;
+            default:
+                ((MediaItemAdapter) this.owner).onLongClick.b(this.item);
+                return true;
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.channels;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvivel.tv.R;
+
+import java.util.List;
+
+import app.binding.CardBinding;
+import app.model.MediaItem;
+import app.util.MathUtils;
+import app.util.ThemeColors;
+import o1.f0_2;
+
+/**
+ * Adapter of MediaItem cards. Rows are matched with DIFF_CALLBACK kind 2, so a row keeps its
+ * identity while id and mediaType stay equal, and it is redrawn when equals fails.
+ */
+public final class MediaItemAdapter extends o1.E_2 {
+
+    public final androidx.lifecycle.q_2 lifecycleOwner;
+    public final int viewMode;
+    public final O2.i_2 onItemClick;
+    public final N2.l_2 onItemLongClick;
+    public final O2.i_2 visibilityPredicate;
+
+    public final N2.l_2 onBadgeClick;
+
+    /**
+     * onItemClick and visibilityPredicate are cast to O2.i_2 here. Callers must pass that type, or
+     * construction throws ClassCastException.
+     */
+    public MediaItemAdapter(androidx.lifecycle.q_2 lifecycleOwner, int viewMode, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 visibilityPredicate, N2.l_2 onBadgeClick) {
+        super(DIFF_CALLBACK);
+        this.lifecycleOwner = lifecycleOwner;
+        this.viewMode = viewMode;
+        this.onItemClick = (O2.i_2) onItemClick;
+        this.onItemLongClick = onItemLongClick;
+        this.visibilityPredicate = (O2.i_2) visibilityPredicate;
+        this.onBadgeClick = onBadgeClick;
+    }
+
+    public static final CategoryDiffCallback DIFF_CALLBACK = new CategoryDiffCallback(2);
+
+    @Override
+    public final void d(f0_2 holder, int position) {
+        ItemViewHolder viewHolder = (ItemViewHolder) holder;
+        Object h = h(position);
+        O2.j.d(h, "getItem(...)");
+        MediaItem item = (MediaItem) h;
+        CardBinding b = viewHolder.binding;
+        FrameLayout frameLayout = (FrameLayout) b.badge;
+        frameLayout.animate().cancel();
+        frameLayout.setScaleX(1.0f);
+        frameLayout.setScaleY(1.0f);
+        frameLayout.setTranslationZ(0.0f);
+        // splitTitle gives two parts. The first is the card's main line, and the second is the
+        // fallback subtitle.
+        A2.f cleanNameGrid = MathUtils.splitTitle(item.name);
+        String c = (String) cleanNameGrid.j_2;
+        String d = (String) cleanNameGrid.k;
+        TextView textView = b.durationView;
+        textView.setText(c);
+        textView.setTextColor(ThemeColors.primaryText);
+        String subtitle = item.subtitle;
+        // A null subtitle, or one that W2.h_2.q0 accepts, is replaced by the second part of the
+        // split name.
+        if (subtitle == null || (subtitle = W2.h_2.q0(subtitle) ? null : subtitle) == null) {
+            subtitle = d;
+        }
+        String rating = item.rating;
+        // Rating follows the same check, but a rejected rating is dropped rather than replaced. A
+        // kept rating gets a "★ " prefix.
+        if (rating != null && (rating = W2.h_2.q0(rating) ? null : rating) != null) {
+            rating = "★ ".concat(rating);
+        } else {
+            rating = null;
+        }
+        // Subtitle and rating are joined with " · " as the separator.
+        String metaText = B2.k_2.e0(B2.j.R(new String[]{subtitle, rating}), " · ", null, null, null, 62);
+        TextView metaView = b.titleView;
+        metaView.setText(metaText);
+        metaView.setTextColor(ThemeColors.secondaryText);
+        ImageView thumbView = (ImageView) b.thumbnail;
+        // Thumbnail loading is tied to the adapter's lifecycleOwner.
+        android.support.v4.media.session.b_2.C(thumbView, item.imageUrl, viewHolder.adapter.lifecycleOwner, true, 8);
+        ImageView actionView = (ImageView) b.actionView;
+        // The action icon is shown only when visibilityPredicate returns true for this item. 0 is
+        // VISIBLE and 8 is GONE.
+        actionView.setVisibility(((Boolean) ((N2.l_2) viewHolder.adapter.visibilityPredicate).b(item)).booleanValue() ? 0 : 8);
+        viewHolder.bindProgress(item);
+        // Listeners are rebuilt on every bind so they capture the current item, not the recycled
+        // view's previous one. Kind 5 routes to onItemClick.
+        b.root.setOnClickListener(new ClickHandler(viewHolder.adapter, 5, item));
+        b.root.setOnLongClickListener(new LongClickHandler(viewHolder.adapter, item, 2));
+    }
+
+    @Override
+    public final void e(f0_2 viewHolder, int position, List payloads) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        O2.j.e(payloads, "payloads");
+        if (payloads.contains("progress")) {
+            Object h = h(position);
+            O2.j.d(h, "getItem(...)");
+            holder.bindProgress((MediaItem) h);
+        } else {
+            d(holder, position);
+        }
+    }
+
+    @Override
+    public final f0_2 f(ViewGroup parent) {
+        O2.j.e(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
+        int i = R.id.badge;
+        ImageView imageView = (ImageView) G1.y_2.w(inflate, R.id.badge);
+        if (imageView != null) {
+            i = R.id.duration_layout;
+            FrameLayout frameLayout = (FrameLayout) G1.y_2.w(inflate, R.id.duration_layout);
+            if (frameLayout != null) {
+                i = R.id.market_layout;
+                FrameLayout frameLayout2 = (FrameLayout) G1.y_2.w(inflate, R.id.market_layout);
+                if (frameLayout2 != null) {
+                    i = R.id.progress_video;
+                    ImageView imageView2 = (ImageView) G1.y_2.w(inflate, R.id.progress_video);
+                    if (imageView2 != null) {
+                        i = R.id.screenshots;
+                        TextView textView = (TextView) G1.y_2.w(inflate, R.id.screenshots);
+                        if (textView != null) {
+                            i = R.id.thumbnail;
+                            View child = G1.y_2.w(inflate, R.id.thumbnail);
+                            if (child != null) {
+                                i = R.id.title_layout;
+                                LinearLayout linearLayout = (LinearLayout) G1.y_2.w(inflate, R.id.title_layout);
+                                if (linearLayout != null) {
+                                    i = R.id.videos;
+                                    TextView textView2 = (TextView) G1.y_2.w(inflate, R.id.videos);
+                                    if (textView2 != null) {
+                                        LinearLayout linearLayout2 = (LinearLayout) inflate;
+                                        CardBinding cardBinding = new CardBinding(linearLayout2, imageView, frameLayout, frameLayout2, imageView2, textView, child, linearLayout, textView2);
+                                        return new ItemViewHolder(this, cardBinding);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Sends the "progress" payload to every row so e() redraws progress only. With no items,
+     * nothing is sent.
+     */
+    public final void notifyProgressChanged() {
+        if (a() > 0) {
+            this.a.c(0, a(), "progress");
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.channels;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.catalog.CatalogueRepository;
+import app.media.AppDatabase;
+import app.model.MediaItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * kind 0 builds the catalogue repository, kind 1 returns the database instance, and any other
+ * value refreshes the screen and returns Unit.
+ */
+public final class TaskSupplier implements Function0 {
+    public final int kind;
+    public final ChannelListFragment owner;
+
+    public TaskSupplier(ChannelListFragment channelListFragment, int kind) {
+        this.kind = kind;
+        this.owner = channelListFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        ChannelListFragment channelListFragment = this.owner;
+        switch (kind) {
+            case 0: {
+                Object mutex = CatalogueRepository.mutex;
+                // Only the application context is handed to the repository. The check throws if it
+                // is null.
+                Context applicationContext = channelListFragment.D().getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                return new CatalogueRepository(applicationContext);
+            }
+            case 1: {
+                return AppDatabase.Companion.getInstance(channelListFragment.D());
+            }
+            default: {
+                // Order matters here: icon first, then list redraw and channel reload, and finally
+                // the preview restarts only if a channel is still selected.
+                channelListFragment.updateFavouriteIcon();
+                RecyclerView.Adapter channelAdapter = channelListFragment.channelAdapter;
+                if (channelAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
+                    throw null;
+                }
+                channelAdapter.notifyDataSetChanged();
+                channelListFragment.refreshChannels();
+                MediaItem mediaItem = channelListFragment.selectedChannel;
+                if (mediaItem != null) {
+                    channelListFragment.startPreview(mediaItem);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

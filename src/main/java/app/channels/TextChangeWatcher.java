@@ -1,0 +1,113 @@
+package app.channels;
+
+import Y2.n0_2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.catalogue.LazyInitializer;
+import login.Failure;
+import login.LoginFragment;
+import app.login.LoginStates;
+import app.home3.HomeFragment;
+import app.search.SearchIdleState;
+import app.home3.SearchSuspend;
+import app.search.SearchViewModel;
+import app.search.SearchingState;
+
+/**
+ * kind selects what owner is. 0 is a LazyInitializer recomputed on each edit, 1 is a
+ * LoginFragment, and any other value is a HomeFragment search.
+ */
+public final class TextChangeWatcher implements TextWatcher {
+    public final int kind;
+    public final Object owner;
+
+    public TextChangeWatcher(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                ((LazyInitializer) this.owner).compute();
+                return;
+            case 1:
+                // Editing after a failed login clears the Failure state. Any other state is left
+                // unchanged.
+                b3.s_2 holder = ((LoginFragment) this.owner).getViewModel().state;
+                if (holder.g() instanceof Failure) {
+                    holder.h(null, LoginStates.INSTANCE);
+                    return;
+                }
+                return;
+            default:
+                break;
+        }
+
+        SearchViewModel viewModel2 = ((HomeFragment) this.owner).getViewModel();
+        // A null Editable is treated as an empty query.
+        String query = s != null ? s.toString() : null;
+        if (query == null) {
+            query = "";
+        }
+        // The previous search is cancelled on every keystroke, so only the latest query can
+        // publish results.
+        n0_2 currentJob = viewModel2.searchJob;
+        if (currentJob != null) {
+            currentJob.c(null);
+        }
+        String trimmed = W2.h_2.C0(query).toString();
+        // A query shorter than 2 characters after C0 goes back to idle without searching. For
+        // example, " a " becomes "a", which has length 1.
+        boolean isTooShort = trimmed.length() < 2;
+        b3.s_2 holder2 = viewModel2.state;
+        if (isTooShort) {
+            SearchIdleState idle = SearchIdleState.INSTANCE;
+            holder2.getClass();
+            holder2.h(null, idle);
+            return;
+        }
+        SearchingState searching = SearchingState.INSTANCE;
+        holder2.getClass();
+        holder2.h(null, searching);
+        // The job is stored so the next edit can cancel it.
+        viewModel2.searchJob = Y2.z_2.m(
+            androidx.lifecycle.Q_2.g(viewModel2),
+            null,
+            new SearchSuspend(viewModel2, trimmed, null),
+            3
+        );
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        int kind = this.kind;
+    }
+
+    private void beforeCatalogueChanged(int start, int before, int count, CharSequence s) {
+    }
+
+    private void onCatalogueChanged(int start, int before, int count, CharSequence s) {
+    }
+
+    private void beforeLoginChanged(int start, int before, int count, CharSequence s) {
+    }
+
+    private void onLoginChanged(int start, int before, int count, CharSequence s) {
+    }
+
+    private void beforeSearchChanged(int start, int before, int count, CharSequence s) {
+    }
+
+    private void onSearchChanged(int start, int before, int count, CharSequence s) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.home2
+
+import android.view.View
+import app.binding.HeroBinding
+
+/**
+ * Resolves [item]'s title and shows it in the hero caption, provided
+ * the view still exists and the user is still on that slide.
+ */
+suspend fun FeaturedFragment.bindTitle(
+    item: BannerEntry,
+    hero: HeroBinding,
+) {
+    // A null result leaves the caption as it was.
+    val title = viewModel.value.fetchStreamUrl(item) ?: return
+    // Binding destroyed, or the user already
+    // moved on to another slide - nothing to render onto.
+    binding ?: return
+    // Identity check: an equal but different entry at the selected index is not treated as this
+    // slide.
+    if (B2.k_2.b0(selectedIndex, slides) !== item) return
+    hero.caption.let {
+        it.text = title
+        it.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,38 @@
+package app.home2;
+
+import compat.StringFormat;
+import runtime.Checks;
+
+/**
+ * Home load failure. message may be null; a null message hashes to 0, and equal messages mean
+ * equal states.
+ */
+public final class FailedState implements HomeState {
+    public final String message;
+
+    public FailedState(String str) {
+        this.message = str;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return other instanceof FailedState && Checks.areEqual(this.message, ((FailedState) other).message);
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.message;
+        if (str == null) {
+            return 0;
+        }
+        return str.hashCode();
+    }
+
+    @Override
+    public final java.lang.String toString() {
+        return StringFormat.appendValue(new StringBuilder("Failed(message="), this.message, ")");
+    }
+}

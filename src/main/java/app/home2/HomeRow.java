@@ -1,0 +1,65 @@
+package app.home2;
+
+import compat.StringFormat;
+import model.MediaType;
+import runtime.Checks;
+
+/**
+ * One row on the home screen. Equality covers all five fields, comparing the item list element by
+ * element.
+ */
+public final class HomeRow {
+    public final String title;
+    public final java.util.List items;
+    public final RowStyle style;
+    public final MediaType type;
+    public final java.lang.String categoryId;
+
+    /**
+     * Only items and type are checked here. title and style are also dereferenced by hashCode, so
+     * they must be non-null too.
+     */
+    public HomeRow(java.lang.String str, java.util.List list, RowStyle rowStyle, MediaType mediaType, java.lang.String str2) {
+        Checks.checkNotNullParameter(list, "items");
+        Checks.checkNotNullParameter(mediaType, "type");
+        this.title = str;
+        this.items = list;
+        this.style = rowStyle;
+        this.type = mediaType;
+        this.categoryId = str2;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof HomeRow)) {
+            return false;
+        }
+        HomeRow homeRow = (HomeRow) other;
+        return Checks.areEqual(this.title, homeRow.title) && Checks.areEqual(this.items, homeRow.items) && this.style == homeRow.style && this.type == homeRow.type && Checks.areEqual(this.categoryId, homeRow.categoryId);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Only categoryId may be null here; it then contributes 0.
+        int iHashCode = (this.type.hashCode() + ((this.style.hashCode() + ((this.items.hashCode() + (this.title.hashCode() * 31)) * 31)) * 31)) * 31;
+        java.lang.String str = this.categoryId;
+        return iHashCode + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final java.lang.String toString() {
+        StringBuilder sb = new StringBuilder("HomeRow(title=");
+        sb.append(this.title);
+        sb.append(", items=");
+        sb.append(this.items);
+        sb.append(", style=");
+        sb.append(this.style);
+        sb.append(", type=");
+        sb.append(this.type);
+        sb.append(", categoryId=");
+        return StringFormat.appendValue(sb, this.categoryId, ")");
+    }
+}

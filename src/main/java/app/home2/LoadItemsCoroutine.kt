@@ -1,0 +1,53 @@
+package app.home2
+
+import G1.y_2
+import androidx.lifecycle.ViewModelProvider
+import app.catalog.CatalogueRepository
+import app.channels.GridFragment
+import app.channels.ListViewModel
+import q3.l_2
+
+/**
+ * Resolves a row's items and opens them in the shared grid.
+ *
+ * A row with a non-null [HomeRow] category href has its items looked
+ * up from the catalogue. A failed lookup falls back to the row's own
+ * `items`, and so does an empty result.
+ *
+ * The lookup suspends, so [Fragment.isAdded] is checked again before
+ * touching the FragmentManager.
+ */
+suspend fun FeaturedFragment.loadItems(
+    categoryHref: String?,
+    row: HomeRow,
+) {
+    val resolved =
+        if (categoryHref != null) {
+            // Failures from requireContext, repository creation or the lookup all fall back to
+            // row.items the same way.
+            runCatching {
+                val context = requireContext()
+                // Shared repository instance, created on first use.
+                val repository =
+                    CatalogueRepository.instance
+                        ?: CatalogueRepository(context.applicationContext).also { CatalogueRepository.instance = it }
+                repository.getCategoryStreams(row.type, categoryHref, 600)
+            }.getOrDefault(row.items)
+        } else {
+            row.items
+        }
+    // requireActivity below would throw if the fragment was detached while the lookup suspended.
+    if (!isAdded) return
+    val items = if (resolved.isNotEmpty()) resolved else row.items
+    // Scoping to the activity lets other fragments of that activity obtain this same ListViewModel
+    // instance.
+    ViewModelProvider(requireActivity())[ListViewModel::class].items = items
+    // Committing allowing state loss means the transaction still goes through after state is
+    // saved.
+    y_2.z(this)
+        .beginTransaction()
+        .setReorderingAllowed(true)
+        .add(2131362273, GridFragment().apply { arguments = l_2.d("title" to row.title) })
+        .addToBackStack("grid")
+        .commitAllowingStateLoss()
+}

@@ -1,0 +1,17 @@
+package app.home2;
+
+import app.binding.InfoRowBinding;
+import app.ui.BaseViewHolder;
+
+/** View holder for full poster variant. */
+public final class PosterViewHolder extends BaseViewHolder {
+  public final InfoRowBinding binding;
+
+  /**
+   * Keeps the binding so binding and recycling reach the row views without lookups.
+   */
+  public PosterViewHolder(InfoRowBinding binding) {
+    super(binding.root);
+    this.binding = binding;
+  }
+}

@@ -1,0 +1,32 @@
+package app.home2;
+
+import runtime.Checks;
+
+/**
+ * Home data loaded. Equality and hash delegate to data, which must be non-null for hashCode.
+ */
+public final class ReadyState implements HomeState {
+    public final HomeData data;
+
+    public ReadyState(HomeData homeData) {
+        this.data = homeData;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return other instanceof ReadyState && Checks.areEqual(this.data, ((ReadyState) other).data);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.data.hashCode();
+    }
+
+    @Override
+    public final java.lang.String toString() {
+        return "Ready(data=" + this.data + ")";
+    }
+}

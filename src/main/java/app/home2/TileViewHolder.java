@@ -1,0 +1,17 @@
+package app.home2;
+
+import android.widget.LinearLayout;
+
+import app.binding.TileBinding;
+import app.ui.BaseViewHolder;
+
+/** View holder for channel tiles with logo. */
+public final class TileViewHolder extends BaseViewHolder {
+  public final TileBinding binding;
+
+  public TileViewHolder(TileBinding binding) {
+    // The binding root must be a LinearLayout, or the cast throws.
+    super((LinearLayout) binding.root);
+    this.binding = binding;
+  }
+}

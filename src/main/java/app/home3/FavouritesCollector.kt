@@ -1,0 +1,12 @@
+package app.home3
+
+class FavouritesCollector(private val fragment: HomeFragment) {
+
+    suspend fun collect() {
+        // A null adapter means the view is gone, so those emissions are dropped.
+        fragment.viewModel.favourites.collect { favouritesState ->
+            fragment.adapter?.setFavouritesRow(favouritesState)
+        }
+    }
+
+}

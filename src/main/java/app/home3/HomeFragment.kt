@@ -1,0 +1,134 @@
+package app.home3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.MainActivity
+import app.channels.TextChangeWatcher
+import app.channels.ViewStyles
+import app.databinding.FragmentHomeBinding
+import app.grid.PosterGridAdapter
+import app.model.MediaItem
+import app.ui.ThemeColors
+import app.ui.applyHomePlacement
+import kotlinx.coroutines.launch
+
+/**
+ * Screen with the search bar, quick category chips and the search results.
+ */
+class HomeFragment : Fragment() {
+
+    val viewModel: HomeViewModel by viewModels()
+
+    /**
+     * Non-null only between onCreateView and onDestroyView; the binding!! reads rely on that.
+     */
+    private var binding: FragmentHomeBinding? = null
+    var adapter: PosterGridAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val b = FragmentHomeBinding.inflate(inflater, container, false)
+        binding = b
+        return b.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Nulling the adapter makes the collectors drop emissions instead of touching a destroyed
+        // view.
+        adapter = null
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val b = binding!!
+
+        ViewStyles.applyFixedWidth(b.rowSpacer, b.titleContainer)
+        b.etSearch.background = ViewStyles.createFocusStateDrawable(requireContext(), 12f)
+        ViewStyles.setRippleForeground(b.etSearch, 12f, false)
+        b.etSearch.setTextColor(ThemeColors.accent)
+        b.etSearch.setHintTextColor(ThemeColors.hint)
+        b.btnClearSearch.setColorFilter(ThemeColors.text)
+        b.searchResultsTitle.setTextColor(ThemeColors.text)
+        b.channelsTitle.setTextColor(ThemeColors.text)
+        b.catchupTitle.setTextColor(ThemeColors.text)
+        b.activitiesBtn.background = ViewStyles.createSubtleDrawable(requireContext(), 999f)
+        ViewStyles.setRippleForeground(b.activitiesBtn, 999f, true)
+        b.activitiesBtn.setColorFilter(ThemeColors.accent)
+        b.activitiesBtn.setOnClickListener { parentFragmentManager.navigateToPage(ACTIVITIES_TAB) }
+        // Built on the view's lifecycleScope, so adapter work is cancelled along with the view.
+        adapter = PosterGridAdapter(
+            columnWidth = binding!!.gridContainer,
+            lifecycleScope = viewLifecycleOwner.lifecycleScope,
+            onOpen = ::open,
+            onToggleFavorite = viewModel::toggleFavourite,
+            isFavorite = viewModel::isFavourite,
+            progressFraction = viewModel::progressOf,
+        )
+
+        b.etSearch.addTextChangedListener(TextChangeWatcher(true) {
+            viewModel.submitSearch(it)
+        })
+        // Returning true consumes the Search action; other actions get default handling.
+        b.etSearch.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                viewModel.submitSearch(b.etSearch.text.toString())
+                true
+            } else {
+                false
+            }
+        }
+
+        buildCategoryChips()
+        // Safe calls keep this callback harmless if it runs after onDestroyView.
+        applyHomePlacement { binding?.etSearch?.requestFocus() }
+
+        // Tied to the view lifecycle, so collection stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            ViewLifecycleLauncher(this@HomeFragment).launch()
+        }
+
+        binding!!.etSearch.requestFocus()
+    }
+
+    private fun buildCategoryChips() {
+        val b = binding!!
+        // Cleared first so repeated calls never duplicate chips.
+        b.chipContainer.removeAllViews()
+        TEMP_CATEGORY_CHIPS.map(::createChip).forEach {
+            b.chipContainer.addView(it)
+        }
+    }
+
+    /** A category chip for [label]; clicking it puts the label in the search box. */
+    private fun createChip(label: String): TextView =
+        LayoutInflater.from(requireContext()).inflate(R.layout.view_category_chip, binding!!.chipContainer, false)
+            .let { v -> v as TextView }
+            .apply {
+                text = label
+                background = ViewStyles.createSelectedStateDrawable(requireContext())
+                ViewStyles.setRippleForeground(this, 999f, false)
+                ViewStyles.applyTypefaceWeight(this, 700)
+                setTextColor(ThemeColors.text)
+                // setText fires the text watcher, so a chip click submits a search.
+                setOnClickListener { binding?.etSearch?.setText(label) }
+            }
+
+    /** Opens a result picked from the grid. */
+    private fun open(item: MediaItem) {
+        (activity as? MainActivity)?.openContent(item)
+    }
+
+    private companion object {
+        /**
+         * Chips appear in this list order.
+         */
+        val TEMP_CATEGORY_CHIPS = listOf("beIN", "MBC", "Netflix", "2026")
+    }
+}

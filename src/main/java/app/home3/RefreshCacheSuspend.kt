@@ -1,0 +1,11 @@
+package app.home3
+
+class RefreshCacheSuspend(private val repository: HomeViewModel) {
+    /**
+     * runCatching also catches CancellationException, so a cancelled refresh returns normally.
+     */
+    suspend fun refresh() {
+        // Failures are ignored; the cached catalogue stays in use.
+        runCatching { repository.catalogue.refreshIfStaleDefault() }
+    }
+}

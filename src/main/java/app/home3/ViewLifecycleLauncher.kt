@@ -1,0 +1,17 @@
+package app.home3
+
+import androidx.lifecycle.whenStarted
+import kotlinx.coroutines.launch
+
+class ViewLifecycleLauncher(private val fragment: HomeFragment) {
+
+    suspend fun launch() {
+        // Collection pauses below STARTED, and the two rows collect concurrently in child
+        // coroutines.
+        fragment.viewLifecycleOwner.whenStarted {
+            launch { FavouritesCollector(fragment).collect() }
+            launch { PopularCollector(fragment).collect() }
+        }
+    }
+
+}

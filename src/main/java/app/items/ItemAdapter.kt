@@ -1,0 +1,126 @@
+package app.items
+
+import android.support.v4.media.session.b_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import app.channels.CategoryDiffCallback
+import app.channels.ClickHandler
+import app.home.HomeBinding
+import app.media.MediaItem
+import app.theme.ThemeColors
+import G1.y_2
+import Y2.h0_2
+
+class ItemAdapter(
+    val lifecycle: androidx.lifecycle.q_2,
+    val imageLoader: h0_2,
+    val weightOf: (MediaItem) -> Float
+) : ListAdapter<MediaItem, ContentRow>(DIFF_CALLBACK) {
+
+    /**
+     * Read only at bind time; assigning it does not rebind rows by itself.
+     */
+    var selected: MediaItem? = null
+
+    companion object {
+        val DIFF_CALLBACK = CategoryDiffCallback(4)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentRow {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.home_row, parent, false)
+        // Resolve the row's child views; the id of the first missing one is reported
+        var id = 2131361878
+        val icon = y_2.w(view, 2131361878) as ImageView?
+        if (icon != null) {
+            id = 2131362007
+            val label = y_2.w(view, 2131362007) as TextView?
+            if (label != null) {
+                id = 2131362149
+                if ((y_2.w(view, 2131362149) as FrameLayout?) != null) {
+                    id = 2131362187
+                    val image = y_2.w(view, 2131362187) as ImageView?
+                    if (image != null) {
+                        id = 2131362188
+                        if ((y_2.w(view, 2131362188) as TextView?) != null) {
+                            id = 2131362239
+                            val bar = y_2.w(view, 2131362239)
+                            if (bar != null) {
+                                id = 2131362245
+                                val barContainer = y_2.w(view, 2131362245) as LinearLayout?
+                                if (barContainer != null) {
+                                    id = 2131362362
+                                    if ((y_2.w(view, 2131362362) as TextView?) != null) {
+                                        id = 2131362390
+                                        val text = y_2.w(view, 2131362390) as TextView?
+                                        if (text != null) {
+                                            val root = view as LinearLayout
+                                            val binding = HomeBinding(root, icon, label, image, bar, barContainer, text)
+                                            return ContentRow(this, binding)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This line is reached only when a lookup returned null. Each id is assigned just before
+        // its lookup, so id names the first missing view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onBindViewHolder(holder: ContentRow, position: Int) {
+        val item = getItem(position)
+        val context = holder.binding.root.context
+
+        val epIndex = item.number
+        // Rows without a number fall back to their 1-based position, e.g. position 0 shows 1.
+        val epNum = epIndex ?: (position + 1)
+
+        // A blank title becomes the localized episode label only for numbered items, otherwise a
+        // dash.
+        val displayTitle = item.title.takeIf { it.isNotBlank() } ?: epIndex?.let { context.getString(R.string.episode_item, epNum) } ?: "—"
+        holder.binding.seriesTitle.text = displayTitle
+
+        // The number badge shows only for numbered items with no subtitle. The subtitle view takes
+        // the other case, so exactly one of the two is visible.
+        val showNumBadge = epIndex != null && item.subtitle.isNullOrBlank()
+        holder.binding.channelTitle.visibility = if (showNumBadge) View.VISIBLE else View.GONE
+        holder.binding.channelTitle.text = epNum.toString()
+        holder.binding.adapter.visibility = if (holder.binding.channelTitle.visibility == View.VISIBLE) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+
+        if (holder.binding.adapter.visibility == View.VISIBLE) {
+            b_2.C(holder.binding.adapter, item.subtitle, lifecycle, true, 8)
+        }
+
+        // Matching needs both id and rank, so entries sharing an id are told apart.
+        val isSelected = selected != null && selected!!.id == item.id && selected!!.rank == item.rank
+        holder.binding.seriesTitle.setTextColor(if (isSelected) ThemeColors.selectedColor else ThemeColors.dimColor)
+        // INVISIBLE keeps the marker's space, so the title does not shift when the selection
+        // changes.
+        holder.binding.movieTitle.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+        holder.binding.movieTitle.setColorFilter(ThemeColors.selectedColor)
+
+        val weight = y_2.m(weightOf(item))
+        // A weight of zero or less hides the bar row.
+        val hasWeight = weight > 0f
+        holder.binding.seriesList.visibility = if (hasWeight) View.VISIBLE else View.GONE
+        (holder.binding.channelList.layoutParams as LinearLayout.LayoutParams).weight = weight
+        // Reassigning the params makes the view apply the changed weight. Mutating the object
+        // alone requests no layout.
+        holder.binding.channelList.layoutParams = holder.binding.channelList.layoutParams
+
+        holder.binding.root.setOnClickListener(ClickHandler(this, 13, item))
+    }
+}

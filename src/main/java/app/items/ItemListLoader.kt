@@ -1,0 +1,30 @@
+package app.items
+
+import app.catalog.CatalogueRepository
+import app.media.MediaType
+
+internal class ItemListLoader(
+    private val host: PlayerFragment,
+    private val context: android.content.Context,
+    private val api: MediaType
+) {
+    suspend fun load() {
+        // Any exception during the fetch becomes an empty list, so groups are replaced rather than
+        // left stale.
+        val fetched = try {
+            val repo = CatalogueRepository(context)
+            repo.getStreamEntries(api).map {
+                MediaRef(it.id, it.name, null)
+            }
+        } catch (e: Throwable) { emptyList() }
+        // The fetch can finish after the host stops or its view is gone; the result is then
+        // dropped.
+        if (!host.isActive || host.binding == null) return
+        host.groups = fetched
+        // Select the group that holds the current item, falling back to the first one
+        host.selectedGroupIndex = host.groups.indexOfFirst {
+            it.id == host.item.groupKey
+        }.takeIf { it >= 0 } ?: 0
+        host.updateGroups()
+    }
+}

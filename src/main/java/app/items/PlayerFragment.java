@@ -1,0 +1,1480 @@
+package app.items;
+
+import app.binding.PlayerBinding;
+import app.binding.TaggedWrapper;
+import app.channels.FocusChangeListener;
+import app.cursor.CursorHelper;
+import app.dispatch.PlaybackController;
+import app.format.StringFormat;
+import app.media.AppDatabase;
+import app.media.PlaybackProgress;
+import app.media.ProgressStore;
+import app.nav.NavHelper;
+import app.player.StreamPlayer;
+import app.player.TrackOption;
+import app.player.TrackType;
+import app.screens.ItemLabelProviderRef;
+import app.theme.MathUtils;
+import app.theme.ThemeColors;
+import app.ui.ClickCallback;
+
+import B2.t_2;
+import B2.u_2;
+
+import W.D_2;
+
+import Y2.h0_2;
+import Y2.n0_2;
+import Y2.s0_2;
+import Y2.z_2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.PixelCopy;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b0.X_2;
+
+import com.dorvivel.tv.model.ContentItem;
+import com.dorvivel.tv.model.MediaType;
+import com.dorvivel.tv.ui.player.SeekBarView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import o1.C_2;
+import o1.Q_2;
+
+/**
+ * Fullscreen player for a movie, series episode or live channel.
+ *
+ * <p>Controls auto-hide after a few seconds.
+ */
+public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef {
+
+    /** Remote key codes handled by the player. */
+    public static final Set MEDIA_KEY_CODES = ThemeColors.setOf(new Integer[]{
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
+            KeyEvent.KEYCODE_MEDIA_PLAY,
+            KeyEvent.KEYCODE_MEDIA_PAUSE,
+            KeyEvent.KEYCODE_MEDIA_NEXT,
+            KeyEvent.KEYCODE_MEDIA_PREVIOUS,
+            KeyEvent.KEYCODE_CHANNEL_UP,
+            KeyEvent.KEYCODE_CHANNEL_DOWN,
+            KeyEvent.KEYCODE_MEDIA_FAST_FORWARD,
+            KeyEvent.KEYCODE_MEDIA_REWIND,
+    });
+
+    public PlayerBinding binding;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final A2.i_2 favoritesLazy = new A2.i_2(new LiveStream(this, 0));
+    public final A2.i_2 favoriteCheckerLazy = new A2.i_2(new LiveStream(this, 1));
+    public final DelayedAction hideControlsRunnable = new DelayedAction(this, 1);
+    public final DelayedAction autoHideRunnable = new DelayedAction(this, 2);
+    public final ClickCallback startRunnable = new ClickCallback(12, this);
+    public final FocusChangeListener focusListener = new FocusChangeListener(1, this);
+
+    public ContentItem currentItem;
+    public ContentItem pendingItem; // Parent item, e.g. the series of an episode.
+    public List groups = t_2.j_2;
+    public int selectedGroupIndex;
+    public GroupAdapter groupAdapter;
+
+    // Items of the current group; playAdjacent cycles through them.
+    public List currentItems = t_2.j_2;
+
+    public List relatedItems = t_2.j_2;
+
+    public Map channelMap = u_2.j_2;
+
+    public RelatedItemsAdapter relatedAdapter;
+
+    /**
+     * Loader for the current group's items. It is cancelled before a new one starts.
+     */
+    public s0_2 relatedJob;
+    /**
+     * Loader for the related panel's group. It is cancelled on every group change and when the
+     * panel is dismissed.
+     */
+    public s0_2 relatedJob2;
+
+    public PlaybackController playerController;
+
+    /**
+     * -1 means no seek is pending. It is reset to -1 whenever playback restarts.
+     */
+    public long pendingSeekPosition = -1L;
+
+    public long resumePosition;
+    public long lastShownTime;
+
+    public boolean controlsPinned;
+
+    public boolean controlsLocked;
+
+    public boolean autoHideSuppressed;
+
+    public boolean seekInProgress;
+    public boolean groupSelectionPending;
+    public int relatedGroupIndex;
+
+    /**
+     * Reused across captures while its size still fits. It is cleared on teardown.
+     */
+    public Bitmap frameBitmap;
+    public final D_2 backCallback = new D_2(2, this);
+
+    /**
+     * Requires ThemeColors.pendingRequest and throws without it. The current item is looked up in
+     * the groups by both id and type. If it is in none of them and at least one group has loaded
+     * items, the groups are dropped. Groups that were never loaded are kept.
+     */
+    @Override
+    public final void z(View view, Bundle savedInstanceState) {
+        ItemCollector request = ThemeColors.pendingRequest;
+        if (request == null) throw new IllegalArgumentException("PlayerFragment opened with no request");
+
+        currentItem = request.item;
+        groups = request.groups;
+        pendingItem = request.parent;
+
+        int groupIndex = 0;
+        boolean found = false;
+        search:
+        for (Object group : groups) {
+            List options = ((ImageKind) group).items;
+            if (options != null && !options.isEmpty()) {
+                for (Object option : options) {
+                    ContentItem candidate = (ContentItem) option;
+                    if (Objects.equals(candidate.id, currentItem.id)
+                            && candidate.type == currentItem.type) {
+                        found = true;
+                        break search;
+                    }
+                }
+            }
+            groupIndex++;
+        }
+        if (!found) {
+            groupIndex = -1;
+        }
+
+        // When the item is not found, selectedGroupIndex keeps its previous value (0 on first
+        // use).
+        if (groupIndex >= 0) {
+            selectedGroupIndex = groupIndex;
+        } else {
+            List groupList = groups;
+            if (groupList != null && !groupList.isEmpty()) {
+                // The item is not part of the loaded groups, so they are dropped.
+                boolean anyLoaded = false;
+                for (Object group : groupList) {
+                    if (((ImageKind) group).items != null) {
+                        anyLoaded = true;
+                        break;
+                    }
+                }
+                if (anyLoaded) {
+                    groups = t_2.j_2;
+                }
+            }
+        }
+
+        // Positions are in milliseconds. Live streams always start at 0.
+        resumePosition = isLive() ? 0L : getWatchStore().getPositionMs(currentItem);
+
+        bindItem();
+
+        Context applicationContext = D().getApplicationContext();
+        SurfaceView surfaceView = this.binding.videoSurface;
+        PlaybackController playbackController =
+                new PlaybackController(applicationContext, surfaceView);
+        playerController = playbackController;
+
+        // Keeps the screen awake while this view is attached.
+        binding.root.setKeepScreenOn(true);
+
+        playbackController.stateListener = new TaggedWrapper(26, this);
+
+        binding.backButton.setOnClickListener(new FavoritesAction(this, 3));
+        binding.playPauseButton.setOnClickListener(
+                new ControlClickListener(this, playbackController, 0));
+        binding.skipBackButton.setOnClickListener(
+                new ControlClickListener(this, playbackController, 1));
+        binding.skipForwardButton.setOnClickListener(
+                new ControlClickListener(this, playbackController, 2));
+        binding.channelsChip.setOnClickListener(new FavoritesAction(this, 0));
+        binding.nextChip.setOnClickListener(new FavoritesAction(this, 1));
+        binding.audioButton.setOnClickListener(
+                new ControlClickListener(this, playbackController, 3));
+        binding.subtitlesButton.setOnClickListener(
+                new ControlClickListener(this, playbackController, 4));
+        binding.favoriteButton.setOnClickListener(new FavoritesAction(this, 2));
+        SeekBarView seekBar = binding.seekBar;
+        seekBar.setOnScrubbing(
+                new PlayerCallback(this, 0));
+        seekBar.setOnSeek(
+                new B2.a_2(7, playbackController));
+
+        // Lets the view take focus so its key listener can receive remote keys.
+        view.setFocusableInTouchMode(true);
+
+        binding.root.getViewTreeObserver()
+                .addOnGlobalFocusChangeListener(focusListener);
+
+        view.setOnKeyListener(new KeyListener(this, playbackController));
+
+        androidx.lifecycle.q_2 scope = androidx.lifecycle.Q_2.e(n());
+
+        relatedAdapter = new RelatedItemsAdapter(scope,
+                new h0_2(1, this, PlayerFragment.class, "playRelated", "playRelated(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 21),
+                new PlayerCallback(this, 1)
+        );
+
+        D();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        binding.relatedList.setLayoutManager(layoutManager);
+        binding.relatedList.setAdapter(relatedAdapter);
+
+        groupAdapter = new GroupAdapter(
+                new h0_2(1, this, PlayerFragment.class, "selectGroup", "selectGroup(I)V", 0, 22)
+        );
+        D();
+        binding.groupsList.setLayoutManager(new LinearLayoutManager(1));
+        binding.groupsList.setAdapter(groupAdapter);
+
+        binding.groupTitle.setTextColor(ThemeColors.primaryTextColor);
+        binding.groupsHeader.setTextColor(ThemeColors.secondaryTextColor);
+
+        C().j()
+                .a(n(), backCallback);
+
+        ImageKind kind = (ImageKind) B2.k_2.b0(selectedGroupIndex, groups);
+        List groupItems;
+
+        if (kind != null && (groupItems = kind.items) != null) {
+            currentItems = groupItems;
+            // Rebuilt now that currentItems holds the group. For live channels this lets the
+            // subtitle show the channel's position.
+            binding.subtitleText.setText(buildSubtitle(currentItem));
+        } else {
+            Context appliedContext = D().getApplicationContext();
+            MediaType mediaType = currentItem.type;
+            // A previous label load is cancelled, so an older result cannot land after this one.
+            n0_2 oldJob = relatedJob;
+
+            if (oldJob != null) {
+                oldJob.c(null);
+            }
+
+            relatedJob = z_2.m(androidx.lifecycle.Q_2.e(n()), null, new ItemLabelLoader(this, appliedContext, mediaType, currentItem.categoryId, null), 3);
+        }
+
+        if (currentItem.type == MediaType.LIVE) {
+            ThemeColors.onLiveChannelPlayed(D(), currentItem.id);
+        }
+
+        PlaybackController.play(playbackController,
+                currentItem.streamUrl, isLive(), resumePosition);
+
+        showControls();
+
+        // Posted instead of run directly, so it runs after the current setup pass finishes.
+        handler.post(startRunnable);
+    }
+
+    /**
+     * Pauses playback and saves the position whenever the fragment pauses.
+     */
+    @Override
+    public final void w() {
+        N = true;
+        if (playerController != null) {
+            playerController.pause();
+        }
+        recordHistory();
+    }
+
+    /**
+     * Teardown order matters. recordHistory has to run while the controller and player still
+     * exist, because it reads the playback position from them. Pending handler callbacks are
+     * removed before binding is cleared, so a delayed callback cannot reach a null binding.
+     */
+    @Override
+    public final void v() {
+        N = true;
+
+        PlayerBinding playerBinding = this.binding;
+
+        if (playerBinding != null) {
+            View root = playerBinding.root;
+            if (root != null) {
+                ViewTreeObserver observer = root.getViewTreeObserver();
+                if (observer != null) {
+                    observer.removeOnGlobalFocusChangeListener(focusListener);
+                }
+            }
+        }
+
+        recordHistory();
+        // Clears every delayed control, hide and capture callback posted on this handler.
+        handler.removeCallbacksAndMessages(null);
+
+        PlaybackController controller = this.playerController;
+        if (controller != null) {
+            StreamPlayer player = (StreamPlayer) controller.player;
+            if (player != null) {
+                player.release();
+            }
+            // The player is released and then dropped, so later calls see no player and return
+            // early.
+            controller.player = null;
+        }
+        this.playerController = null;
+        this.binding = null;
+        this.frameBitmap = null;
+    }
+
+    /**
+     * Inflates the layout and looks up every required child view. i is set before each lookup, so
+     * when one is missing the exception names the view that failed first.
+     */
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup viewGroup) {
+        View view = inflater.inflate(2131558447, viewGroup, false);
+        int i = 2131361886;
+        TextView textView = (TextView) NavHelper.findChildViewById(view, 2131361886);
+        if (textView != null) {
+            i = 2131361892;
+            ImageView imageView = (ImageView) NavHelper.findChildViewById(view, 2131361892);
+            if (imageView != null) {
+                i = 2131361893;
+                ImageView imageView2 = (ImageView) NavHelper.findChildViewById(view, 2131361893);
+                if (imageView2 != null) {
+                    i = 2131361913;
+                    LinearLayout linearLayout = (LinearLayout) NavHelper.findChildViewById(view, 2131361913);
+                    if (linearLayout != null) {
+                        i = 2131361918;
+                        LinearLayout linearLayout2 = (LinearLayout) NavHelper.findChildViewById(view, 2131361918);
+                        if (linearLayout2 != null) {
+                            i = 2131361919;
+                            TextView textView2 = (TextView) NavHelper.findChildViewById(view, 2131361919);
+                            if (textView2 != null) {
+                                i = 2131361920;
+                                ProgressBar progressBar = (ProgressBar) NavHelper.findChildViewById(view, 2131361920);
+                                if (progressBar != null) {
+                                    i = 2131361946;
+                                    TextView textView3 = (TextView) NavHelper.findChildViewById(view, 2131361946);
+                                    if (textView3 != null) {
+                                        i = 2131361954;
+                                        LinearLayout linearLayout3 = (LinearLayout) NavHelper.findChildViewById(view, 2131361954);
+                                        if (linearLayout3 != null) {
+                                            i = 2131362012;
+                                            TextView textView4 = (TextView) NavHelper.findChildViewById(view, 2131362012);
+                                            if (textView4 != null) {
+                                                i = 2131362066;
+                                                TextView textView5 = (TextView) NavHelper.findChildViewById(view, 2131362066);
+                                                if (textView5 != null) {
+                                                    i = 2131362079;
+                                                    ImageView imageView3 = (ImageView) NavHelper.findChildViewById(view, 2131362079);
+                                                    if (imageView3 != null) {
+                                                        i = 2131362089;
+                                                        LinearLayout linearLayout4 = (LinearLayout) NavHelper.findChildViewById(view, 2131362089);
+                                                        if (linearLayout4 != null) {
+                                                            i = 2131362090;
+                                                            RecyclerView recyclerView = (RecyclerView) NavHelper.findChildViewById(view, 2131362090);
+                                                            if (recyclerView != null) {
+                                                                i = 2131362092;
+                                                                TextView textView6 = (TextView) NavHelper.findChildViewById(view, 2131362092);
+                                                                if (textView6 != null) {
+                                                                    i = 2131362143;
+                                                                    LinearLayout linearLayout5 = (LinearLayout) NavHelper.findChildViewById(view, 2131362143);
+                                                                    if (linearLayout5 != null) {
+                                                                        i = 2131362148;
+                                                                        ImageView imageView4 = (ImageView) NavHelper.findChildViewById(view, 2131362148);
+                                                                        if (imageView4 != null) {
+                                                                            i = 2131362149;
+                                                                            FrameLayout frameLayout = (FrameLayout) NavHelper.findChildViewById(view, 2131362149);
+                                                                            if (frameLayout != null) {
+                                                                                i = 2131362174;
+                                                                                ImageView imageView5 = (ImageView) NavHelper.findChildViewById(view, 2131362174);
+                                                                                if (imageView5 != null) {
+                                                                                    i = 2131362175;
+                                                                                    TextView textView7 = (TextView) NavHelper.findChildViewById(view, 2131362175);
+                                                                                    if (textView7 != null) {
+                                                                                        i = 2131362210;
+                                                                                        ImageView imageView6 = (ImageView) NavHelper.findChildViewById(view, 2131362210);
+                                                                                        if (imageView6 != null) {
+                                                                                            i = 2131362220;
+                                                                                            TextView textView8 = (TextView) NavHelper.findChildViewById(view, 2131362220);
+                                                                                            if (textView8 != null) {
+                                                                                                i = 2131362222;
+                                                                                                ImageView imageView7 = (ImageView) NavHelper.findChildViewById(view, 2131362222);
+                                                                                                if (imageView7 != null) {
+                                                                                                    i = 2131362226;
+                                                                                                    FrameLayout frameLayout2 = (FrameLayout) NavHelper.findChildViewById(view, 2131362226);
+                                                                                                    if (frameLayout2 != null) {
+                                                                                                        i = 2131362228;
+                                                                                                        ImageView imageView8 = (ImageView) NavHelper.findChildViewById(view, 2131362228);
+                                                                                                        if (imageView8 != null) {
+                                                                                                            i = 2131362262;
+                                                                                                            LinearLayout linearLayout6 = (LinearLayout) NavHelper.findChildViewById(view, 2131362262);
+                                                                                                            if (linearLayout6 != null) {
+                                                                                                                i = 2131362263;
+                                                                                                                RecyclerView recyclerView2 = (RecyclerView) NavHelper.findChildViewById(view, 2131362263);
+                                                                                                                if (recyclerView2 != null) {
+                                                                                                                    i = 2131362264;
+                                                                                                                    View viewFindChildViewById = NavHelper.findChildViewById(view, 2131362264);
+                                                                                                                    if (viewFindChildViewById != null) {
+                                                                                                                        i = 2131362265;
+                                                                                                                        LinearLayout linearLayout7 = (LinearLayout) NavHelper.findChildViewById(view, 2131362265);
+                                                                                                                        if (linearLayout7 != null) {
+                                                                                                                            i = 2131362266;
+                                                                                                                            TextView textView9 = (TextView) NavHelper.findChildViewById(view, 2131362266);
+                                                                                                                            if (textView9 != null) {
+                                                                                                                                i = 2131362308;
+                                                                                                                                SeekBarView seekBarView = (SeekBarView) NavHelper.findChildViewById(view, 2131362308);
+                                                                                                                                if (seekBarView != null) {
+                                                                                                                                    i = 2131362361;
+                                                                                                                                    TextView textView10 = (TextView) NavHelper.findChildViewById(view, 2131362361);
+                                                                                                                                    if (textView10 != null) {
+                                                                                                                                        i = 2131362362;
+                                                                                                                                        TextView textView11 = (TextView) NavHelper.findChildViewById(view, 2131362362);
+                                                                                                                                        if (textView11 != null) {
+                                                                                                                                            i = 2131362365;
+                                                                                                                                            SurfaceView surfaceView = (SurfaceView) NavHelper.findChildViewById(view, 2131362365);
+                                                                                                                                            if (surfaceView != null) {
+                                                                                                                                                i = 2131362389;
+                                                                                                                                                LinearLayout linearLayout8 = (LinearLayout) NavHelper.findChildViewById(view, 2131362389);
+                                                                                                                                                if (linearLayout8 != null) {
+                                                                                                                                                    i = 2131362390;
+                                                                                                                                                    TextView textView12 = (TextView) NavHelper.findChildViewById(view, 2131362390);
+                                                                                                                                                    if (textView12 != null) {
+                                                                                                                                                        i = 2131362395;
+                                                                                                                                                        LinearLayout linearLayout9 = (LinearLayout) NavHelper.findChildViewById(view, 2131362395);
+                                                                                                                                                        if (linearLayout9 != null) {
+                                                                                                                                                            i = 2131362397;
+                                                                                                                                                            TextView textView13 = (TextView) NavHelper.findChildViewById(view, 2131362397);
+                                                                                                                                                            if (textView13 != null) {
+                                                                                                                                                                i = 2131362400;
+                                                                                                                                                                LinearLayout linearLayout10 = (LinearLayout) NavHelper.findChildViewById(view, 2131362400);
+                                                                                                                                                                if (linearLayout10 != null) {
+                                                                                                                                                                    FrameLayout root = (FrameLayout) view;
+                                                                                                                                                                    this.binding = new PlayerBinding(root, textView, imageView, imageView2, linearLayout, linearLayout2, textView2, textView3, textView4, textView5, imageView3, linearLayout4, recyclerView, textView6, linearLayout5, imageView4, frameLayout, imageView5, textView7, imageView6, textView8, imageView7, frameLayout2, imageView8, linearLayout6, recyclerView2, viewFindChildViewById, textView9, seekBarView, textView10, textView11, surfaceView, linearLayout8, textView12, linearLayout9, textView13, linearLayout10);
+                                                                                                                                                                    return root;
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Does nothing without a controller. Playback restarts from resumePosition, the position set
+     * when the item was opened, not from the current position.
+     */
+    public final void resetPlayback() {
+        PlaybackController controller = this.playerController;
+        if (controller == null) return;
+
+        hideOverlay();
+
+        pendingSeekPosition = -1L;
+        PlaybackController.play(controller,
+                currentItem.streamUrl,
+                isLive(),
+                resumePosition
+        );
+        showControls();
+    }
+
+    /**
+     * Returns the playable item right after the current one in the selected group, or null. Null
+     * is returned for live items, when the group has no loaded items, when the current item is not
+     * in the group, and after the last item. Unlike playAdjacent it does not wrap around.
+     */
+    public final ContentItem findNextItem() {
+        if (isLive()) return null;
+
+        ContentItem nextItem = null;
+        List list = groups;
+        ImageKind kind = (ImageKind) B2.k_2.b0(selectedGroupIndex, list);
+        if (kind == null) return nextItem;
+
+        List groupItems = kind.items;
+        if (groupItems == null) return nextItem;
+
+        int index = 0;
+        boolean found = false;
+        for (Object object : groupItems) {
+            ContentItem candidate = (ContentItem) object;
+            if (Objects.equals(candidate.id, currentItem.id)
+                    && candidate.type == currentItem.type) {
+                found = true;
+                break;
+            }
+            index++;
+        }
+        if (!found) index = -1;
+
+        if (index < 0) return null;
+
+        int nextIndex = index + 1;
+        ContentItem item = (ContentItem) B2.k_2.b0(nextIndex, groupItems);
+
+        if (item != null && item.isPlayable()) {
+            nextItem = item;
+        }
+        return nextItem;
+    }
+
+    /**
+     * Runs once until showControls clears the flag. It cancels the pending autoHideRunnable, hides
+     * the artwork and hint, and shows the full controls.
+     */
+    public final void lockControls() {
+        if (controlsLocked) return;
+
+        controlsLocked = true;
+        handler.removeCallbacks(autoHideRunnable);
+
+        binding.posterImage.setVisibility(8);
+        binding.backdropFrame.setVisibility(8);
+        binding.channelLogoFrame.setVisibility(8);
+        binding.hintText.setVisibility(8);
+        setControlsVisible(true);
+    }
+
+    /** Shows the related items of the given group, loading them when they are missing. */
+    public final void showGroup(int index, boolean scroll) {
+        ImageKind group = (ImageKind) B2.k_2.b0(index, groups);
+        if (group == null) return;
+
+        binding.groupTitle.setText(group.title);
+        n0_2 job = relatedJob2;
+        if (job != null) {
+            job.c(null);
+        }
+
+        List groupItems = group.items;
+
+        if (groupItems != null) {
+            relatedItems = groupItems;
+            RelatedItemsAdapter related = this.relatedAdapter;
+            related.c.b(groupItems, new ItemAction(scroll, this, 0));
+        } else {
+            Context applicationContext = D().getApplicationContext();
+            androidx.lifecycle.q_2 scope = androidx.lifecycle.Q_2.e(n());
+            MediaType type = currentItem.type;
+            relatedJob2 = z_2.m(scope, null,
+                    new RelatedItemsLoader(this, applicationContext, type, group, scroll, null)
+            , 3);
+        }
+    }
+
+    public final ProgressStore getWatchStore() {
+        return (ProgressStore) favoritesLazy.getValue();
+    }
+
+    /**
+     * Every key first shows the controls, including keys that are then not handled and return
+     * false.
+     */
+    public final boolean handleKey(int keyCode, PlaybackController controller) {
+        setControlsVisible(true);
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                // While the controls are pinned, play and pause restart playback from the resume
+                // position instead of toggling it.
+                if (controlsPinned) {
+                    resetPlayback();
+                } else {
+                    controller.togglePlayback();
+                }
+                return true;
+            case KeyEvent.KEYCODE_CHANNEL_UP:
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
+                // On live streams the next and previous keys change channel. On other items they
+                // seek 30 s forward or 10 s back.
+                if (isLive()) {
+                    playAdjacent(1);
+                } else {
+                    controller.seekBy(30000L);
+                }
+                return true;
+            case KeyEvent.KEYCODE_CHANNEL_DOWN:
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                if (isLive()) {
+                    playAdjacent(-1);
+                } else {
+                    controller.seekBy(-10000L);
+                }
+                return true;
+            // On live streams rewind and fast-forward are consumed but do nothing.
+            case KeyEvent.KEYCODE_MEDIA_REWIND:
+                if (!isLive()) {
+                    controller.seekBy(-10000L);
+                }
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+                if (!isLive()) {
+                    controller.seekBy(30000L);
+                }
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Records the current item's playback position in the watch history.
+     *
+     * <p>Items watched to near their end are removed from the history instead.
+     */
+    public final void recordHistory() {
+        final long position;
+        long duration;
+
+        PlaybackController controller = playerController;
+        if (controller == null) return;
+
+        if (isLive()) return;
+
+        ProgressStore store = getWatchStore();
+        ContentItem contentItem = currentItem;
+        StreamPlayer player = (StreamPlayer) controller.player;
+
+        if (player != null) {
+            position = NavHelper.getOrDefault(player.exoPlayer.i(), 0L);
+        } else {
+            position = 0L;
+        }
+
+        duration = controller.duration();
+        ContentItem parentItem = pendingItem;
+
+        String title = null;
+        // For an episode with a titled parent, the history title is "parent  ·  episode".
+        // Otherwise the item's own title is used.
+        if (parentItem != null) {
+            String parentTitle = parentItem.title;
+            if (parentTitle != null && !W2.h_2.q0(parentTitle)) {
+                title = parentTitle + "  ·  " + buildTitle(contentItem);
+            }
+        }
+
+        if (title == null) {
+            title = buildTitle(contentItem);
+        }
+
+        String imageUrl = parentItem != null ? parentItem.imageUrl : null;
+        String parentId = parentItem != null ? parentItem.id : null;
+
+        MediaType type = contentItem.type;
+        if (type == MediaType.LIVE || position < 15000L) {
+            return;
+        }
+        // An item counts as finished when the duration is known and the position is within the
+        // last 120000 ms. For example, with duration 3,600,000 and position 3,500,000 the limit is
+        // 3,480,000, so the entry is dropped and no new entry is written. A duration of 0 or less
+        // never counts as finished.
+        boolean nearEnd = duration > 0L && position > duration - 120000L;
+        Iterable pastProgressList = store.loadProgress();
+        String id = contentItem.id;
+        PlaybackProgress existing = null;
+        for (Object next : pastProgressList) {
+            PlaybackProgress progress = (PlaybackProgress) next;
+
+            if (Objects.equals(progress.id, id) && progress.type == type) {
+                existing = progress;
+                break;
+            }
+        }
+
+        // Every entry with the same id and type is removed, so the item appears at most once in
+        // the saved list. The new entry, if any, is combined with the rest below.
+        List progressList = new ArrayList();
+        for (Object next : pastProgressList) {
+            PlaybackProgress progress = (PlaybackProgress) next;
+            if (Objects.equals(progress.id, id) && progress.type == type) {
+                continue;
+            }
+            progressList.add(next);
+        }
+
+        // Each field falls back in turn. The title comes from the built title, then the item's own
+        // title, then the earlier entry's title, then "". The image comes from the item, then the
+        // parent, then the earlier entry. The parent id comes from the current parent, then the
+        // earlier entry.
+        if (!nearEnd) {
+            if (W2.h_2.q0(title)) {
+                title = null;
+            }
+            if (title == null) {
+                title = contentItem.title;
+                if (W2.h_2.q0(title)) {
+                    title = null;
+                }
+                if (title == null) {
+                    String previousTitle = existing != null ? existing.title : null;
+                    title = previousTitle == null ? "" : previousTitle;
+                }
+            }
+            String image = contentItem.imageUrl;
+            if (image == null) {
+                image = imageUrl != null ? imageUrl : existing != null ? existing.imageUrl : null;
+            }
+            long now = System.currentTimeMillis();
+            String progressParentId = parentId == null
+                    ? existing != null
+                    ? existing.parentId
+                    : null
+                    : parentId;
+            progressList = B2.k_2.g0(
+                    CursorHelper.listOf(new PlaybackProgress(
+                            contentItem.id,
+                            contentItem.type,
+                            title,
+                            image, contentItem.streamUrl, position, duration
+                            , now
+                            , progressParentId)),
+                    progressList);
+        }
+        // The list is always saved, even when nothing new was added. This is how a finished item
+        // gets removed.
+        store.saveProgress(B2.k_2.k0(progressList, 40));
+    }
+
+    /**
+     * Returns early when the status overlay is neither pinned nor visible. Otherwise it clears the
+     * pin and hides the status text.
+     */
+    public final void hideOverlay() {
+        if (!controlsPinned) {
+            PlayerBinding playerBinding = binding;
+            if (playerBinding == null || playerBinding.statusText.getVisibility() != 0) return;
+        }
+
+        controlsPinned = false;
+        PlayerBinding playerBinding = binding;
+        if (playerBinding != null) {
+            playerBinding.statusText.setVisibility(8);
+        }
+    }
+
+    /**
+     * Hiding also ends any pending group selection. Showing restarts the 4500 ms hide timer unless
+     * the controls are pinned or auto-hide is suppressed.
+     */
+    public final void setControlsVisible(boolean show) {
+        if (!show) groupSelectionPending = false;
+
+        binding.topBar.setVisibility(show ? 0 : 8);
+        binding.bottomBar.setVisibility(show ? 0 : 8);
+        binding.controlsRow.setVisibility(show ? 0 : 8);
+        if (show) {
+            handler.removeCallbacks(
+                    hideControlsRunnable);
+            if (!controlsPinned && !autoHideSuppressed) {
+                handler.postDelayed(hideControlsRunnable, 4500L);
+            }
+            // Focus goes to play/pause only when nothing is focused, so a focus the user already
+            // moved is kept.
+            if (binding.root.findFocus() == null) {
+                binding.playPauseButton.requestFocus();
+            }
+        } else {
+            // Focus moves to the root so no hidden control keeps it.
+            binding.root.requestFocus();
+        }
+    }
+
+    public final void bindItem() {
+        int visibility;
+        PlayerBinding playerBinding = binding;
+
+        playerBinding.titleText.setText(buildTitle(currentItem));
+        playerBinding.subtitleText.setText(buildSubtitle(currentItem));
+
+        playerBinding.liveBadge.setVisibility(isLive() ? 0 : 8);
+
+        Iterator it = B2.l_2.S(new ImageView[]{
+                playerBinding.backButton,
+                playerBinding.skipBackButton,
+                playerBinding.skipForwardButton,
+                playerBinding.playPauseButton
+        }).iterator
+                ();
+        while (it.hasNext()) {
+            ((ImageView) it.next()).setColorFilter(-1);
+        }
+
+        boolean live = isLive();
+        playerBinding.seekBar.setVisibility(live ? 8 : 0);
+        playerBinding.timeRow.setVisibility(live ? 8 : 0);
+
+        ImageView imageView = playerBinding.skipBackButton;
+
+        int backIcon = isLive() ? 2131230981 : 2131230975;
+        imageView.setImageResource(backIcon);
+
+        ImageView imageView2 = playerBinding.skipForwardButton;
+        int forwardIcon = isLive() ? 2131230980 : 2131230952;
+
+        imageView2.setImageResource(forwardIcon);
+
+        playerBinding.skipBackButton.setColorFilter(-1);
+        playerBinding.skipForwardButton.setColorFilter(-1);
+        playerBinding.skipBackButton.setContentDescription(l(2131755275));
+        playerBinding.skipForwardButton.setContentDescription(l(2131755262));
+
+        View view = playerBinding.channelsChip;
+        view.setVisibility(isLive() ? 0 : 8);
+
+        View view2 = playerBinding.nextChip;
+        // The next chip appears only for non-live items that have a playable next item in the
+        // selected group.
+        if (isLive() || findNextItem() == null) {
+            visibility = 8;
+        } else {
+            visibility = 0;
+        }
+        view2.setVisibility(visibility);
+        updateFavoriteIcon();
+        updateArtwork();
+    }
+
+    /**
+     * The favorite state is checked on the parent when present, so an episode shows its series'
+     * state.
+     */
+    public final void updateFavoriteIcon() {
+        ContentItem item = pendingItem;
+        if (item == null) {
+            item = currentItem;
+        }
+
+        boolean favorite = ((AppDatabase) favoriteCheckerLazy.getValue()).isFavorite(item);
+        binding.favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                favorite
+                        ? 2131230984
+                        : 2131230985
+                , 0, 0, 0);
+    }
+
+    /**
+     * Artwork comes from the parent item when there is one, without falling back to the episode's
+     * own image. Live items show only the channel logo; other items show poster and backdrop.
+     */
+    public final void updateArtwork() {
+        PlayerBinding playerBinding = binding;
+        ContentItem item = pendingItem;
+
+        if (item == null) {
+            item = currentItem;
+        }
+
+        String imageUrl = item.imageUrl;
+        boolean hasImage = imageUrl != null && !W2.h_2.q0(imageUrl);
+
+        androidx.lifecycle.q_2 scope = androidx.lifecycle.Q_2.e(n());
+
+        int posterVisibility = hasImage && !isLive() ? 0 : 8;
+
+        playerBinding.posterImage.setVisibility(posterVisibility);
+
+        playerBinding.backdropFrame.setVisibility(hasImage && !isLive() ? 0 : 8);
+
+        playerBinding.channelLogoFrame.setVisibility((hasImage && isLive()) ? 0 : 8);
+
+        if (hasImage) {
+            if (isLive()) {
+                android.support.v4.media.session.b_2.C(playerBinding.channelLogo, imageUrl, scope,
+                        true, 8);
+            } else {
+                android.support.v4.media.session.b_2.C(playerBinding.backdropImage, imageUrl, scope,
+                        true, 8);
+                android.support.v4.media.session.b_2.C(playerBinding.posterImage, imageUrl, scope,
+                        true, 8);
+            }
+        }
+    }
+
+    /**
+     * Runs only while the related panel is visible. If the current item is not in the list, the
+     * list scrolls to the top.
+     */
+    public final void scrollToCurrentItem() {
+        PlayerBinding playerBinding = binding;
+        if (playerBinding == null || playerBinding.relatedPanel.getVisibility() != 0) return;
+
+        int index = 0;
+        boolean found = false;
+        for (Object object : relatedItems) {
+            ContentItem candidate = (ContentItem) object;
+            if (Objects.equals(candidate.id, currentItem.id)
+                    && candidate.type == currentItem.type) {
+                found = true;
+                break;
+            }
+            index++;
+        }
+        if (!found) index = -1;
+
+        if (index < 0) index = 0;
+        PlayerBinding playerBinding2 = binding;
+
+        Q_2 layoutManager = playerBinding2.relatedList.getLayoutManager();
+
+        LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ?
+                (LinearLayoutManager) layoutManager : null;
+
+        if (linearLayoutManager != null) {
+            linearLayoutManager.w = index;
+            linearLayoutManager.x = 0;
+            C_2 savedState = linearLayoutManager.y;
+            if (savedState != null) {
+                savedState.j = -1;
+            }
+            linearLayoutManager.h0();
+        }
+
+        PlayerBinding playerBinding3 = binding;
+        playerBinding3.relatedList.post(new i0.c_2(index, 1, this));
+
+    }
+
+    /**
+     * The icon id is kept in the view's tag, so repeated calls with the same state leave the view
+     * untouched.
+     */
+    public final void updatePlayIcon(boolean playing) {
+        int iconRes = playing ? 2131230969
+                : 2131230972;
+
+        if (!Objects.equals(binding.playPauseButton.getTag(),
+                iconRes)) {
+            binding.playPauseButton.setTag(iconRes);
+            binding.playPauseButton.setImageResource(iconRes);
+            binding.playPauseButton.setColorFilter(-1);
+            binding.playPauseButton.setContentDescription(
+                    l(playing
+                            ? 2131755271
+                            : 2131755272
+                    ));
+        }
+    }
+
+    public final void playRelated(ContentItem contentItem) {
+        // Non-playable items and calls after teardown (no controller) are ignored.
+        if (!contentItem.isPlayable()) {
+            return;
+        }
+
+        PlaybackController playbackController = playerController;
+
+        if (playbackController == null) {
+            return;
+        }
+
+        if (binding.relatedPanel.getVisibility() == 0) {
+            dismissRelated();
+        }
+
+        String id = contentItem.id;
+        MediaType type = contentItem.type;
+        // Choosing the item that is already playing dismisses the panel but does not restart
+        // playback.
+        if (Objects.equals(id, currentItem
+                .id) && type == currentItem
+                .type) {
+            return;
+        }
+
+        // Both calls must run before currentItem is replaced. recordHistory saves the position of
+        // the item being left, and captureFrame grabs its last frame.
+        recordHistory();
+        captureFrame();
+
+        currentItem = contentItem;
+        RelatedItemsAdapter related = relatedAdapter;
+        if (!Objects.equals(related.currentItem, contentItem)) {
+            related.currentItem = contentItem;
+            related.refresh();
+        }
+        // Wall-clock time of the last item switch.
+        lastShownTime = System.currentTimeMillis();
+
+        // Live items always start at 0. Other items resume from the stored position of the new
+        // item.
+        resumePosition = isLive() ? 0L : getWatchStore().getPositionMs(contentItem);
+        pendingSeekPosition = -1L;
+        autoHideSuppressed = false;
+
+        hideOverlay();
+
+        List list = groups;
+        ImageKind group = (ImageKind) B2.k_2.b0(selectedGroupIndex, list);
+
+        // Keep the current group's items in sync with the selected group.
+        if ((group != null ? group.items : null) != null) {
+            ImageKind selected = (ImageKind) groups.get(selectedGroupIndex);
+            List groupItems = selected.items;
+
+            this.currentItems = groupItems == null ? t_2.j_2 : groupItems;
+
+        }
+
+        bindItem();
+
+        if (type == MediaType.LIVE) {
+            ThemeColors.onLiveChannelPlayed(D(), id);
+        }
+
+        PlaybackController.play(playbackController, contentItem.streamUrl, isLive(), resumePosition);
+
+        showControls();
+    }
+
+    /**
+     * The group panel is shown only when there is more than one group. When the selection changes,
+     * both the old and new rows are refreshed.
+     */
+    public final void updateGroups() {
+        PlayerBinding playerBinding = this.binding;
+
+        playerBinding.groupsPanel.setVisibility(groups.size() > 1 ? View.VISIBLE : View.GONE);
+        GroupAdapter groupAdapter = this.groupAdapter;
+        List list = groups;
+        groupAdapter.items = list;
+        groupAdapter.refresh();
+        GroupAdapter groupAdapter2 = this.groupAdapter;
+        int selected = selectedGroupIndex;
+        int previous = groupAdapter2.selectedIndex;
+        if (previous != selected) {
+            groupAdapter2.selectedIndex = selected;
+            groupAdapter2.notifyItemChanged(previous);
+            groupAdapter2.notifyItemChanged(selected);
+        }
+        showGroup(selectedGroupIndex, true);
+        PlayerBinding playerBinding2 = this.binding;
+        playerBinding2.groupsList.post(new DelayedAction(this, 0));
+    }
+
+    public final boolean isLive() {
+        MediaType mediaType = currentItem.type;
+        MediaType liveType = MediaType.LIVE;
+        return mediaType == liveType;
+    }
+
+    /**
+     * Resets the locked state and the pending group selection. It shows the info panel and top bar
+     * but hides the controls row and bottom bar, then schedules autoHideRunnable after 20000 ms.
+     * Any earlier schedule is removed first so only one is pending.
+     */
+    public final void showControls() {
+        PlayerBinding playerBinding = binding;
+        controlsLocked = false;
+        groupSelectionPending = false;
+        playerBinding.infoPanel.setVisibility(View.VISIBLE);
+        playerBinding.statusText.setVisibility(View.GONE);
+        updateArtwork();
+        playerBinding.topBar.setVisibility(View.VISIBLE);
+        playerBinding.controlsRow.setVisibility(View.GONE);
+
+        playerBinding.bottomBar.setVisibility(View.GONE);
+
+        handler.removeCallbacks(hideControlsRunnable);
+        playerBinding.hintText.setText(2131755269);
+        playerBinding.hintText.setVisibility(View.VISIBLE);
+        handler.removeCallbacks(autoHideRunnable);
+        handler.postDelayed(autoHideRunnable, 20000L);
+        playerBinding.backButton.requestFocus();
+    }
+
+    /**
+     * The title falls back to the episode-number string and then to a generic string.
+     */
+    public final String buildTitle(ContentItem contentItem) {
+        String title = contentItem.title;
+        if (W2.h_2.q0(title)) {
+            title = null;
+        }
+        if (title != null) {
+            return title;
+        }
+
+        Number episodeNumber = contentItem.episodeNumber;
+        String formatted = null;
+        if (episodeNumber != null) {
+            formatted = m(2131755058, episodeNumber.intValue());
+        }
+        if (formatted != null) {
+            return formatted;
+        }
+        return l(2131755041);
+    }
+
+    /**
+     * The subtitle joins a prefix and a detail with "  ·  ". The prefix is the parent title,
+     * otherwise the formatted duration. For live items the detail is the item's 1-based position
+     * in currentItems (the third channel gets 3); for others it is the item's info text.
+     */
+    public final String buildSubtitle(ContentItem contentItem) {
+        int index = 0;
+        boolean found = false;
+        for (Object object : currentItems) {
+            ContentItem candidate = (ContentItem) object;
+            if (Objects.equals(candidate.id, contentItem.id) && candidate.type == contentItem.type) {
+                found = true;
+                break;
+            }
+            index++;
+        }
+        if (!found) index = -1;
+
+        Number num = index < 0 ? null : index;
+        String positionLabel = num != null ? StringFormat.format(num.intValue() + 1, "#") : null;
+
+        ContentItem parentItem = pendingItem;
+        String prefix;
+        if (parentItem == null || (prefix = parentItem.title) == null || W2.h_2.q0(prefix)) {
+            prefix = null;
+        }
+
+        if (prefix == null) {
+            String duration = contentItem.duration;
+
+            if (duration != null) {
+                if (W2.h_2.q0(duration)) {
+                    duration = null;
+                }
+                prefix = duration != null ? MathUtils.formatDuration(duration) : null;
+            } else {
+                prefix = null;
+            }
+
+        }
+
+        String detail = null;
+        if (isLive()) {
+            detail = positionLabel;
+        } else {
+            String info = contentItem.info;
+            if (info != null && !W2.h_2.q0(info)) {
+                detail = info;
+            }
+        }
+
+        return B2.k_2.e0(B2.j.R(new String[]{prefix, detail}), "  ·  ", null, null, null, 62);
+    }
+
+    /**
+     * Copies the current video frame at half size into a reused RGB_565 bitmap. For example, a
+     * 1920x1080 surface gives a 960x540 bitmap. Nothing is done without a binding, when the
+     * surface has no size yet, or when the surface is not valid.
+     */
+    public final void captureFrame() {
+        PlayerBinding playerBinding = binding;
+        if (playerBinding == null) {
+            return;
+        }
+
+        SurfaceView surfaceView = playerBinding.videoSurface;
+        int width = surfaceView.getWidth() / 2;
+        int height = surfaceView.getHeight() / 2;
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+
+        if (!surfaceView.getHolder().getSurface().isValid()) {
+            return;
+        }
+        Bitmap bitmap = frameBitmap;
+
+        // The stored bitmap is reused only when it is not recycled and still matches the half-size
+        // dimensions; otherwise a new one replaces it.
+        if (bitmap != null) {
+            if (bitmap.isRecycled()) {
+                bitmap = null;
+            } else if (bitmap.getWidth() != width || bitmap.getHeight() != height) {
+                bitmap = null;
+            }
+            if (bitmap == null) {
+                bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+                frameBitmap = bitmap;
+            }
+        } else {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+
+            frameBitmap = bitmap;
+        }
+        // PixelCopy can throw, for example on a surface that has gone away. The error is reported
+        // rather than rethrown, so switching items continues.
+        try {
+            PixelCopy.request(surfaceView, bitmap, new CaptureCallback(this, bitmap), this.handler);
+        } catch (Throwable th) {
+            ThemeColors.reportError(th);
+        }
+    }
+
+    /**
+     * The related load is cancelled and the back callback disabled while the panel is closed.
+     * Locked controls are simply shown again; otherwise the full showControls reset runs.
+     */
+    public final void dismissRelated() {
+        n0_2 job = this.relatedJob2;
+        if (job != null) {
+            job.c(null);
+        }
+        binding.relatedPanel.setVisibility(View.GONE);
+        backCallback.c(false);
+        if (controlsLocked) {
+            setControlsVisible(true);
+        } else {
+            showControls();
+        }
+    }
+
+    /**
+     * Steps through the current group with wrap-around. For example, with 5 items, index 0 and
+     * direction -1 give ((-1 % 5) + 5) % 5 = 4, the last item; index 4 and direction +1 give 0.
+     * Nothing happens when the list is empty or the current item is not in it.
+     */
+    public final void playAdjacent(int direction) {
+        if (currentItems.isEmpty()) return;
+
+        int index = 0;
+        boolean found = false;
+        for (Object object : currentItems) {
+            ContentItem candidate = (ContentItem) object;
+            if (Objects.equals(candidate.id, currentItem.id)
+                    && candidate.type == currentItem.type) {
+                found = true;
+                break;
+            }
+            index++;
+        }
+        if (!found) index = -1;
+
+        if (index < 0) return;
+
+        int size = currentItems.size();
+        // Java's % can return a negative result, so size is added before the second modulo to keep
+        // the index in 0..size-1.
+        ContentItem contentItem = (ContentItem) currentItems.get(
+                ((index + direction) % size + size) % size);
+
+        // With a single-item list the wrap lands back on the current item; this id check skips it.
+        // Only the id is compared here, while playRelated also compares the type.
+        if (!Objects.equals(contentItem.id, currentItem.id)) {
+            playRelated(contentItem);
+        }
+    }
+
+    /**
+     * Lists the player's tracks of the requested type and opens a choice dialog. When there are no
+     * such tracks, a message dialog with a single button is shown instead.
+     */
+    public final void showTrackDialog(PlaybackController playbackController, TrackType trackType) {
+        setControlsVisible(true);
+        StreamPlayer streamPlayer = (StreamPlayer) playbackController.player;
+        Iterable options = null;
+
+        TrackType subtitle = TrackType.SUBTITLE;
+        TrackType audio = TrackType.AUDIO;
+
+        if (streamPlayer != null) {
+            C2.c_2 builder = CursorHelper.newListBuilder();
+            int groupIndex = 0;
+            i0.D_2 exoPlayer = streamPlayer.exoPlayer;
+            exoPlayer.D();
+
+            for (Object groupObject : exoPlayer.a0.i.d.a) {
+                int nextGroupIndex = groupIndex + 1;
+                if (groupIndex < 0) {
+                    B2.l_2.U();
+                    throw null;
+                }
+
+                X_2 trackGroup = (X_2) groupObject;
+                int groupType = trackGroup.b.c;
+
+                TrackType optionType = null;
+                // Group type 1 maps to audio and 3 to subtitles. All other groups are skipped, but
+                // they still advance groupIndex.
+                if (groupType == 1) {
+                    optionType = audio;
+                } else if (groupType == 3) {
+                    optionType = subtitle;
+                }
+
+                if (optionType != null) {
+                    for (int track = 0; track < trackGroup.a; track++) {
+                        b0.p_2 format = trackGroup.b.d[track];
+                        // The id is "group:track" by position in the full group list. For example,
+                        // the first track of the third group is "2:0". This ties the choice back
+                        // to the player's group order.
+                        String id = groupIndex + ":" + track;
+                        String label = format.b;
+
+                        // The label falls back through three format fields. If all are null it
+                        // becomes "Track n" with a 1-based n.
+                        if (label == null) {
+                            label = format.d;
+                        }
+
+                        if (label == null) {
+                            label = format.m;
+                        }
+
+                        if (label == null) {
+                            label = StringFormat.format(track + 1, "Track ");
+                        }
+
+                        boolean selected = trackGroup.e[track];
+                        String language = format.d;
+
+                        builder.add(new TrackOption(id, optionType, label, language, selected));
+                    }
+                }
+                groupIndex = nextGroupIndex;
+            }
+            options = CursorHelper.build(builder);
+        }
+
+        if (options == null) {
+            options = t_2.j_2;
+        }
+
+        ArrayList matching = new ArrayList();
+
+        for (Object o : options) {
+            if (((TrackOption) o).type == trackType) {
+                matching.add(o);
+            }
+        }
+
+        if (matching.isEmpty()) {
+            Context appliedContext = D();
+            i.g_2 dialogBuilder = new i.g_2(appliedContext, 2131820842);
+            i.c_2 params = dialogBuilder.a;
+
+            params.f = params.a.getText(2131755267);
+
+            i.g_2 withButton = dialogBuilder.setPositiveButton(2131755038, null);
+
+            i.h_2 dialog = withButton.create();
+            ThemeColors.styleDialog(dialog, null);
+            dialog.show();
+            return;
+        }
+
+        // Subtitle dialogs start with an "off" entry, so every track index shifts by one there.
+        // Audio dialogs have no such entry.
+        boolean withOff = trackType == subtitle;
+        C2.c_2 labelsBuilder = CursorHelper.newListBuilder();
+
+        if (withOff) {
+            String offLabel = l(2131755268);
+            labelsBuilder.add(offLabel);
+        }
+
+        Iterator labelIterator = matching.iterator();
+        while (labelIterator.hasNext()) {
+            labelsBuilder.add(((TrackOption) labelIterator.next()).label);
+        }
+
+        C2.c_2 labels = CursorHelper.build(labelsBuilder);
+
+        Iterator selectionIterator = matching.iterator();
+        int selectedIndex = 0;
+        while (true) {
+
+            if (!selectionIterator.hasNext()) {
+                selectedIndex = -1;
+                break;
+            }
+            if (((TrackOption) selectionIterator.next()).selected) {
+                break;
+            } else {
+                selectedIndex++;
+            }
+        }
+
+        int selected;
+
+        // The subtitle list starts with an "off" entry.
+        if (withOff) {
+            // For example, if the second subtitle track is selected, selectedIndex is 1 and the
+            // dialog marks entry 2. With nothing selected, subtitles default to "off" and audio to
+            // the first track.
+            selected = (selectedIndex >= 0 ? selectedIndex + 1 : 0);
+        } else {
+            selected = (selectedIndex >= 0 ? selectedIndex : 0);
+        }
+
+        int titleRes = trackType == audio ? 2131755260 : 2131755280;
+
+        ThemeColors.showChoiceDialog(this, titleRes, labels, selected, new SettingsAction(playbackController, trackType, withOff, matching));
+    }
+}

@@ -1,0 +1,52 @@
+package app.seasons;
+
+import G1.y_2;
+import app.media.AppDatabase;
+import O2.j;
+import model.MediaItem;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * One click handler for several buttons, with the action chosen by the kind given at construction.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final DetailFragment fragment;
+
+    public ActionClickListener(DetailFragment detailFragment, int kind) {
+        this.kind = kind;
+        this.fragment = detailFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                y_2.z(this.fragment).P();
+                return;
+            case 1:
+                DetailFragment detailFragment = this.fragment;
+                // The database is read at click time, so the toggle always hits the current
+                // instance.
+                AppDatabase database = (AppDatabase) detailFragment.favoriteState.getValue();
+                MediaItem item = detailFragment.item;
+                if (item == null) {
+                    // the item has not been set yet
+                    j.h("item");
+                    throw null;
+                }
+                // The toggle must run before updateFavoriteIcon so the icon shows the new
+                // favourite state.
+                database.toggleFavorite(item);
+                detailFragment.updateFavoriteIcon();
+                return;
+            default:
+                // Any kind other than 0 or 1 only shows a short toast (duration 0 is
+                // Toast.LENGTH_SHORT).
+                Toast.makeText(this.fragment.D(), 2131755184, 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.seasons
+
+import app.media.MediaItem
+import app.media.MediaType
+import app.xtream.SeriesInfoLoader
+import app.xtream.VodInfoLoader
+import app.xtream.XtreamAccount
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DataFetcher(private val item: MediaItem, private val viewModel: DetailViewModel, private val account: XtreamAccount) {
+    suspend operator fun invoke() {
+        when (item.type) {
+            // Live items skip loading and publish a state with null details.
+            MediaType.LIVE -> viewModel.mutableState.value = DetailState(details = null)
+            MediaType.MOVIE -> {
+                // Loading runs on the IO dispatcher. Any exception is swallowed and published as
+                // null details.
+                val details = runCatching { withContext(Dispatchers.IO) { VodInfoLoader(item.id, viewModel.preferences, account)() } }.getOrNull()
+                viewModel.mutableState.value = DetailState(details = details)
+            }
+            MediaType.SERIES -> {
+                val info = runCatching { withContext(Dispatchers.IO) { SeriesInfoLoader(item.id, viewModel.preferences, account, item.categoryId)() } }.getOrNull()
+                // A failed series load still publishes, with null details and an empty seasons
+                // list, never null.
+                viewModel.mutableState.value = DetailState(details = info?.details, seasons = info?.seasons.orEmpty())
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.seasons;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import api.ApiRepository;
+
+import app.catalog.CatalogueRepository;
+
+import flow.ReadOnlyState;
+import flow.StateFlows;
+import flow.StateHolder;
+
+import intrinsics.Intrinsics;
+
+public final class DetailViewModel extends AndroidViewModel {
+    public final CatalogueRepository repository;
+    public final ApiRepository preferences;
+    public final StateHolder stateFlow;
+    public final ReadOnlyState stateHolder;
+
+    public DetailViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "app");
+        this.repository = new CatalogueRepository(application);
+        this.preferences = new ApiRepository(10);
+        // Mask 15 makes it start in loading, with no details and no seasons.
+        this.stateFlow = StateFlows.mutableStateOf(new DetailState(null, null, 15));
+        // Read-only view over the same holder for observers. Only stateFlow is written.
+        this.stateHolder = new ReadOnlyState(this.stateFlow);
+    }
+}

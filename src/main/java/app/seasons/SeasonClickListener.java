@@ -1,0 +1,34 @@
+package app.seasons;
+
+import android.view.View;
+
+import b3.s_2;
+import O2.j;
+
+import java.util.List;
+
+public final class SeasonClickListener implements View.OnClickListener {
+    public final DetailFragment fragment;
+    public final int seasonIndex;
+
+    /**
+     * The season index is fixed when the listener is created, one listener per season row.
+     */
+    public SeasonClickListener(DetailFragment detailFragment, int seasonIndex) {
+        this.fragment = detailFragment;
+        this.seasonIndex = seasonIndex;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        s_2 stateHolder = ((DetailViewModel) this.fragment.viewModel.getValue()).stateFlow;
+        DetailState state = (DetailState) stateHolder.g();
+        // Loading flag, details and season list carry over unchanged. Only the selected index
+        // differs in the new state.
+        boolean loading = state.loading;
+        List seasons = state.seasons;
+        j.e(seasons, "seasons");
+        // replace the state with one that selects the clicked season
+        stateHolder.h(null, new DetailState(loading, state.details, seasons, this.seasonIndex));
+    }
+}

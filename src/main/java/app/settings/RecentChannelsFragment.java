@@ -1,0 +1,41 @@
+package app.settings;
+
+import app.catalogue.LazyInitializer;
+import app.home.HomeBinding;
+import app.util.ThemeColors;
+
+import Y2.z_2;
+
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Q_2;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The action button appears only when there are recent channels.
+ */
+public final class RecentChannelsFragment extends BaseListFragment {
+    @Override
+    public final void populate() {
+        List recentChannels = ThemeColors.getRecentChannels(D());
+        String liveChannels = l(2131755202);
+        Intrinsics.checkNotNullExpressionValue(liveChannels, "getString(...)");
+        setHeader(liveChannels, recentChannels.size() + " " + l(2131755146));
+        setActionButton(recentChannels.isEmpty() ? null : l(2131755149), new LazyInitializer(12, this));
+        HomeBinding homeBinding = this.binding;
+        Intrinsics.checkNotNull(homeBinding);
+        ((LinearLayout) homeBinding.channelList).removeAllViews();
+        // An empty list shows a message and returns, so the coroutine is launched only when there
+        // are items to show.
+        if (recentChannels.isEmpty()) {
+            String resumeMessage = l(2131755200);
+            Intrinsics.checkNotNullExpressionValue(resumeMessage, "getString(...)");
+            addMessage(resumeMessage);
+            return;
+        }
+        z_2.m(Q_2.e(n()), null, new ShowItemsCoroutine(this, recentChannels, null), 3);
+    }
+}

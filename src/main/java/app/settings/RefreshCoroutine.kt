@@ -1,0 +1,15 @@
+package app.settings
+
+import android.widget.Toast
+import app.catalog.CatalogueRepository
+
+/** Forces a catalogue refresh, then rebuilds the menu if the view still exists. */
+internal suspend fun AccountFragment.refreshAccount() {
+    // A failed refresh is ignored, and the menu is still rebuilt.
+    runCatching { CatalogueRepository(requireContext()).refreshIfStale(force = true) }
+    // The view may be gone once the refresh returns.
+    if (!isAdded || binding == null) return
+    isLoggedIn = false
+    populateMenu()
+    Toast.makeText(requireContext(), R.string.account_refreshed, Toast.LENGTH_SHORT).show()
+}

@@ -1,0 +1,78 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import W.r_2;
+
+import app.media.PlaylistSessionStore;
+import app.tv.startup.StartupHost;
+import app.util.ThemeColors;
+
+import com.dorvivel.tv.data.backend.MountainBackend;
+import com.dorvivel.tv.ui.MainActivity;
+
+import h3.x_2;
+import h3.y_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * On confirmation, this clears the playlist store's preferences, resets every ThemeColors field
+ * and restarts the main content.
+ */
+public final class ResetDataListener implements DialogInterface.OnClickListener {
+    public final AccountFragment fragment;
+
+    public ResetDataListener(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        r_2 fragment = this.fragment;
+        Context context = fragment.D();
+        x_2 builder = new x_2();
+        TimeUnit unit = TimeUnit.SECONDS;
+        builder.a(unit);
+        builder.b(45L, unit);
+        builder.f = true;
+        new y_2(builder);
+        new MountainBackend(null, null, null, null, 15, null);
+        SharedPreferences prefs = new PlaylistSessionStore(context).prefs;
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
+        // apply writes asynchronously, but the in-memory preferences are cleared at once, so reads
+        // that follow already see them empty.
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.clear();
+        editor.apply();
+        // Restore the default theme colors
+        ThemeColors.surface = -857389;
+        ThemeColors.cardBackground = -264212;
+        ThemeColors.surfaceMuted = -1581370;
+        ThemeColors.surfaceStrong = -2239817;
+        ThemeColors.border = -2305090;
+        ThemeColors.textPrimary = -14085117;
+        ThemeColors.textStrong = -14085117;
+        ThemeColors.accent = -14085117;
+        ThemeColors.textSecondary = -9083046;
+        ThemeColors.iconTint = -6187382;
+        ThemeColors.panelBackground = -264212;
+        ThemeColors.panelText = -14085117;
+        ThemeColors.highlight = -1383207;
+        ThemeColors.panelTextSecondary = -9083046;
+        // The theme flag is reset together with the palette above.
+        ThemeColors.darkTheme = false;
+        i.k_2 activity = fragment.g();
+        // If the activity is not a StartupHost, or is null, nothing restarts. Views already built
+        // keep their old colors until they are rebuilt.
+        StartupHost startupHost = activity instanceof StartupHost ? (StartupHost) activity : null;
+        if (startupHost != null) {
+            ((MainActivity) startupHost).startMainContent();
+        }
+    }
+}

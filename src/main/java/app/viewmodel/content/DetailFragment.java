@@ -1,0 +1,211 @@
+package app.viewmodel.content;
+
+import android.os.Bundle;
+import android.support.v4.media.session.UiHelpers;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleScopes;
+
+import app.binding.ListRowBinding;
+
+import app.catalogue.LazyInitializer;
+
+import app.channels.ClickHandler2;
+import app.channels.OwnerAccessor;
+import app.channels.ViewStyles;
+
+import com.dorvivel.tv.R;
+
+import coroutines.CoroutineLauncher;
+import coroutines.MemberReference;
+
+import delegates.ViewModelDelegate;
+
+import fragments.ScreenFragment;
+
+import app.home.HomeBinding;
+
+import intrinsics.Intrinsics;
+import intrinsics.ReflectionUtils;
+
+import lazy.LazyHolder;
+
+import nav.NavHelper;
+
+import providers.LambdaProvider;
+
+import stores.StoreProvider;
+
+import ui.MathUtils;
+import ui.ThemeColors;
+
+/**
+ * Shows the favourites held by FavoritesViewModel, split into channel, movie and series lists.
+ */
+public final class DetailFragment extends ScreenFragment {
+    /**
+     * Both view-related fields are non-null only between createView and onDestroyView.
+     */
+    public HomeBinding adapter;
+    public ListRowBinding binding;
+    public final ViewModelDelegate viewModel;
+
+    public DetailFragment() {
+        LambdaProvider ownerProducer = new LambdaProvider(7, this);
+        LazyHolder owner = UiHelpers.lazy(new LambdaProvider(8, ownerProducer));
+        // Both the owner and the view model are resolved lazily. Nothing is created until the
+        // first getViewModel call.
+        this.viewModel = new ViewModelDelegate(ReflectionUtils.getOrCreateKotlinClass(FavoritesViewModel.class), new OwnerAccessor(owner, 4), new StoreProvider(this, 3, owner), new OwnerAccessor(owner, 5));
+    }
+
+    public final FavoritesViewModel getViewModel() {
+        return (FavoritesViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // attachToRoot is false because the fragment returns the view to its host, which attaches
+        // it.
+        View inflate = layoutInflater.inflate(R.layout.fragment_local_media, viewGroup, false);
+        // i tracks the ID currently looked up, so the exception below names the first missing
+        // child.
+        int i = R.id.backButton;
+        ImageView imageView = (ImageView) NavHelper.findChildViewById(inflate, R.id.backButton);
+        if (imageView != null) {
+            i = R.id.backRow;
+            LinearLayout linearLayout = (LinearLayout) NavHelper.findChildViewById(inflate, R.id.backRow);
+            if (linearLayout != null) {
+                i = R.id.categoryTitle;
+                TextView textView = (TextView) NavHelper.findChildViewById(inflate, R.id.categoryTitle);
+                if (textView != null) {
+                    i = R.id.loadingIndicator;
+                    ProgressBar progressBar = (ProgressBar) NavHelper.findChildViewById(inflate, R.id.loadingIndicator);
+                    if (progressBar != null) {
+                        i = R.id.mediaCountText;
+                        TextView textView2 = (TextView) NavHelper.findChildViewById(inflate, R.id.mediaCountText);
+                        if (textView2 != null) {
+                            i = R.id.panelHost;
+                            FrameLayout frameLayout = (FrameLayout) NavHelper.findChildViewById(inflate, R.id.panelHost);
+                            if (frameLayout != null) {
+                                i = R.id.recyclerInclude;
+                                View includeView = NavHelper.findChildViewById(inflate, R.id.recyclerInclude);
+                                if (includeView != null) {
+                                    // The included recycler layout gets its own binding, which
+                                    // ListRowBinding keeps as recycler.
+                                    HomeBinding bind = HomeBinding.bind(includeView);
+                                    i = R.id.scrollView;
+                                    NestedScrollView nestedScrollView = (NestedScrollView) NavHelper.findChildViewById(inflate, R.id.scrollView);
+                                    if (nestedScrollView != null) {
+                                        i = R.id.scrollViewSpacer;
+                                        Space space = (Space) NavHelper.findChildViewById(inflate, R.id.scrollViewSpacer);
+                                        if (space != null) {
+                                            i = R.id.scrollingTitle;
+                                            TextView textView3 = (TextView) NavHelper.findChildViewById(inflate, R.id.scrollingTitle);
+                                            if (textView3 != null) {
+                                                LinearLayout linearLayout2 = (LinearLayout) inflate;
+                                                this.binding = new ListRowBinding(linearLayout2, imageView, linearLayout, textView, progressBar, textView2, bind, space, textView3);
+                                                Intrinsics.checkNotNullExpressionValue(linearLayout2, "getRoot(...)");
+                                                return linearLayout2;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Sets the flag that the base lifecycle call would set, so the fragment's after-call check
+        // passes.
+        mCalled = true;
+        adapter = null;
+        // Dropping both references stops the destroyed view hierarchy from being kept alive until
+        // the next createView.
+        binding = null;
+    }
+
+    @Override
+    public final void onResume() {
+        this.mCalled = true;
+        // Reloads on every resume, so favourites changed elsewhere appear on return. On first
+        // display this adds to the load started in the view model constructor.
+        getViewModel().refresh();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ViewStyles viewStyles = ViewStyles.INSTANCE;
+        ListRowBinding listRowBinding = binding;
+        // onViewCreated follows createView, so binding is set here. checkNotNull throws if that
+        // order is broken.
+        Intrinsics.checkNotNull(listRowBinding);
+        Space space = (Space) listRowBinding.spacer;
+        ListRowBinding listRowBinding2 = binding;
+        Intrinsics.checkNotNull(listRowBinding2);
+        ViewStyles.applyFixedWidth(space, (LinearLayout) listRowBinding2.backRow);
+        ListRowBinding listRowBinding3 = binding;
+        Intrinsics.checkNotNull(listRowBinding3);
+        ViewStyles.applyTypefaceWeight(listRowBinding3.title, 800);
+        ListRowBinding listRowBinding4 = binding;
+        Intrinsics.checkNotNull(listRowBinding4);
+        listRowBinding4.title.setTextColor(ThemeColors.primaryText);
+        ListRowBinding listRowBinding5 = binding;
+        Intrinsics.checkNotNull(listRowBinding5);
+        listRowBinding5.subtitle.setTextColor(ThemeColors.secondaryText);
+        ListRowBinding listRowBinding6 = binding;
+        Intrinsics.checkNotNull(listRowBinding6);
+        listRowBinding6.caption.setTextColor(ThemeColors.secondaryText);
+        // A 999 radius exceeds any half-size of the button, so the background and ripple render
+        // fully rounded.
+        ListRowBinding listRowBinding7 = binding;
+        Intrinsics.checkNotNull(listRowBinding7);
+        ((ImageView) listRowBinding7.backButton).setBackground(viewStyles.createSubtleDrawable(requireContext(), 999.0f));
+        ListRowBinding listRowBinding8 = this.binding;
+        Intrinsics.checkNotNull(listRowBinding8);
+        viewStyles.setRippleForeground((ImageView) listRowBinding8.backButton, 999.0f, true);
+        ListRowBinding listRowBinding9 = this.binding;
+        Intrinsics.checkNotNull(listRowBinding9);
+        ((ImageView) listRowBinding9.backButton).setColorFilter(ThemeColors.primaryText);
+        ListRowBinding listRowBinding10 = this.binding;
+        Intrinsics.checkNotNull(listRowBinding10);
+        ((ImageView) listRowBinding10.backButton).setOnClickListener(new ClickHandler2(1, this));
+        ListRowBinding listRowBinding11 = this.binding;
+        Intrinsics.checkNotNull(listRowBinding11);
+        HomeBinding homeBinding = (HomeBinding) listRowBinding11.recycler;
+        // The scope follows the view lifecycle, not the fragment. Work stops when the view is
+        // destroyed and restarts with a new view.
+        LifecycleCoroutineScope scope = LifecycleScopes.lifecycleScope(getViewLifecycleOwner());
+        // The name and descriptor strings must match the target method's name and signature. They
+        // describe the reference, while the bound receiver is this fragment.
+        MemberReference openReference = new MemberReference(1, this, DetailFragment.class, "open", "open(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 14);
+        FavoritesViewModel viewModel = getViewModel();
+        MemberReference unfavouriteReference = new MemberReference(1, viewModel, FavoritesViewModel.class, "unfavourite", "unfavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 15);
+        FavoritesViewModel viewModel2 = getViewModel();
+        MemberReference isFavouriteReference = new MemberReference(1, viewModel2, FavoritesViewModel.class, "isFavourite", "isFavourite(Lcom/dorvivel/tv/model/ContentItem;)Z", 0, 16);
+        FavoritesViewModel viewModel3 = getViewModel();
+        // The adapter's callbacks are bound to this view model instance. This happens after
+        // getViewModel has resolved the lazy delegate.
+        this.adapter = new HomeBinding(homeBinding, scope, openReference, unfavouriteReference, isFavouriteReference, new MemberReference(1, viewModel3, FavoritesViewModel.class, "progressOf", "progressOf(Lcom/dorvivel/tv/model/ContentItem;)F", 0, 17));
+        // The collector runs in the view lifecycle scope, so it ends with the view and starts
+        // again in the next onViewCreated.
+        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, new LiveStream(this, null), 3);
+        MathUtils.observe(this, new LazyInitializer(7, this));
+    }
+}

@@ -1,0 +1,83 @@
+package app.viewmodel.content;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleScopes;
+
+import app.catalog.CatalogueRepository;
+
+import coroutines.CoroutineLauncher;
+
+import flow.ReadOnlyState;
+import flow.StateFlows;
+import flow.StateHolder;
+
+import intrinsics.Intrinsics;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import model.MediaType;
+
+import app.media.AppDatabase;
+import app.media.ProgressStore;
+
+import text.TextUtils;
+
+public final class FavoritesViewModel extends AndroidViewModel {
+    public final CatalogueRepository repository;
+    public final AppDatabase favoritesSource;
+    public final ProgressStore favoritesStore;
+    public final StateHolder stateFlow;
+    public final ReadOnlyState stateHolder;
+
+    public FavoritesViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "app");
+        this.repository = new CatalogueRepository(application);
+        this.favoritesSource = AppDatabase.companion.getInstance(application);
+        this.favoritesStore = ProgressStore.helper.getInstance(application);
+        this.stateFlow = StateFlows.mutableStateOf(new FavoritesState(15));
+        this.stateHolder = new ReadOnlyState(this.stateFlow);
+        // Loading starts at construction, so the first observer already sees a load under way.
+        refresh();
+    }
+
+    // Stored keys look like "TYPE:id"; collects the non-empty ids of the given type and loads them.
+    public static final Serializable readFavorites(FavoritesViewModel favoritesViewModel, MediaType mediaType, CatalogSyncStep catalogSyncStep) {
+        // Reads the current favourites snapshot once. Later changes are not seen by this call.
+        Iterable iterable = (Iterable) ((StateHolder) favoritesViewModel.favoritesSource.favourites.state).getValue();
+        ArrayList arrayList = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            String key = (String) it.next();
+            // Only the first ':' splits, so "TYPE:a:b" yields id "a:b".
+            int indexOf = TextUtils.indexOf(key, ':', 0, false, 6);
+            String id = null;
+            if (indexOf > 0) {
+                String prefix = key.substring(0, indexOf);
+                Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
+                if (prefix.equals(mediaType.name())) {
+                    String suffix = key.substring(indexOf + 1);
+                    Intrinsics.checkNotNullExpressionValue(suffix, "substring(...)");
+                    if (suffix.length() > 0) {
+                        id = suffix;
+                    }
+                }
+            }
+            if (id != null) {
+                arrayList.add(id);
+            }
+        }
+        // Ids keep stored order, and duplicates are passed on as they are.
+        return favoritesViewModel.repository.getStreamsByIds(mediaType, arrayList, catalogSyncStep);
+    }
+
+    public final void refresh() {
+        // Each call launches a new job in viewModelScope without cancelling earlier ones. All are
+        // cancelled when the view model is cleared.
+        CoroutineLauncher.launch(LifecycleScopes.viewModelScope(this), null, new CatalogSyncStep(this, null), 3);
+    }
+}

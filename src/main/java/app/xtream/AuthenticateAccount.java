@@ -1,0 +1,89 @@
+package app.xtream;
+
+import app.api.ApiRepository;
+import app.api.ApiUrls;
+import E2.d_2;
+import G2.i_2;
+import Y2.w_2;
+
+import org.json.JSONObject;
+
+/** Requests the account info with an empty action and reads its `user_info` block. */
+public final class AuthenticateAccount extends i_2 implements N2.p_2 {
+    public final ApiRepository client;
+    public final XtreamAccount account;
+
+    public AuthenticateAccount(final ApiRepository client, final XtreamAccount account, d_2 completion) {
+        super(2, completion);
+        this.client = client;
+        this.account = account;
+    }
+
+    @Override
+    public final d_2 create(Object value, d_2 completion) {
+        return new AuthenticateAccount(client, account, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((AuthenticateAccount) create((w_2) scope, (d_2) completion)).invokeSuspend(A2.k_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object state) {
+        q3.d_2.U(state);
+        // Cleared first, so a failure message left by an earlier request is not reported for this
+        // one.
+        client.lastError = null;
+        JSONObject response = ApiRepository.getJson(client, ApiUrls.build(account, ""));
+        if (response != null) {
+            JSONObject userInfo = response.optJSONObject("user_info");
+            Object serverInfo = null;
+            if (userInfo != null) {
+                // auth may arrive as a boolean, a number or a string, and each is reduced to text.
+                // A missing value counts as "0", and a numeric 1 reads as "1".
+                Object auth = userInfo.opt("auth");
+                String authValue;
+                if (auth instanceof Boolean) {
+                    authValue = ((Boolean) auth).booleanValue() ? "1" : "0";
+                }
+                else if (auth != null) {
+                    authValue = auth.toString();
+                }
+                else {
+                    authValue = "0";
+                }
+                // Only the exact text "1" authorizes. A string "true" or a number 1.0 does not.
+                boolean authorized = O2.j.a(authValue, "1") && !W2.q_2.e0(userInfo.optString("status"), "Disabled");
+
+                String expDate = userInfo.optString("exp_date", "");
+                O2.j.d(expDate, "optString(...)");
+                Long expLong = W2.p_2.c0(expDate);
+
+                String trialValue = userInfo.optString("is_trial", "0");
+                // Only the exact text "1" marks a trial, and a missing field defaults to "0".
+                boolean trial = O2.j.a(trialValue, "1");
+                String activeCons = userInfo.optString("active_cons", "");
+                O2.j.d(activeCons, "optString(...)");
+                Integer activeConnInt = W2.p_2.a0(activeCons);
+                String maxCons = userInfo.optString("max_connections", "");
+                O2.j.d(maxCons, "optString(...)");
+                Integer maxConnInt = W2.p_2.a0(maxCons);
+
+                serverInfo = new ServerInfo(authorized, expLong, trial, activeConnInt, maxConnInt);
+            }
+            if (serverInfo != null) {
+                return new A2.h_2(serverInfo);
+            }
+            // A reply without a user_info object is treated as some other kind of server.
+            return new A2.h_2(q3.d_2.u(new Exception("Not an Xtream server")));
+        }
+        // With no reply at all, the request's own error is reported, or a fixed message when there
+        // was none.
+        String message = (String) client.lastError;
+        if (message == null) {
+            message = "Empty response from server";
+        }
+        return new A2.h_2(q3.d_2.u(new Exception(message)));
+    }
+}

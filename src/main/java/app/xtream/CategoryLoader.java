@@ -1,0 +1,91 @@
+package app.xtream;
+
+import app.api.ApiRepository;
+import app.api.ApiUrls;
+import app.model.Category;
+import app.model.MediaType;
+import app.util.StringFormat;
+import E2.d_2;
+import G2.i_2;
+import Y2.w_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Loads the categories of one content type; an empty list when the server gives none. */
+public final class CategoryLoader extends i_2 implements N2.p_2 {
+
+    public final ApiRepository client;
+    public final XtreamAccount account;
+    public final MediaType provider;
+    public final String categoryType;
+
+    public CategoryLoader(final ApiRepository client, final XtreamAccount account, String categoryType, MediaType mediaType, d_2 completion) {
+        super(2, completion);
+        this.client = client;
+        this.account = account;
+        this.provider = mediaType;
+        this.categoryType = categoryType;
+    }
+
+    @Override
+    public final d_2 create(Object value, d_2 completion) {
+        return new CategoryLoader(client, account, categoryType, this.provider, completion);
+
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((CategoryLoader) create((w_2) scope, (d_2) completion)).invokeSuspend(A2.k_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q3.d_2.U(obj);
+        // For categoryType "live", this asks for action=get_live_categories.
+        String query = StringFormat.finish(new StringBuilder("action=get_"), categoryType, "_categories");
+        JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account, query));
+        // No reply gives the shared empty list, not an error.
+        if (response == null) {
+            return B2.t_2.j_2;
+        }
+        // Servers name the array either categories or items. With neither, the result is empty.
+        JSONArray arr = response.optJSONArray("categories");
+        if (arr == null) {
+            arr = response.optJSONArray("items");
+            if (arr == null) {
+                return B2.t_2.j_2;
+            }
+        }
+        T2.a_2 indices = G1.y_2.U(0, arr.length());
+        ArrayList out = new ArrayList();
+        Iterator iterator = indices.iterator();
+        while (((T2.b_2) iterator).l) {
+            JSONObject item = arr.optJSONObject(((T2.b_2) iterator).a());
+            Category category = null;
+            // Entries that are not objects, or whose id is rejected, are dropped instead of
+            // failing the whole list.
+            if (item != null) {
+                String categoryId = item.optString("category_id", "");
+                O2.j.b(categoryId);
+                String idOrNull = W2.h_2.q0(categoryId) ? null : categoryId;
+                if (idOrNull != null) {
+                    String name = item.optString("category_name", "");
+                    O2.j.d(name, "optString(...)");
+                    String normalized = name.replace('\u00a0', ' ');
+                    Pattern pattern = Pattern.compile("\\s+");
+                    O2.j.d(pattern, "compile(...)");
+                    category = new Category(idOrNull, W2.h_2.C0(pattern.matcher(normalized).replaceAll(" ")).toString(), provider);
+                }
+            }
+            if (category != null) {
+                out.add(category);
+            }
+        }
+        return out;
+    }
+}

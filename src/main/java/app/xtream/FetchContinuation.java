@@ -1,0 +1,35 @@
+package app.xtream;
+
+import app.api.ApiRepository;
+
+/**
+ * Resume point for a suspended authenticate call. It holds the last result and a state label.
+ */
+public final class FetchContinuation extends G2.c_2 {
+
+    public Object result;
+    public int label;
+    public final ApiRepository client;
+
+    public FetchContinuation(final ApiRepository client, G2.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.client = client;
+    }
+    @Override
+    public final Object invokeSuspend(Object loaded) {
+        this.result = loaded;
+        // The top bit marks this object as resuming rather than starting a fresh call.
+        this.label = this.label | Integer.MIN_VALUE;
+        Object returned = this.client.authenticate(null, this);
+        // The suspend marker goes back unwrapped. Any other value is wrapped before it is
+        // returned.
+        if (returned == F2.a_2.COROUTINE_SUSPENDED) {
+            return returned;
+
+        } else {
+            return new A2.h_2(returned);
+        }
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package app.xtream;
+
+import app.api.ApiRepository;
+
+public final class RefreshContinuation extends G2.c_2 {
+
+    public Object result;
+    public int label;
+    public final ApiRepository client;
+
+    public RefreshContinuation(ApiRepository client, G2.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.client = client;
+    }
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label = this.label | Integer.MIN_VALUE;
+        // Unlike FetchContinuation, the result of refresh is returned as it is, without wrapping.
+        return this.client.refresh(null, this);
+    }
+}

@@ -1,0 +1,65 @@
+package com.dorvivel.tv;
+
+import compat.ColorCompat;
+
+import settings.SettingsAction;
+
+import text.TextUtils;
+
+import android.app.Application;
+
+import app.media.PlaylistSessionStore;
+
+import utils.DbUtils;
+
+import delegates.ContentRow;
+
+import java.util.List;
+
+import theme.ThemeColors;
+
+/** App-wide init: applies the persisted UI language, loads the colour palette and starts the session store. */
+public final class ApexApp extends Application {
+    /**
+     * Order matters: DbUtils is initialised first, then the locale is applied, then the palette is
+     * loaded, and the session store starts last.
+     */
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Reading this field initializes DbUtils.
+        List _boot = DbUtils.entries;
+        // Apply the persisted UI language, if one is stored.
+        java.lang.String tag = getSharedPreferences("apex.locale", MODE_PRIVATE).getString("tag", null);
+        // A missing or blank tag leaves the locales unchanged.
+        if (tag != null && !TextUtils.isBlank(tag)) {
+            ContentRow.applyLocales(SettingsAction.fromTag(tag));
+        }
+
+        // Load the colour palette into ThemeColors unless it is already loaded.
+        if (!ThemeColors.loaded) {
+            ThemeColors.background = ColorCompat.getColor(this, R.color.frostedBackground);
+            ThemeColors.panel = ColorCompat.getColor(this, R.color.frosted_panel);
+            ThemeColors.card = ColorCompat.getColor(this, R.color.frosted_card);
+            ThemeColors.hover = ColorCompat.getColor(this, R.color.frosted_hover);
+            ThemeColors.border = ColorCompat.getColor(this, R.color.frosted_border);
+            ThemeColors.textPrimary = ColorCompat.getColor(this, R.color.text_primary);
+            ThemeColors.textSecondary = ColorCompat.getColor(this, R.color.text_secondary);
+            ThemeColors.textOnAccent = ColorCompat.getColor(this, R.color.text_on_accent);
+            ThemeColors.accent = ColorCompat.getColor(this, R.color.accent);
+            ThemeColors.brandRed = ColorCompat.getColor(this, R.color.brand_red);
+            // blendBase/blendTint are the bases of hoverTint, an opaque 8% blend of the two:
+            int pnl = ThemeColors.panel;
+            int acc = ThemeColors.textOnAccent;
+            ThemeColors.blendBase = pnl;
+            ThemeColors.blendTint = acc;
+            ThemeColors.hoverTint = 0xff000000 | (ThemeColors.blendChannel(0.08f, acc, pnl, 16) << 16) | (ThemeColors.blendChannel(0.08f, acc, pnl, 8) << 8) | ThemeColors.blendChannel(0.08f, acc, pnl, 0);
+            // highlight starts out as the accent colour.
+            ThemeColors.highlight = ThemeColors.accent;
+        }
+
+        // This runs after the palette block, so ThemeColors is already filled in when the session
+        // store starts.
+        new PlaylistSessionStore(this).applyTheme();
+    }
+}

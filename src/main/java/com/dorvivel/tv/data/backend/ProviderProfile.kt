@@ -1,0 +1,95 @@
+package com.dorvivel.tv.data.backend
+
+import org.json.JSONObject
+import java.util.regex.Pattern
+
+data class ProviderProfile(
+    val name: String,
+    val logo: String,
+    val code: String,
+    val hostUrl: String,
+    val hosts: List<String>,
+    val primaryColor: String?,
+    val secondaryColor: String?,
+    val accentColor: String?,
+    val backgroundColor: String?,
+    val surfaceColor: String?,
+    val footerColor: String?,
+    val footerSelectedColor: String?,
+    val textColor: String?,
+    val daysLeft: Int?,
+    val status: String,
+    val contacts: Map<String, String>,
+    val notices: List<ProviderNotice>,
+    val updatedAt: String?,
+) {
+    /**
+     * Host URL first, then hosts; trimmed, blanks dropped, duplicates removed ignoring case,
+     * keeping the first spelling: "A.tv" with ["a.tv", " b.tv "] gives ["A.tv", "b.tv"]. Rebuilt
+     * on every read.
+     */
+    val orderedHosts: List<String>
+        get() {
+            val ordered = mutableListOf<String>()
+            for (raw in (listOf(hostUrl) + hosts)) {
+                val host = raw.trim()
+                if (host.isEmpty()) continue
+                if (ordered.any { it.equals(host, ignoreCase = true) }) continue
+                ordered.add(host)
+            }
+            return ordered
+        }
+
+    val isActive: Boolean get() = status.equals("active", ignoreCase = true)
+
+    companion object {
+        fun fromJson(json: JSONObject): ProviderProfile {
+            // The profile may arrive wrapped in "provider" or "data", or at top level.
+            val p: JSONObject = json.optJSONObject("provider") ?: json.optJSONObject("data") ?: json
+            // days_left may be a number or numeric string; "12.7" becomes 12, anything unparseable
+            // null. Empty status counts as "disabled".
+            return ProviderProfile(
+                name = p.text("provider_name"),
+                logo = p.text("provider_logo"),
+                code = p.text("provider_code"),
+                hostUrl = p.text("host_url"),
+                hosts = strings(p.optJSONArray("hosts")),
+                primaryColor = p.color("primary_color"),
+                secondaryColor = p.color("secondary_color"),
+                accentColor = p.color("accent_color"),
+                backgroundColor = p.color("background_color"),
+                surfaceColor = p.color("surface_color"),
+                footerColor = p.color("footer_color"),
+                footerSelectedColor = p.color("footer_selected_color"),
+                textColor = p.color("text_color"),
+                daysLeft = p.opt("days_left")?.toString()?.trim()?.toDoubleOrNull()?.toInt(),
+                status = p.text("status").lowercase().ifEmpty { "disabled" },
+                contacts = contactsOf(p.optJSONObject("contacts")),
+                notices = ProviderNotice.listFrom(p.optJSONArray("notices")),
+                updatedAt = p.text("updated_at").takeIf { it.isNotEmpty() },
+            )
+        }
+
+        // Six or eight hex digits with an optional '#'; the value is returned as given, so the '#'
+        // may be absent.
+        private fun JSONObject.color(key: String): String? {
+            val value = text(key)
+            return if (Pattern.compile("^#?([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(value).matches()) value else null
+        }
+
+        private fun contactsOf(obj: JSONObject?): Map<String, String> {
+            if (obj == null) return emptyMap()
+            val out = LinkedHashMap<String, String>()
+            val it = obj.keys()
+            while (it.hasNext()) {
+                val key = it.next()
+                // If two keys trim and lowercase to the same key, the later one wins. Empty keys
+                // or values are dropped.
+                val k = key.trim().lowercase()
+                val v = obj.text(key)
+                if (k.isNotEmpty() && v.isNotEmpty()) out[k] = v
+            }
+            return out
+        }
+    }
+}

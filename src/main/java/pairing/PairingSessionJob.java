@@ -1,0 +1,153 @@
+package pairing;
+
+import A2.k_2;
+
+import B2.r_2;
+
+import N2.l_2;
+import N2.p_2;
+
+import V2.m_2;
+
+import W2.q_2;
+
+import Y2.z_2;
+
+import android.graphics.Bitmap;
+import android.net.wifi.WifiManager;
+import android.text.format.Formatter;
+import android.util.Log;
+
+import java.net.NetworkInterface;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+
+/** Opens a pairing session: server socket, tokenized URL and QR code. */
+public final class PairingSessionJob extends G2.i_2 implements p_2 {
+
+    public Object scope;
+    public final PairingServer pairing;
+
+    public PairingSessionJob(PairingServer pairing, E2.d_2 continuation) {
+        super(2, continuation);
+        this.pairing = pairing;
+    }
+
+    @Override
+    public final E2.d_2 create(Object scope, E2.d_2 continuation) {
+        PairingSessionJob job = new PairingSessionJob(pairing, continuation);
+        job.scope = scope;
+        return job;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((PairingSessionJob) create(p1, (E2.d_2) p2)).invokeSuspend(k_2.a);
+    }
+
+    @Override
+    public Object invokeSuspend(Object p1) {
+        q3.d_2.U(p1);
+        PairingServer pairing = this.pairing;
+        pairing.stop();
+        Object service = pairing.context.getApplicationContext().getSystemService("wifi");
+        WifiManager mgr;
+        if (service instanceof WifiManager) {
+            mgr = (WifiManager) service;
+        } else {
+            mgr = null;
+        }
+        String address;
+        resolved: {
+            // The Wi-Fi address is used when it is known.
+            if (mgr != null) {
+                try {
+                    int wifiIp = mgr.getConnectionInfo().getIpAddress();
+                    if (wifiIp != 0) {
+                        address = Formatter.formatIpAddress(wifiIp);
+                        break resolved;
+                    }
+                } catch (Throwable wifiFailure) {
+                    q3.d_2.u(wifiFailure);
+                }
+            }
+            // Otherwise the network interfaces are scanned for an IPv4 address outside 127.x.
+            Object found;
+            try {
+                Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+                ArrayList<NetworkInterface> list = Collections.list(interfaces);
+                r_2 interfaceSequence = new r_2(0, list);
+                V2.k_2 interfaceFilter = new V2.k_2(2);
+                V2.d_2 usableInterfaces = new V2.d_2(interfaceSequence, true, interfaceFilter);
+                V2.k_2 addressesOfInterface = new V2.k_2(3);
+                m_2 sequenceInstance = m_2.r;
+                V2.e_2 addresses = new V2.e_2(usableInterfaces, addressesOfInterface);
+                Inet4AddressFilter ipv4Filter = Inet4AddressFilter.INSTANCE;
+                V2.d_2 ipv4Addresses = new V2.d_2(addresses, true, ipv4Filter);
+                V2.k_2 addressToText = new V2.k_2(4);
+                V2.e_2 addressTexts = new V2.e_2(ipv4Addresses, addressToText, 2);
+                V2.k_2 textFilter = new V2.k_2(1);
+                V2.d_2 candidates = new V2.d_2(addressTexts, false, textFilter);
+                V2.c_2 iterator = new V2.c_2(candidates);
+                while (true) {
+                    Object candidate;
+                    if (iterator.hasNext()) {
+                        candidate = iterator.next();
+                        if (q_2.i0((String) candidate, "127.", false)) {
+                            continue;
+                        }
+                    } else {
+                        candidate = null;
+                    }
+                    found = candidate;
+                    break;
+                }
+            } catch (Throwable scanFailure) {
+                found = q3.d_2.u(scanFailure);
+            }
+            address = (String) (found instanceof A2.g_2 ? null : found);
+        }
+        if (address == null) {
+            Log.w("QrPairing", "No LAN address; cannot pair");
+            return null;
+        }
+        ServerSocket socket;
+        try {
+            socket = new ServerSocket(0, 8);
+        } catch (Exception bindFailure) {
+            Log.w("QrPairing", "Could not open a socket: " + bindFailure.getMessage());
+            return null;
+        }
+        // Token from 16 random bytes, each turned into text and joined without separators.
+        byte[] tokenBytes = new byte[16];
+        pairing.random.nextBytes(tokenBytes);
+        l_2 byteToText = new V2.k_2(5);
+        StringBuilder builder = new StringBuilder();
+        builder.append((CharSequence) "");
+        int count = 0;
+        for (byte item : tokenBytes) {
+            if (++count > 1) {
+                builder.append((CharSequence) "");
+            }
+            builder.append((CharSequence) byteToText.b(Byte.valueOf(item)));
+        }
+        builder.append((CharSequence) "");
+        String t = builder.toString();
+        String urlStr = "http://" + address + ":" + socket.getLocalPort() + "/pair?t=" + t;
+        long expMs = System.currentTimeMillis() + 300000L;
+        pairing.serverSocket = socket;
+        pairing.pairingToken = t;
+        pairing.expiresAtMs = expMs;
+        Bitmap bitmap = P1.f.q(512, urlStr);
+        int localPort = socket.getLocalPort();
+        Session created = pairing.session = new Session(urlStr, bitmap, expMs, address, localPort);
+        ListenJob listen = new ListenJob(pairing, socket, null);
+        d3.e_2 coroutineScope = pairing.coroutineContext;
+        pairing.serverJob = z_2.m(coroutineScope, null, listen, 3);
+        pairing.watcherJob = z_2.m(coroutineScope, null, new PairingWatcherJob(pairing, null), 3);
+        return created;
+    }
+
+}
