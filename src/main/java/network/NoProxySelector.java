@@ -1,6 +1,6 @@
 package network;
 
-import cursors.CursorHelper;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -29,6 +29,6 @@ public final class NoProxySelector extends ProxySelector {
         if (uri == null) {
             throw new IllegalArgumentException("uri must not be null");
         }
-        return CursorHelper.singletonList(Proxy.NO_PROXY);
+        return Collections.singletonList(Proxy.NO_PROXY);
     }
 }
