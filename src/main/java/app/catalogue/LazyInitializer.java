@@ -64,8 +64,6 @@ public final class LazyInitializer implements N2.a_2 {
                     // returns, and the throw is there only for the compiler.
                     throw rethrow(th);
                 }
-            case 2:
-                return ((p1.F_2) target).b();
             case 3:
                 return new LocalStore((MainActivity) target);
             case 4:
@@ -74,8 +72,6 @@ public final class LazyInitializer implements N2.a_2 {
             case 5:
                 centerCompoundDrawable((TextView) target);
                 break;
-            case 6:
-                return openInMemory(target);
             case 7:
                 resetDetail((DetailFragment) target);
                 break;
@@ -92,17 +88,9 @@ public final class LazyInitializer implements N2.a_2 {
             case 12:
                 clearRecent((RecentChannelsFragment) target);
                 break;
-            default:
-                return createOpenHelper((z1.j) target);
-
         }
 
         return unit;
-    }
-
-    private Object openInMemory(Object v) {
-        // ":memory:" is the SQLite name for a database held only in memory.
-        return ((P1.c_2) v).k(":memory:");
     }
 
 
@@ -184,21 +172,6 @@ public final class LazyInitializer implements N2.a_2 {
         editor.remove("ids");
         editor.apply();
         recentChannelsFragment.populate();
-    }
-
-    private Object createOpenHelper(final z1.j config) {
-        final SQLiteOpenHelper openHelper;
-        // When config.k is set and config.m is true, the file is placed under the no-backup
-        // directory. Otherwise config.k is passed unchanged.
-        if (config.k != null && config.m) {
-            final Context context = config.j_2;
-            final File noBackupFilesDir = context.getNoBackupFilesDir();
-            openHelper = new z1.i_2(config.j_2, new File(noBackupFilesDir, config.k).getAbsolutePath(), new z1.e_2(), config.l, config.n);
-        } else {
-            openHelper = new z1.i_2(config.j_2, config.k, new z1.e_2(), config.l, config.n);
-        }
-        openHelper.setWriteAheadLoggingEnabled(config.p);
-        return openHelper;
     }
 
     /**

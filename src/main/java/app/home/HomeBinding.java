@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.WorkDatabase;
 
 import app.channels.EntryAdapter;
 import app.channels.ListenerSetter;
@@ -230,18 +229,5 @@ public final class HomeBinding {
         ((WindowManager.LayoutParams) this.adapter).format = -3;
         ((WindowManager.LayoutParams) this.adapter).windowAnimations = 2131820548;
         ((WindowManager.LayoutParams) this.adapter).flags = 24;
-    }
-
-    public HomeBinding(Context context, G1.a_2 registry, P1.i_2 cache, H1.g_2 workQueue, WorkDatabase workDatabase, P1.o_2 record, ArrayList itemList) {
-        new G1.s_2();
-        // Only the application context is kept, so holding this object does not retain an
-        // Activity.
-        this.root = context.getApplicationContext();
-        this.channelTitle = cache;
-        this.channelList = workQueue;
-        this.adapter = registry;
-        this.movieTitle = workDatabase;
-        this.seriesList = record;
-        this.seriesTitle = itemList;
     }
 }
