@@ -25,7 +25,6 @@ import androidx.appcompat.widget.ActionMenuView;
 
 
 
-
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,6 +53,38 @@ public class TaggedWrapper {
    public TaggedWrapper(int kind, Object target) {
       this.kind = kind;
       this.target = target;
+   }
+
+   private void noOp() {
+   }
+
+   private void noOp(boolean flag) {
+   }
+
+   public static void c0(TaggedWrapper previous, TaggedWrapper next) {
+      if (previous == next) {
+         return;
+      }
+      if (next != null) {
+         next.getClass();
+      }
+      if (previous != null) {
+         previous.getClass();
+      }
+   }
+
+   public void A(int index, float value) {
+   }
+
+   public void B() {
+   }
+
+   public long D(long first, long second) {
+      return -9223372036854775807L;
+   }
+
+   public int Q() {
+      return 1;
    }
 
    public void setLoading(boolean loading) {
@@ -162,6 +193,10 @@ public class TaggedWrapper {
       }
    }
 
+   public long a(long first, long second) {
+      return 0L;
+   }
+
    public ArrayList getRecent() {
       // A missing key is read as an empty string rather than null.
       String stored = ((SharedPreferences) this.target).getString("recent", null);
@@ -175,6 +210,65 @@ public class TaggedWrapper {
          }
       }
       return list;
+   }
+
+   public long b(long value) {
+      return 0L;
+   }
+
+   public void d(Bundle bundle) {
+      ((MediaCodec) this.target).setParameters(bundle);
+   }
+
+   public boolean d0(String mimeType) {
+      return false;
+   }
+
+   public void f(int index, int size, long presentationTimeUs, int flags) {
+      ((MediaCodec) this.target).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
+   }
+
+   public void flush() {
+   }
+
+   public boolean h() {
+      return true;
+   }
+
+   public void l() {
+   }
+
+   public void o() {
+   }
+
+   public long p(long first, long second) {
+      return second;
+   }
+
+   public void q() {
+      Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+   }
+
+   public long s() {
+      return 0L;
+   }
+
+   public void u(int value) {
+   }
+
+   public void v(int value) {
+   }
+
+   public long x(long value) {
+      return 1L;
+   }
+
+   public long y(long first, long second) {
+      return 1L;
+   }
+
+   public long z(long first, long second) {
+      return 0L;
    }
 
    public TaggedWrapper(ScrollView root, LinearLayout content) {
@@ -194,4 +288,5 @@ public class TaggedWrapper {
       this.kind = 17;
       this.target = controller;
    }
+
 }
