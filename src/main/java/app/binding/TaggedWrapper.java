@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.profileinstaller.ProfileInstallReceiver;
 
 
 
@@ -233,6 +234,53 @@ public class TaggedWrapper {
 
    public boolean h() {
       return true;
+   }
+
+   public void i(int code, Serializable data) {
+      String message;
+      switch (code) {
+         case 1:
+            message = "RESULT_INSTALL_SUCCESS";
+            break;
+         case 2:
+            message = "RESULT_ALREADY_INSTALLED";
+            break;
+         case 3:
+            message = "RESULT_UNSUPPORTED_ART_VERSION";
+            break;
+         case 4:
+            message = "RESULT_NOT_WRITABLE";
+            break;
+         case 5:
+            message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+            break;
+         case 6:
+            message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+            break;
+         case 7:
+            message = "RESULT_IO_EXCEPTION";
+            break;
+         case 8:
+            message = "RESULT_PARSE_EXCEPTION";
+            break;
+         case 10:
+            message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+            break;
+         case 11:
+            message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+            break;
+         default:
+            message = "";
+            break;
+      }
+      // Codes 6, 7 and 8 log at error level with data cast to Throwable, so for them data must be
+      // a Throwable or null. Unlisted codes, such as 9, log an empty message.
+      if (code != 6 && code != 7 && code != 8) {
+         Log.d("ProfileInstaller", message);
+      } else {
+         Log.e("ProfileInstaller", message, (Throwable) data);
+      }
+      ((ProfileInstallReceiver) this.target).setResultCode(code);
    }
 
    public void l() {
