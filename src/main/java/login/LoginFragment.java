@@ -55,7 +55,7 @@ import search.SearchResult;
 import stores.StoreProvider;
 import text.Strings;
 import ui.Numbers;
-import ui.ThemeColors;
+import app.theme.ThemeColors;
 
 /**
  * Login screen with a form and an aside panel. The view binding exists only between onCreateView

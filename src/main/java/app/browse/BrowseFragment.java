@@ -35,7 +35,7 @@ import app.channels.ClickHandler;
 import app.channels.ViewStyles;
 
 import q3.MathUtils;
-import q3.ThemeColors;
+import app.theme.ThemeColors;
 
 import app.image.ImageLoader;
 

@@ -23,7 +23,7 @@ import app.binding.ListRowBinding;
 import app.catalogue.LazyInitializer;
 import app.model.MediaType;
 import app.util.MathUtils;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.Iterator;

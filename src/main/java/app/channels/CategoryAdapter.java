@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.binding.ToolbarBinding;
 import app.util.MathUtils;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 import o1.f0_2;
 
 /**

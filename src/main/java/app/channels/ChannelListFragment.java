@@ -31,7 +31,7 @@ import app.media.PlayerLauncher;
 import app.player.StreamPlayer;
 import app.dispatch.PlaybackController;
 import app.util.MathUtils;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 
 import com.dorvivel.tv.model.Category;
 import com.dorvivel.tv.model.ContentItem;

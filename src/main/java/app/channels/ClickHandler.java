@@ -36,7 +36,7 @@ import app.settings.PlaylistFragment;
 import app.settings.ProfileListFragment;
 import app.settings.RecentChannelsFragment;
 import app.tv.startup.SearchResult;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 
 /**
  * Shared listener for many screens. owner and item are cast per kind, so a mismatched pair fails

@@ -14,7 +14,7 @@ import app.settings.ResetDataListener;
 import app.home3.HomeFragment;
 import app.viewmodel.content.DetailFragment;
 import app.util.MathUtils;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 import login.LoginFragment;
 import app.tv.startup.DialogCallback;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.TaskRunnable;
 import app.util.MathUtils;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 import app.views.HeaderBinding;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import java.util.List;
 import app.binding.CardBinding;
 import app.model.MediaItem;
 import app.util.MathUtils;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 import o1.f0_2;
 
 /**

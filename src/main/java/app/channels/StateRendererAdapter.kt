@@ -25,7 +25,7 @@ import app.home2.ReadyState
 import app.seasons.DetailFragment
 import app.seasons.DetailState
 import app.seasons.SeasonClickListener
-import app.util.ThemeColors
+import app.theme.ThemeColors
 import app.util.formatDuration
 import app.util.splitTitleAndYear
 import app.util.trimmed

@@ -20,15 +20,16 @@ import app.theme.ThemeColors
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-class ViewStyles {
-    companion object {
+object ViewStyles {
         /**
          * Multiplies by the display density, e.g. 8dp at density 2.0 gives 16px.
          */
+        @JvmStatic
         fun dpToPx(context: Context, dp: Float): Float {
             return dp * context.resources.displayMetrics.density
         }
 
+        @JvmStatic
         fun dpToPxInt(context: Context, dp: Float): Int {
             return dpToPx(context, dp).roundToInt()
         }
@@ -37,6 +38,7 @@ class ViewStyles {
          * Replaces the alpha byte of color and keeps its RGB, so any alpha already in color is
          * dropped.
          */
+        @JvmStatic
         fun alpha(color: Int, alpha: Float): Int {
             // Out-of-range alpha is clamped, e.g. 0.05 gives 12.75, rounded to 13 (0x0D).
             val value = (alpha * 255).roundToInt().coerceIn(0, 255)
@@ -48,6 +50,7 @@ class ViewStyles {
          * and y radius per corner. A strokeWidth of zero or less draws no stroke and ignores
          * strokeColor.
          */
+        @JvmStatic
         fun createRoundedDrawable(fillColor: Int, radiusPx: Float, strokeWidth: Int = 0, strokeColor: Int = 0, radii: FloatArray? = null): GradientDrawable {
             return GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
@@ -57,6 +60,7 @@ class ViewStyles {
             }
         }
 
+        @JvmStatic
         fun createCircleDrawable(fillColor: Int, strokeWidth: Int, strokeColor: Int): GradientDrawable {
             return GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
@@ -65,6 +69,7 @@ class ViewStyles {
             }
         }
 
+        @JvmStatic
         fun createSelectedStateDrawable(context: Context): StateListDrawable {
             // A 999dp radius is far larger than the view, so the ends render fully rounded.
             val radius = dpToPx(context, 999f)
@@ -76,6 +81,7 @@ class ViewStyles {
             }
         }
 
+        @JvmStatic
         fun createPressedStateDrawable(context: Context, radiusDp: Float): StateListDrawable {
             val radius = dpToPx(context, radiusDp)
             return StateListDrawable().apply {
@@ -88,6 +94,7 @@ class ViewStyles {
             }
         }
 
+        @JvmStatic
         fun createFocusStateDrawable(context: Context, radiusDp: Float): StateListDrawable {
             val radius = dpToPx(context, radiusDp)
             return StateListDrawable().apply {
@@ -96,22 +103,27 @@ class ViewStyles {
             }
         }
 
+        @JvmStatic
         fun createDefaultDrawable(context: Context): GradientDrawable {
             return createRoundedDrawable(Color.WHITE, dpToPx(context, 8f), dpToPxInt(context, 1f), ThemeColors.stroke)
         }
 
+        @JvmStatic
         fun createBorderDrawable(context: Context, radiusDp: Float): GradientDrawable {
             return createRoundedDrawable(ThemeColors.surface, dpToPx(context, radiusDp), dpToPxInt(context, 1f), ThemeColors.stroke)
         }
 
+        @JvmStatic
         fun createAccentDrawable(context: Context, radiusDp: Float): GradientDrawable {
             return createRoundedDrawable(ThemeColors.accent, dpToPx(context, radiusDp))
         }
 
+        @JvmStatic
         fun createSubtleDrawable(context: Context, radiusDp: Float): GradientDrawable {
             return createRoundedDrawable(alpha(ThemeColors.accent, 0.06f), dpToPx(context, radiusDp), dpToPxInt(context, 1f), ThemeColors.stroke)
         }
 
+        @JvmStatic
         fun createPlainDrawable(context: Context, radiusDp: Float): GradientDrawable {
             return createRoundedDrawable(0, dpToPx(context, radiusDp))
         }
@@ -121,6 +133,7 @@ class ViewStyles {
          * resource-coloured stroke inset by strokeWidth. When not focused, it draws only a
          * transparent colour.
          */
+        @JvmStatic
         fun createFocusRing(context: Context, radiusDp: Float, circular: Boolean): StateListDrawable {
             val strokeWidth = dpToPxInt(context, 2f)
             val radius = dpToPx(context, radiusDp)
@@ -135,6 +148,7 @@ class ViewStyles {
             }
         }
 
+        @JvmStatic
         fun setRippleForeground(view: View, radiusDp: Float, circular: Boolean) {
             // Overwrites any existing foreground on the view.
             view.foreground = createFocusRing(view.context, radiusDp, circular)
@@ -143,6 +157,7 @@ class ViewStyles {
         /**
          * Returns the column count and the pixel width of each tile.
          */
+        @JvmStatic
         fun computeColumnLayout(context: Context, availableWidth: Int): Pair<Int, Int> {
             val tileWidth = dpToPxInt(context, 84f)
             val gap = dpToPxInt(context, 9f)
@@ -155,6 +170,7 @@ class ViewStyles {
             return columns to (availableWidth - ((columns - 1) * gap)) / columns
         }
 
+        @JvmStatic
         fun applyTypefaceWeight(textView: TextView, weight: Int) {
             val context = textView.context
             // If the font is not found, the current typeface is left unchanged.
@@ -168,6 +184,7 @@ class ViewStyles {
             }
         }
 
+        @JvmStatic
         fun applyFixedWidth(view: View, currentView: View) {
             val context = view.context
             view.layoutParams = view.layoutParams.apply {
@@ -178,11 +195,68 @@ class ViewStyles {
             currentView.post(TaskRunnable(context, 24, currentView))
         }
 
+        @JvmStatic
         fun attachFocusScale(view: View, currentView: View) {
             val context = view.context
             // The listener is set only when b_2.u(context) is true; otherwise any existing
             // listener is kept.
             if (b_2.u(context)) view.onFocusChangeListener = FocusScaleListener(currentView, 1.04f)
         }
-    }
+
+        // The names other callers give the members above.
+        @JvmStatic
+        fun dpToPixels(context: Context, dp: Float): Float = dpToPx(context, dp)
+
+        @JvmStatic
+        fun dpToPixelInt(context: Context, dp: Float): Int = dpToPxInt(context, dp)
+
+        @JvmStatic
+        fun withAlpha(color: Int, alpha: Float): Int = alpha(color, alpha)
+
+        /** The Java form of createRoundedDrawable with its defaults: mask names the defaulted arguments, passed as 0 and null. */
+        @JvmStatic
+        fun createRoundedDrawable(styles: ViewStyles, fillColor: Int, radiusPx: Float, strokeWidth: Int, strokeColor: Int, radii: FloatArray?, mask: Int): GradientDrawable =
+            createRoundedDrawable(fillColor, radiusPx, strokeWidth, strokeColor, radii)
+
+        @JvmStatic
+        @JvmName("createRoundedDrawable\$default")
+        fun createRoundedDrawableDefault(styles: ViewStyles, fillColor: Int, radiusPx: Float, strokeWidth: Int, strokeColor: Int, radii: FloatArray?, mask: Int): GradientDrawable =
+            createRoundedDrawable(fillColor, radiusPx, strokeWidth, strokeColor, radii)
+
+        @JvmStatic
+        fun roundedRect(styles: ViewStyles, fillColor: Int, radiusPx: Float, strokeWidth: Int, strokeColor: Int, radii: FloatArray?, mask: Int): GradientDrawable =
+            createRoundedDrawable(fillColor, radiusPx, strokeWidth, strokeColor, radii)
+
+        @JvmStatic
+        fun roundedBackground(context: Context, radiusDp: Float): StateListDrawable = createPressedStateDrawable(context, radiusDp)
+
+        @JvmStatic
+        fun inputBackground(context: Context, radiusDp: Float): StateListDrawable = createFocusStateDrawable(context, radiusDp)
+
+        @JvmStatic
+        fun selectableBackground(context: Context): StateListDrawable = createSelectedStateDrawable(context)
+
+        @JvmStatic
+        fun primaryButtonBackground(context: Context, radiusDp: Float): GradientDrawable = createAccentDrawable(context, radiusDp)
+
+        @JvmStatic
+        fun cardBackground(context: Context, radiusDp: Float): GradientDrawable = createBorderDrawable(context, radiusDp)
+
+        @JvmStatic
+        fun iconButtonBackground(context: Context, radiusDp: Float): GradientDrawable = createSubtleDrawable(context, radiusDp)
+
+        @JvmStatic
+        fun addFocusOutline(view: View, radiusDp: Float, circular: Boolean) = setRippleForeground(view, radiusDp, circular)
+
+        @JvmStatic
+        fun applyFocusEffect(view: View, radiusDp: Float, circular: Boolean) = setRippleForeground(view, radiusDp, circular)
+
+        @JvmStatic
+        fun applyRippleForeground(view: View, radiusDp: Float, circular: Boolean) = setRippleForeground(view, radiusDp, circular)
+
+        @JvmStatic
+        fun setFontWeight(textView: TextView, weight: Int) = applyTypefaceWeight(textView, weight)
+
+        @JvmStatic
+        fun gridSpec(context: Context, availableWidth: Int): Pair<Int, Int> = computeColumnLayout(context, availableWidth)
 }

@@ -42,7 +42,7 @@ import text.StringChecks;
 import app.channels.OwnerAccessor;
 import app.channels.ViewStyles;
 import util.MathUtils;
-import util.ThemeColors;
+import app.theme.ThemeColors;
 import viewmodel.ViewModelDelegate;
 
 /**

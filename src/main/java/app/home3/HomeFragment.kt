@@ -15,7 +15,7 @@ import app.channels.ViewStyles
 import app.databinding.FragmentHomeBinding
 import app.grid.PosterGridAdapter
 import app.model.MediaItem
-import app.ui.ThemeColors
+import app.theme.ThemeColors
 import app.ui.applyHomePlacement
 import kotlinx.coroutines.launch
 

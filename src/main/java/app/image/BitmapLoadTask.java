@@ -11,13 +11,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.graphics.Bitmap;
 
-import app.theme.ThemeColors;
+import kotlin.ResultKt;
 
 /**
  * Decodes the bitmap for key and caches it. The key is cleared from inFlight even when decoding
  * throws.
  */
-public final class BitmapLoadTask extends SuspendLambda implements Function2 {
+public final class BitmapLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public BitmapLoadTask(String str, Continuation cls) {
 		super(2, cls);
@@ -39,7 +39,7 @@ public final class BitmapLoadTask extends SuspendLambda implements Function2 {
 	public final Object invokeSuspend(Object obj) {
 		Bitmap bitmap;
 		String str = key;
-		ThemeColors.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		try {
 			bitmap = ImageLoader.decodeBitmap(str);
 			if (bitmap != null) {

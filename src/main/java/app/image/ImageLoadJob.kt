@@ -1,6 +1,7 @@
 package app.image
 
 import android.widget.ImageView
+import com.dorvivel.tv.R
 
 suspend fun loadImageInto(
     url: String,

@@ -1,11 +1,13 @@
 package app.image
 
-import G.e_2
-import Y2.C_2
-import Y2.I_2
-import Y2.z_2
-import h3.y_2
-import l3.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import java.util.concurrent.ConcurrentHashMap
@@ -19,54 +21,62 @@ object ImageLoader {
     private const val TARGET_HEIGHT = 360
 
     // Uses an eighth of the maximum heap, in kilobytes.
-    private val bitmapCache = BitmapCache((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt())
-    private val inFlight = ConcurrentHashMap<String, C_2<Bitmap?>>()
+    @JvmField
+    val bitmapCache = BitmapCache((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt())
+    @JvmField
+    val inFlight = ConcurrentHashMap<String, Deferred<Bitmap?>>()
     private val scope =
-        z_2.a(z_2.c() + I_2.b)
+        CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
+    @JvmField
     @Volatile
-    var client: y_2? = null
+    var client: OkHttpClient? = null
 
     @Volatile
     var userAgent: String? = null
 
+    @JvmStatic
     fun getCachedBitmap(url: String): Bitmap? {
-        return bitmapCache.get(url)
+        return bitmapCache.get(url) as Bitmap?
     }
 
     suspend fun loadBitmap(url: String): Bitmap? {
         val cached = getCachedBitmap(url)
         if (cached != null) return cached
 
-        // Concurrent callers for one URL share this single job instead of each fetching again.
+        // Concurrent callers for one URL share this single job instead of each fetching again. It
+        // starts on the first await, once it is in inFlight, so its own removal cannot come first.
         val job = inFlight.computeIfAbsent(url) { u ->
-            scope.c(I_2.c) { decodeBitmap(u) }
+            @Suppress("UNCHECKED_CAST")
+            scope.async(Dispatchers.IO, CoroutineStart.LAZY, BitmapLoadTask(u, null) as suspend CoroutineScope.() -> Bitmap?)
         }
         return try {
-            job.h() as Bitmap?
+            job.await()
         } catch (e: Throwable) {
             null
         }
     }
 
-    private fun decodeBitmap(url: String): Bitmap? {
+    @JvmStatic
+    fun decodeBitmap(url: String): Bitmap? {
         // Without a client nothing is fetched and the load yields null.
         val httpClient = client ?: return null
         return try {
-            val request = e_2().apply {
-                e(url)
-            }.b()
-            val call = h_2(httpClient, request)
-            val response = call.c()
+            val request = Request.Builder().apply {
+                url(url)
+                userAgent?.let { header("User-Agent", it) }
+            }.build()
+            val call = httpClient.newCall(request)
+            val response = call.execute()
             response.use { decodeResponse(it) }
         } catch (e: Throwable) {
             null
         }
     }
 
-    private fun decodeResponse(response: h3.C_2): Bitmap? {
-        if (response.m !in 200..299) return null
-        val bytes = response.p?.a() ?: return null
+    private fun decodeResponse(response: okhttp3.Response): Bitmap? {
+        if (response.code !in 200..299) return null
+        val bytes = response.body?.bytes() ?: return null
         if (bytes.isEmpty()) return null
 
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }

@@ -67,7 +67,7 @@ import runtime.Intrinsics;
 
 import selection.RetryAction;
 
-import shared.ThemeColors;
+import app.theme.ThemeColors;
 
 import sntp.SyncState;
 

@@ -6,7 +6,7 @@ import com.dorvivel.tv.data.backend.ProviderNotice
 import com.dorvivel.tv.data.backend.ProviderProfile
 import org.json.JSONArray
 import org.json.JSONObject
-import theme.ThemeColors
+import app.theme.ThemeColors
 import java.util.UUID
 
 class PlaylistSessionStore(context: Context) {
@@ -134,6 +134,7 @@ class PlaylistSessionStore(context: Context) {
             // The dark flag is set whenever provider colors are present, whatever those colors
             // are.
             ThemeColors.themeDark = true
+            ThemeColors.sync()
             return
         }
 
@@ -153,6 +154,7 @@ class PlaylistSessionStore(context: Context) {
         ThemeColors.footerSelectedBg = -1383207
         ThemeColors.footerDim = -9083046
         ThemeColors.themeDark = false
+        ThemeColors.sync()
     }
 
     /** شعار المورّد للحساب النشط، أو null إن كان فارغاً. */

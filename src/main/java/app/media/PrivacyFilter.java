@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import shared.ThemeColors;
+import app.theme.ThemeColors;
 
 import strings.Regex;
 

@@ -23,7 +23,7 @@ import base.Failure;
 
 import builders.ProgressList;
 
-import shared.ThemeColors;
+import app.theme.ThemeColors;
 
 import lists.CursorHelper;
 

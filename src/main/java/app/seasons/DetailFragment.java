@@ -34,7 +34,7 @@ import app.selection.CursorHelper;
 import app.state.StateHolder;
 import app.strings.TextUtils;
 import app.ui.TextFormat;
-import app.ui.ThemeColors;
+import app.theme.ThemeColors;
 import app.viewmodel.ViewModelDelegate;
 import app.widget.TextViewTint;
 import app.xtream.ContentDetails;

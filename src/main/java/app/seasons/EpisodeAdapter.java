@@ -35,7 +35,7 @@ import recycler.ItemHolder;
 import text.TextUtils;
 
 import ui.MathUtils;
-import ui.ThemeColors;
+import app.theme.ThemeColors;
 
 /**
  * Diffing uses one shared CategoryDiffCallback instance for every adapter.

@@ -13,7 +13,7 @@ import intrinsics.Intrinsics;
 
 import recycler.ItemHolder;
 
-import ui.ThemeColors;
+import app.theme.ThemeColors;
 
 public final class EpisodeViewHolder extends ItemHolder {
     public final EpisodeAdapter adapter;

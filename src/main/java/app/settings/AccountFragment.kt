@@ -18,7 +18,7 @@ import app.channels.ViewStyles
 import app.media.AppDatabase
 import app.media.PlaylistSessionStore
 import app.media.ProgressStore
-import app.ui.ThemeColors
+import app.theme.ThemeColors
 import app.ui.attachAction
 import app.ui.playlistSummary
 import app.ui.roundPx

@@ -7,7 +7,7 @@ import app.home.HomeBinding;
 import app.image.ReflectionProvider;
 import app.ui.NavHelper;
 import app.util.MathUtils;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 
 import W.r_2;
 

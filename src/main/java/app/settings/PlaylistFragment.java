@@ -10,7 +10,7 @@ import app.media.PlaylistSessionStore;
 import app.media.ProviderProfile;
 import app.ui.NavHelper;
 import app.util.MathUtils;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.catalogue.LazyInitializer;
 import app.home.HomeBinding;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 
 import Y2.z_2;
 

@@ -8,7 +8,7 @@ import W.r_2;
 
 import app.media.PlaylistSessionStore;
 import app.tv.startup.StartupHost;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 
 import com.dorvivel.tv.data.backend.MountainBackend;
 import com.dorvivel.tv.ui.MainActivity;

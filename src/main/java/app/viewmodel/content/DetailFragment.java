@@ -47,7 +47,7 @@ import providers.LambdaProvider;
 import stores.StoreProvider;
 
 import ui.MathUtils;
-import ui.ThemeColors;
+import app.theme.ThemeColors;
 
 /**
  * Shows the favourites held by FavoritesViewModel, split into channel, movie and series lists.

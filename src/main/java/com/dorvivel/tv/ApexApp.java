@@ -16,7 +16,7 @@ import delegates.ContentRow;
 
 import java.util.List;
 
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 
 /** App-wide init: applies the persisted UI language, loads the colour palette and starts the session store. */
 public final class ApexApp extends Application {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import login.LoginFragment
 import app.items.PlayerFragment
 import provider.ProviderRepository
-import theme.AppTheme
+import app.theme.ThemeColors as AppTheme
 import util.UrlUtils
 
 class MainActivity : AppCompatActivity(), ProviderHost {

@@ -4,7 +4,7 @@ import com.dorvivel.tv.ui.MainActivity;
 
 import functions.Producer;
 
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 
 /** Returns a fixed value chosen by {@code kind}: the backend, a flag or a theme colour. */
 public final class ConstantProvider implements Producer {

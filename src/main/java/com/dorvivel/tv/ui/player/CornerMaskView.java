@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 
 /**
  * Overlay that fills the view with the mask colour everywhere outside a rounded rectangle

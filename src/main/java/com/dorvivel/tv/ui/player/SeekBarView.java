@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 
 /**
  * A seek bar with track, buffered and progress layers and a round thumb. It seeks by touch or by

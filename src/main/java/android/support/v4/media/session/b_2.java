@@ -1,0 +1,33 @@
+package android.support.v4.media.session;
+
+import android.widget.ImageView;
+
+import app.image.ImageLoadJobKt;
+
+import com.dorvivel.tv.R;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/** The app's view helpers under their short name. */
+public final class b_2 {
+
+	/**
+	 * Loads url into view in scope (centerCrop sets CENTER_CROP once it shows; mask is the
+	 * defaults mask of the call, whose defaults the callers pass). The view is tagged with url
+	 * and cleared first, so a load that ends after the view moved on to another url is dropped.
+	 */
+	public static void C(ImageView view, String url, CoroutineScope scope, boolean centerCrop, int mask) {
+		view.setTag(R.id.manga_image_url, url);
+		view.setTag(R.id.manga_image_loaded, null);
+		view.setImageDrawable(null);
+		if (url == null || url.isBlank()) {
+			return;
+		}
+		BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				(s, continuation) -> ImageLoadJobKt.loadImageInto(url, view, centerCrop, null, continuation));
+	}
+}
