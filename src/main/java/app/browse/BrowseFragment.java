@@ -34,7 +34,7 @@ import app.channels.ChannelListFragment;
 import app.channels.ClickHandler;
 import app.channels.ViewStyles;
 
-import q3.MathUtils;
+import app.util.MathUtils;
 import app.theme.ThemeColors;
 
 import app.image.ImageLoader;

@@ -22,7 +22,7 @@ import app.model.Category;
 
 import app.binding.ToolbarBinding;
 
-import app.theme.MathUtils;
+import app.util.MathUtils;
 
 import app.theme.ThemeColors;
 

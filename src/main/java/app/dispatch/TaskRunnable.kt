@@ -34,7 +34,7 @@ import app.common.PlaybackBar
 import app.common.PlayerState
 import app.compat.ActivityHolder
 import app.compat.ContextTask
-import app.core.MathUtils
+import app.util.MathUtils
 import app.media.AppDatabase
 import app.media.PlaybackProgress
 import app.os.HandlerFactory

@@ -60,7 +60,7 @@ import futures.ResultFuture;
 
 import login.LoginFragment;
 
-import math.MathUtils;
+import app.util.MathUtils;
 
 import media.PlaybackMonitor;
 

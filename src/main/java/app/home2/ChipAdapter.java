@@ -11,7 +11,7 @@ import app.R;
 import app.binding.TaggedWrapper;
 import app.channels.ClickHandler;
 import app.channels.ViewStyles;
-import app.theme.MathUtils;
+import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
 import app.ui.BaseViewHolder;

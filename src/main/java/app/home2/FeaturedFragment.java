@@ -41,7 +41,7 @@ import tasks.TaskRunnable;
 import text.StringChecks;
 import app.channels.OwnerAccessor;
 import app.channels.ViewStyles;
-import util.MathUtils;
+import app.util.MathUtils;
 import app.theme.ThemeColors;
 import viewmodel.ViewModelDelegate;
 

@@ -16,7 +16,7 @@ import app.binding.TileBinding;
 import app.channels.ClickHandler;
 import app.channels.ViewStyles;
 import app.media.MediaItem;
-import app.theme.MathUtils;
+import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
 import app.ui.BaseViewHolder;

@@ -14,7 +14,7 @@ import app.player.StreamPlayer;
 import app.player.TrackOption;
 import app.player.TrackType;
 import app.screens.ItemLabelProviderRef;
-import app.theme.MathUtils;
+import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.ClickCallback;
 

@@ -34,7 +34,7 @@ import recycler.ItemHolder;
 
 import text.TextUtils;
 
-import ui.MathUtils;
+import app.util.MathUtils;
 import app.theme.ThemeColors;
 
 /**

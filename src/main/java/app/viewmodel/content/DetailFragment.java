@@ -46,7 +46,7 @@ import providers.LambdaProvider;
 
 import stores.StoreProvider;
 
-import ui.MathUtils;
+import app.util.MathUtils;
 import app.theme.ThemeColors;
 
 /**

@@ -1,0 +1,130 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The number, name and refresh helpers of the screens. */
+public final class MathUtils {
+	// A provider's tag before the name: "AR: ", "|EN| ", "[FR] ", "UK - ".
+	private static final Pattern TAG_PREFIX = Pattern.compile("^\\s*(\\|[^|]{1,6}\\||\\[[^\\]]{1,6}]|[A-Za-z0-9+]{2,4}\\s*[:|-])\\s*");
+	// A title ending in a year: "Name (2020)", "Name - 2020", "Name 2020".
+	private static final Pattern TITLE_YEAR = Pattern.compile("^(.*?)[\\s\\-(\\[]+((?:19|20)\\d{2})[)\\]]?\\s*$");
+	// The files whose changes show on the screens: watch progress and recent channels.
+	private static final String[] WATCHED_PREFERENCES = { "apex.resume", "mountain.recent" };
+
+	public static int roundToInt(float value) {
+		return MathKt.roundToInt(value);
+	}
+
+	public static int round(float value) {
+		return MathKt.roundToInt(value);
+	}
+
+	public static int roundToPixels(float value) {
+		return MathKt.roundToInt(value);
+	}
+
+	public static int toPixelInt(float value) {
+		return MathKt.roundToInt(value);
+	}
+
+	public static Bundle bundleOf(Pair... pairs) {
+		return BundleKt.bundleOf(pairs);
+	}
+
+	/** name without a provider's tag in front, trimmed; name itself when nothing is left. */
+	public static String cleanName(String name) {
+		if (name == null) {
+			return "";
+		}
+		String cleaned = TAG_PREFIX.matcher(name).replaceFirst("").trim();
+		return cleaned.isEmpty() ? name.trim() : cleaned;
+	}
+
+	public static String formatName(String name) {
+		return cleanName(name);
+	}
+
+	public static String formatLabel(String name) {
+		return cleanName(name);
+	}
+
+	/** The cleaned title and the year it ends in (null without one). */
+	public static Pair<String, String> splitTitle(String name) {
+		String cleaned = cleanName(name);
+		Matcher matcher = TITLE_YEAR.matcher(cleaned);
+		if (matcher.matches() && !matcher.group(1).trim().isEmpty()) {
+			return new Pair<>(matcher.group(1).trim(), matcher.group(2));
+		}
+		return new Pair<>(cleaned, null);
+	}
+
+	public static Pair<String, String> splitName(String name) {
+		return splitTitle(name);
+	}
+
+	public static Pair<String, String> badgeLabels(String name) {
+		return splitTitle(name);
+	}
+
+	/**
+	 * An Xtream duration ("01:45:00", "45:10" or minutes such as "105") as "1h 45m" or "45m"; any
+	 * other text as it is.
+	 */
+	public static String formatDuration(String duration) {
+		String text = duration.trim();
+		String[] parts = text.split(":");
+		int minutes;
+		try {
+			if (parts.length == 3) {
+				minutes = Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+			} else if (parts.length == 2) {
+				minutes = Integer.parseInt(parts[0]);
+			} else {
+				minutes = Integer.parseInt(text);
+			}
+		} catch (NumberFormatException e) {
+			return text;
+		}
+		if (minutes <= 0) {
+			return text;
+		}
+		return minutes >= 60 ? (minutes / 60) + "h " + (minutes % 60) + "m" : minutes + "m";
+	}
+
+	/**
+	 * Runs refresh whenever watch progress or the recent channels change while the fragment's view
+	 * lives.
+	 */
+	public static void observe(Fragment fragment, Function0 refresh) {
+		Context context = fragment.requireContext().getApplicationContext();
+		SharedPreferences.OnSharedPreferenceChangeListener listener = (preferences, key) -> refresh.invoke();
+		for (String name : WATCHED_PREFERENCES) {
+			context.getSharedPreferences(name, Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(listener);
+		}
+		fragment.getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+			if (event == Lifecycle.Event.ON_DESTROY) {
+				for (String name : WATCHED_PREFERENCES) {
+					context.getSharedPreferences(name, Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(listener);
+				}
+			}
+		});
+	}
+
+	public static void registerRefresh(Fragment fragment, Function0 refresh) {
+		observe(fragment, refresh);
+	}
+}
