@@ -1,6 +1,6 @@
 package login;
 
-import compat.StringFormat;
+import app.util.StringFormat;
 import runtime.Intrinsics;
 
 /**

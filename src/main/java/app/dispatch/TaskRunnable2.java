@@ -72,7 +72,7 @@ import runtime.Intrinsics;
 
 import sync.Countdown;
 
-import text.StringFormat;
+import app.util.StringFormat;
 
 import tracing.TraceState;
 

@@ -26,7 +26,7 @@ import app.util.ItemCallback;
 import app.util.ItemListener;
 import app.util.ListUtils;
 import app.util.NameParts;
-import app.util.TextUtils;
+import text.TextUtils;
 
 import java.util.List;
 import java.util.regex.Pattern;

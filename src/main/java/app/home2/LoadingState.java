@@ -1,6 +1,6 @@
 package app.home2;
 
-import compat.StringFormat;
+import app.util.StringFormat;
 import runtime.Checks;
 
 /**

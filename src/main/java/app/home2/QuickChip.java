@@ -1,6 +1,6 @@
 package app.home2;
 
-import app.ui.StringFormat;
+import app.util.StringFormat;
 
 import kotlin.jvm.internal.Intrinsics;
 

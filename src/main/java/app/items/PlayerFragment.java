@@ -5,7 +5,7 @@ import app.binding.TaggedWrapper;
 import app.channels.FocusChangeListener;
 import app.cursor.CursorHelper;
 import app.dispatch.PlaybackController;
-import app.format.StringFormat;
+import app.util.StringFormat;
 import app.media.AppDatabase;
 import app.media.PlaybackProgress;
 import app.media.ProgressStore;

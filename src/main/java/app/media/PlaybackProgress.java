@@ -4,7 +4,7 @@ import model.MediaType;
 
 import runtime.Intrinsics;
 
-import text.StringFormat;
+import app.util.StringFormat;
 
 /**
  * One resume point. id, type and url must be non-null; name, imageUrl and parentId may be null.

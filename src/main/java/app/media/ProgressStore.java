@@ -6,7 +6,7 @@ import helpers.NavHelper;
 
 import runtime.Intrinsics;
 
-import strings.TextUtils;
+import text.TextUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -32,7 +32,7 @@ import app.navigation.NavHelper;
 import app.providers.LambdaProvider;
 import app.selection.CursorHelper;
 import app.state.StateHolder;
-import app.strings.TextUtils;
+import text.TextUtils;
 import app.ui.TextFormat;
 import app.theme.ThemeColors;
 import app.viewmodel.ViewModelDelegate;

@@ -1,6 +1,6 @@
 package com.dorvivel.tv;
 
-import compat.ColorCompat;
+import app.compat.ColorCompat;
 
 import settings.SettingsAction;
 
