@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import login.LoginFragment;
-import util.DbUtils;
+import data.DbUtils;
 
 /**
  * One Function1 class serves three callbacks chosen by mode. The meaning of target and items

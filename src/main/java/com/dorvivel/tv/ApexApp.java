@@ -10,7 +10,7 @@ import android.app.Application;
 
 import app.media.PlaylistSessionStore;
 
-import utils.DbUtils;
+import data.DbUtils;
 
 import delegates.ContentRow;
 

@@ -1,5 +1,7 @@
 package android.support.v4.media.session;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.widget.ImageView;
 
 import app.image.ImageLoadJobKt;
@@ -29,5 +31,11 @@ public final class b_2 {
 		}
 		BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
 				(s, continuation) -> ImageLoadJobKt.loadImageInto(url, view, centerCrop, null, continuation));
+	}
+
+	/** Whether the app runs on a television (the layouts then take their fixed TV sizes and focus effects). */
+	public static boolean u(Context context) {
+		return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK)
+				== Configuration.UI_MODE_TYPE_TELEVISION;
 	}
 }
