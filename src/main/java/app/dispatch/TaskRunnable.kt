@@ -28,7 +28,7 @@ import app.channels.HeaderAction
 import app.channels.HeaderFragment
 import app.channels.MediaItemAdapter
 import app.common.PlaybackBar
-import app.core.MathUtils
+import app.util.MathUtils
 import app.media.AppDatabase
 import app.media.PlaybackProgress
 import app.seasons.DetailFragment

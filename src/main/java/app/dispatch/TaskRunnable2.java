@@ -35,7 +35,7 @@ import coroutines.FunctionRef;
 
 import login.LoginFragment;
 
-import math.MathUtils;
+import app.util.MathUtils;
 
 
 
@@ -43,6 +43,7 @@ import math.MathUtils;
 import runtime.Intrinsics;
 
 
+import app.util.StringFormat;
 
 
 

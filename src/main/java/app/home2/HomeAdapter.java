@@ -16,7 +16,7 @@ import app.binding.TileBinding;
 import app.channels.ClickHandler;
 import app.channels.ViewStyles;
 import app.media.MediaItem;
-import app.theme.MathUtils;
+import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
 import app.ui.BaseViewHolder;
@@ -26,7 +26,7 @@ import app.util.ItemCallback;
 import app.util.ItemListener;
 import app.util.ListUtils;
 import app.util.NameParts;
-import app.util.TextUtils;
+import text.TextUtils;
 
 import java.util.List;
 import java.util.regex.Pattern;

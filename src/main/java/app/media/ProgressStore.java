@@ -6,7 +6,7 @@ import helpers.NavHelper;
 
 import runtime.Intrinsics;
 
-import strings.TextUtils;
+import text.TextUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +23,7 @@ import base.Failure;
 
 import builders.ProgressList;
 
-import shared.ThemeColors;
+import app.theme.ThemeColors;
 
 import lists.CursorHelper;
 

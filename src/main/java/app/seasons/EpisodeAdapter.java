@@ -34,8 +34,8 @@ import recycler.ItemHolder;
 
 import text.TextUtils;
 
-import ui.MathUtils;
-import ui.ThemeColors;
+import app.util.MathUtils;
+import app.theme.ThemeColors;
 
 /**
  * Diffing uses one shared CategoryDiffCallback instance for every adapter.

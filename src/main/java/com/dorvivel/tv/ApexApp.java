@@ -1,6 +1,6 @@
 package com.dorvivel.tv;
 
-import compat.ColorCompat;
+import app.compat.ColorCompat;
 
 import settings.SettingsAction;
 
@@ -10,13 +10,13 @@ import android.app.Application;
 
 import app.media.PlaylistSessionStore;
 
-import utils.DbUtils;
+import data.DbUtils;
 
 import delegates.ContentRow;
 
 import java.util.List;
 
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 
 /** App-wide init: applies the persisted UI language, loads the colour palette and starts the session store. */
 public final class ApexApp extends Application {
