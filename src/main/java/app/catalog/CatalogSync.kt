@@ -6,8 +6,8 @@ import app.catalogue.StreamCategoryQuery
 import app.catalogue.StreamDao
 import app.catalogue.StreamEntity
 import app.core.NavHelper
-import app.media.Category
-import app.media.MediaType
+import app.model.Category
+import app.model.MediaType
 import app.xtream.ApiRepository
 import app.xtream.CategoryLoader
 import app.xtream.XtreamAccount

@@ -3,8 +3,8 @@ package app.catalog
 import android.content.Context
 import androidx.room.Room
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.media.Category
-import app.media.MediaType
+import app.model.Category
+import app.model.MediaType
 import app.media.PlaylistSessionStore
 import app.xtream.XtreamAccount
 import com.dorvivel.tv.data.db.CatalogueDb

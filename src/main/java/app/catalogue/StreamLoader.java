@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import media.MediaItem;
-import media.MediaType;
+import app.model.MediaItem;
+import app.model.MediaType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

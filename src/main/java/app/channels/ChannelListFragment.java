@@ -33,7 +33,7 @@ import app.dispatch.PlaybackController;
 import app.util.MathUtils;
 import app.util.ThemeColors;
 
-import com.dorvivel.tv.model.Category;
+import app.model.Category;
 import com.dorvivel.tv.model.ContentItem;
 import com.dorvivel.tv.ui.player.CornerMaskView;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBinding
-import app.media.MediaItem
+import app.model.MediaItem
 import app.theme.ThemeColors
 import app.util.NavHelper
 

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import com.dorvivel.tv.model.ContentItem
+import app.model.MediaItem as ContentItem
 import com.dorvivel.tv.ui.MainActivity
 import java.lang.ref.WeakReference
 import java.util.ArrayList

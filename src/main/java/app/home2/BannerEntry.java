@@ -1,6 +1,6 @@
 package app.home2;
 
-import app.media.MediaItem;
+import app.model.MediaItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

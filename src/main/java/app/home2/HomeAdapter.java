@@ -15,7 +15,7 @@ import app.binding.InfoRowBinding;
 import app.binding.TileBinding;
 import app.channels.ClickHandler;
 import app.channels.ViewStyles;
-import app.media.MediaItem;
+import app.model.MediaItem;
 import app.theme.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.BaseAdapter;

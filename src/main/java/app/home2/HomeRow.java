@@ -1,7 +1,7 @@
 package app.home2;
 
 import compat.StringFormat;
-import model.MediaType;
+import app.model.MediaType;
 import runtime.Checks;
 
 /**

@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.catalog.CatalogueRepository
 import app.media.AppDatabase
-import app.media.MediaItem
-import app.media.MediaType
+import app.model.MediaItem
+import app.model.MediaType
 import app.recent.loadRecentChannelIds
 import app.xtream.loadSeriesInfo
 import app.xtream.loadVodInfo

@@ -2,7 +2,7 @@ package app.home2;
 
 import android.view.View;
 
-import app.media.MediaItem;
+import app.model.MediaItem;
 
 /**
  * Click listener for a banner entry; mode 0 opens the detail with {@code true}, others with

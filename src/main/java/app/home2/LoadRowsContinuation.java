@@ -3,8 +3,8 @@ package app.home2;
 import android.app.Application;
 
 import continuation.SuspendFrame;
-import model.Category;
-import model.MediaType;
+import app.model.Category;
+import app.model.MediaType;
 
 import java.io.IOException;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package app.home2
 
 import android.app.Application
 import app.R
-import app.media.MediaType
+import app.model.MediaType
 
 /**
  * Refreshes the catalogue, publishing progress, then loads the Home

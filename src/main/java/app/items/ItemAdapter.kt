@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.channels.CategoryDiffCallback
 import app.channels.ClickHandler
 import app.home.HomeBinding
-import app.media.MediaItem
+import app.model.MediaItem
 import app.theme.ThemeColors
 import G1.y_2
 import Y2.h0_2

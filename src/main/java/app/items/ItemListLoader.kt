@@ -1,7 +1,7 @@
 package app.items
 
 import app.catalog.CatalogueRepository
-import app.media.MediaType
+import app.model.MediaType
 
 internal class ItemListLoader(
     private val host: PlayerFragment,

@@ -52,7 +52,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b0.X_2;
 
 import com.dorvivel.tv.model.ContentItem;
-import com.dorvivel.tv.model.MediaType;
+import app.model.MediaType;
 import com.dorvivel.tv.ui.player.SeekBarView;
 
 import java.util.ArrayList;

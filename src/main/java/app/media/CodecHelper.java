@@ -56,7 +56,7 @@ import mediacodec.CodecSession;
 import menu.EventListener;
 import menu.LoadEvent;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
 import player.PlayerArgs;
 import app.items.PlayerFragment;

@@ -1,6 +1,6 @@
 package app.media;
 
-import model.MediaType;
+import app.model.MediaType;
 
 import runtime.Intrinsics;
 

@@ -27,8 +27,8 @@ import shared.ThemeColors;
 
 import lists.CursorHelper;
 
-import model.MediaItem;
-import model.MediaType;
+import app.model.MediaItem;
+import app.model.MediaType;
 
 /**
  * Keeps resume points as one JSON array string under the "progress" key of the "apex.resume"

@@ -3,7 +3,7 @@ package app.seasons;
 import G1.y_2;
 import app.media.AppDatabase;
 import O2.j;
-import model.MediaItem;
+import app.model.MediaItem;
 
 import android.view.View;
 import android.widget.Toast;

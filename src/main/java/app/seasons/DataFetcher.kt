@@ -1,7 +1,7 @@
 package app.seasons
 
-import app.media.MediaItem
-import app.media.MediaType
+import app.model.MediaItem
+import app.model.MediaType
 import app.xtream.SeriesInfoLoader
 import app.xtream.VodInfoLoader
 import app.xtream.XtreamAccount

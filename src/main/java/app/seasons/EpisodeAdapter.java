@@ -25,7 +25,7 @@ import coroutines.MemberReference;
 
 import intrinsics.Intrinsics;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
 import nav.NavHelper;
 

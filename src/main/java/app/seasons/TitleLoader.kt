@@ -3,7 +3,7 @@ package app.seasons
 import android.view.View
 import app.R
 import app.catalog.CatalogueRepository
-import app.media.MediaItem
+import app.model.MediaItem
 import app.util.NavigationModel
 
 class TitleLoader(

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.catalog.CatalogueRepository
 import app.channels.ViewStyles
-import app.media.MediaItem
-import app.media.MediaType
+import app.model.MediaItem
+import app.model.MediaType
 import app.theme.ThemeColors
 import androidx.lifecycle.Q_2
 

@@ -1,6 +1,6 @@
 package app.viewmodel.content
 
-import app.media.MediaType
+import app.model.MediaType
 
 class ContentLoader(private val viewModel: FavoritesViewModel) {
     suspend operator fun invoke() {

@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import model.MediaType;
+import app.model.MediaType;
 
 import app.media.AppDatabase;
 import app.media.ProgressStore;

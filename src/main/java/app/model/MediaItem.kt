@@ -1,0 +1,36 @@
+package app.model
+
+/**
+ * One catalogue entry: a channel, movie, series or episode. [streamUrl] is blank for a series,
+ * which is opened rather than played. The screens read some fields under other names; those
+ * stand below the constructor.
+ */
+data class MediaItem(
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val streamUrl: String,
+    @JvmField val type: MediaType,
+    @JvmField val categoryId: String? = null,
+    @JvmField val categoryName: String? = null,
+    @JvmField val imageUrl: String? = null,
+    @JvmField val backdropUrl: String? = null,
+    @JvmField val rating: String? = null,
+    @JvmField val releaseDate: String? = null,
+    @JvmField val duration: String? = null,
+    @JvmField val plot: String? = null,
+    @JvmField val episodeNumber: Int? = null,
+    @JvmField val seriesId: String? = null,
+) {
+    @JvmField val title: String = name
+    @JvmField val mediaType: MediaType = type
+    @JvmField val variant: MediaType = type
+    @JvmField val logoUrl: String? = imageUrl
+    @JvmField val logo: String? = imageUrl
+    @JvmField val groupId: String? = categoryId
+    @JvmField val groupTitle: String? = categoryName
+    @JvmField val subtitle: String? = categoryName
+
+    fun isPlayable(): Boolean = streamUrl.isNotBlank()
+
+    fun isValid(): Boolean = id.isNotBlank() && streamUrl.isNotBlank()
+}
