@@ -1,5 +1,8 @@
 package app.catalogue;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,15 +28,15 @@ public final class MoveStreamsToPlaylist implements Function1 {
         String newId = this.newPlaylistId;
         String oldId = this.oldPlaylistId;
         String streamType = this.type;
-        x1.a_2 connection = (x1.a_2) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         Intrinsics.checkNotNullParameter(connection, "_connection");
-        x1.c_2 statement = connection.Q(
+        SQLiteStatement statement = connection.prepare(
                 "UPDATE streams SET playlist_id = ? WHERE playlist_id = ? AND type = ?");
         try {
-            statement.m(1, newId);
-            statement.m(2, oldId);
-            statement.m(3, streamType);
-            statement.G();
+            statement.bindText(1, newId);
+            statement.bindText(2, oldId);
+            statement.bindText(3, streamType);
+            statement.step();
             return Unit.INSTANCE;
         } finally {
             statement.close();

@@ -1,12 +1,16 @@
 package app.catalogue;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads up to limit streams for one playlist, type and category, in position order, as an
- * ArrayList of PlaylistItem. obj is the connection the callback runs on.
+ * ArrayList of StreamEntity. obj is the connection the callback runs on.
  */
 public final class SelectStreamsByCategory implements Function1 {
     public final String playlistId;
@@ -25,63 +29,63 @@ public final class SelectStreamsByCategory implements Function1 {
         boolean hasAddedAt;
         String categoryIdValue;
         String categoryNameValue;
-        PlaylistItem item;
+        StreamEntity item;
         String playlistId = this.playlistId;
         String type = this.type;
         String categoryId = this.categoryId;
         int limit = this.limit;
-        x1.a_2 connection = (x1.a_2) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         Intrinsics.checkNotNullParameter(connection, "_connection");
-        x1.c_2 statement = connection.Q(
+        SQLiteStatement statement = connection.prepare(
                 "SELECT * FROM streams WHERE playlist_id = ? AND type = ? AND category_id = ? ORDER BY position LIMIT ?");
         try {
             // Bindings follow placeholder order: playlist, type and category, then limit as the
             // fourth.
-            statement.m(1, playlistId);
-            statement.m(2, type);
-            statement.m(3, categoryId);
-            statement.b(4, limit);
+            statement.bindText(1, playlistId);
+            statement.bindText(2, type);
+            statement.bindText(3, categoryId);
+            statement.bindLong(4, limit);
             // Column indexes are looked up once by name before the row loop, so the column order
             // of SELECT * does not matter.
-            int playlistIdIndex = a.a_2.A(statement, "playlist_id");
-            int typeIndex = a.a_2.A(statement, "type");
-            int idIndex = a.a_2.A(statement, "id");
-            int positionIndex = a.a_2.A(statement, "position");
-            int nameIndex = a.a_2.A(statement, "name");
-            int nameLowerIndex = a.a_2.A(statement, "name_lower");
-            int categoryIdIndex = a.a_2.A(statement, "category_id");
-            int categoryNameIndex = a.a_2.A(statement, "category_name");
-            int imageUrlIndex = a.a_2.A(statement, "image_url");
-            int ratingIndex = a.a_2.A(statement, "rating");
-            int yearIndex = a.a_2.A(statement, "year");
-            int releaseDateIndex = a.a_2.A(statement, "release_date");
-            int addedAtIndex = a.a_2.A(statement, "added_at");
-            int containerIndex = a.a_2.A(statement, "container");
+            int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "playlist_id");
+            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "position");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int nameLowerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name_lower");
+            int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_id");
+            int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_name");
+            int imageUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image_url");
+            int ratingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rating");
+            int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
+            int releaseDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "release_date");
+            int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "added_at");
+            int containerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "container");
             ArrayList streams = new ArrayList();
             // This row mapping is repeated in every mode of SelectStreamsQuery. A column added to
-            // streams must be added to each copy and to the PlaylistItem constructor call.
-            while (statement.G()) {
-                String rowPlaylistId = statement.j(playlistIdIndex);
-                String rowType = statement.j(typeIndex);
-                String id = statement.j(idIndex);
-                int position = (int) statement.l(positionIndex);
-                String name = statement.j(nameIndex);
-                String nameLower = statement.j(nameLowerIndex);
-                if (statement.z(categoryIdIndex)) {
+            // streams must be added to each copy and to the StreamEntity constructor call.
+            while (statement.step()) {
+                String rowPlaylistId = statement.getText(playlistIdIndex);
+                String rowType = statement.getText(typeIndex);
+                String id = statement.getText(idIndex);
+                int position = (int) statement.getLong(positionIndex);
+                String name = statement.getText(nameIndex);
+                String nameLower = statement.getText(nameLowerIndex);
+                if (statement.isNull(categoryIdIndex)) {
                     categoryIdValue = null;
                 } else {
-                    categoryIdValue = statement.j(categoryIdIndex);
+                    categoryIdValue = statement.getText(categoryIdIndex);
                 }
-                if (statement.z(categoryNameIndex)) {
+                if (statement.isNull(categoryNameIndex)) {
                     categoryNameValue = null;
                 } else {
-                    categoryNameValue = statement.j(categoryNameIndex);
+                    categoryNameValue = statement.getText(categoryNameIndex);
                 }
-                String imageUrl = statement.z(imageUrlIndex) ? null : statement.j(imageUrlIndex);
-                String rating = statement.z(ratingIndex) ? null : statement.j(ratingIndex);
-                String year = statement.z(yearIndex) ? null : statement.j(yearIndex);
-                String releaseDate = statement.z(releaseDateIndex) ? null : statement.j(releaseDateIndex);
-                if (statement.z(addedAtIndex)) {
+                String imageUrl = statement.isNull(imageUrlIndex) ? null : statement.getText(imageUrlIndex);
+                String rating = statement.isNull(ratingIndex) ? null : statement.getText(ratingIndex);
+                String year = statement.isNull(yearIndex) ? null : statement.getText(yearIndex);
+                String releaseDate = statement.isNull(releaseDateIndex) ? null : statement.getText(releaseDateIndex);
+                if (statement.isNull(addedAtIndex)) {
                     hasAddedAt = false;
                 } else {
                     hasAddedAt = true;
@@ -90,11 +94,11 @@ public final class SelectStreamsByCategory implements Function1 {
                 // rather than a number for rows without a timestamp.
                 Long addedAt = null;
                 if (hasAddedAt) {
-                    addedAt = Long.valueOf(statement.l(addedAtIndex));
+                    addedAt = Long.valueOf(statement.getLong(addedAtIndex));
                 }
                 // Unlike the optional columns above, container is read without a null check.
-                String container = statement.j(containerIndex);
-                item = new PlaylistItem(rowPlaylistId, rowType, id, position, name, nameLower, categoryIdValue, categoryNameValue, imageUrl, rating, year, releaseDate, addedAt, container);
+                String container = statement.getText(containerIndex);
+                item = new StreamEntity(rowPlaylistId, rowType, id, position, name, nameLower, categoryIdValue, categoryNameValue, imageUrl, rating, year, releaseDate, addedAt, container);
                 streams.add(item);
             }
             return streams;

@@ -1,5 +1,7 @@
 package app.catalogue;
 
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -31,14 +33,14 @@ public final class StreamBatchWriter implements Function1 {
             case 0:
                 // Mode 0 writes through secondInsertAdapter and mode 1 through firstInsertAdapter.
                 // In both modes items must be an ArrayList, or the cast throws.
-                x1.a_2 connection = (x1.a_2) obj;
+                SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((StreamDao) this.target).secondInsertAdapter.v(connection, (ArrayList) this.items);
+                ((StreamDao) this.target).secondInsertAdapter.insert(connection, (ArrayList) this.items);
                 return unit;
             case 1:
-                x1.a_2 otherConnection = (x1.a_2) obj;
+                SQLiteConnection otherConnection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(otherConnection, "_connection");
-                ((StreamDao) this.target).firstInsertAdapter.v(otherConnection, (ArrayList) this.items);
+                ((StreamDao) this.target).firstInsertAdapter.insert(otherConnection, (ArrayList) this.items);
                 return unit;
             default:
                 // obj is a list position and must lie within items, or get throws

@@ -1,5 +1,9 @@
 package app.catalogue;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,15 +32,15 @@ public final class StreamCategoryQuery implements Function1 {
             case 0:
                 String deletePlaylistId = this.playlistId;
                 String deleteType = this.type;
-                x1.a_2 deleteConnection = (x1.a_2) obj;
+                SQLiteConnection deleteConnection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(deleteConnection, "_connection");
                 // Only streams are deleted; categories of the same playlist and type remain.
-                x1.c_2 deleteStatement = deleteConnection.Q(
+                SQLiteStatement deleteStatement = deleteConnection.prepare(
                         "DELETE FROM streams WHERE playlist_id = ? AND type = ?");
                 try {
-                    deleteStatement.m(1, deletePlaylistId);
-                    deleteStatement.m(2, deleteType);
-                    deleteStatement.G();
+                    deleteStatement.bindText(1, deletePlaylistId);
+                    deleteStatement.bindText(2, deleteType);
+                    deleteStatement.step();
                     deleteStatement.close();
                     // Returns Unit, not the number of deleted rows.
                     return Unit.INSTANCE;
@@ -47,21 +51,21 @@ public final class StreamCategoryQuery implements Function1 {
             case 1:
                 String countPlaylistId = this.playlistId;
                 String countType = this.type;
-                x1.a_2 countConnection = (x1.a_2) obj;
+                SQLiteConnection countConnection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(countConnection, "_connection");
                 // Uses the same orphan condition as mode 0 of SelectStreamsQuery. Keep both in
                 // step so this count matches the length of that list when no limit cuts it short.
-                x1.c_2 countStatement = countConnection.Q(
+                SQLiteStatement countStatement = countConnection.prepare(
                         "SELECT COUNT(*) FROM streams WHERE playlist_id = ? AND type = ? AND (category_id IS NULL OR category_id NOT IN (SELECT id FROM categories WHERE playlist_id = ? AND type = ?))");
                 try {
-                    countStatement.m(1, countPlaylistId);
-                    countStatement.m(2, countType);
-                    countStatement.m(3, countPlaylistId);
-                    countStatement.m(4, countType);
+                    countStatement.bindText(1, countPlaylistId);
+                    countStatement.bindText(2, countType);
+                    countStatement.bindText(3, countPlaylistId);
+                    countStatement.bindText(4, countType);
                     // COUNT(*) yields one row even when nothing matches, with value 0; the else
                     // branch is only a fallback.
-                    if (countStatement.G()) {
-                        count = (int) countStatement.l(0);
+                    if (countStatement.step()) {
+                        count = (int) countStatement.getLong(0);
                     } else {
                         count = 0;
                     }
@@ -74,25 +78,25 @@ public final class StreamCategoryQuery implements Function1 {
             case 2:
                 String categoriesPlaylistId = this.playlistId;
                 String categoriesType = this.type;
-                x1.a_2 categoriesConnection = (x1.a_2) obj;
+                SQLiteConnection categoriesConnection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(categoriesConnection, "_connection");
-                x1.c_2 categoriesStatement = categoriesConnection.Q(
+                SQLiteStatement categoriesStatement = categoriesConnection.prepare(
                         "SELECT * FROM categories WHERE playlist_id = ? AND type = ? ORDER BY position");
                 try {
-                    categoriesStatement.m(1, categoriesPlaylistId);
-                    categoriesStatement.m(2, categoriesType);
-                    int playlistIdIndex = a.a_2.A(categoriesStatement, "playlist_id");
-                    int typeIndex = a.a_2.A(categoriesStatement, "type");
-                    int idIndex = a.a_2.A(categoriesStatement, "id");
-                    int positionIndex = a.a_2.A(categoriesStatement, "position");
-                    int nameIndex = a.a_2.A(categoriesStatement, "name");
+                    categoriesStatement.bindText(1, categoriesPlaylistId);
+                    categoriesStatement.bindText(2, categoriesType);
+                    int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "playlist_id");
+                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "type");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "id");
+                    int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "position");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "name");
                     ArrayList categories = new ArrayList();
-                    while (categoriesStatement.G()) {
-                        String rowPlaylistId = categoriesStatement.j(playlistIdIndex);
-                        String rowType = categoriesStatement.j(typeIndex);
-                        String id = categoriesStatement.j(idIndex);
-                        int position = (int) categoriesStatement.l(positionIndex);
-                        String name = categoriesStatement.j(nameIndex);
+                    while (categoriesStatement.step()) {
+                        String rowPlaylistId = categoriesStatement.getText(playlistIdIndex);
+                        String rowType = categoriesStatement.getText(typeIndex);
+                        String id = categoriesStatement.getText(idIndex);
+                        int position = (int) categoriesStatement.getLong(positionIndex);
+                        String name = categoriesStatement.getText(nameIndex);
                         categories.add(new CategoryEntity(rowPlaylistId, rowType, id, position, name));
                     }
                     return categories;
@@ -102,25 +106,25 @@ public final class StreamCategoryQuery implements Function1 {
             case 3:
                 String totalsPlaylistId = this.playlistId;
                 String totalsType = this.type;
-                x1.a_2 totalsConnection = (x1.a_2) obj;
+                SQLiteConnection totalsConnection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(totalsConnection, "_connection");
                 // Streams with NULL category_id form one group, reported with a null categoryId.
                 // Categories that have no streams produce no row at all.
-                x1.c_2 totalsStatement = totalsConnection.Q(
+                SQLiteStatement totalsStatement = totalsConnection.prepare(
                         "SELECT category_id, COUNT(*) AS total FROM streams WHERE playlist_id = ? AND type = ? GROUP BY category_id");
                 try {
-                    totalsStatement.m(1, totalsPlaylistId);
-                    totalsStatement.m(2, totalsType);
+                    totalsStatement.bindText(1, totalsPlaylistId);
+                    totalsStatement.bindText(2, totalsType);
                     ArrayList totals = new ArrayList();
-                    while (totalsStatement.G()) {
-                        if (totalsStatement.z(0)) {
+                    while (totalsStatement.step()) {
+                        if (totalsStatement.isNull(0)) {
                             categoryId = null;
                         } else {
-                            categoryId = totalsStatement.j(0);
+                            categoryId = totalsStatement.getText(0);
                         }
                         // CategoryCount takes the total first and the id second, the reverse of
                         // the column order.
-                        totals.add(new CategoryCount((int) totalsStatement.l(1), categoryId));
+                        totals.add(new CategoryCount((int) totalsStatement.getLong(1), categoryId));
                     }
                     return totals;
                 } finally {
@@ -129,16 +133,16 @@ public final class StreamCategoryQuery implements Function1 {
             default:
                 String clearPlaylistId = this.playlistId;
                 String clearType = this.type;
-                x1.a_2 clearConnection = (x1.a_2) obj;
+                SQLiteConnection clearConnection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(clearConnection, "_connection");
                 // Only categories are deleted. The remaining streams keep their category_id
                 // values, so mode 1 then counts them as orphans.
-                x1.c_2 clearStatement = clearConnection.Q(
+                SQLiteStatement clearStatement = clearConnection.prepare(
                         "DELETE FROM categories WHERE playlist_id = ? AND type = ?");
                 try {
-                    clearStatement.m(1, clearPlaylistId);
-                    clearStatement.m(2, clearType);
-                    clearStatement.G();
+                    clearStatement.bindText(1, clearPlaylistId);
+                    clearStatement.bindText(2, clearType);
+                    clearStatement.step();
                     clearStatement.close();
                     return Unit.INSTANCE;
                 } catch (Throwable th) {

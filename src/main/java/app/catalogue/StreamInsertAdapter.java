@@ -1,10 +1,13 @@
 package app.catalogue;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Kind 0 writes streams rows, and any other kind writes categories rows. INSERT OR REPLACE
  * overwrites a row with the same (playlist_id, type, id) key.
  */
-public final class StreamInsertAdapter extends P1.f {
+public final class StreamInsertAdapter extends EntityInsertAdapter {
 
     public final int kind;
 
@@ -13,7 +16,7 @@ public final class StreamInsertAdapter extends P1.f {
     }
 
     @Override
-    public final String i() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // Placeholder order must match the indexes bound in c.
@@ -26,79 +29,79 @@ public final class StreamInsertAdapter extends P1.f {
     }
 
     @Override
-    public final void c(final x1.c_2 statement, final Object v) {
+    public final void bind(final SQLiteStatement statement, final Object v) {
         switch (this.kind) {
             case 0:
                 final StreamEntity entity = (StreamEntity) v;
-                statement.m(1, entity.playlistId);
-                statement.m(2, entity.type);
-                statement.m(3, entity.id);
-                statement.b(4, entity.position);
-                statement.m(5, entity.name);
-                statement.m(6, entity.nameLower);
+                statement.bindText(1, entity.playlistId);
+                statement.bindText(2, entity.type);
+                statement.bindText(3, entity.id);
+                statement.bindLong(4, entity.position);
+                statement.bindText(5, entity.name);
+                statement.bindText(6, entity.nameLower);
                 final String categoryId = entity.categoryId;
                 // Nullable columns bind SQL NULL for Java null. The NOT NULL columns are bound as
                 // they are.
                 if (categoryId == null) {
-                    statement.d(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.m(7, categoryId);
+                    statement.bindText(7, categoryId);
                 }
 
                 final String categoryName = entity.categoryName;
                 if (categoryName == null) {
-                    statement.d(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.m(8, categoryName);
+                    statement.bindText(8, categoryName);
                 }
 
                 final String imageUrl = entity.imageUrl;
                 if (imageUrl == null) {
-                    statement.d(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.m(9, imageUrl);
+                    statement.bindText(9, imageUrl);
                 }
 
                 final String rating = entity.rating;
                 if (rating == null) {
-                    statement.d(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.m(10, rating);
+                    statement.bindText(10, rating);
                 }
 
                 final String year = entity.year;
                 if (year == null) {
-                    statement.d(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.m(11, year);
+                    statement.bindText(11, year);
                 }
 
                 final String releaseDate = entity.releaseDate;
                 if (releaseDate == null) {
-                    statement.d(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.m(12, releaseDate);
+                    statement.bindText(12, releaseDate);
                 }
 
                 final Long addedAt = entity.addedAt;
                 if (addedAt == null) {
-                    statement.d(13);
+                    statement.bindNull(13);
                 } else {
                     // added_at is unboxed only after the null check.
-                    statement.b(13, addedAt.longValue());
+                    statement.bindLong(13, addedAt.longValue());
                 }
 
-                statement.m(14, entity.container);
+                statement.bindText(14, entity.container);
                 return;
 
             default:
                 final CategoryEntity entity2 = (CategoryEntity) v;
-                statement.m(1, entity2.playlistId);
-                statement.m(2, entity2.type);
-                statement.m(3, entity2.id);
+                statement.bindText(1, entity2.playlistId);
+                statement.bindText(2, entity2.type);
+                statement.bindText(3, entity2.id);
                 // position is widened to long for the integer binding.
-                statement.b(4, (long) entity2.position);
-                statement.m(5, entity2.name);
+                statement.bindLong(4, (long) entity2.position);
+                statement.bindText(5, entity2.name);
                 return;
 
         }

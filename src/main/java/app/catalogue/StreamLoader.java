@@ -1,5 +1,9 @@
 package app.catalogue;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import G1.y_2;
 
 import W2.q_2;
@@ -9,6 +13,7 @@ import api.ApiRepository;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 import app.model.MediaItem;
 import app.model.MediaType;
@@ -24,7 +29,7 @@ import app.xtream.XtreamAccount;
  * Two modes chosen by the constructor. Kind 0 runs a bound query and maps each row to a
  * StreamEntity. Kind 1 builds one Season from the episode arrays in a JSON object keyed by season.
  */
-public final class StreamLoader implements N2.l_2 {
+public final class StreamLoader implements Function1 {
 
     public final int kind;
     public final String text;
@@ -58,11 +63,11 @@ public final class StreamLoader implements N2.l_2 {
     }
 
     @Override
-    public final Object b(final Object v) {
+    public final Object invoke(final Object v) {
         // Any kind other than 0 takes the argument as a season key.
         switch (this.kind) {
             case 0:
-                return invoke((x1.a_2) v);
+                return invoke((SQLiteConnection) v);
 
             default:
                 return invoke((String) v);
@@ -71,96 +76,96 @@ public final class StreamLoader implements N2.l_2 {
 
     }
 
-        private List<StreamEntity> invoke(final x1.a_2 _connection) {
-            x1.c_2 _stmt = _connection.Q(this.text);
+        private List<StreamEntity> invoke(final SQLiteConnection _connection) {
+            SQLiteStatement _stmt = _connection.prepare(this.text);
             try {
                 int _argIndex = 1;
-                _stmt.m(_argIndex, (String) this.primary);
+                _stmt.bindText(_argIndex, (String) this.primary);
                 _argIndex = 2;
-                _stmt.m(_argIndex, (String) this.secondary);
+                _stmt.bindText(_argIndex, (String) this.secondary);
                 _argIndex = 3;
                 // Each list item takes the next index, so two items bind at 3 and 4.
                 for (String _item : (List<String>) this.tertiary) {
-                    _stmt.m(_argIndex, _item);
+                    _stmt.bindText(_argIndex, _item);
                     _argIndex++;
                 }
                 // Column positions are looked up by name once, before any row is read.
-                final int _columnIndexOfPlaylistId = a.a_2.A(_stmt, "playlist_id");
-                final int _columnIndexOfType = a.a_2.A(_stmt, "type");
-                final int _columnIndexOfId = a.a_2.A(_stmt, "id");
-                final int _columnIndexOfPosition = a.a_2.A(_stmt, "position");
-                final int _columnIndexOfName = a.a_2.A(_stmt, "name");
-                final int _columnIndexOfNameLower = a.a_2.A(_stmt, "name_lower");
-                final int _columnIndexOfCategoryId = a.a_2.A(_stmt, "category_id");
-                final int _columnIndexOfCategoryName = a.a_2.A(_stmt, "category_name");
-                final int _columnIndexOfImageUrl = a.a_2.A(_stmt, "image_url");
-                final int _columnIndexOfRating = a.a_2.A(_stmt, "rating");
-                final int _columnIndexOfYear = a.a_2.A(_stmt, "year");
-                final int _columnIndexOfReleaseDate = a.a_2.A(_stmt, "release_date");
-                final int _columnIndexOfAddedAt = a.a_2.A(_stmt, "added_at");
-                final int _columnIndexOfContainer = a.a_2.A(_stmt, "container");
+                final int _columnIndexOfPlaylistId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playlist_id");
+                final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "position");
+                final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                final int _columnIndexOfNameLower = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name_lower");
+                final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_id");
+                final int _columnIndexOfCategoryName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_name");
+                final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image_url");
+                final int _columnIndexOfRating = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rating");
+                final int _columnIndexOfYear = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "year");
+                final int _columnIndexOfReleaseDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "release_date");
+                final int _columnIndexOfAddedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "added_at");
+                final int _columnIndexOfContainer = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "container");
                 final List<StreamEntity> _result = new ArrayList<StreamEntity>();
-                while (_stmt.G()) {
+                while (_stmt.step()) {
                     final String _tmpPlaylistId;
-                    _tmpPlaylistId = _stmt.j(_columnIndexOfPlaylistId);
+                    _tmpPlaylistId = _stmt.getText(_columnIndexOfPlaylistId);
                     final String _tmpType;
-                    _tmpType = _stmt.j(_columnIndexOfType);
+                    _tmpType = _stmt.getText(_columnIndexOfType);
                     final String _tmpId;
-                    _tmpId = _stmt.j(_columnIndexOfId);
+                    _tmpId = _stmt.getText(_columnIndexOfId);
                     final int _tmpPosition;
                     // position is read as a long and narrowed to int.
-                    _tmpPosition = (int) (_stmt.l(_columnIndexOfPosition));
+                    _tmpPosition = (int) (_stmt.getLong(_columnIndexOfPosition));
                     final String _tmpName;
-                    _tmpName = _stmt.j(_columnIndexOfName);
+                    _tmpName = _stmt.getText(_columnIndexOfName);
                     final String _tmpNameLower;
-                    _tmpNameLower = _stmt.j(_columnIndexOfNameLower);
+                    _tmpNameLower = _stmt.getText(_columnIndexOfNameLower);
                     final String _tmpCategoryId;
                     // Columns declared nullable are checked first so that SQL NULL becomes Java
                     // null. NOT NULL columns are read directly.
-                    if (_stmt.z(_columnIndexOfCategoryId)) {
+                    if (_stmt.isNull(_columnIndexOfCategoryId)) {
                         _tmpCategoryId = null;
                     } else {
-                        _tmpCategoryId = _stmt.j(_columnIndexOfCategoryId);
+                        _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
                     }
                     final String _tmpCategoryName;
-                    if (_stmt.z(_columnIndexOfCategoryName)) {
+                    if (_stmt.isNull(_columnIndexOfCategoryName)) {
                         _tmpCategoryName = null;
                     } else {
-                        _tmpCategoryName = _stmt.j(_columnIndexOfCategoryName);
+                        _tmpCategoryName = _stmt.getText(_columnIndexOfCategoryName);
                     }
                     final String _tmpImageUrl;
-                    if (_stmt.z(_columnIndexOfImageUrl)) {
+                    if (_stmt.isNull(_columnIndexOfImageUrl)) {
                         _tmpImageUrl = null;
                     } else {
-                        _tmpImageUrl = _stmt.j(_columnIndexOfImageUrl);
+                        _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl);
                     }
                     final String _tmpRating;
-                    if (_stmt.z(_columnIndexOfRating)) {
+                    if (_stmt.isNull(_columnIndexOfRating)) {
                         _tmpRating = null;
                     } else {
-                        _tmpRating = _stmt.j(_columnIndexOfRating);
+                        _tmpRating = _stmt.getText(_columnIndexOfRating);
                     }
                     final String _tmpYear;
-                    if (_stmt.z(_columnIndexOfYear)) {
+                    if (_stmt.isNull(_columnIndexOfYear)) {
                         _tmpYear = null;
                     } else {
-                        _tmpYear = _stmt.j(_columnIndexOfYear);
+                        _tmpYear = _stmt.getText(_columnIndexOfYear);
                     }
                     final String _tmpReleaseDate;
-                    if (_stmt.z(_columnIndexOfReleaseDate)) {
+                    if (_stmt.isNull(_columnIndexOfReleaseDate)) {
                         _tmpReleaseDate = null;
                     } else {
-                        _tmpReleaseDate = _stmt.j(_columnIndexOfReleaseDate);
+                        _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate);
                     }
                     final Long _tmpAddedAt;
-                    if (_stmt.z(_columnIndexOfAddedAt)) {
+                    if (_stmt.isNull(_columnIndexOfAddedAt)) {
                         _tmpAddedAt = null;
                     } else {
                         // added_at stays a boxed Long so that NULL is kept apart from 0.
-                        _tmpAddedAt = _stmt.l(_columnIndexOfAddedAt);
+                        _tmpAddedAt = _stmt.getLong(_columnIndexOfAddedAt);
                     }
                     final String _tmpContainer;
-                    _tmpContainer = _stmt.j(_columnIndexOfContainer);
+                    _tmpContainer = _stmt.getText(_columnIndexOfContainer);
                     _result.add(new StreamEntity(_tmpPlaylistId,_tmpType,_tmpId,_tmpPosition,_tmpName,_tmpNameLower,_tmpCategoryId,_tmpCategoryName,_tmpImageUrl,_tmpRating,_tmpYear,_tmpReleaseDate,_tmpAddedAt,_tmpContainer));
                 }
                 return _result;

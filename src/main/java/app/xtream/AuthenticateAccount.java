@@ -2,36 +2,39 @@ package app.xtream;
 
 import app.api.ApiRepository;
 import app.api.ApiUrls;
-import E2.d_2;
-import G2.i_2;
-import Y2.w_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import org.json.JSONObject;
 
 /** Requests the account info with an empty action and reads its `user_info` block. */
-public final class AuthenticateAccount extends i_2 implements N2.p_2 {
+public final class AuthenticateAccount extends SuspendLambda implements Function2 {
     public final ApiRepository client;
     public final XtreamAccount account;
 
-    public AuthenticateAccount(final ApiRepository client, final XtreamAccount account, d_2 completion) {
+    public AuthenticateAccount(final ApiRepository client, final XtreamAccount account, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.account = account;
     }
 
     @Override
-    public final d_2 create(Object value, d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AuthenticateAccount(client, account, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AuthenticateAccount) create((w_2) scope, (d_2) completion)).invokeSuspend(A2.k_2.a);
+        return ((AuthenticateAccount) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object state) {
-        q3.d_2.U(state);
+        ResultKt.throwOnFailure(state);
         // Cleared first, so a failure message left by an earlier request is not reported for this
         // one.
         client.lastError = null;
@@ -73,10 +76,10 @@ public final class AuthenticateAccount extends i_2 implements N2.p_2 {
                 serverInfo = new ServerInfo(authorized, expLong, trial, activeConnInt, maxConnInt);
             }
             if (serverInfo != null) {
-                return new A2.h_2(serverInfo);
+                return serverInfo;
             }
             // A reply without a user_info object is treated as some other kind of server.
-            return new A2.h_2(q3.d_2.u(new Exception("Not an Xtream server")));
+            throw new RuntimeException("Not an Xtream server");
         }
         // With no reply at all, the request's own error is reported, or a fixed message when there
         // was none.
@@ -84,6 +87,6 @@ public final class AuthenticateAccount extends i_2 implements N2.p_2 {
         if (message == null) {
             message = "Empty response from server";
         }
-        return new A2.h_2(q3.d_2.u(new Exception(message)));
+        throw new RuntimeException(message);
     }
 }

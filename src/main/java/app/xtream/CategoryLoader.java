@@ -5,9 +5,12 @@ import app.api.ApiUrls;
 import app.model.Category;
 import app.model.MediaType;
 import app.util.StringFormat;
-import E2.d_2;
-import G2.i_2;
-import Y2.w_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,14 +20,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Loads the categories of one content type; an empty list when the server gives none. */
-public final class CategoryLoader extends i_2 implements N2.p_2 {
+public final class CategoryLoader extends SuspendLambda implements Function2 {
 
     public final ApiRepository client;
     public final XtreamAccount account;
     public final MediaType provider;
     public final String categoryType;
 
-    public CategoryLoader(final ApiRepository client, final XtreamAccount account, String categoryType, MediaType mediaType, d_2 completion) {
+    public CategoryLoader(final ApiRepository client, final XtreamAccount account, String categoryType, MediaType mediaType, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.account = account;
@@ -33,19 +36,19 @@ public final class CategoryLoader extends i_2 implements N2.p_2 {
     }
 
     @Override
-    public final d_2 create(Object value, d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CategoryLoader(client, account, categoryType, this.provider, completion);
 
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CategoryLoader) create((w_2) scope, (d_2) completion)).invokeSuspend(A2.k_2.a);
+        return ((CategoryLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q3.d_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         // For categoryType "live", this asks for action=get_live_categories.
         String query = StringFormat.finish(new StringBuilder("action=get_"), categoryType, "_categories");
         JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account, query));

@@ -4,9 +4,12 @@ import app.api.ApiRepository;
 import app.api.ApiUrls;
 import app.catalogue.StreamLoader;
 import app.util.StringFormat;
-import E2.d_2;
-import G2.i_2;
-import Y2.w_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -15,14 +18,14 @@ import java.util.List;
 import org.json.JSONObject;
 
 /** get_series_info, with the episode streams built up front. */
-public final class SeriesInfoLoader extends i_2 implements N2.p_2 {
+public final class SeriesInfoLoader extends SuspendLambda implements Function2 {
 
     public final String seriesId;
     public final ApiRepository client;
     public final XtreamAccount account;
     public final String categoryId;
 
-    public SeriesInfoLoader(final String seriesId, final ApiRepository client, final XtreamAccount account, String categoryId, d_2 completion) {
+    public SeriesInfoLoader(final String seriesId, final ApiRepository client, final XtreamAccount account, String categoryId, Continuation completion) {
         super(2, completion);
 
         this.seriesId = seriesId;
@@ -32,19 +35,19 @@ public final class SeriesInfoLoader extends i_2 implements N2.p_2 {
     }
 
     @Override
-    public final d_2 create(Object value, d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SeriesInfoLoader(this.seriesId, this.client, this.account, this.categoryId, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SeriesInfoLoader) create((w_2) scope, (d_2) completion)).invokeSuspend(A2.k_2.a);
+        return ((SeriesInfoLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            q3.d_2.U(obj);
+            ResultKt.throwOnFailure(obj);
             // The id is URL-encoded, so characters such as & cannot change the query.
             JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account,
                     StringFormat.concat("action=get_series_info&series_id=", URLEncoder.encode(this.seriesId, "UTF-8"))));

@@ -3,21 +3,24 @@ package app.xtream;
 import app.api.ApiRepository;
 import app.api.ApiUrls;
 import app.util.StringFormat;
-import E2.d_2;
-import G2.i_2;
-import Y2.w_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
 /** get_vod_info, parsed to ContentDetails. */
-public final class VodInfoLoader extends i_2 implements N2.p_2 {
+public final class VodInfoLoader extends SuspendLambda implements Function2 {
     public final String vodId;
     public final ApiRepository client;
     public final XtreamAccount account;
 
-    public VodInfoLoader(final String vodId, final ApiRepository client, final XtreamAccount account, d_2 completion) {
+    public VodInfoLoader(final String vodId, final ApiRepository client, final XtreamAccount account, Continuation completion) {
         super(2, completion);
         this.vodId = vodId;
         this.client = client;
@@ -26,11 +29,11 @@ public final class VodInfoLoader extends i_2 implements N2.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((VodInfoLoader) create((w_2) scope, (d_2) completion)).invokeSuspend(A2.k_2.a);
+        return ((VodInfoLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2 create(Object value, d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
 
         return new VodInfoLoader(this.vodId, this.client, this.account, completion);
     }
@@ -38,7 +41,7 @@ public final class VodInfoLoader extends i_2 implements N2.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            q3.d_2.U(obj);
+            ResultKt.throwOnFailure(obj);
             // The id is URL-encoded, so characters such as & or spaces cannot change the query.
             JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account,
                     StringFormat.concat("action=get_vod_info&vod_id=", URLEncoder.encode(vodId, "UTF-8"))));

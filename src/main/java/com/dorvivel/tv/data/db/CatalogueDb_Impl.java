@@ -1,31 +1,29 @@
 package com.dorvivel.tv.data.db;
 
-import results.SearchResult;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
 
-import collections.EmptyLists;
-
-import runtime.ReflectionUtils;
-
-import helpers.OpenHelper;
-
+import app.catalogue.CatalogueDao;
 import app.catalogue.CatalogueOpenDelegate;
-import app.catalogue.LazyInitializer;
 import app.catalogue.StreamDao;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import persistence.InvalidationTracker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 /** Database implementation for the catalogue DB. */
 public final class CatalogueDb_Impl extends CatalogueDb {
-    public final SearchResult daoLazy;
+    public final Lazy daoLazy;
 
     @Override
-    public final List autoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         // No auto migrations are declared, so the list is empty.
         return new ArrayList<>();
     }
@@ -40,21 +38,26 @@ public final class CatalogueDb_Impl extends CatalogueDb {
     }
 
     @Override
-    public final OpenHelper createOpenHelper() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new CatalogueOpenDelegate(this);
     }
 
     @Override
-    public final Set getRequiredAutoMigrationSpecs() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet<>();
     }
 
     @Override
-    public final LinkedHashMap getRequiredTypeConverters() {
+    public final Map getRequiredTypeConverterClasses() {
         LinkedHashMap getter = new LinkedHashMap<>();
         // StreamDao is registered with an empty list of type converters.
-        getter.put(ReflectionUtils.kotlinClass(StreamDao.class), EmptyLists.EMPTY);
+        getter.put(JvmClassMappingKt.getKotlinClass(StreamDao.class), new ArrayList<>());
         return getter;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "streams", "categories");
     }
 
     @Override
@@ -66,7 +69,6 @@ public final class CatalogueDb_Impl extends CatalogueDb {
      * daoLazy must be assigned here, before streamDao() can be called.
      */
     public CatalogueDb_Impl() {
-        LazyInitializer dsl = new LazyInitializer(0, this);
-        daoLazy = new SearchResult(dsl);
+        daoLazy = LazyKt.lazy(() -> new CatalogueDao(this));
     }
 }
