@@ -7,7 +7,8 @@ set -euo pipefail
 base=$1 target=$2 framework=$3
 cd "$target"
 unpack() { # AAR folder, classes folder
-  if [ -f "$1/classes.jar" ]; then unzip -qo "$1/classes.jar" -d "$2" -x 'META-INF/*' || [ $? = 11 ]; fi
+  if [ -f "$1/classes.jar" ]; then unzip -qo "$1/classes.jar" -d "$2" -x 'META-INF/*' || [ $? = 11 ]
+    unzip -qo "$1/classes.jar" 'META-INF/*.kotlin_module' -d "$2" || [ $? = 11 ]; fi # Kotlin finds top-level functions through these
 }
 for aar in aar/*.aar aar-test/*.aar; do
   dir=${aar%.aar}; [ "$aar" -nt "$dir" ] || continue

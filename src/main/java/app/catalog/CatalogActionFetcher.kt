@@ -2,10 +2,9 @@ package app.catalog
 
 import android.util.Log
 import app.xtream.XtreamAccount
-import api.InsertionAdapter
-import G.e_2
-import W2.a_2
-import h3.D_2
+import app.api.ApiUrls
+import com.google.gson.stream.JsonReader
+import okhttp3.Request
 
 /**
  * Fetches one list action and streams its items into [sink].
@@ -24,30 +23,25 @@ internal class CatalogActionFetcher(
      * the content type's charset or the default one.
      */
     suspend fun fetch(): Int {
-        val url = InsertionAdapter.buildUrl(context, "action=${request.action}")
-        val httpRequest = e_2()
-            .e(url)
-            .c("User-Agent", "ApexPlus/1.0")
-            .c("Accept", "application/json, text/plain, */*")
-            .b()
+        val url = ApiUrls.build(context, "action=${request.action}")
+        val httpRequest = Request.Builder()
+            .url(url)
+            .header("User-Agent", "ApexPlus/1.0")
+            .header("Accept", "application/json, text/plain, */*")
+            .build()
 
         return try {
             // use closes the response on every path; return@use only leaves this block, making -1
             // the result of fetch.
-            l3.h_2(clientHolder.client, httpRequest).c().use { response ->
-                if (response.m !in 200..299) {
-                    Log.w("CatalogSync", "${request.action} returned HTTP ${response.m}")
+            clientHolder.client.newCall(httpRequest).execute().use { response ->
+                if (response.code !in 200..299) {
+                    Log.w("CatalogSync", "${request.action} returned HTTP ${response.code}")
                     return@use -1
                 }
-                val body = response.p ?: return@use -1
-                // The decoded reader is cached on the body so later reads reuse it; with no
-                // content type, a_2.a is the charset.
-                val stringSource = body.j ?: D_2(
-                    body.q(),
-                    body.h()?.a(a_2.a) ?: a_2.a,
-                ).also { body.j = it }
-                a2.a_2(stringSource).use { reader ->
-                    ItemParser.readStreams(reader, request.type, sink)
+                val body = response.body ?: return@use -1
+                // charStream decodes with the content type's charset, else UTF-8.
+                JsonReader(body.charStream()).use { reader ->
+                    ItemParser.readStreams(reader, request.type, sink::add)
                 }
             }
         } catch (e: Exception) {

@@ -4,47 +4,49 @@ import android.util.Log
 import app.catalogue.StreamBatchWriter
 import app.catalogue.StreamCategoryQuery
 import app.catalogue.StreamDao
+import app.catalogue.CategoryEntity
 import app.catalogue.StreamEntity
-import app.core.NavHelper
+import androidx.room.util.performBlocking
 import app.model.Category
 import app.model.MediaType
-import app.xtream.ApiRepository
+import app.api.ApiRepository
 import app.xtream.CategoryLoader
 import app.xtream.XtreamAccount
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import network.HttpClient
-import network.HttpClientBuilder
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /**
  * Syncs the live, movie and series catalogs for one playlist, one endpoint at a time.
  */
 class CatalogSync(val dao: StreamDao) {
-    val client: HttpClient = HttpClient(HttpClientBuilder().apply {
-        connectTimeout(TimeUnit.SECONDS)
+    val client: OkHttpClient = OkHttpClient.Builder().apply {
+        connectTimeout(15, TimeUnit.SECONDS)
         readTimeout(45, TimeUnit.SECONDS)
-        retryOnConnectionFailure = true
-    })
+        retryOnConnectionFailure(true)
+    }.build()
 
     companion object {
         val endpoints = listOf(
-            ContentRow("get_live_streams", "live_streams", MediaType.LIVE),
-            ContentRow("get_vod_streams", "vod_streams", MediaType.MOVIE),
-            ContentRow("get_series", "series", MediaType.SERIES),
+            SyncRequest("get_live_streams", "live_streams", MediaType.LIVE),
+            SyncRequest("get_vod_streams", "vod_streams", MediaType.MOVIE),
+            SyncRequest("get_series", "series", MediaType.SERIES),
         )
     }
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchStreams(
         account: XtreamAccount,
         type: MediaType
     ): List<Category> {
         val api = ApiRepository(client)
         return when (type) {
-            MediaType.LIVE -> withContext(Dispatchers.IO, CategoryLoader(api, account, "live", MediaType.LIVE))
-            MediaType.MOVIE -> withContext(Dispatchers.IO, CategoryLoader(api, account, "vod", MediaType.MOVIE))
-            MediaType.SERIES -> withContext(Dispatchers.IO, CategoryLoader(api, account, "series", MediaType.SERIES))
+            MediaType.LIVE -> withContext(Dispatchers.IO, CategoryLoader(api, account, "live", MediaType.LIVE, null) as suspend CoroutineScope.() -> List<Category>)
+            MediaType.MOVIE -> withContext(Dispatchers.IO, CategoryLoader(api, account, "vod", MediaType.MOVIE, null) as suspend CoroutineScope.() -> List<Category>)
+            MediaType.SERIES -> withContext(Dispatchers.IO, CategoryLoader(api, account, "series", MediaType.SERIES, null) as suspend CoroutineScope.() -> List<Category>)
         }
     }
 
@@ -66,10 +68,10 @@ class CatalogSync(val dao: StreamDao) {
     suspend fun syncCategory(
         account: XtreamAccount,
         playlistId: String,
-        ep: ContentRow,
+        ep: SyncRequest,
         callback: (MediaType, Int) -> Unit
     ): Boolean {
-        val mediaType = ep.type
+        val mediaType = ep.stage
         val catType = mediaType.name
         // Items are written under a staging id first and promoted only after a successful fetch.
         val stagingId = "$playlistId staging"
@@ -87,11 +89,11 @@ class CatalogSync(val dao: StreamDao) {
             val ctr = Ref.IntRef()
             val batch = ArrayList<StreamEntity>(500)
             val actionFetcher = CatalogActionFetcher(account, ep, this, PlaylistItemBatcher(batch, stagingId, catType, ctr, this, callback, ep))
-            val count = withContext(Dispatchers.IO, actionFetcher)
+            val count = withContext(Dispatchers.IO) { actionFetcher.fetch() }
 
             // Rows still buffered after the fetch are written here, or they would be lost.
             if (batch.isNotEmpty()) {
-                NavHelper.runInTransaction(StreamBatchWriter(dao, batch, 1), dao.database, false, true)
+                performBlocking(dao.database, false, true, StreamBatchWriter(dao, batch, 1))
             }
             callback.invoke(mediaType, ctr.element)
 
@@ -103,13 +105,13 @@ class CatalogSync(val dao: StreamDao) {
             }
 
             dao.promoteStaging(stagingId, playlistId, catType)
-            NavHelper.runInTransaction(StreamCategoryQuery(4, playlistId, catType), dao.database, false, true)
+            performBlocking(dao.database, false, true, StreamCategoryQuery(4, playlistId, catType))
 
             if (categories.isNotEmpty()) {
                 // The list index keeps the server's category order; for example, the third
                 // category gets position 2.
-                val catEntities = categories.mapIndexed { i, c -> StreamEntity(playlistId, catType, c.id, i, c.name) }
-                NavHelper.runInTransaction(StreamBatchWriter(dao, catEntities, 0), dao.database, false, true)
+                val catEntities = categories.mapIndexed { i, c -> CategoryEntity(playlistId, catType, c.id, i, c.name) }
+                performBlocking(dao.database, false, true, StreamBatchWriter(dao, catEntities, 0))
             }
 
             Log.i("CatalogSync", "synced $catType: $count items, ${categories.size} categories")

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.model.Category
+import app.model.MediaItem as Stream
 import app.model.MediaType
 import app.media.PlaylistSessionStore
 import app.xtream.XtreamAccount
@@ -23,7 +24,7 @@ class CatalogueRepository(context: Context) {
      * Double-checked creation, so every repository uses one shared database instance even when
      * built from several threads.
      */
-    private val streamDao = (CatalogueDb.instance ?: synchronized(CatalogueDb) {
+    private val streamDao = (CatalogueDb.instance ?: synchronized(CatalogueDb::class) {
         CatalogueDb.instance ?: Room.databaseBuilder(
             context.applicationContext, CatalogueDb::class.java, "catalogue.db"
         )
@@ -45,7 +46,7 @@ class CatalogueRepository(context: Context) {
         val playlistId = sessionStore.getActiveId() ?: return emptyList()
         return streamDao.selectCategories(playlistId, type.name).map {
             // An unknown stored type falls back to LIVE instead of throwing.
-            Category(it.categoryId, it.name, runCatching { MediaType.valueOf(it.type) }.getOrDefault(MediaType.LIVE))
+            Category(it.id, it.name, runCatching { MediaType.valueOf(it.type) }.getOrDefault(MediaType.LIVE))
         }
     }
 

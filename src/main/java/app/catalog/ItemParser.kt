@@ -188,7 +188,4 @@ object ItemParser {
  * Data callbacks
  * ------------------------------------------------------------- */
 
-typealias DataLoadedState = suspend (DataState) -> Unit
 typealias LoadedState = suspend (List<LiveStream>) -> Unit
-typealias LoadedStateCategory = suspend (List<LiveCategory>) -> Unit
-typealias LoadedStateM3U = (MutableList<PlaylistModeM3u>) -> Unit

@@ -1,10 +1,10 @@
 package app.catalog
 
-import app.catalogue.PlaylistItem
+import androidx.room.util.performBlocking
 import app.catalogue.StreamBatchWriter
-import G1.y_2
-import N2.p_2
-import O2.m_2
+import app.catalogue.StreamEntity
+import app.model.MediaType
+import kotlin.jvm.internal.Ref
 
 /**
  * Sink between the parser and the database. Every parsed entry becomes a
@@ -12,18 +12,18 @@ import O2.m_2
  * gets the running count.
  */
 internal class PlaylistItemBatcher(
-    private val batch: ArrayList<PlaylistItem>,
+    private val batch: ArrayList<StreamEntity>,
     private val playlistId: String,
     private val type: String,
-    private val counter: m_2,
+    private val counter: Ref.IntRef,
     private val services: CatalogSync,
-    private val callback: p_2,
+    private val callback: (MediaType, Int) -> Unit,
     private val request: SyncRequest,
 ) {
 
     suspend fun add(item: LiveStream) {
         // Post-increment: ids start at the counter's current value and keep rising across batches.
-        val id = counter.j++
+        val id = counter.element++
         // Series entries carry no extension; otherwise the item's own one is
         // used, falling back to m3u8 for live streams and mp4 for the rest.
         val disambiguated = when {
@@ -33,25 +33,25 @@ internal class PlaylistItemBatcher(
             else -> "mp4"
         }
         batch.add(
-            PlaylistItem(
-                playlistId = playlistId, type = type,
-                streamId = item.streamId, id = id, title = item.title,
-                titleNormalized = item.title.lowercase(),
-                group = item.group, categoryId = item.categoryId,
-                poster = item.poster, image = item.image,
-                rating = item.rating, addedDate = item.addedDate,
-                sortIndex = item.sortIndex, containerExtension = disambiguated
+            StreamEntity(
+                playlistId, type,
+                item.streamId, id, item.name,
+                item.name.lowercase(),
+                item.categoryId, item.categoryName,
+                item.streamIcon, item.rating,
+                item.year, item.releaseDate,
+                item.added, disambiguated
             )
         )
         // Fewer than 500 leftover items stay in batch after the last add.
         if (batch.size >= 500) {
             val dao = services.dao
-            y_2.K(StreamBatchWriter(dao, batch, 1), dao.db, false, true)
+            performBlocking(dao.db, false, true, StreamBatchWriter(dao, batch, 1))
             // Clearing the shared list keeps already written items from being written again.
             batch.clear()
             // counter.j counts every item so far, e.g. 1000 after the second flush when it started
             // at 0.
-            callback.invoke(request.stage, counter.j)
+            callback.invoke(request.stage, counter.element)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.catalogue
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
@@ -11,10 +11,10 @@ class CatalogueDao(database: CatalogueDb_Impl) : StreamDao(database) {
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun <R> read(block: (SQLiteConnection) -> Any?): R =
-        DBUtil.performSuspending(db, true, false, block) as R
+        performSuspending(db, true, false, block) as R
 
     private suspend fun write(block: (SQLiteConnection) -> Any?) {
-        DBUtil.performSuspending(db, false, true, block)
+        performSuspending(db, false, true, block)
     }
 
     override suspend fun selectCategories(playlistId: String, type: String): List<CategoryEntity> =
@@ -47,41 +47,10 @@ class CatalogueDao(database: CatalogueDb_Impl) : StreamDao(database) {
             override fun bindDouble(index: Int, value: Double) { args += value.toString() }
             override fun bindString(index: Int, value: String) { args += value }
             override fun bindBlob(index: Int, value: ByteArray) {}
-            override fun close() {}
-        })
-        return read(StreamLoader(query.sql, args[0], args[1], args.drop(2)))
-    }
-
-    override suspend fun countStreamsPerCategory(playlistId: String, type: String): List<CategoryCount> =
-        read(StreamCategoryQuery(3, playlistId, type))
-
-    override suspend fun countUncategorized(playlistId: String, type: String): Int =
-        read(StreamCategoryQuery(1, playlistId, type))
-
-    override suspend fun selectByCategory(playlistId: String, type: String, categoryId: String, limit: Int): List<StreamEntity> =
-        read(SelectStreamsByCategory(playlistId, type, categoryId, limit))
-
-    override suspend fun selectAll(playlistId: String, type: String, limit: Int): List<StreamEntity> =
-        read(SelectStreamsQuery(limit, 0, playlistId, type))
-
-    override suspend fun selectFeatured(playlistId: String, type: String, limit: Int): List<StreamEntity> =
-        read(SelectStreamsQuery(limit, 1, playlistId, type))
-
-    override suspend fun searchByName(playlistId: String, pattern: String, limit: Int): List<StreamEntity> =
-        read(SelectStreamsQuery(limit, 2, playlistId, pattern))
-
-    override suspend fun selectStreamsQueried(query: SupportSQLiteQuery): List<StreamEntity> {
-        val args = ArrayList<String>()
-        query.bindTo(object : androidx.sqlite.db.SupportSQLiteProgram {
-            override fun bindNull(index: Int) {}
-            override fun bindLong(index: Int, value: Long) { args += value.toString() }
-            override fun bindDouble(index: Int, value: Double) { args += value.toString() }
-            override fun bindString(index: Int, value: String) { args += value }
-            override fun bindBlob(index: Int, value: ByteArray) {}
             override fun clearBindings() {}
             override fun close() {}
         })
-        return read(StreamLoader(query.sql, args))
+        return read(StreamLoader(query.sql, args[0], args[1], args.drop(2)))
     }
 
     override suspend fun countStreams(playlistId: String): Int = read { connection ->
@@ -103,9 +72,8 @@ class CatalogueDao(database: CatalogueDb_Impl) : StreamDao(database) {
         write(StreamCategoryQuery(0, stagingId, type))
 
     /** Replaces the playlist's streams of [type] with the staged ones. */
-    override suspend fun promoteStaging(stagingId: String, playlistId: String, type: String) =
-        write { connection ->
-            StreamCategoryQuery(0, playlistId, type).invoke(connection)
-            MoveStreamsToPlaylist(playlistId, stagingId, type).invoke(connection)
-        }
+    override suspend fun promoteStaging(stagingId: String, playlistId: String, type: String) = write { connection ->
+        StreamCategoryQuery(0, playlistId, type).invoke(connection)
+        MoveStreamsToPlaylist(playlistId, stagingId, type).invoke(connection)
+    }
 }

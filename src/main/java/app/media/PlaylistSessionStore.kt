@@ -72,6 +72,25 @@ class PlaylistSessionStore(context: Context) {
 
     fun activeId(): String? = prefs.getString("active_id", null)
 
+    val active: PlaylistProfile? get() = activePlaylist()
+
+    fun getActiveId(): String? = activeId()
+
+    fun getActiveLogo(): String? = activeLogo()
+
+    fun providers(): List<PlaylistProfile> = loadPlaylists()
+
+    fun activeProvider(): PlaylistProfile? = activePlaylist()
+
+    fun activeProviderId(): String? = activeId()
+
+    fun activeServerUrl(): String? = activePlaylist()?.server
+
+    fun saveProviders(playlists: List<PlaylistProfile>, activeId: String?) = savePlaylists(playlists, activeId)
+
+    /** Every read goes to the preferences, so there is nothing cached to drop. */
+    fun reload() {}
+
     /** إشعارات المورّد التي قرأها المستخدم - خاصة بكل حساب. */
     fun readNoticeIds(playlistId: String): Set<Long> =
         prefs.getString("notices_read_$playlistId", null)

@@ -1,0 +1,4 @@
+package provider
+
+/** The playlist store under the name the activity uses. */
+typealias ProviderRepository = app.media.PlaylistSessionStore
