@@ -489,9 +489,9 @@ public final class TaskRunnable2 implements Runnable {
                 // networkLost is set again. The retry count starts over from zero.
                 if (player.networkLost) {
                     player.networkLost = false;
-                    PlayerLog.INSTANCE.log(player.logTag, "network is back; reopening");
+                    PlayerLog.INSTANCE.log(player.playerType, "network is back; reopening");
                     player.retryCount = 0;
-                    player.reopen(1200L);
+                    player.scheduleReconnect(1200L);
                     break;
                 }
                 break;

@@ -216,7 +216,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         // Keeps the screen awake while this view is attached.
         binding.root.setKeepScreenOn(true);
 
-        playbackController.stateListener = new TaggedWrapper(26, this);
+        playbackController.listener = new TaggedWrapper(26, this);
 
         binding.backButton.setOnClickListener(new FavoritesAction(this, 3));
         binding.playPauseButton.setOnClickListener(

@@ -1,109 +1,26 @@
 package app.media;
 
-import base.IntArrayRun;
-
-import bytes.Base64;
-import bytes.Buffer;
-import bytes.ByteString;
-
-import chunks.EmptySearchResult;
-
-import codec.TileBinding;
-
-import collections.ArrayUtils;
-import collections.EmptyState;
-import collections.ListUtils;
-
-import common.ParserException;
-
-import datasource.DataSource;
-import datasource.HttpStatusException;
-import datasource.ParseFailure;
-import datasource.PlayerException;
-
-import decoder.AdapterOptions;
-import decoder.ConfigSource;
-import decoder.DecoderAdapter;
-import decoder.DecoderFactory;
-
-import fragment.FragmentManager;
-import fragment.FragmentTransaction;
-import fragment.SyncAllContinuation;
-
-import helpers.NavHelper;
-
-import hex.HexDigits;
-
-import http.HttpResponse;
-import http.HttpResponseBuilder;
-import http.Protocol;
-
 import android.content.Context;
-import android.media.MediaCodec;
-import android.media.MediaCodecInfo;
-import android.media.MediaCodecList;
-import android.net.Uri;
-import android.os.Trace;
-import android.util.Log;
 
-import loading.StreamStore;
+import androidx.fragment.app.Fragment;
 
-import mediacodec.CodecConfig;
-import mediacodec.CodecListener;
-import mediacodec.CodecProbe;
-import mediacodec.CodecSession;
-
-import menu.EventListener;
-import menu.LoadEvent;
-
-import model.MediaItem;
-
-import player.PlayerArgs;
+import app.items.ItemCollector;
 import app.items.PlayerFragment;
+import app.theme.ThemeColors;
 
-import profile.ProbeListener;
+import com.dorvivel.tv.model.ContentItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
 
 import runtime.Intrinsics;
 
-import selection.RetryAction;
-
-import shared.ThemeColors;
-
-import sntp.SyncState;
-
-import strings.Encodings;
-
-import support.SuffixTables;
-
-import tracking.Tracker;
-
-import upstream.CancelException;
-import upstream.Decoder;
-import upstream.LoadErrorHandler;
-import upstream.Resolver;
-
-import util.ResponseParser;
-
-import java.io.BufferedReader;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Serializable;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.List;
-import java.util.NoSuchElementException;
-
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
-
 /**
- * The only state is kind. Kind 6 makes the profile-installer log methods print nothing; every
- * other value logs.
+ * The only state is kind; instances also serve as locks.
  */
-public final class CodecHelper implements Decoder, EventListener, ProbeListener, DecoderFactory, EmptySearchResult, CodecProbe, CodecListener, Tracker, Resolver {
+public final class CodecHelper {
     public final int kind;
 
     public CodecHelper(int kind) {
@@ -115,321 +32,40 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
      * the transaction commits, because PlayerFragment is created without arguments. The fragment
      * is pushed on the back stack under "player".
      */
-    public static void showPlayer(SyncAllContinuation from, MediaItem item, List groups, MediaItem episode) {
+    public static void showPlayer(Fragment from, ContentItem item, List groups, ContentItem episode) {
         Intrinsics.e(from, "from");
         Intrinsics.e(item, "item");
         Intrinsics.e(groups, "groups");
         if (!item.isPlayable()) {
             return;
         }
-        ThemeColors.pendingPlayer = new PlayerArgs(item, groups, episode);
-        FragmentManager manager = NavHelper.supportFragmentManager(from);
-        FragmentTransaction transaction = new FragmentTransaction(manager);
-        transaction.mReorderingAllowed = true;
-        transaction.doAddOp(2131362273, new PlayerFragment(), null, 1);
-        transaction.addToBackStack("player");
-        transaction.commitInternal(true);
+        ThemeColors.pendingRequest = new ItemCollector(item, groups, episode);
+        from.requireActivity().getSupportFragmentManager().beginTransaction()
+                .setReorderingAllowed(true)
+                .add(2131362273, new PlayerFragment())
+                .addToBackStack("player")
+                .commitAllowingStateLoss();
     }
 
     /**
      * Expands each run into count references to the same values array; runs (2, A) and (1, B) give
      * [A, A, B]. A count of zero contributes nothing.
      */
-    public static final int[][] flattenPairs(CodecHelper codecHelper, IntArrayRun... runs) {
+    public static final int[][] flattenPairs(CodecHelper codecHelper, Pair<Integer, int[]>... runs) {
         ArrayList arrayList = new ArrayList();
-        for (IntArrayRun run : runs) {
-            int count = ((Number) run.count).intValue();
-            int[] values = (int[]) run.value;
+        for (Pair<Integer, int[]> run : runs) {
+            int count = run.getFirst();
+            int[] values = run.getSecond();
             ArrayList repeated = new ArrayList(count);
             for (int i = 0; i < count; i++) {
                 repeated.add(values);
             }
-            EmptyState.addAll(repeated, arrayList);
+            arrayList.addAll(repeated);
         }
         return (int[][]) arrayList.toArray(new int[0][]);
     }
 
-    public static boolean isDalvik() {
-        return "Dalvik".equals(System.getProperty("java.vm.name"));
-    }
-
-    /**
-     * Returns false for the eight hop-by-hop header names of HTTP/1.1, ignoring case. Every other
-     * name counts as end-to-end, including an empty one.
-     */
-    public static boolean isEndToEnd(String str) {
-        return !"Connection".equalsIgnoreCase(str) && !"Keep-Alive".equalsIgnoreCase(str)
-                && !"Proxy-Authenticate".equalsIgnoreCase(str) && !"Proxy-Authorization".equalsIgnoreCase(str)
-                && !"TE".equalsIgnoreCase(str) && !"Trailers".equalsIgnoreCase(str)
-                && !"Transfer-Encoding".equalsIgnoreCase(str) && !"Upgrade".equalsIgnoreCase(str);
-    }
-
-    public static ByteString bytesToByteString(byte[] bytes) {
-        ByteString empty = ByteString.EMPTY;
-        int length = bytes.length;
-        NavHelper.checkOffsetAndCount(bytes.length, 0, length);
-        return new ByteString(ArrayUtils.copyRange(bytes, 0, length));
-    }
-
-    // Binary search over newline-separated sorted entries; returns the entry matching the labels or null.
-    public static final String binarySearch(byte[] table, byte[][] labels, int labelIndex) {
-        // The table holds sorted entries, each ending in a newline (byte 10). The scan for the end
-        // of an entry has no bound, so the table must end with a newline.
-        byte[] wildcard = PublicSuffixDatabase.WILDCARD_LABEL;
-        int high = table.length;
-        int low = 0;
-        while (low < high) {
-            int mid;
-            // Walks back from the midpoint to the previous newline, or to -1, so start lands on
-            // the first byte of the entry containing mid.
-            for (mid = (low + high) / 2; mid > -1 && table[mid] != 10; mid--) {
-            }
-            int start = mid + 1;
-            int offset = 1;
-            int end;
-            while (true) {
-                end = start + offset;
-                if (table[end] == 10) {
-                    break;
-                }
-                offset++;
-            }
-            int entryLength = end - start;
-            int currentLabel = labelIndex;
-            boolean expectDot = false;
-            int labelByte = 0;
-            int entryByte = 0;
-            int compare;
-            // Compares the labels from labelIndex onward as if they were joined by dots (byte 46);
-            // labels "co" and "uk" are read as "co.uk".
-            while (true) {
-                int expected;
-                if (expectDot) {
-                    expected = 46;
-                    expectDot = false;
-                } else {
-                    byte labelValue = labels[currentLabel][labelByte];
-                    byte[] lookup = SuffixTables.bytes;
-                    expected = labelValue & 0xff;
-                }
-                byte entryValue = table[start + entryByte];
-                byte[] lookup = SuffixTables.bytes;
-                compare = expected - (entryValue & 0xff);
-                if (compare != 0) {
-                    break;
-                }
-                entryByte++;
-                labelByte++;
-                if (entryByte == entryLength) {
-                    break;
-                }
-                if (labels[currentLabel].length != labelByte) {
-                    continue;
-                }
-                if (currentLabel == labels.length - 1) {
-                    break;
-                }
-                currentLabel++;
-                expectDot = true;
-                // This is -1 because the byte counter is incremented once after the dot matches,
-                // which brings it to 0 for the new label.
-                labelByte = -1;
-            }
-            // A positive difference means the key sorts after this entry, so the search continues
-            // past its newline. A negative one keeps the lower half.
-            if (compare >= 0) {
-                if (compare > 0) {
-                    low = end + 1;
-                    continue;
-                }
-                // With an equal prefix, the leftover lengths decide. More label bytes left means
-                // the key sorts after the entry, more entry bytes left means it sorts before, and
-                // equal counts are a match.
-                int entryRemaining = entryLength - entryByte;
-                int labelRemaining = labels[currentLabel].length - labelByte;
-                int labelCount = labels.length;
-                for (int next = currentLabel + 1; next < labelCount; next++) {
-                    labelRemaining += labels[next].length;
-                }
-                if (labelRemaining >= entryRemaining) {
-                    if (labelRemaining <= entryRemaining) {
-                        Charset charset = StandardCharsets.UTF_8;
-                        Intrinsics.d(charset, "UTF_8");
-                        return new String(table, start, entryLength, charset);
-                    }
-                    low = end + 1;
-                    continue;
-                }
-            }
-            high = mid;
-        }
-        return null;
-    }
-
-    public static ByteString decodeHex(String str) {
-        // Odd lengths are rejected before any digit is read. Each pair becomes one byte, high
-        // digit first, so "1f" gives 0x1F.
-        if (str.length() % 2 != 0) {
-            throw new IllegalArgumentException("Unexpected hex string: ".concat(str).toString());
-        }
-        int length = str.length() / 2;
-        byte[] result = new byte[length];
-        for (int i = 0; i < length; i++) {
-            int high = HexDigits.digitValue(str.charAt(i * 2)) << 4;
-            result[i] = (byte) (HexDigits.digitValue(str.charAt((i * 2) + 1)) + high);
-        }
-        return new ByteString(result);
-    }
-
-    // Decodes standard or URL-safe Base64, ignoring whitespace; returns null on invalid input.
-    public static ByteString decodeBase64(String str) {
-        Intrinsics.e(str, "<this>");
-        byte[] alphabet = Base64.BASE64;
-        int length = str.length();
-        // Trailing '=' padding and whitespace are dropped before decoding, so "TWE=" is treated as
-        // three characters.
-        while (length > 0) {
-            char last = str.charAt(length - 1);
-            if (last != '=' && last != '\n' && last != '\r' && last != ' ' && last != '\t') {
-                break;
-            }
-            length--;
-        }
-        // Uses long arithmetic so long inputs cannot overflow int; 3 characters give 3*6/8 = 2
-        // bytes. Interior whitespace makes this an overestimate, which the trim below corrects.
-        int capacity = (int) ((length * 6L) / 8L);
-        byte[] out = new byte[capacity];
-        int bits = 0;
-        int count = 0;
-        int pos = 0;
-        for (int index = 0; index < length; index++) {
-            char ch = str.charAt(index);
-            // Maps A-Z to 0-25, a-z to 26-51 (minus 'G', 71) and 0-9 to 52-61 (plus 4). '+' or '-'
-            // map to 62 and '/' or '_' to 63, so both alphabets decode. Any other character
-            // returns null, including an '=' before the end.
-            if ('A' <= ch && ch < '[') {
-                ch = (char) (ch - 'A');
-            } else {
-                char c = 'a';
-                if (c <= ch && ch < '{') {
-                    ch = (char) (ch - 'G');
-                } else {
-                    c = '0';
-                    if (c <= ch && ch < ':') {
-                        ch = (char) (ch + 4);
-                    } else if (ch == '+' || ch == '-') {
-                        ch = '>';
-                    } else if (ch != '/' && ch != '_') {
-                        if (ch == '\n' || ch == '\r' || ch == ' ' || ch == '\t') {
-                            continue;
-                        }
-                        return null;
-                    } else {
-                        ch = '?';
-                    }
-                }
-            }
-            // Only the low 24 bits matter. Older bits shift out harmlessly, because the byte casts
-            // keep just the bits they need.
-            bits = (bits << 6) | ch;
-            count++;
-            if (count % 4 == 0) {
-                int second = pos + 1;
-                out[pos] = (byte) (bits >> 16);
-                int third = second + 1;
-                out[second] = (byte) (bits >> 8);
-                pos = third + 1;
-                out[third] = (byte) bits;
-            }
-        }
-        // A single leftover character carries only 6 bits, too few for a byte, so the input is
-        // invalid. Two leftovers give one byte and three give two.
-        int remainder = count % 4;
-        if (remainder != 1) {
-            if (remainder == 2) {
-                // Two characters hold 12 bits. Shifting left by 12 places them at the top of a
-                // 24-bit group, so >> 16 yields the byte.
-                out[pos] = (byte) ((bits << 12) >> 16);
-                pos++;
-            } else if (remainder == 3) {
-                int shifted = bits << 6;
-                int second = pos + 1;
-                out[pos] = (byte) (shifted >> 16);
-                pos = second + 1;
-                out[second] = (byte) (shifted >> 8);
-            }
-            // Shrinks the array when skipped whitespace left unused room.
-            if (pos != capacity) {
-                out = Arrays.copyOf(out, pos);
-                Intrinsics.d(out, "copyOf(this, newSize)");
-            }
-            return new ByteString(out);
-        }
-        return null;
-    }
-
-    public static final HttpResponse stripResponseBody(HttpResponse httpResponse) {
-        // A null response, or one without a body, is returned unchanged. Otherwise a rebuilt copy
-        // with a null body is returned.
-        if ((httpResponse != null ? httpResponse.body : null) == null) {
-            return httpResponse;
-        }
-        HttpResponseBuilder builder = httpResponse.newBuilder();
-        builder.body = null;
-        return builder.build();
-    }
-
-    public static ArrayList<String> protocolNames(List protocols) {
-        // HTTP_1_0 is dropped; the remaining names keep the input order.
-        Intrinsics.e(protocols, "protocols");
-        ArrayList<Protocol> filtered = new ArrayList<>();
-        Iterator iterator = protocols.iterator();
-        while (iterator.hasNext()) {
-            Object protocol = iterator.next();
-            if ((Protocol) protocol != Protocol.HTTP_1_0) {
-                filtered.add((Protocol) protocol);
-            }
-        }
-        ArrayList<String> names = new ArrayList<>(ListUtils.sizeOrDefault(filtered));
-        for (Protocol protocol : filtered) {
-            names.add(protocol.protocol);
-        }
-        return names;
-    }
-
-    // Encodes the protocol names as length-prefixed strings.
-    public static byte[] concatLengthPrefixed(List protocols) {
-        // Each name is written as one length byte followed by its UTF-8 bytes; "h2" becomes 0x02
-        // 'h' '2'. The length is the character count, which equals the byte count only for ASCII
-        // names, and it must stay under 256 to fit the byte.
-        Intrinsics.e(protocols, "protocols");
-        Buffer buffer = new Buffer();
-        for (String name : protocolNames(protocols)) {
-            buffer.writeByte(name.length());
-            buffer.writeUtf8(name);
-        }
-        return buffer.readByteArray(buffer.size);
-    }
-
-    public static MediaCodec createCodec(CodecConfig codecConfig) throws IOException {
-        String name = codecConfig.codecInfo.name;
-        Trace.beginSection("createCodec:" + name);
-        MediaCodec codec = MediaCodec.createByCodecName(name);
-        Trace.endSection();
-        return codec;
-    }
-
-    public static ByteString encodeUtf8(String str) {
-        Intrinsics.e(str, "<this>");
-        Charset charset = Encodings.UTF_8;
-        byte[] bytes = str.getBytes(charset);
-        Intrinsics.d(bytes, "this as java.lang.String).getBytes(charset)");
-        ByteString byteString = new ByteString(bytes);
-        byteString.utf8 = str;
-        return byteString;
-    }
-
-    public ProgressStore getProgressStore(Context context) {
+    public ProgressStore getInstance(Context context) {
         Intrinsics.e(context, "context");
         // Double-checked initialisation. The volatile field is read again under the lock, so
         // callers that race past the first check on this helper build only one store.
@@ -444,227 +80,5 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
             }
         }
         return progressStore;
-    }
-
-    private final void clearState() {
-    }
-
-    private final void handleResult(int resultCode, Serializable diagnosticsEvent) {
-    }
-
-    @Override
-    public Decoder buildDecoder(ConfigSource source, AdapterOptions options) {
-        return new DecoderAdapter(source, options);
-    }
-
-    @Override
-    public final Decoder createDecoder() {
-        return new DecoderAdapter(ConfigSource.DEFAULT, null);
-    }
-
-    @Override
-    public final int getCodecCount() {
-        return MediaCodecList.getCodecCount();
-    }
-
-    @Override
-    public final boolean next() {
-        return false;
-    }
-
-    @Override
-    public final Object parseResponse(Uri uri, DataSource dataSource) throws IOException {
-        // Only the first line of the source is read and parsed as an xs:dateTime; the rest is
-        // ignored. The reader uses the platform default charset.
-        return ResponseParser.parseXsDateTime(new BufferedReader(new InputStreamReader(dataSource)).readLine());
-    }
-
-    @Override
-    public final void logDiagnostics() {
-        switch (this.kind) {
-            case 6:
-                break;
-            default:
-                Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
-                break;
-        }
-    }
-
-    @Override
-    public final boolean isSecurePlaybackSupported(String feature, String mimeType, MediaCodecInfo.CodecCapabilities codecCapabilities) {
-        // True only for the "secure-playback" feature on "video/avc". The capabilities argument is
-        // not consulted.
-        return "secure-playback".equals(feature) && "video/avc".equals(mimeType);
-    }
-
-    @Override
-    public final boolean supportsCodec(String str, MediaCodecInfo.CodecCapabilities codecCapabilities) {
-        return false;
-    }
-
-    @Override
-    public final boolean secureDecodersExplicit() {
-        return false;
-    }
-
-    @Override
-    public final MediaCodecInfo getCodecInfo(int index) {
-        return MediaCodecList.getCodecInfoAt(index);
-    }
-
-    @Override
-    public final boolean isRetryable(LoadEvent loadEvent) {
-        return false;
-    }
-
-    @Override
-    public final void logResult(int resultCode, Serializable diagnosticsEvent) {
-        // Codes 6, 7 and 8 are logged as errors with diagnosticsEvent cast to Throwable, so for
-        // those codes it must be a Throwable or null. Codes without a name, such as 9, log an
-        // empty message.
-        switch (this.kind) {
-            case 6:
-                break;
-            default:
-                String str = "";
-                if (resultCode == 1) {
-                    str = "RESULT_INSTALL_SUCCESS";
-                } else if (resultCode == 2) {
-                    str = "RESULT_ALREADY_INSTALLED";
-                } else if (resultCode == 3) {
-                    str = "RESULT_UNSUPPORTED_ART_VERSION";
-                } else if (resultCode == 4) {
-                    str = "RESULT_NOT_WRITABLE";
-                } else if (resultCode == 5) {
-                    str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-                } else if (resultCode == 6) {
-                    str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
-                } else if (resultCode == 7) {
-                    str = "RESULT_IO_EXCEPTION";
-                } else if (resultCode == 8) {
-                    str = "RESULT_PARSE_EXCEPTION";
-                } else if (resultCode == 10) {
-                    str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-                } else if (resultCode == 11) {
-                    str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
-                }
-                if (resultCode != 6 && resultCode != 7 && resultCode != 8) {
-                    Log.d("ProfileInstaller", str);
-                    break;
-                }
-                Log.e("ProfileInstaller", str, (Throwable) diagnosticsEvent);
-                break;
-        }
-    }
-
-    @Override
-    public final long getFirstSampleTime() {
-        // Always throws, as getLastSampleTime does, so callers must not ask this object for sample
-        // times.
-        throw new NoSuchElementException();
-    }
-
-    @Override
-    public final void onLoadCompleted(LoadEvent loadEvent, boolean z) {
-    }
-
-    public int mapCodecLevel(int type) {
-        // Type 7 maps to 6; every other value, including negatives, maps to 3.
-        return type == 7 ? 6 : 3;
-    }
-
-    // Loads the clock offset once; later calls return without reloading.
-    @Override
-    public final void refreshClock() throws IOException {
-        // loaderLock stops two callers from loading at once, and initialized is checked after
-        // taking it, so the offset is loaded at most once. valueLock is not held during the load,
-        // only around the flag and value. If loadOffsetMs throws, initialized stays false and the
-        // next call tries again.
-        synchronized (SyncState.loaderLock) {
-            Object valueLock = SyncState.valueLock;
-            synchronized (valueLock) {
-                if (SyncState.initialized) {
-                    return;
-                }
-            }
-            long offsetMs = SyncState.loadOffsetMs();
-            synchronized (valueLock) {
-                SyncState.offsetMs = offsetMs;
-                SyncState.initialized = true;
-            }
-        }
-    }
-
-    @Override
-    public final long getLastSampleTime() {
-        throw new NoSuchElementException();
-    }
-
-    public static RetryAction selectFallback(LoadErrorHandler loadErrorHandler, StreamStore streamStore) {
-        // streamStore.exception must be an IOException or null for this cast.
-        IOException exception = (IOException) streamStore.exception;
-        if (!(exception instanceof HttpStatusException)) {
-            return null;
-        }
-        int statusCode = ((HttpStatusException) exception).statusCode;
-        // Only these HTTP statuses get a fallback. Action 1 with 300000 ms (5 minutes) is chosen
-        // if the handler allows it, otherwise action 2 with 60000 ms (1 minute). Any other status,
-        // or an error that is not an HTTP status, gives null.
-        if (statusCode == 403 || statusCode == 404 || statusCode == 410 || statusCode == 416 || statusCode == 500 || statusCode == 503) {
-            return loadErrorHandler.canRetry(1) ? new RetryAction(1, 300000L) : loadErrorHandler.canRetry(2) ? new RetryAction(2, 60000L) : null;
-        }
-        return null;
-    }
-
-    @Override
-    public final CodecSession createCodecSession(CodecConfig codecConfig) throws IOException {
-        // If creation succeeded but configure or start fails, the codec is released before the
-        // exception is rethrown so it is not left open. A failure inside createCodec leaves codec
-        // null, with nothing to release.
-        CodecSession session;
-        MediaCodec codec = null;
-        try {
-            codec = createCodec(codecConfig);
-            Trace.beginSection("configureCodec");
-            codec.configure(codecConfig.mediaFormat, codecConfig.surface, codecConfig.crypto, 0);
-            Trace.endSection();
-            Trace.beginSection("startCodec");
-            codec.start();
-            Trace.endSection();
-            session = new TileBinding(codec);
-        } catch (IOException | RuntimeException e) {
-            if (codec != null) {
-                codec.release();
-            }
-            throw e;
-        }
-        return session;
-    }
-
-    // Retry delay grows with the error count up to 5 s; non-retryable errors give the unset time.
-    public static long retryDelayMs(StreamStore streamStore) {
-        Throwable th = (IOException) streamStore.exception;
-        // Parser, file-not-found, ParseFailure and cancellation errors are never retried.
-        // Otherwise the cause chain is walked, and a PlayerException with error code 2008 anywhere
-        // in it also stops retries. A null exception gets a delay.
-        if (!(th instanceof ParserException) && !(th instanceof FileNotFoundException) && !(th instanceof ParseFailure) && !(th instanceof CancelException)) {
-            int reasonBase = PlayerException.reasonBase;
-            while (true) {
-                if (th == null) {
-                    // One second per error after the first, capped at 5 s: errorCount 1 gives 0, 3
-                    // gives 2000, and 7 or more gives 5000.
-                    return Math.min((streamStore.errorCount - 1) * 1000, 5000);
-                }
-                if ((th instanceof PlayerException) && ((PlayerException) th).errorCode == 2008) {
-                    break;
-                }
-                th = th.getCause();
-            }
-        }
-        return -9223372036854775807L;
-    }
-
-    @Override
-    public final void release() {
     }
 }

@@ -4,19 +4,18 @@ import app.binding.PlayerBinding;
 import app.binding.PreviewBinding;
 import app.binding.TaggedWrapper;
 import app.channels.ChannelListFragment;
+import app.dispatch.PlaybackController;
 import app.items.PlayerFragment;
 import app.media.PlaybackProgress;
 import app.media.ProgressStore;
-import app.model.MediaItem;
-
-import G1.y_2;
+import com.dorvivel.tv.model.ContentItem;
 
 import android.view.View;
 import android.widget.ImageView;
 
-import b0.J_2;
-import b0.PlaybackException;
-import b0.Tracks;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -27,7 +26,7 @@ import O2.Intrinsics;
  * Reacts to ExoPlayer events: drives the buffering indicator and turns errors
  * into the overlay state (or an automatic reconnect when the stream was lost).
  */
-public final class PlayerEventListener implements J_2 {
+public final class PlayerEventListener implements Player.Listener {
 
     public final StreamPlayer host;
 
@@ -36,10 +35,10 @@ public final class PlayerEventListener implements J_2 {
     }
 
     @Override
-    public final void A(boolean isPlaying) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
         TaggedWrapper view = host.playerView;
         if (view != null) {
-            TaggedWrapper target = (TaggedWrapper) ((A0.c_2) view.owner).d;
+            TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view.target).listener;
             if (target != null) {
                 // Targets of kind 21 hold a ChannelListFragment (see n), so playing-state changes
                 // only reach a PlayerFragment.
@@ -48,11 +47,11 @@ public final class PlayerEventListener implements J_2 {
                         break;
                     default:
                         {
-                            Set set = PlayerFragment.KEY_SET;
-                            PlayerFragment fragment = (PlayerFragment) target.owner;
-                            fragment.onPlayingChanged(isPlaying);
+                            Set set = PlayerFragment.MEDIA_KEY_CODES;
+                            PlayerFragment fragment = (PlayerFragment) target.target;
+                            fragment.updatePlayIcon(isPlaying);
                             if (isPlaying) {
-                                fragment.refreshControls();
+                                fragment.setControlsVisible(true);
                             }
                             break;
                         }
@@ -62,9 +61,9 @@ public final class PlayerEventListener implements J_2 {
     }
 
     @Override
-    public final void B(PlaybackException error) {
+    public final void onPlayerError(PlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        SearchResult.LOG.log(host.playerType, error.getErrorCodeName() + ": " + error.getMessage());
+        PlayerLog.INSTANCE.log(host.playerType, error.getErrorCodeName() + ": " + error.getMessage());
 
         boolean reconnect;
         if (host.connected) {
@@ -80,8 +79,8 @@ public final class PlayerEventListener implements J_2 {
                 // The delay grows by 1200 ms per consecutive loss (1200, 2400, 3600 for the first
                 // three) and is combined with 4000 ms. connectionLossCount is reset only on state
                 // 3 or in open.
-                long delay = y_2.l(1200L * loss, 4000L);
-                SearchResult.LOG.log(host.playerType, "connection lost; asking again in " + delay + " ms (" + host.connectionLossCount + ")");
+                long delay = Math.min(1200L * loss, 4000L);
+                PlayerLog.INSTANCE.log(host.playerType, "connection lost; asking again in " + delay + " ms (" + host.connectionLossCount + ")");
                 host.scheduleReconnect(delay);
                 return;
             }
@@ -101,25 +100,25 @@ public final class PlayerEventListener implements J_2 {
             if (view != null) {
                 String message = error.getMessage();
                 // Falls back to the code name when the exception carries no message.
-                view.showError(message == null ? error.getErrorCodeName() : message, resumable);
+                view.onGiveUp(message == null ? error.getErrorCodeName() : message, resumable);
             }
         } else {
             host.retryCount = host.retryCount + 1;
-            SearchResult.LOG.log(host.playerType, "source error; reopening (" + host.retryCount + ")");
+            PlayerLog.INSTANCE.log(host.playerType, "source error; reopening (" + host.retryCount + ")");
             host.scheduleReconnect(1200L);
         }
     }
 
     @Override
-    public final void c(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         if (playbackState != 2) {
             if (playbackState != 3) {
                 if (playbackState == 4) {
                     TaggedWrapper view = host.playerView;
                     if (view != null) {
-                        TaggedWrapper target = (TaggedWrapper) ((A0.c_2) view.owner).d;
+                        TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view.target).listener;
                         if (target != null) {
-                            target.setBusy(false);
+                            target.setLoading(false);
                         }
                     }
                     if (!host.live) {
@@ -127,17 +126,17 @@ public final class PlayerEventListener implements J_2 {
                         // offer what comes next or leave the player.
                         TaggedWrapper view2 = host.playerView;
                         if (view2 != null) {
-                            TaggedWrapper target = (TaggedWrapper) ((A0.c_2) view2.owner).d;
+                            TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view2.target).listener;
                             if (target != null) {
                                 switch (target.kind) {
                                     case 21:
                                         break;
                                     default:
                                         {
-                                            Set set = PlayerFragment.KEY_SET;
-                                            PlayerFragment fragment = (PlayerFragment) target.owner;
-                                            ProgressStore store = fragment.getProgressStore();
-                                            MediaItem item = fragment.item;
+                                            Set set = PlayerFragment.MEDIA_KEY_CODES;
+                                            PlayerFragment fragment = (PlayerFragment) target.target;
+                                            ProgressStore store = fragment.getWatchStore();
+                                            ContentItem item = fragment.currentItem;
                                             if (item == null) {
                                                 // item must be set by the time playback ends; an
                                                 // unset item throws here.
@@ -145,27 +144,27 @@ public final class PlayerEventListener implements J_2 {
                                                 throw null;
                                             }
                                             store.getClass();
-                                            Iterable entries = store.getAll();
+                                            Iterable entries = store.loadProgress();
                                             ArrayList list = new ArrayList<>();
                                             // Every entry with this item's id and variant is
                                             // dropped; all other entries are written back
                                             // unchanged.
                                             for (Object entry : entries) {
                                                 PlaybackProgress progress = (PlaybackProgress) entry;
-                                                if (Intrinsics.areEqual(progress.itemId, item.id) && progress.variant == item.variant) {
+                                                if (Intrinsics.areEqual(progress.progressId, item.id) && progress.mediaType == item.type) {
                                                     continue;
                                                 }
                                                 list.add(entry);
                                             }
-                                            store.setAll(list);
-                                            if (fragment.findNext() == null) {
-                                                y_2.z(fragment).P();
+                                            store.saveProgress(list);
+                                            if (fragment.findNextItem() == null) {
+                                                fragment.getParentFragmentManager().popBackStack();
                                                 break;
                                             }
-                                            fragment.finished = true;
-                                            A0.c_2 controller = fragment.controller;
+                                            fragment.controlsPinned = true;
+                                            PlaybackController controller = fragment.playerController;
                                             if (controller != null) {
-                                                controller.e();
+                                                controller.pause();
                                             }
                                             PlayerBinding binding = fragment.binding;
                                             Intrinsics.checkNotNull(binding);
@@ -173,7 +172,7 @@ public final class PlayerEventListener implements J_2 {
                                             // panel is shown, because a hidden view cannot take
                                             // focus.
                                             binding.nextPanel.setVisibility(0);
-                                            fragment.showOverlay(true);
+                                            fragment.setControlsVisible(true);
                                             PlayerBinding binding2 = fragment.binding;
                                             Intrinsics.checkNotNull(binding2);
                                             binding2.nextPanel.requestFocus();
@@ -190,13 +189,13 @@ public final class PlayerEventListener implements J_2 {
                         // those give up.
                         if (attempts < 5) {
                             host.retryCount = attempts + 1;
-                            SearchResult.LOG.log(host.playerType, "live stream reported an end; reconnecting (" + host.retryCount + ")");
+                            PlayerLog.INSTANCE.log(host.playerType, "live stream reported an end; reconnecting (" + host.retryCount + ")");
                             host.scheduleReconnect(1200L);
                         } else {
-                            SearchResult.LOG.log(host.playerType, "live stream ended " + attempts + " times; giving up");
+                            PlayerLog.INSTANCE.log(host.playerType, "live stream ended " + attempts + " times; giving up");
                             TaggedWrapper view3 = host.playerView;
                             if (view3 != null) {
-                                view3.showError("The stream keeps ending", false);
+                                view3.onGiveUp("The stream keeps ending", false);
                             }
                         }
                     }
@@ -209,58 +208,58 @@ public final class PlayerEventListener implements J_2 {
                 host.reconnecting = false;
                 TaggedWrapper view4 = host.playerView;
                 if (view4 != null) {
-                    TaggedWrapper target = (TaggedWrapper) ((A0.c_2) view4.owner).d;
+                    TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view4.target).listener;
                     if (target != null) {
-                        target.setBusy(false);
+                        target.setLoading(false);
                     }
                 }
                 TaggedWrapper view5 = host.playerView;
                 if (view5 != null) {
-                    Object target = ((A0.c_2) view5.owner).d;
+                    Object target = ((PlaybackController) view5.target).listener;
                 }
             }
         } else {
             // State 2 is buffering. The busy indicator stays on until state 3, state 4 or n().
             TaggedWrapper view6 = host.playerView;
             if (view6 != null) {
-                TaggedWrapper target = (TaggedWrapper) ((A0.c_2) view6.owner).d;
+                TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view6.target).listener;
                 if (target != null) {
-                    target.setBusy(true);
+                    target.setLoading(true);
                 }
             }
         }
     }
 
     @Override
-    public final void h(Tracks tracks) {
+    public final void onTracksChanged(Tracks tracks) {
         Intrinsics.checkNotNullParameter(tracks, "tracks");
         TaggedWrapper view = host.playerView;
         if (view != null) {
-            Object target = ((A0.c_2) view.owner).d;
+            Object target = ((PlaybackController) view.target).listener;
         }
     }
 
     @Override
-    public final void n() {
+    public final void onRenderedFirstFrame() {
         // From here on, network losses in B take the backoff path. Only open clears connected
         // again.
         host.connected = true;
         host.retryCount = 0;
         TaggedWrapper view = host.playerView;
         if (view != null) {
-            TaggedWrapper target = (TaggedWrapper) ((A0.c_2) view.owner).d;
+            TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view.target).listener;
             if (target != null) {
-                target.setBusy(false);
+                target.setLoading(false);
             }
         }
         TaggedWrapper view2 = host.playerView;
         if (view2 != null) {
-            TaggedWrapper target = (TaggedWrapper) ((A0.c_2) view2.owner).d;
+            TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view2.target).listener;
             if (target != null) {
                 switch (target.kind) {
                     case 21:
                         {
-                            PreviewBinding binding = ((ChannelListFragment) target.owner).binding;
+                            PreviewBinding binding = ((ChannelListFragment) target.target).binding;
                             if (binding == null) {
                                 break;
                             }
@@ -279,11 +278,11 @@ public final class PlayerEventListener implements J_2 {
                         }
                     default:
                         {
-                            PlayerFragment fragment = (PlayerFragment) target.owner;
+                            PlayerFragment fragment = (PlayerFragment) target.target;
                             PlayerBinding binding = fragment.binding;
                             Intrinsics.checkNotNull(binding);
                             binding.loadingIndicator.setVisibility(8);
-                            fragment.refreshControls();
+                            fragment.setControlsVisible(true);
                             PlayerBinding binding2 = fragment.binding;
                             if (binding2 != null) {
                                 ImageView placeholder = binding2.placeholderImage;
@@ -294,7 +293,7 @@ public final class PlayerEventListener implements J_2 {
                                     placeholder.setImageDrawable(null);
                                 }
                             }
-                            fragment.updateInfo();
+                            fragment.updateArtwork();
                             break;
                         }
                 }

@@ -1,0 +1,6 @@
+package app.player;
+
+/** The engine behind a StreamPlayer; it tags the player's log lines. */
+public enum PlayerType {
+    EXO
+}
