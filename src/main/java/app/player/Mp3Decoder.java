@@ -1,21 +1,16 @@
 package app.player;
 
-import G1.y_2;
-import callbacks.OutputBufferSupplier;
-import e0.a_2;
-import h0.c_2;
-import h0.e_2;
-import h0.f;
-import h0.h_2;
-import h0.i_2;
-import q3.l_2;
+import androidx.media3.decoder.DecoderException;
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.decoder.SimpleDecoder;
+import androidx.media3.decoder.SimpleDecoderOutputBuffer;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 import java.util.Arrays;
 
-public final class Mp3Decoder extends h_2 {
+public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDecoderOutputBuffer, DecoderException> {
   public final Layer3State state;
   public final float[] pcm;
   public final int channels;
@@ -24,7 +19,7 @@ public final class Mp3Decoder extends h_2 {
   public short[] pcmOut;
 
   public Mp3Decoder(int channels, int sampleRate) {
-    super(new e_2[16], new i_2[16]);
+    super(new DecoderInputBuffer[16], new SimpleDecoderOutputBuffer[16]);
     this.channels = channels;
     this.sampleRate = sampleRate;
     this.state = new Layer3State();
@@ -34,32 +29,32 @@ public final class Mp3Decoder extends h_2 {
     this.frameData = new byte[1729];
     this.pcmOut = new short[1152 * channels];
     // Give every available input buffer room for 1729 bytes.
-    int availableCount = this.g;
-    e_2[] availableInputs = this.e;
-    a_2.i(availableCount == availableInputs.length);
-    for (e_2 availableInput : availableInputs) {
-      availableInput.n(1729);
-    }
+    setInitialInputBufferSize(1729);
   }
 
   @Override
-  public final e_2 g() {
-    return new e_2(1);
+  public final String getName() {
+    return "Mp3Decoder";
   }
 
   @Override
-  public final f h() {
-    return new i_2(new OutputBufferSupplier(19, this));
+  protected final DecoderInputBuffer createInputBuffer() {
+    return new DecoderInputBuffer(DecoderInputBuffer.BUFFER_REPLACEMENT_MODE_NORMAL);
   }
 
   @Override
-  public final c_2 i(Throwable error) {
-    return new c_2("Unexpected decode error", error);
+  protected final SimpleDecoderOutputBuffer createOutputBuffer() {
+    return new SimpleDecoderOutputBuffer(this::releaseOutputBuffer);
   }
 
   @Override
-  public final c_2 j(e_2 inputBuffer, f outputBuffer, boolean reset) {
-    i_2 output = (i_2) outputBuffer;
+  protected final DecoderException createUnexpectedDecodeException(Throwable error) {
+    return new DecoderException("Unexpected decode error", error);
+  }
+
+  @Override
+  protected final DecoderException decode(DecoderInputBuffer inputBuffer, SimpleDecoderOutputBuffer outputBuffer, boolean reset) {
+    SimpleDecoderOutputBuffer output = outputBuffer;
     Layer3State state = this.state;
 
     if (reset) {
@@ -69,7 +64,7 @@ public final class Mp3Decoder extends h_2 {
       Arrays.fill(state.overlapOffsets, 0, state.overlapOffsets.length, 0);
     }
 
-    ByteBuffer data = inputBuffer.n;
+    ByteBuffer data = inputBuffer.data;
     int dataLimit = 0;
     if (data != null) {
         dataLimit = data.limit();
@@ -317,17 +312,17 @@ public final class Mp3Decoder extends h_2 {
             float sample = pcm[i * channels + c];
             // Scaling by 32768 maps the float range to 16-bit, with the short range given as
             // bounds.
-            pcmOut[totalWritten++] = (short) y_2.n(l_2.P(sample * 32768.0f), -32768, 32767);
+            pcmOut[totalWritten++] = (short) Math.max(-32768, Math.min(32767, Math.round(sample * 32768.0f)));
           }
         } else if (numCh == 1) {
-          short s = (short) y_2.n(l_2.P(pcm[i] * 32768.0f), -32768, 32767);
+          short s = (short) Math.max(-32768, Math.min(32767, Math.round(pcm[i] * 32768.0f)));
           pcmOut[totalWritten++] = s;
           pcmOut[totalWritten++] = s;
         } else {
           float left = pcm[i * 2];
           float right = pcm[i * 2 + 1];
           float avg = (left + right) / 2;
-          pcmOut[totalWritten++] = (short) y_2.n(l_2.P(avg * 32768.0f), -32768, 32767);
+          pcmOut[totalWritten++] = (short) Math.max(-32768, Math.min(32767, Math.round(avg * 32768.0f)));
         }
       }
 
@@ -340,20 +335,20 @@ public final class Mp3Decoder extends h_2 {
       totalWritten = channels * 1152;
     }
 
-    long timeUs = inputBuffer.p;
+    long timeUs = inputBuffer.timeUs;
     // Two bytes per 16-bit sample.
     int byteSize = totalWritten * 2;
-    output.l = timeUs;
+    output.timeUs = timeUs;
 
-    ByteBuffer buf = output.p;
+    ByteBuffer buf = output.data;
     if (buf == null || buf.capacity() < byteSize) {
       // Native byte order lets the short view write samples in platform order. The buffer is
       // replaced only when too small.
       ByteBuffer newBuf = ByteBuffer.allocateDirect(byteSize).order(ByteOrder.nativeOrder());
-      output.p = newBuf;
+      output.data = newBuf;
     }
 
-    ByteBuffer finalBuf = output.p;
+    ByteBuffer finalBuf = output.data;
     finalBuf.position(0);
     finalBuf.limit(byteSize);
     ShortBuffer shortBuf = finalBuf.asShortBuffer();
