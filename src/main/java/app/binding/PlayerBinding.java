@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,35 @@ public final class PlayerBinding {
    public final ImageView fullscreenButton;
    public final TextView volumeText;
    public final SurfaceView videoSurface;
+   // The player screen's names for the views above.
+   public final FrameLayout root;
+   public final ImageView playPauseButton;
+   public final ImageView skipBackButton;
+   public final ImageView skipForwardButton;
+   public final LinearLayout controlsRow;
+   public final LinearLayout controlsOverlay;
+   public final LinearLayout relatedPanel;
+   public final RecyclerView relatedList;
+   public final TextView statusText;
+   public final ImageView placeholderImage;
+   public final FrameLayout channelLogoFrame;
+   public final ImageView channelLogo;
+   public final FrameLayout backdropFrame;
+   public final ImageView backdropImage;
+   public final RecyclerView groupsList;
+   public final LinearLayout timeRow;
+   public final LinearLayout groupsPanel;
+   public final TextView audioButton;
+   public final TextView subtitlesButton;
+   public final TextView groupTitle;
+   public final TextView groupsHeader;
+   public final TextView favoriteButton;
+   public final TextView channelsChip;
+   public final TextView nextChip;
+   public final TextView liveBadge;
+   // Looked up with the others but set by the fragment after construction.
+   public ProgressBar loadingIndicator;
+   public LinearLayout nextPanel;
 
    /**
     * Arguments are positional and ordered differently from the field declarations. Many share a
@@ -103,5 +133,30 @@ public final class PlayerBinding {
       this.subtitlePanel = subtitlePanel;
       this.subtitleText = subtitleText;
       this.debugPanel = debugPanel;
+      this.root = playerFrame;
+      this.playPauseButton = playButton;
+      this.skipBackButton = prevButton;
+      this.skipForwardButton = nextButton;
+      this.controlsRow = controlsBar;
+      this.controlsOverlay = bottomBar;
+      this.relatedPanel = sidePanel;
+      this.relatedList = episodeList;
+      this.statusText = qualityText;
+      this.placeholderImage = lockButton;
+      this.channelLogoFrame = loadingFrame;
+      this.channelLogo = muteButton;
+      this.backdropFrame = errorFrame;
+      this.backdropImage = fullscreenButton;
+      this.groupsList = sourceList;
+      this.timeRow = gestureLayer;
+      this.groupsPanel = subtitlePanel;
+      this.audioButton = speedText;
+      this.subtitlesButton = ratioText;
+      this.groupTitle = episodeTitle;
+      this.groupsHeader = elapsedText;
+      this.favoriteButton = bufferText;
+      this.channelsChip = volumeText;
+      this.nextChip = durationText;
+      this.liveBadge = bitrateText;
    }
 }
