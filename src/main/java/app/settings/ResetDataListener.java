@@ -42,7 +42,7 @@ public final class ResetDataListener implements DialogInterface.OnClickListener 
         builder.b(45L, unit);
         builder.f = true;
         new y_2(builder);
-        new MountainBackend(null, null, null, null, 15, null);
+        new MountainBackend();
         SharedPreferences prefs = new PlaylistSessionStore(context).prefs;
         Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         // apply writes asynchronously, but the in-memory preferences are cleared at once, so reads

@@ -30,7 +30,7 @@ public final class ConstantProvider implements Producer {
                 // Reading this field initializes MainActivity.
                 int mode = MainActivity.MODE;
                 // Builds a new backend on every call, unlike kind 0.
-                return new MountainBackend(null, null, null, null, 15, null);
+                return new MountainBackend();
             }
             case 3:
                 // Colours are read from ThemeColors on each call, so later palette changes show
