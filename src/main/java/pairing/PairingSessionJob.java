@@ -2,12 +2,12 @@ package pairing;
 
 import A2.k_2;
 
-import B2.r_2;
+import kotlin.collections.CollectionsKt;
 
-import N2.l_2;
-import N2.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import V2.m_2;
+import kotlin.sequences.Sequence;
 
 import W2.q_2;
 
@@ -23,20 +23,26 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.Iterator;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Opens a pairing session: server socket, tokenized URL and QR code. */
-public final class PairingSessionJob extends G2.i_2 implements p_2 {
+public final class PairingSessionJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final PairingServer pairing;
 
-    public PairingSessionJob(PairingServer pairing, E2.d_2 continuation) {
+    public PairingSessionJob(PairingServer pairing, Continuation continuation) {
         super(2, continuation);
         this.pairing = pairing;
     }
 
     @Override
-    public final E2.d_2 create(Object scope, E2.d_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         PairingSessionJob job = new PairingSessionJob(pairing, continuation);
         job.scope = scope;
         return job;
@@ -44,7 +50,7 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((PairingSessionJob) create(p1, (E2.d_2) p2)).invokeSuspend(k_2.a);
+        return ((PairingSessionJob) create(p1, (Continuation) p2)).invokeSuspend(k_2.a);
     }
 
     @Override
@@ -78,19 +84,18 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
             try {
                 Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
                 ArrayList<NetworkInterface> list = Collections.list(interfaces);
-                r_2 interfaceSequence = new r_2(0, list);
+                Sequence interfaceSequence = CollectionsKt.asSequence(list);
                 V2.k_2 interfaceFilter = new V2.k_2(2);
-                V2.d_2 usableInterfaces = new V2.d_2(interfaceSequence, true, interfaceFilter);
+                Sequence usableInterfaces = SequencesKt.filter(interfaceSequence, interfaceFilter);
                 V2.k_2 addressesOfInterface = new V2.k_2(3);
-                m_2 sequenceInstance = m_2.r;
-                V2.e_2 addresses = new V2.e_2(usableInterfaces, addressesOfInterface);
+                Sequence addresses = SequencesKt.flatMap(usableInterfaces, addressesOfInterface);
                 Inet4AddressFilter ipv4Filter = Inet4AddressFilter.INSTANCE;
-                V2.d_2 ipv4Addresses = new V2.d_2(addresses, true, ipv4Filter);
+                Sequence ipv4Addresses = SequencesKt.filter(addresses, ipv4Filter);
                 V2.k_2 addressToText = new V2.k_2(4);
-                V2.e_2 addressTexts = new V2.e_2(ipv4Addresses, addressToText, 2);
+                Sequence addressTexts = SequencesKt.map(ipv4Addresses, addressToText);
                 V2.k_2 textFilter = new V2.k_2(1);
-                V2.d_2 candidates = new V2.d_2(addressTexts, false, textFilter);
-                V2.c_2 iterator = new V2.c_2(candidates);
+                Sequence candidates = SequencesKt.filterNot(addressTexts, textFilter);
+                Iterator iterator = candidates.iterator();
                 while (true) {
                     Object candidate;
                     if (iterator.hasNext()) {
@@ -107,7 +112,7 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
             } catch (Throwable scanFailure) {
                 found = q3.d_2.u(scanFailure);
             }
-            address = (String) (found instanceof A2.g_2 ? null : found);
+            address = (String) (found instanceof kotlin.Result.Failure ? null : found);
         }
         if (address == null) {
             Log.w("QrPairing", "No LAN address; cannot pair");
@@ -123,7 +128,7 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
         // Token from 16 random bytes, each turned into text and joined without separators.
         byte[] tokenBytes = new byte[16];
         pairing.random.nextBytes(tokenBytes);
-        l_2 byteToText = new V2.k_2(5);
+        Function1 byteToText = new V2.k_2(5);
         StringBuilder builder = new StringBuilder();
         builder.append((CharSequence) "");
         int count = 0;
@@ -131,7 +136,7 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
             if (++count > 1) {
                 builder.append((CharSequence) "");
             }
-            builder.append((CharSequence) byteToText.b(Byte.valueOf(item)));
+            builder.append((CharSequence) byteToText.invoke(Byte.valueOf(item)));
         }
         builder.append((CharSequence) "");
         String t = builder.toString();
@@ -140,11 +145,11 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
         pairing.serverSocket = socket;
         pairing.pairingToken = t;
         pairing.expiresAtMs = expMs;
-        Bitmap bitmap = P1.f.q(512, urlStr);
+        Bitmap bitmap = QrCode.encodeBitmap(512, urlStr);
         int localPort = socket.getLocalPort();
         Session created = pairing.session = new Session(urlStr, bitmap, expMs, address, localPort);
         ListenJob listen = new ListenJob(pairing, socket, null);
-        d3.e_2 coroutineScope = pairing.coroutineContext;
+        CoroutineScope coroutineScope = pairing.coroutineContext;
         pairing.serverJob = z_2.m(coroutineScope, null, listen, 3);
         pairing.watcherJob = z_2.m(coroutineScope, null, new PairingWatcherJob(pairing, null), 3);
         return created;

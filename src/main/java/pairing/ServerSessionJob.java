@@ -2,27 +2,31 @@ package pairing;
 
 import A2.k_2;
 
-import N2.p_2;
+import kotlin.jvm.functions.Function2;
 
 import O2.j;
 
 import java.net.Socket;
 
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 /** Handles one accepted connection and closes its socket if handling fails. */
-public final class ServerSessionJob extends G2.i_2 implements p_2 {
+public final class ServerSessionJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final PairingServer session;
     public final Socket socket;
 
-    public ServerSessionJob(PairingServer session, Socket socket, E2.d_2 continuation) {
+    public ServerSessionJob(PairingServer session, Socket socket, Continuation continuation) {
         super(2, continuation);
         this.session = session;
         this.socket = socket;
     }
 
     @Override
-    public final E2.d_2 create(Object scope, E2.d_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ServerSessionJob job = new ServerSessionJob(session, socket, continuation);
         job.scope = scope;
         return job;
@@ -30,15 +34,15 @@ public final class ServerSessionJob extends G2.i_2 implements p_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        ServerSessionJob job = (ServerSessionJob) create(p1, (E2.d_2) p2);
-        k_2 unit = k_2.a;
+        ServerSessionJob job = (ServerSessionJob) create(p1, (Continuation) p2);
+        kotlin.Unit unit = k_2.a;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public Object invokeSuspend(Object p1) {
-        k_2 unit = k_2.a;
+        kotlin.Unit unit = k_2.a;
         Socket socket = this.socket;
         q3.d_2.U(p1);
         PairingServer session = this.session;
@@ -51,7 +55,7 @@ public final class ServerSessionJob extends G2.i_2 implements p_2 {
             result = q3.d_2.u(handleFailure);
         }
         // Close the connection when handling failed.
-        if (A2.h_2.a(result) != null) {
+        if (result instanceof Result.Failure) {
             try {
                 socket.close();
             } catch (Throwable closeFailure) {

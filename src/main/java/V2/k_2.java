@@ -1,0 +1,43 @@
+package V2;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument lambdas chosen by {@code kind}: 1 is null (the filterNotNull test), 2 an interface
+ * that is up and not loopback, 3 an interface's addresses, 4 an address as text, 5 a byte as two
+ * hex digits.
+ */
+public final class k_2 implements Function1 {
+    public final int kind;
+
+    public k_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object p0) {
+        switch (kind) {
+            case 1:
+                return p0 == null;
+            case 2:
+                try {
+                    NetworkInterface networkInterface = (NetworkInterface) p0;
+                    return networkInterface.isUp() && !networkInterface.isLoopback();
+                } catch (SocketException e) {
+                    return false;
+                }
+            case 3:
+                return CollectionsKt.asSequence(Collections.list(((NetworkInterface) p0).getInetAddresses()));
+            case 4:
+                return ((InetAddress) p0).getHostAddress();
+            default:
+                return String.format("%02x", (Byte) p0);
+        }
+    }
+}
