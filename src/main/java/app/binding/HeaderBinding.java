@@ -10,25 +10,25 @@ import android.widget.LinearLayout;
  */
 public final class HeaderBinding {
    public final LinearLayout container;
-   public final P1.i_2 header;
+   public final P1.HeaderViews header;
    public final ImageView icon;
-   public final SlotBinding slotA;
-   public final SlotBinding slotB;
-   public final SlotBinding slotC;
-   public final SlotBinding slotD;
-   public final SlotBinding slotE;
-   public final SlotBinding slotF;
+   public final RowBinding rowHome;
+   public final RowBinding rowLive;
+   public final RowBinding rowMore;
+   public final RowBinding rowMovies;
+   public final RowBinding rowSearch;
+   public final RowBinding rowSeries;
    public final FrameLayout frame;
 
-   public HeaderBinding(LinearLayout root, P1.i_2 header, ImageView icon, SlotBinding slotA, SlotBinding slotB, SlotBinding slotC, SlotBinding slotD, SlotBinding slotE, SlotBinding slotF, FrameLayout frame, LinearLayout container) {
+   public HeaderBinding(LinearLayout root, P1.HeaderViews header, ImageView icon, RowBinding slotA, RowBinding slotB, RowBinding slotC, RowBinding slotD, RowBinding slotE, RowBinding slotF, FrameLayout frame, LinearLayout container) {
       this.header = header;
       this.icon = icon;
-      this.slotA = slotA;
-      this.slotB = slotB;
-      this.slotC = slotC;
-      this.slotD = slotD;
-      this.slotE = slotE;
-      this.slotF = slotF;
+      this.rowHome = slotA;
+      this.rowLive = slotB;
+      this.rowMore = slotC;
+      this.rowMovies = slotD;
+      this.rowSearch = slotE;
+      this.rowSeries = slotF;
       this.frame = frame;
       this.container = container;
    }

@@ -22,9 +22,9 @@ import A2.Pair;
 
 import androidx.lifecycle.Q_2;
 
-import h3.x_2;
+import okhttp3.OkHttpClient;
 
-import app.media.Playlist;
+import app.media.PlaylistProfile;
 import app.media.PlaylistSessionStore;
 
 import app.binding.HeaderBinding;
@@ -90,17 +90,17 @@ public final class BrowseFragment extends Fragment {
         TextView title = (TextView) headerViews.title;
         title.setTextColor(ThemeColors.primary);
         ViewStyles.applyTypefaceWeight(title, 800);
-        Playlist active = playlistSessionStore.getActive();
+        PlaylistProfile active = playlistSessionStore.getActive();
         String str = null;
         // The title prefers name, then title, each only when present and passing the q0 check. If
         // both fail, it uses a fixed string.
-        String str2 = active == null ? null : active.name;
+        String str2 = active == null ? null : active.getName();
         if (!(str2 == null || h_2.q0(str2))) {
             str = str2;
         }
         if (str == null) {
-            Playlist active2 = playlistSessionStore.getActive();
-            String str3 = active2 != null ? active2.title : null;
+            PlaylistProfile active2 = playlistSessionStore.getActive();
+            String str3 = active2 != null ? active2.getProviderName() : null;
             if (str3 == null || h_2.q0(str3)) {
                 str3 = null;
             }
@@ -109,8 +109,8 @@ public final class BrowseFragment extends Fragment {
         title.setText(str);
         TextView textView = (TextView) headerViews.count;
         textView.setTextColor(ThemeColors.secondary);
-        Playlist active3 = playlistSessionStore.getActive();
-        Integer count = active3 == null ? null : active3.count();
+        PlaylistProfile active3 = playlistSessionStore.getActive();
+        Integer count = active3 == null ? null : active3.getDaysLeft();
         // With no active playlist or no count, the line is left empty rather than hidden.
         String string = count == null ? "" : getString(2131755178, new Object[]{count});
         textView.setText(string);
@@ -218,12 +218,12 @@ public final class BrowseFragment extends Fragment {
             // one client.
             synchronized (imageLoader) {
                 if (ImageLoader.client == null) {
-                    x_2 builder = new x_2();
-                    builder.k = new h3.h_2(new File(applicationContext.getCacheDir(), "artwork"));
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.cache(new okhttp3.Cache(new File(applicationContext.getCacheDir(), "artwork"), 32L * 1024 * 1024));
                     TimeUnit unit = TimeUnit.SECONDS;
-                    builder.a(unit);
-                    builder.b(15L, unit);
-                    ImageLoader.client = new h3.y_2(builder);
+                    builder.connectTimeout(15L, unit);
+                    builder.readTimeout(15L, unit);
+                    ImageLoader.client = builder.build();
                 }
             }
         }
@@ -266,7 +266,7 @@ public final class BrowseFragment extends Fragment {
                 // The image is cleared first so no earlier image shows while LoadBitmapIntoView
                 // fetches the logo.
                 imageView.setImageDrawable(null);
-                z_2.m(Q_2.e(n()), null, new LoadBitmapIntoView(logo, this, imageView, null), 3);
+                z_2.m(Q_2.e(n()), null, (scope, continuation) -> LoadBitmapIntoViewKt.loadBitmapIntoView(logo, this, imageView, (kotlin.coroutines.Continuation) continuation), 3);
             }
         }
         bindHeader();

@@ -14,7 +14,7 @@ import java.util.List;
 
 import G1.y_2;
 
-import androidx.lifecycle.q_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,7 @@ import kotlin.collections.EmptyList;
 public final class ChannelAdapter extends RecyclerView.Adapter {
     public final h0_2 subtitleFormatter;
     public MediaItem selected;
-    public final q_2 imageLoader;
+    public final CoroutineScope imageLoader;
     public final h0_2 titleFormatter;
     public List items;
 
@@ -48,7 +48,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     public final h0_2 timeFormatter;
 
     public ChannelAdapter(
-            q_2 imageLoader,
+            CoroutineScope imageLoader,
             h0_2 titleFormatter,
             h0_2 subtitleFormatter,
             h0_2 timeFormatter
@@ -60,7 +60,6 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         this.items = EmptyList.INSTANCE;
     }
 
-    @Override
     public final RecyclerView.ViewHolder f(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
@@ -221,6 +220,16 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         infoBinding.root.setOnLongClickListener(
                 new LongClickHandler(channelAdapter, mediaItem, 1)
         );
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return f(parent);
+    }
+
+    /** Every row is bound again. */
+    public final void b() {
+        notifyDataSetChanged();
     }
 
     @Override

@@ -1,8 +1,7 @@
 package app.channels;
 
 import Y2.h0_2;
-import Y2.n0_2;
-import Y2.s0_2;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -27,14 +26,14 @@ import app.binding.TaggedWrapper;
 import app.items.MediaRef;
 import app.items.PlayerFragment;
 import app.media.AppDatabase;
-import app.media.PlayerLauncher;
+import app.media.CodecHelper;
 import app.player.StreamPlayer;
 import app.dispatch.PlaybackController;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 
 import app.model.Category;
-import com.dorvivel.tv.model.ContentItem;
+import app.model.MediaItem;
 import com.dorvivel.tv.ui.player.CornerMaskView;
 
 import java.util.Iterator;
@@ -48,7 +47,7 @@ import java.util.Set;
  */
 public final class ChannelListFragment extends W.r_2 {
     public ChannelListBinding binding;
-    public final A2.i_2 viewModelLazy;
+    public final kotlin.Lazy<app.catalog.CatalogueRepository> viewModelLazy;
     public final A2.i_2 favouritesLazy;
 
     public HeaderAdapter categoryAdapter;
@@ -57,9 +56,9 @@ public final class ChannelListFragment extends W.r_2 {
     public List categories = B2.t_2.j_2;
     public Map channelCounts = B2.u_2.j_2;
     public List channels = B2.t_2.j_2;
-    public ContentItem selectedChannel;    // kept for favourite icon + onChannelChosen toggle
+    public MediaItem selectedChannel;    // kept for favourite icon + onChannelChosen toggle
     public PlaybackController previewPlayer;
-    public s0_2 loadJob;
+    public Job loadJob;
 
     public final W.D_2 stateObserver;
     public final FocusChangeListener focusChangeListener;
@@ -80,8 +79,8 @@ public final class ChannelListFragment extends W.r_2 {
     public static final void selectCategory(ChannelListFragment fragment, int position) {
         Category cat = (Category) B2.k_2.b0(position, fragment.categories);
         if (cat == null) return;
-        n0_2 loadJob = fragment.loadJob;
-        boolean isActive = loadJob != null && loadJob.a();
+        Job loadJob = fragment.loadJob;
+        boolean isActive = loadJob != null && loadJob.isActive();
         boolean loadingJobRunning = isActive;
         List channels = fragment.channels;
         HeaderAdapter headerAdapter = fragment.categoryAdapter;
@@ -116,8 +115,8 @@ public final class ChannelListFragment extends W.r_2 {
         channelListBinding2.channelCount.setText(countText);
         // The earlier load is stopped before the lists are emptied, so its results cannot land
         // after the new category's title and count are shown.
-        n0_2 loadJob2 = fragment.loadJob;
-        if (loadJob2 != null) loadJob2.c(null);
+        Job loadJob2 = fragment.loadJob;
+        if (loadJob2 != null) loadJob2.cancel((java.util.concurrent.CancellationException) null);
         fragment.channels = B2.t_2.j_2;
         ChannelAdapter channelAdapter = fragment.channelAdapter;
         if (channelAdapter == null) {
@@ -132,7 +131,7 @@ public final class ChannelListFragment extends W.r_2 {
         O2.j.b(channelListBinding3);
         channelListBinding3.loadingIndicator.setVisibility(0);
         // The handle is kept in loadJob so the next selection and v() can stop this load.
-        fragment.loadJob = Y2.z_2.m(androidx.lifecycle.Q_2.e(fragment.n()), null, new LoadChannelListTask(fragment, cat, null), 3);
+        fragment.loadJob = Y2.z_2.m(androidx.lifecycle.Q_2.e(fragment.n()), null, (scope, continuation) -> new LoadChannelListTask(fragment, cat).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
@@ -297,8 +296,8 @@ public final class ChannelListFragment extends W.r_2 {
                 if (viewTreeObserver != null) viewTreeObserver.removeOnGlobalFocusChangeListener(this.focusChangeListener);
             }
         }
-        n0_2 loadJob = this.loadJob;
-        if (loadJob != null) loadJob.c(null);
+        Job loadJob = this.loadJob;
+        if (loadJob != null) loadJob.cancel((java.util.concurrent.CancellationException) null);
         stopPreview();
         ChannelListBinding channelListBinding2 = this.binding;
         // Detaching the adapters lets each RecyclerView drop its reference to them, since the
@@ -320,7 +319,7 @@ public final class ChannelListFragment extends W.r_2 {
         ChannelListBinding channelListBinding = this.binding;
         O2.j.b(channelListBinding);
         D();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(D());
         channelListBinding.categoryList.setLayoutManager(linearLayoutManager);
 
         ChannelListBinding channelListBinding2 = this.binding;
@@ -338,7 +337,7 @@ public final class ChannelListFragment extends W.r_2 {
         // gets the same setting below.
         channelListBinding3.categoryList.setItemViewCacheSize(12);
 
-        androidx.lifecycle.q_2 lifecycleScope = androidx.lifecycle.Q_2.e(n());
+        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.Q_2.e(n());
 
         h0_2 onChannelTap = new h0_2(1, this, ChannelListFragment.class, "onChannelChosen", "onChannelChosen(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 10);
         h0_2 onFavouriteToggle = new h0_2(1, this, ChannelListFragment.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 11);
@@ -351,7 +350,7 @@ public final class ChannelListFragment extends W.r_2 {
         ChannelListBinding channelListBinding4 = this.binding;
         O2.j.b(channelListBinding4);
         D();
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(D());
         channelListBinding4.channelList.setLayoutManager(linearLayoutManager2);
         ChannelListBinding channelListBinding5 = this.binding;
         O2.j.b(channelListBinding5);
@@ -381,14 +380,36 @@ public final class ChannelListFragment extends W.r_2 {
         // The same focusChangeListener instance is removed in v().
         viewTreeObserver.addOnGlobalFocusChangeListener(this.focusChangeListener);
 
-        C().j().a(n(), this.stateObserver);
+        C().getOnBackPressedDispatcher().addCallback(n(), this.stateObserver);
         MathUtils.observe(this, new TaskSupplier(this, 2));
 
         ChannelListBinding channelListBinding10 = this.binding;
         O2.j.b(channelListBinding10);
         // The spinner is shown before the category and totals load is launched.
         channelListBinding10.loadingIndicator.setVisibility(0);
-        Y2.z_2.m(androidx.lifecycle.Q_2.e(n()), null, new LoadCategoriesAndTotalsTask(this, null), 3);
+        Y2.z_2.m(androidx.lifecycle.Q_2.e(n()), null, (scope, continuation) -> new LoadCategoriesAndTotalsTask(this).run((kotlin.coroutines.Continuation) continuation), 3);
+    }
+
+    public final void selectCategory(int position) {
+        selectCategory(this, position);
+    }
+
+    /** Focus goes to the first category row once the list has laid it out. */
+    public final void focusPendingCategory() {
+        View first = this.binding != null ? this.binding.categoryList.getChildAt(0) : null;
+        if (first != null) first.requestFocus();
+    }
+
+    /** A long click on a channel row: the favourite flips, and the icon and the rows follow it. */
+    public final void toggleFavourite(MediaItem channel) {
+        ((AppDatabase) this.favouritesLazy.getValue()).toggleFavourite(channel);
+        updateFavouriteIcon();
+        this.channelAdapter.notifyDataSetChanged();
+    }
+
+    /** A recent-row tile plays its channel at once. */
+    public final void playStream(MediaItem channel) {
+        startPlayback(channel);
     }
 
     // ── Preview / play ────────────────────────────────────────────────────────
@@ -412,16 +433,16 @@ public final class ChannelListFragment extends W.r_2 {
             binding3.recentContainer.setVisibility(8);
             return;
         }
-        Y2.z_2.m(androidx.lifecycle.Q_2.e(n()), null, new RenderChannelsTask(this, recent, null), 3);
+        Y2.z_2.m(androidx.lifecycle.Q_2.e(n()), null, (scope, continuation) -> new RenderChannelsTask(this, recent).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
      * Non-playable channels are ignored. The first choice of a channel selects it, fills the
      * detail panel and starts the preview; a second choice of the same channel plays it.
      */
-    public final void onChannelChosen(ContentItem channel) {
+    public final void onChannelChosen(MediaItem channel) {
         if (!channel.isPlayable()) return;
-        ContentItem selectedChannel = this.selectedChannel;
+        MediaItem selectedChannel = this.selectedChannel;
         String noGroup = null;
         String selectedId = selectedChannel != null ? selectedChannel.id : null;
         String channelId = channel.id;
@@ -453,7 +474,7 @@ public final class ChannelListFragment extends W.r_2 {
                 indexOf = -1;
                 break;
             }
-            if (O2.j.a(((ContentItem) it.next()).id, channelId)) {
+            if (O2.j.a(((MediaItem) it.next()).id, channelId)) {
                 break;
             }
             indexOf++;
@@ -469,7 +490,7 @@ public final class ChannelListFragment extends W.r_2 {
         String joined = B2.k_2.e0(B2.j.R(new String[]{groupTitle != null && !W2.h_2.q0(groupTitle) ? groupTitle : noGroup, numberPrefix}), "  \u00b7  ", null, null, null, 62);
         binding.channelMeta.setText(joined);
         ImageView channelLogo = binding.channelLogo;
-        androidx.lifecycle.q_2 lifecycleScope = androidx.lifecycle.Q_2.e(n());
+        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.Q_2.e(n());
         String logoUrl = channel.logoUrl;
         // The same logo URL feeds both the small logo and the backdrop.
         android.support.v4.media.session.b_2.C(channelLogo, logoUrl, lifecycleScope, true, 8);
@@ -485,7 +506,7 @@ public final class ChannelListFragment extends W.r_2 {
      * first use, bound to the preview surface. It uses the application context, so it holds no
      * reference to the fragment's Activity.
      */
-    public final void startPreview(ContentItem channel) {
+    public final void startPreview(MediaItem channel) {
         ChannelListBinding binding = this.binding;
         if (binding == null) return;
         int maskColor = ThemeColors.maskColor;
@@ -514,7 +535,7 @@ public final class ChannelListFragment extends W.r_2 {
      * follows the database on every call, so it stays correct after a toggle.
      */
     public final void updateFavouriteIcon() {
-        ContentItem channel = this.selectedChannel;
+        MediaItem channel = this.selectedChannel;
         if (channel == null) return;
         AppDatabase database = (AppDatabase) this.favouritesLazy.getValue();
         boolean isFavourite = database.contains(channel);
@@ -556,7 +577,7 @@ public final class ChannelListFragment extends W.r_2 {
      * The preview is stopped first so two players never run at once, and the channel is saved as
      * recently watched before the player opens.
      */
-    public final void startPlayback(ContentItem channel) {
+    public final void startPlayback(MediaItem channel) {
         if (!channel.isPlayable()) return;
         stopPreview();
         ThemeColors.saveChannel(D(), channel.id);
@@ -592,7 +613,7 @@ public final class ChannelListFragment extends W.r_2 {
             List channels = this.channels;
             playlist = a.a_2.E(new MediaRef(groupId, groupName, channels));
         }
-        Set companion = PlayerFragment.Companion;
-        PlayerLauncher.showPlayer(this, channel, playlist, null);
+        Set companion = PlayerFragment.MEDIA_KEY_CODES;
+        CodecHelper.showPlayer(this, channel, playlist, null);
     }
 }

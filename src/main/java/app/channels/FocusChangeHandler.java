@@ -13,14 +13,14 @@ import app.items.SyncItemAdapter;
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
     public final int kind;
-    public final o1.J_2 handler;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter handler;
 
     public final Object item;
 
     /**
      * Argument order is handler, item, kind, unlike ClickHandler's owner, kind, item.
      */
-    public FocusChangeHandler(o1.J_2 handler, Object item, int i) {
+    public FocusChangeHandler(androidx.recyclerview.widget.RecyclerView.Adapter handler, Object item, int i) {
         this.kind = i;
 
         this.handler = handler;

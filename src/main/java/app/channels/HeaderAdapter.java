@@ -33,18 +33,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HeaderAdapter extends RecyclerView.Adapter {
     public List items;
-    public final h0_2 formatter;
+    public final h0_2 eventListener;
     public Map counts;
     public int selectedPosition;
 
     public HeaderAdapter(h0_2 formatter) {
-        this.formatter = formatter;
+        this.eventListener = formatter;
         this.items = EmptyList.INSTANCE;
         this.counts = EmptyMap.INSTANCE;
         this.selectedPosition = -1;
     }
 
-    @Override
     public final RecyclerView.ViewHolder f(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
@@ -132,6 +131,16 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
         toolbarBinding.root.setOnClickListener(
                 new ClickHandler(headerAdapter, 3, headerHolder)
         );
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return f(parent);
+    }
+
+    /** The row at position is bound again. */
+    public final void c(int position) {
+        notifyItemChanged(position);
     }
 
     @Override

@@ -16,4 +16,9 @@ public final class HeaderHolder extends RecyclerView.ViewHolder {
         this.adapter = headerAdapter;
         this.binding = toolbarBinding;
     }
+
+    /** The row's position in the category list. */
+    public final Integer key() {
+        return getBindingAdapterPosition();
+    }
 }

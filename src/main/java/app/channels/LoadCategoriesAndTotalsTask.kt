@@ -16,11 +16,11 @@ class LoadCategoriesAndTotalsTask(
         // Results are dropped without touching fragment fields once the fragment is detached or
         // its binding is gone.
         if (fragment.isAdded) {
-            val binding = fragment._binding ?: return
+            val binding = fragment.binding ?: return
             fragment.categories = categories
-            fragment.categoryTotals = totals
-            binding.loadingView.isVisible = false
-            binding.categoryCountText.text = "${categories.size} ${fragment.getString(R.string.tv_channels_categories)}"
+            fragment.channelCounts = totals
+            binding.loadingIndicator.isVisible = false
+            binding.headerText.text = "${categories.size} ${fragment.getString(R.string.tv_channels_categories)}"
             with(fragment.categoryAdapter) { items = categories; counts = totals; notifyDataSetChanged() }
             if (categories.isNotEmpty()) {
                 // The first category is selected only when one exists. Focus is posted to run

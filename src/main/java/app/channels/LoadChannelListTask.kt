@@ -18,10 +18,10 @@ class LoadChannelListTask(
             }
         // The update is skipped once the fragment is detached or its binding is gone.
         if (fragment.isAdded) {
-            val binding = fragment._binding ?: return
+            val binding = fragment.binding ?: return
             fragment.channels = items
-            binding.loadingView.isVisible = false
-            binding.channelCountText.text = "${items.size} ${fragment.getString(R.string.browse_channels)}"
+            binding.loadingIndicator.isVisible = false
+            binding.channelCount.text = "${items.size} ${fragment.getString(R.string.browse_channels)}"
             fragment.channelAdapter.items = items
             fragment.channelAdapter.notifyDataSetChanged()
             // The earlier selectedChannel is reapplied after the items are replaced.

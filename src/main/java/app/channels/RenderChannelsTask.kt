@@ -14,19 +14,19 @@ class RenderChannelsTask(
 ) {
     suspend fun run() {
         // A failed lookup gives an empty list, which shows the empty placeholder.
-        val items = try { fragment.viewModelLazy.value.getStreamsByIds(MediaType.LIVE, channels) } catch (e: Throwable) { emptyList() }
+        val items = try { fragment.viewModelLazy.value.getStreamsByIds(MediaType.LIVE, channels.mapNotNull { it.toIntOrNull() }) } catch (e: Throwable) { emptyList() }
         if (fragment.isAdded) {
-            val binding = fragment._binding ?: return
+            val binding = fragment.binding ?: return
             // keep the order of the requested ids, skipping unknown ones
             val itemMap = items.associateBy { it.id }
             // Output follows the requested order, for example channels [a, b, c] with items [b, a]
             // gives [a, b]. Duplicate ids give duplicate tiles, and for repeated item ids the last
             // one wins.
             val ordered = channels.mapNotNull { itemMap[it] }
-            binding.quickAccessEmpty.isVisible = ordered.isEmpty()
-            binding.quickAccessRow.isVisible = ordered.isNotEmpty()
+            binding.recentEmptyText.isVisible = ordered.isEmpty()
+            binding.recentContainer.isVisible = ordered.isNotEmpty()
             // The row is cleared first so repeated runs don't stack tiles.
-            binding.quickAccessRow.removeAllViews()
+            binding.recentContainer.removeAllViews()
             ordered.forEach { item ->
                 val context = fragment.requireContext()
                 // Tiles are 56dp squares with a 10dp gap and 7dp padding. Radius 14 matches the
@@ -62,7 +62,7 @@ class RenderChannelsTask(
                         )
                     },
                 )
-                binding.quickAccessRow.addView(tile)
+                binding.recentContainer.addView(tile)
             }
         }
     }

@@ -31,7 +31,6 @@ public final class TaskSupplier implements Function0 {
         ChannelListFragment channelListFragment = this.owner;
         switch (kind) {
             case 0: {
-                Object mutex = CatalogueRepository.mutex;
                 // Only the application context is handed to the repository. The check throws if it
                 // is null.
                 Context applicationContext = channelListFragment.D().getApplicationContext();

@@ -9,6 +9,11 @@ import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.functions.Function0;
 
+import android.content.Context;
+
+import app.recent.RecentChannels;
+
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -144,5 +149,19 @@ public final class ThemeColors {
 
 	public static void throwOnFailure(Object result) {
 		ResultKt.throwOnFailure(result);
+	}
+
+	/** The recently played channel ids, newest first (the recent channels store). */
+	public static List recentChannels(Context context) {
+		return RecentChannels.loadRecentChannelIds(context);
+	}
+
+	/** Puts the channel first among the recently played. */
+	public static void saveChannel(Context context, String id) {
+		RecentChannels.markRecent(context, id);
+	}
+
+	public static void markRecent(Context context, String id) {
+		RecentChannels.markRecent(context, id);
 	}
 }

@@ -1,0 +1,13 @@
+package a;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/** The short name the code calls Kotlin's one-element listOf by. */
+public final class a_2 {
+
+    public static List E(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+}
