@@ -23,9 +23,10 @@ for file in aar/*.aar; do
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     rm -rf "aar-res/$name" && cp -r "$aar/res" "aar-res/$name"
-    # <id name="x"/> and android:lStar (API 31) are newer than API 29's aapt.
+    # <id name="x"/> and android:lStar (API 31) are newer than API 29's aapt, which also refuses a format on an android: attr.
     find "aar-res/$name" -name '*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]*)"( )?/>#<item type="id" name="\1"/>#g' \
+      -e 's#<attr format="[^"]*" name="(android:[^"]*)"/>#<attr name="\1"/>#g' \
       -e 's# android:lStar="[^"]*"##g' -e '/name="android:lStar"/d' {} +
     res_args+=(-S "aar-res/$name")
   fi
