@@ -5,15 +5,16 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
 
+import N2.l_2;
+
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument lambdas chosen by {@code kind}: 1 is null (the filterNotNull test), 2 an interface
  * that is up and not loopback, 3 an interface's addresses, 4 an address as text, 5 a byte as two
  * hex digits.
  */
-public final class k_2 implements Function1 {
+public final class k_2 implements l_2 {
     public final int kind;
 
     public k_2(int kind) {
@@ -21,7 +22,7 @@ public final class k_2 implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p0) {
+    public Object b(Object p0) {
         switch (kind) {
             case 1:
                 return p0 == null;

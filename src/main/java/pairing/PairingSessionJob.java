@@ -4,7 +4,7 @@ import A2.k_2;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlin.jvm.functions.Function1;
+import N2.l_2;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.sequences.Sequence;
@@ -128,7 +128,7 @@ public final class PairingSessionJob extends SuspendLambda implements Function2<
         // Token from 16 random bytes, each turned into text and joined without separators.
         byte[] tokenBytes = new byte[16];
         pairing.random.nextBytes(tokenBytes);
-        Function1 byteToText = new V2.k_2(5);
+        l_2 byteToText = new V2.k_2(5);
         StringBuilder builder = new StringBuilder();
         builder.append((CharSequence) "");
         int count = 0;
@@ -136,7 +136,7 @@ public final class PairingSessionJob extends SuspendLambda implements Function2<
             if (++count > 1) {
                 builder.append((CharSequence) "");
             }
-            builder.append((CharSequence) byteToText.invoke(Byte.valueOf(item)));
+            builder.append((CharSequence) byteToText.b(Byte.valueOf(item)));
         }
         builder.append((CharSequence) "");
         String t = builder.toString();
