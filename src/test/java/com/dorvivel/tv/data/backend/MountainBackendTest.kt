@@ -14,7 +14,7 @@ class MountainBackendTest {
     @Test
     fun anExpiredAccountThrowsExpired() {
         try {
-            runBlocking { backend.checkStatus("expired", "expired") }
+            runBlocking { backend.checkStatus("trial", "trial") }
             fail("no BackendException")
         } catch (e: BackendException) {
             assertTrue(e.message, e.message!!.lowercase().contains("expired"))
