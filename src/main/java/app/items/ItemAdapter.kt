@@ -14,11 +14,12 @@ import app.channels.ClickHandler
 import app.home.HomeBinding
 import app.media.MediaItem
 import app.theme.ThemeColors
+import com.dorvivel.tv.R
 import G1.y_2
 import Y2.h0_2
 
 class ItemAdapter(
-    val lifecycle: androidx.lifecycle.q_2,
+    val lifecycle: androidx.lifecycle.LifecycleCoroutineScope,
     val imageLoader: h0_2,
     val weightOf: (MediaItem) -> Float
 ) : ListAdapter<MediaItem, ContentRow>(DIFF_CALLBACK) {

@@ -1,6 +1,6 @@
 package app.items;
 
-import com.dorvivel.tv.model.ContentItem;
+import app.model.MediaItem;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * such as the series of an episode.
  */
 public final class ItemCollector {
-    public final ContentItem item;
+    public final MediaItem item;
     public final List groups;
-    public final ContentItem parent;
+    public final MediaItem parent;
 
-    public ItemCollector(ContentItem item, List groups, ContentItem parent) {
+    public ItemCollector(MediaItem item, List groups, MediaItem parent) {
         this.item = item;
         this.groups = groups;
         this.parent = parent;

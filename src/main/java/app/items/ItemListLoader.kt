@@ -2,13 +2,14 @@ package app.items
 
 import app.catalog.CatalogueRepository
 import app.media.MediaType
+import kotlinx.coroutines.CoroutineScope
 
 internal class ItemListLoader(
     private val host: PlayerFragment,
     private val context: android.content.Context,
     private val api: MediaType
-) {
-    suspend fun load() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Any exception during the fetch becomes an empty list, so groups are replaced rather than
         // left stale.
         val fetched = try {
@@ -19,11 +20,11 @@ internal class ItemListLoader(
         } catch (e: Throwable) { emptyList() }
         // The fetch can finish after the host stops or its view is gone; the result is then
         // dropped.
-        if (!host.isActive || host.binding == null) return
+        if (!host.isAdded || host.binding == null) return
         host.groups = fetched
         // Select the group that holds the current item, falling back to the first one
-        host.selectedGroupIndex = host.groups.indexOfFirst {
-            it.id == host.item.groupKey
+        host.selectedGroupIndex = fetched.indexOfFirst {
+            it.id == host.currentItem.categoryId
         }.takeIf { it >= 0 } ?: 0
         host.updateGroups()
     }

@@ -24,8 +24,6 @@ import B2.u_2;
 import W.D_2;
 
 import Y2.h0_2;
-import Y2.n0_2;
-import Y2.s0_2;
 import Y2.z_2;
 
 import android.content.Context;
@@ -46,10 +44,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.X_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.dorvivel.tv.model.ContentItem;
 import com.dorvivel.tv.model.MediaType;
@@ -62,15 +66,19 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import o1.C_2;
-import o1.Q_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.Job;
 
 /**
  * Fullscreen player for a movie, series episode or live channel.
  *
  * <p>Controls auto-hide after a few seconds.
  */
-public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef {
+public final class PlayerFragment extends Fragment implements ItemLabelProviderRef {
 
     /** Remote key codes handled by the player. */
     public static final Set MEDIA_KEY_CODES = ThemeColors.setOf(new Integer[]{
@@ -88,12 +96,13 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     public PlayerBinding binding;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final A2.i_2 favoritesLazy = new A2.i_2(new LiveStream(this, 0));
-    public final A2.i_2 favoriteCheckerLazy = new A2.i_2(new LiveStream(this, 1));
+    public final Lazy favoritesLazy = LazyKt.lazy(new LiveStream(this, 0));
+    public final Lazy favoriteCheckerLazy = LazyKt.lazy(new LiveStream(this, 1));
     public final DelayedAction hideControlsRunnable = new DelayedAction(this, 1);
     public final DelayedAction autoHideRunnable = new DelayedAction(this, 2);
     public final ClickCallback startRunnable = new ClickCallback(12, this);
     public final FocusChangeListener focusListener = new FocusChangeListener(1, this);
+    public final DelayedAction progressUpdater = new DelayedAction(this, 3);
 
     public ContentItem currentItem;
     public ContentItem pendingItem; // Parent item, e.g. the series of an episode.
@@ -108,17 +117,17 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
     public Map channelMap = u_2.j_2;
 
-    public RelatedItemsAdapter relatedAdapter;
+    public ItemAdapter relatedAdapter;
 
     /**
      * Loader for the current group's items. It is cancelled before a new one starts.
      */
-    public s0_2 relatedJob;
+    public Job relatedJob;
     /**
      * Loader for the related panel's group. It is cancelled on every group change and when the
      * panel is dismissed.
      */
-    public s0_2 relatedJob2;
+    public Job relatedJob2;
 
     public PlaybackController playerController;
 
@@ -146,13 +155,47 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     public Bitmap frameBitmap;
     public final D_2 backCallback = new D_2(2, this);
 
+    // The remote's keys as MainActivity.dispatchKeyEvent reads them: the last key pressed, and
+    // whether a key other than up/down was pressed while the controls show.
+    public static final Set CONTROL_KEYS = MEDIA_KEY_CODES;
+    public int lastKeyDownCode;
+    public boolean overlayInteracted;
+
+    public final PlaybackController getPlayer() {
+        return playerController;
+    }
+
+    public final boolean getSeekMode() {
+        return seekInProgress;
+    }
+
+    /** True once the full controls are up (lockControls), so the controls take the keys. */
+    public final boolean getOverlayControls() {
+        return controlsLocked;
+    }
+
+    public final void switchChannel(int direction) {
+        playAdjacent(direction);
+    }
+
+    public final boolean handleOverlayKey(int keyCode, PlaybackController controller) {
+        return handleKey(keyCode, controller);
+    }
+
+    /** A click in the groups list: that group becomes the selected one and its items show. */
+    public final void selectGroup(int index) {
+        if (index < 0 || index >= groups.size()) return;
+        selectedGroupIndex = index;
+        updateGroups();
+    }
+
     /**
      * Requires ThemeColors.pendingRequest and throws without it. The current item is looked up in
      * the groups by both id and type. If it is in none of them and at least one group has loaded
      * items, the groups are dropped. Groups that were never loaded are kept.
      */
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ItemCollector request = ThemeColors.pendingRequest;
         if (request == null) throw new IllegalArgumentException("PlayerFragment opened with no request");
 
@@ -164,7 +207,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         boolean found = false;
         search:
         for (Object group : groups) {
-            List options = ((ImageKind) group).items;
+            List options = ((MediaRef) group).items;
             if (options != null && !options.isEmpty()) {
                 for (Object option : options) {
                     ContentItem candidate = (ContentItem) option;
@@ -191,7 +234,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                 // The item is not part of the loaded groups, so they are dropped.
                 boolean anyLoaded = false;
                 for (Object group : groupList) {
-                    if (((ImageKind) group).items != null) {
+                    if (((MediaRef) group).items != null) {
                         anyLoaded = true;
                         break;
                     }
@@ -207,7 +250,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         bindItem();
 
-        Context applicationContext = D().getApplicationContext();
+        Context applicationContext = requireContext().getApplicationContext();
         SurfaceView surfaceView = this.binding.videoSurface;
         PlaybackController playbackController =
                 new PlaybackController(applicationContext, surfaceView);
@@ -236,7 +279,13 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         seekBar.setOnScrubbing(
                 new PlayerCallback(this, 0));
         seekBar.setOnSeek(
-                new B2.a_2(7, playbackController));
+                (Function1<Long, Unit>) position -> {
+                    StreamPlayer player = (StreamPlayer) playbackController.player;
+                    if (player != null) {
+                        player.seekTo(position);
+                    }
+                    return Unit.INSTANCE;
+                });
 
         // Lets the view take focus so its key listener can receive remote keys.
         view.setFocusableInTouchMode(true);
@@ -246,32 +295,30 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         view.setOnKeyListener(new KeyListener(this, playbackController));
 
-        androidx.lifecycle.q_2 scope = androidx.lifecycle.Q_2.e(n());
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
-        relatedAdapter = new RelatedItemsAdapter(scope,
+        relatedAdapter = new ItemAdapter(scope,
                 new h0_2(1, this, PlayerFragment.class, "playRelated", "playRelated(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 21),
                 new PlayerCallback(this, 1)
         );
 
-        D();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         binding.relatedList.setLayoutManager(layoutManager);
         binding.relatedList.setAdapter(relatedAdapter);
 
         groupAdapter = new GroupAdapter(
                 new h0_2(1, this, PlayerFragment.class, "selectGroup", "selectGroup(I)V", 0, 22)
         );
-        D();
-        binding.groupsList.setLayoutManager(new LinearLayoutManager(1));
+        binding.groupsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.groupsList.setAdapter(groupAdapter);
 
         binding.groupTitle.setTextColor(ThemeColors.primaryTextColor);
         binding.groupsHeader.setTextColor(ThemeColors.secondaryTextColor);
 
-        C().j()
-                .a(n(), backCallback);
+        requireActivity().getOnBackPressedDispatcher()
+                .addCallback(getViewLifecycleOwner(), backCallback);
 
-        ImageKind kind = (ImageKind) B2.k_2.b0(selectedGroupIndex, groups);
+        MediaRef kind = (MediaRef) B2.k_2.b0(selectedGroupIndex, groups);
         List groupItems;
 
         if (kind != null && (groupItems = kind.items) != null) {
@@ -280,20 +327,20 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             // subtitle show the channel's position.
             binding.subtitleText.setText(buildSubtitle(currentItem));
         } else {
-            Context appliedContext = D().getApplicationContext();
+            Context appliedContext = requireContext().getApplicationContext();
             MediaType mediaType = currentItem.type;
             // A previous label load is cancelled, so an older result cannot land after this one.
-            n0_2 oldJob = relatedJob;
+            Job oldJob = relatedJob;
 
             if (oldJob != null) {
-                oldJob.c(null);
+                oldJob.cancel(null);
             }
 
-            relatedJob = z_2.m(androidx.lifecycle.Q_2.e(n()), null, new ItemLabelLoader(this, appliedContext, mediaType, currentItem.categoryId, null), 3);
+            relatedJob = z_2.m(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ItemLabelLoader(this, appliedContext, mediaType, currentItem.categoryId), 3);
         }
 
         if (currentItem.type == MediaType.LIVE) {
-            ThemeColors.onLiveChannelPlayed(D(), currentItem.id);
+            ThemeColors.onLiveChannelPlayed(requireContext(), currentItem.id);
         }
 
         PlaybackController.play(playbackController,
@@ -303,14 +350,15 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         // Posted instead of run directly, so it runs after the current setup pass finishes.
         handler.post(startRunnable);
+        handler.post(progressUpdater);
     }
 
     /**
      * Pauses playback and saves the position whenever the fragment pauses.
      */
     @Override
-    public final void w() {
-        N = true;
+    public final void onPause() {
+        super.onPause();
         if (playerController != null) {
             playerController.pause();
         }
@@ -323,8 +371,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * removed before binding is cleared, so a delayed callback cannot reach a null binding.
      */
     @Override
-    public final void v() {
-        N = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         PlayerBinding playerBinding = this.binding;
 
@@ -362,7 +410,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * when one is missing the exception names the view that failed first.
      */
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558447, viewGroup, false);
         int i = 2131361886;
         TextView textView = (TextView) NavHelper.findChildViewById(view, 2131361886);
@@ -558,7 +606,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         ContentItem nextItem = null;
         List list = groups;
-        ImageKind kind = (ImageKind) B2.k_2.b0(selectedGroupIndex, list);
+        MediaRef kind = (MediaRef) B2.k_2.b0(selectedGroupIndex, list);
         if (kind == null) return nextItem;
 
         List groupItems = kind.items;
@@ -607,27 +655,27 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
     /** Shows the related items of the given group, loading them when they are missing. */
     public final void showGroup(int index, boolean scroll) {
-        ImageKind group = (ImageKind) B2.k_2.b0(index, groups);
+        MediaRef group = (MediaRef) B2.k_2.b0(index, groups);
         if (group == null) return;
 
-        binding.groupTitle.setText(group.title);
-        n0_2 job = relatedJob2;
+        binding.groupTitle.setText(group.name);
+        Job job = relatedJob2;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
 
         List groupItems = group.items;
 
         if (groupItems != null) {
             relatedItems = groupItems;
-            RelatedItemsAdapter related = this.relatedAdapter;
-            related.c.b(groupItems, new ItemAction(scroll, this, 0));
+            ItemAdapter related = this.relatedAdapter;
+            related.submitList(groupItems, new ItemAction(scroll, this, 0));
         } else {
-            Context applicationContext = D().getApplicationContext();
-            androidx.lifecycle.q_2 scope = androidx.lifecycle.Q_2.e(n());
+            Context applicationContext = requireContext().getApplicationContext();
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
             MediaType type = currentItem.type;
             relatedJob2 = z_2.m(scope, null,
-                    new RelatedItemsLoader(this, applicationContext, type, group, scroll, null)
+                    new RelatedItemsLoader(this, applicationContext, type, group, scroll)
             , 3);
         }
     }
@@ -706,7 +754,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         StreamPlayer player = (StreamPlayer) controller.player;
 
         if (player != null) {
-            position = NavHelper.getOrDefault(player.exoPlayer.i(), 0L);
+            position = NavHelper.getOrDefault(player.exoPlayer.getCurrentPosition(), 0L);
         } else {
             position = 0L;
         }
@@ -746,7 +794,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         for (Object next : pastProgressList) {
             PlaybackProgress progress = (PlaybackProgress) next;
 
-            if (Objects.equals(progress.id, id) && progress.type == type) {
+            if (Objects.equals(progress.progressId, id) && progress.mediaType == type) {
                 existing = progress;
                 break;
             }
@@ -757,7 +805,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         List progressList = new ArrayList();
         for (Object next : pastProgressList) {
             PlaybackProgress progress = (PlaybackProgress) next;
-            if (Objects.equals(progress.id, id) && progress.type == type) {
+            if (Objects.equals(progress.progressId, id) && progress.mediaType == type) {
                 continue;
             }
             progressList.add(next);
@@ -777,7 +825,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                     title = null;
                 }
                 if (title == null) {
-                    String previousTitle = existing != null ? existing.title : null;
+                    String previousTitle = existing != null ? existing.name : null;
                     title = previousTitle == null ? "" : previousTitle;
                 }
             }
@@ -847,6 +895,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         } else {
             // Focus moves to the root so no hidden control keeps it.
             binding.root.requestFocus();
+            overlayInteracted = false;
         }
     }
 
@@ -886,8 +935,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         playerBinding.skipBackButton.setColorFilter(-1);
         playerBinding.skipForwardButton.setColorFilter(-1);
-        playerBinding.skipBackButton.setContentDescription(l(2131755275));
-        playerBinding.skipForwardButton.setContentDescription(l(2131755262));
+        playerBinding.skipBackButton.setContentDescription(getString(2131755275));
+        playerBinding.skipForwardButton.setContentDescription(getString(2131755262));
 
         View view = playerBinding.channelsChip;
         view.setVisibility(isLive() ? 0 : 8);
@@ -938,7 +987,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         String imageUrl = item.imageUrl;
         boolean hasImage = imageUrl != null && !W2.h_2.q0(imageUrl);
 
-        androidx.lifecycle.q_2 scope = androidx.lifecycle.Q_2.e(n());
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
         int posterVisibility = hasImage && !isLive() ? 0 : 8;
 
@@ -985,23 +1034,24 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         if (index < 0) index = 0;
         PlayerBinding playerBinding2 = binding;
 
-        Q_2 layoutManager = playerBinding2.relatedList.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = playerBinding2.relatedList.getLayoutManager();
 
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ?
                 (LinearLayoutManager) layoutManager : null;
 
         if (linearLayoutManager != null) {
-            linearLayoutManager.w = index;
-            linearLayoutManager.x = 0;
-            C_2 savedState = linearLayoutManager.y;
-            if (savedState != null) {
-                savedState.j = -1;
-            }
-            linearLayoutManager.h0();
+            linearLayoutManager.scrollToPositionWithOffset(index, 0);
         }
 
         PlayerBinding playerBinding3 = binding;
-        playerBinding3.relatedList.post(new i0.c_2(index, 1, this));
+        int position = index;
+        // Once laid out, the current item's row takes the focus.
+        playerBinding3.relatedList.post(() -> {
+            RecyclerView.ViewHolder row = playerBinding3.relatedList.findViewHolderForAdapterPosition(position);
+            if (row != null) {
+                row.itemView.requestFocus();
+            }
+        });
 
     }
 
@@ -1019,7 +1069,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             binding.playPauseButton.setImageResource(iconRes);
             binding.playPauseButton.setColorFilter(-1);
             binding.playPauseButton.setContentDescription(
-                    l(playing
+                    getString(playing
                             ? 2131755271
                             : 2131755272
                     ));
@@ -1058,10 +1108,10 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         captureFrame();
 
         currentItem = contentItem;
-        RelatedItemsAdapter related = relatedAdapter;
-        if (!Objects.equals(related.currentItem, contentItem)) {
-            related.currentItem = contentItem;
-            related.refresh();
+        ItemAdapter related = relatedAdapter;
+        if (!Objects.equals(related.getSelected(), contentItem)) {
+            related.setSelected(contentItem);
+            related.notifyDataSetChanged();
         }
         // Wall-clock time of the last item switch.
         lastShownTime = System.currentTimeMillis();
@@ -1075,11 +1125,11 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         hideOverlay();
 
         List list = groups;
-        ImageKind group = (ImageKind) B2.k_2.b0(selectedGroupIndex, list);
+        MediaRef group = (MediaRef) B2.k_2.b0(selectedGroupIndex, list);
 
         // Keep the current group's items in sync with the selected group.
         if ((group != null ? group.items : null) != null) {
-            ImageKind selected = (ImageKind) groups.get(selectedGroupIndex);
+            MediaRef selected = (MediaRef) groups.get(selectedGroupIndex);
             List groupItems = selected.items;
 
             this.currentItems = groupItems == null ? t_2.j_2 : groupItems;
@@ -1089,7 +1139,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         bindItem();
 
         if (type == MediaType.LIVE) {
-            ThemeColors.onLiveChannelPlayed(D(), id);
+            ThemeColors.onLiveChannelPlayed(requireContext(), id);
         }
 
         PlaybackController.play(playbackController, contentItem.streamUrl, isLive(), resumePosition);
@@ -1168,12 +1218,12 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         Number episodeNumber = contentItem.episodeNumber;
         String formatted = null;
         if (episodeNumber != null) {
-            formatted = m(2131755058, episodeNumber.intValue());
+            formatted = getString(2131755058, episodeNumber.intValue());
         }
         if (formatted != null) {
             return formatted;
         }
-        return l(2131755041);
+        return getString(2131755041);
     }
 
     /**
@@ -1284,9 +1334,9 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * Locked controls are simply shown again; otherwise the full showControls reset runs.
      */
     public final void dismissRelated() {
-        n0_2 job = this.relatedJob2;
+        Job job = this.relatedJob2;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
         binding.relatedPanel.setVisibility(View.GONE);
         backCallback.c(false);
@@ -1346,20 +1396,13 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         TrackType audio = TrackType.AUDIO;
 
         if (streamPlayer != null) {
-            C2.c_2 builder = CursorHelper.newListBuilder();
+            ArrayList builder = new ArrayList();
             int groupIndex = 0;
-            i0.D_2 exoPlayer = streamPlayer.exoPlayer;
-            exoPlayer.D();
+            ExoPlayer exoPlayer = streamPlayer.exoPlayer;
 
-            for (Object groupObject : exoPlayer.a0.i.d.a) {
+            for (Tracks.Group trackGroup : exoPlayer.getCurrentTracks().getGroups()) {
                 int nextGroupIndex = groupIndex + 1;
-                if (groupIndex < 0) {
-                    B2.l_2.U();
-                    throw null;
-                }
-
-                X_2 trackGroup = (X_2) groupObject;
-                int groupType = trackGroup.b.c;
+                int groupType = trackGroup.getType();
 
                 TrackType optionType = null;
                 // Group type 1 maps to audio and 3 to subtitles. All other groups are skipped, but
@@ -1371,37 +1414,37 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                 }
 
                 if (optionType != null) {
-                    for (int track = 0; track < trackGroup.a; track++) {
-                        b0.p_2 format = trackGroup.b.d[track];
+                    for (int track = 0; track < trackGroup.length; track++) {
+                        Format format = trackGroup.getTrackFormat(track);
                         // The id is "group:track" by position in the full group list. For example,
                         // the first track of the third group is "2:0". This ties the choice back
                         // to the player's group order.
                         String id = groupIndex + ":" + track;
-                        String label = format.b;
+                        String label = format.label;
 
                         // The label falls back through three format fields. If all are null it
                         // becomes "Track n" with a 1-based n.
                         if (label == null) {
-                            label = format.d;
+                            label = format.language;
                         }
 
                         if (label == null) {
-                            label = format.m;
+                            label = format.sampleMimeType;
                         }
 
                         if (label == null) {
                             label = StringFormat.format(track + 1, "Track ");
                         }
 
-                        boolean selected = trackGroup.e[track];
-                        String language = format.d;
+                        boolean selected = trackGroup.isTrackSelected(track);
+                        String language = format.language;
 
                         builder.add(new TrackOption(id, optionType, label, language, selected));
                     }
                 }
                 groupIndex = nextGroupIndex;
             }
-            options = CursorHelper.build(builder);
+            options = builder;
         }
 
         if (options == null) {
@@ -1417,15 +1460,14 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         }
 
         if (matching.isEmpty()) {
-            Context appliedContext = D();
-            i.g_2 dialogBuilder = new i.g_2(appliedContext, 2131820842);
-            i.c_2 params = dialogBuilder.a;
+            Context appliedContext = requireContext();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(appliedContext, 2131820842);
 
-            params.f = params.a.getText(2131755267);
+            dialogBuilder.setMessage(2131755267);
 
-            i.g_2 withButton = dialogBuilder.setPositiveButton(2131755038, null);
+            AlertDialog.Builder withButton = dialogBuilder.setPositiveButton(2131755038, null);
 
-            i.h_2 dialog = withButton.create();
+            AlertDialog dialog = withButton.create();
             ThemeColors.styleDialog(dialog, null);
             dialog.show();
             return;
@@ -1437,7 +1479,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         C2.c_2 labelsBuilder = CursorHelper.newListBuilder();
 
         if (withOff) {
-            String offLabel = l(2131755268);
+            String offLabel = getString(2131755268);
             labelsBuilder.add(offLabel);
         }
 

@@ -2,6 +2,7 @@ package app.items
 
 import app.catalog.CatalogueRepository
 import app.media.MediaType
+import kotlinx.coroutines.CoroutineScope
 
 internal class RelatedItemsLoader(
     private val host: PlayerFragment,
@@ -9,17 +10,17 @@ internal class RelatedItemsLoader(
     private val api: MediaType,
     private val item: MediaRef,
     private val append: Boolean
-) {
-    suspend fun load() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val fetched = try {
             val repo = CatalogueRepository(context)
             // At most 200 streams are requested; any failure gives an empty list.
             repo.getCategoryStreams(api, item.id, limit = 200)
         } catch (e: Throwable) { emptyList() }
-        if (!host.isActive || host.binding == null) return
+        if (!host.isAdded || host.binding == null) return
         host.relatedItems = fetched
         // onRelatedCommitted runs only after the diff is applied, so the append handling sees the
         // committed list.
-        host.related.submitList(fetched) { host.onRelatedCommitted(append) }
+        host.relatedAdapter.submitList(fetched, ItemAction(append, host, 0))
     }
 }

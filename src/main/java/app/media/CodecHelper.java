@@ -8,7 +8,7 @@ import app.items.ItemCollector;
 import app.items.PlayerFragment;
 import app.theme.ThemeColors;
 
-import com.dorvivel.tv.model.ContentItem;
+import app.model.MediaItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class CodecHelper {
      * the transaction commits, because PlayerFragment is created without arguments. The fragment
      * is pushed on the back stack under "player".
      */
-    public static void showPlayer(Fragment from, ContentItem item, List groups, ContentItem episode) {
+    public static void showPlayer(Fragment from, MediaItem item, List groups, MediaItem episode) {
         Intrinsics.e(from, "from");
         Intrinsics.e(item, "item");
         Intrinsics.e(groups, "groups");

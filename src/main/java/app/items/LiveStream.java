@@ -1,0 +1,25 @@
+package app.items;
+
+import app.media.AppDatabase;
+import app.media.ProgressStore;
+
+import kotlin.jvm.functions.Function0;
+
+/** The player's lazily built stores: kind 0 the watch progress, 1 the favourites. */
+public final class LiveStream implements Function0<Object> {
+    public final PlayerFragment fragment;
+    public final int kind;
+
+    public LiveStream(PlayerFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        if (kind == 0) {
+            return ProgressStore.Companion.getInstance(fragment.requireContext());
+        }
+        return AppDatabase.Companion.getInstance(fragment.requireContext());
+    }
+}

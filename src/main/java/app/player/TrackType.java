@@ -1,0 +1,7 @@
+package app.player;
+
+/** The kinds of track the player lets the user choose. */
+public enum TrackType {
+    AUDIO,
+    SUBTITLE
+}
