@@ -1,8 +1,7 @@
 package app.player;
 
-import app.media.CodecHelper;
-
-import kotlin.Pair;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Tables and work state of the MPEG audio Layer II decoder (Mp3Decoder), with the bit reader over
@@ -27,11 +26,20 @@ public final class Layer3State {
     private static final int[] CLASSES_2L = {0, 3, 5, 9};
 
     /** Allocation tables B.2d (32 kHz, low rates), B.2a, B.2b, B.2c and the MPEG-2 table B.1. */
-    public static final int[][] BANDS_1 = CodecHelper.flattenPairs(null, new Pair<>(2, CLASSES_4C), new Pair<>(10, CLASSES_3C));
-    public static final int[][] BANDS_2 = CodecHelper.flattenPairs(null, new Pair<>(3, CLASSES_4A), new Pair<>(8, CLASSES_4B), new Pair<>(12, CLASSES_3), new Pair<>(4, CLASSES_2));
-    public static final int[][] BANDS_3 = CodecHelper.flattenPairs(null, new Pair<>(3, CLASSES_4A), new Pair<>(8, CLASSES_4B), new Pair<>(12, CLASSES_3), new Pair<>(7, CLASSES_2));
-    public static final int[][] BANDS_4 = CodecHelper.flattenPairs(null, new Pair<>(2, CLASSES_4C), new Pair<>(6, CLASSES_3C));
-    public static final int[][] BANDS_LSF = CodecHelper.flattenPairs(null, new Pair<>(4, CLASSES_4L), new Pair<>(7, CLASSES_3C), new Pair<>(19, CLASSES_2L));
+    public static final int[][] BANDS_1 = bands(2, CLASSES_4C, 10, CLASSES_3C);
+    public static final int[][] BANDS_2 = bands(3, CLASSES_4A, 8, CLASSES_4B, 12, CLASSES_3, 4, CLASSES_2);
+    public static final int[][] BANDS_3 = bands(3, CLASSES_4A, 8, CLASSES_4B, 12, CLASSES_3, 7, CLASSES_2);
+    public static final int[][] BANDS_4 = bands(2, CLASSES_4C, 6, CLASSES_3C);
+    public static final int[][] BANDS_LSF = bands(4, CLASSES_4L, 7, CLASSES_3C, 19, CLASSES_2L);
+
+    /** Lists count copies of each class table in turn: (3, A, 2, B) gives A, A, A, B, B. */
+    private static int[][] bands(Object... runs) {
+        ArrayList<int[]> bands = new ArrayList<>();
+        for (int i = 0; i < runs.length; i += 2) {
+            bands.addAll(Collections.nCopies((Integer) runs[i], (int[]) runs[i + 1]));
+        }
+        return bands.toArray(new int[0][]);
+    }
 
     /** Bits of an allocation index, by the number of entries in the band's table. */
     public static final int[] BIT_WIDTHS = {0, 0, 1, 0, 2, 0, 0, 0, 3, 0, 0, 0, 0, 0, 0, 0, 4};

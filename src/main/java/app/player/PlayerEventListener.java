@@ -8,7 +8,7 @@ import app.dispatch.PlaybackController;
 import app.items.PlayerFragment;
 import app.media.PlaybackProgress;
 import app.media.ProgressStore;
-import com.dorvivel.tv.model.ContentItem;
+import app.model.MediaItem;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import androidx.media3.common.Tracks;
 import java.util.ArrayList;
 import java.util.Set;
 
-import O2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to ExoPlayer events: drives the buffering indicator and turns errors
@@ -136,7 +136,7 @@ public final class PlayerEventListener implements Player.Listener {
                                             Set set = PlayerFragment.MEDIA_KEY_CODES;
                                             PlayerFragment fragment = (PlayerFragment) target.target;
                                             ProgressStore store = fragment.getWatchStore();
-                                            ContentItem item = fragment.currentItem;
+                                            MediaItem item = fragment.currentItem;
                                             if (item == null) {
                                                 // item must be set by the time playback ends; an
                                                 // unset item throws here.

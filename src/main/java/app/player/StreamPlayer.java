@@ -4,7 +4,7 @@ import app.binding.TaggedWrapper;
 import app.dispatch.PlaybackController;
 import app.network.NetworkMonitor;
 
-import O2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
