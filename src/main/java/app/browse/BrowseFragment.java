@@ -34,8 +34,8 @@ import app.channels.ChannelListFragment;
 import app.channels.ClickHandler;
 import app.channels.ViewStyles;
 
-import q3.MathUtils;
-import q3.ThemeColors;
+import app.util.MathUtils;
+import app.theme.ThemeColors;
 
 import app.image.ImageLoader;
 

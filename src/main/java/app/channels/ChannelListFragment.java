@@ -31,9 +31,9 @@ import app.media.PlayerLauncher;
 import app.player.StreamPlayer;
 import app.dispatch.PlaybackController;
 import app.util.MathUtils;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 
-import com.dorvivel.tv.model.Category;
+import app.model.Category;
 import com.dorvivel.tv.model.ContentItem;
 import com.dorvivel.tv.ui.player.CornerMaskView;
 

@@ -27,8 +27,8 @@ import fragment.TransactionRecord;
 import helpers.NavHelper;
 import lambdas.LambdaProvider;
 import app.media.CodecHelper;
-import model.MediaItem;
-import model.MediaType;
+import app.model.MediaItem;
+import app.model.MediaType;
 import app.items.MediaRef;
 import app.items.PlayerFragment;
 import ranges.IntSpan;
@@ -41,8 +41,8 @@ import tasks.TaskRunnable;
 import text.StringChecks;
 import app.channels.OwnerAccessor;
 import app.channels.ViewStyles;
-import util.MathUtils;
-import util.ThemeColors;
+import app.util.MathUtils;
+import app.theme.ThemeColors;
 import viewmodel.ViewModelDelegate;
 
 /**

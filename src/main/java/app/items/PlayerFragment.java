@@ -5,7 +5,7 @@ import app.binding.TaggedWrapper;
 import app.channels.FocusChangeListener;
 import app.cursor.CursorHelper;
 import app.dispatch.PlaybackController;
-import app.format.StringFormat;
+import app.util.StringFormat;
 import app.media.AppDatabase;
 import app.media.PlaybackProgress;
 import app.media.ProgressStore;
@@ -14,7 +14,7 @@ import app.player.StreamPlayer;
 import app.player.TrackOption;
 import app.player.TrackType;
 import app.screens.ItemLabelProviderRef;
-import app.theme.MathUtils;
+import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.ClickCallback;
 
@@ -56,7 +56,7 @@ import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.dorvivel.tv.model.ContentItem;
-import com.dorvivel.tv.model.MediaType;
+import app.model.MediaType;
 import com.dorvivel.tv.ui.player.SeekBarView;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.dorvivel.tv.data.backend.ProviderNotice
 import com.dorvivel.tv.data.backend.ProviderProfile
 import org.json.JSONArray
 import org.json.JSONObject
-import theme.ThemeColors
+import app.theme.ThemeColors
 import java.util.UUID
 
 class PlaylistSessionStore(context: Context) {
@@ -72,6 +72,25 @@ class PlaylistSessionStore(context: Context) {
 
     fun activeId(): String? = prefs.getString("active_id", null)
 
+    val active: PlaylistProfile? get() = activePlaylist()
+
+    fun getActiveId(): String? = activeId()
+
+    fun getActiveLogo(): String? = activeLogo()
+
+    fun providers(): List<PlaylistProfile> = loadPlaylists()
+
+    fun activeProvider(): PlaylistProfile? = activePlaylist()
+
+    fun activeProviderId(): String? = activeId()
+
+    fun activeServerUrl(): String? = activePlaylist()?.server
+
+    fun saveProviders(playlists: List<PlaylistProfile>, activeId: String?) = savePlaylists(playlists, activeId)
+
+    /** Every read goes to the preferences, so there is nothing cached to drop. */
+    fun reload() {}
+
     /** إشعارات المورّد التي قرأها المستخدم - خاصة بكل حساب. */
     fun readNoticeIds(playlistId: String): Set<Long> =
         prefs.getString("notices_read_$playlistId", null)
@@ -134,6 +153,7 @@ class PlaylistSessionStore(context: Context) {
             // The dark flag is set whenever provider colors are present, whatever those colors
             // are.
             ThemeColors.themeDark = true
+            ThemeColors.sync()
             return
         }
 
@@ -153,6 +173,7 @@ class PlaylistSessionStore(context: Context) {
         ThemeColors.footerSelectedBg = -1383207
         ThemeColors.footerDim = -9083046
         ThemeColors.themeDark = false
+        ThemeColors.sync()
     }
 
     /** شعار المورّد للحساب النشط، أو null إن كان فارغاً. */

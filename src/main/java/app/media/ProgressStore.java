@@ -6,7 +6,7 @@ import helpers.NavHelper;
 
 import runtime.Intrinsics;
 
-import strings.TextUtils;
+import text.TextUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,12 +23,12 @@ import base.Failure;
 
 import builders.ProgressList;
 
-import shared.ThemeColors;
+import app.theme.ThemeColors;
 
 import lists.CursorHelper;
 
-import model.MediaItem;
-import model.MediaType;
+import app.model.MediaItem;
+import app.model.MediaType;
 
 /**
  * Keeps resume points as one JSON array string under the "progress" key of the "apex.resume"

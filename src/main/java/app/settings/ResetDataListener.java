@@ -8,7 +8,7 @@ import W.r_2;
 
 import app.media.PlaylistSessionStore;
 import app.tv.startup.StartupHost;
-import app.util.ThemeColors;
+import app.theme.ThemeColors;
 
 import com.dorvivel.tv.data.backend.MountainBackend;
 import com.dorvivel.tv.ui.MainActivity;
@@ -42,7 +42,7 @@ public final class ResetDataListener implements DialogInterface.OnClickListener 
         builder.b(45L, unit);
         builder.f = true;
         new y_2(builder);
-        new MountainBackend(null, null, null, null, 15, null);
+        new MountainBackend();
         SharedPreferences prefs = new PlaylistSessionStore(context).prefs;
         Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         // apply writes asynchronously, but the in-memory preferences are cleared at once, so reads
