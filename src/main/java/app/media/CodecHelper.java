@@ -1,6 +1,17 @@
 package app.media;
 
 import android.content.Context;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+import android.util.Log;
+
+import java.io.Serializable;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.NoSuchElementException;
+
+import okio.ByteString;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +29,8 @@ import kotlin.Pair;
 import runtime.Intrinsics;
 
 /**
- * The only state is kind; instances also serve as locks.
+ * The only state is kind. Kind 6 makes the profile-installer log methods print nothing; every
+ * other value logs.
  */
 public final class CodecHelper {
     public final int kind;
@@ -65,6 +77,214 @@ public final class CodecHelper {
         return (int[][]) arrayList.toArray(new int[0][]);
     }
 
+    public static boolean isDalvik() {
+        return "Dalvik".equals(System.getProperty("java.vm.name"));
+    }
+
+    /**
+     * Returns false for the eight hop-by-hop header names of HTTP/1.1, ignoring case. Every other
+     * name counts as end-to-end, including an empty one.
+     */
+    public static boolean isEndToEnd(String str) {
+        return !"Connection".equalsIgnoreCase(str) && !"Keep-Alive".equalsIgnoreCase(str)
+                && !"Proxy-Authenticate".equalsIgnoreCase(str) && !"Proxy-Authorization".equalsIgnoreCase(str)
+                && !"TE".equalsIgnoreCase(str) && !"Trailers".equalsIgnoreCase(str)
+                && !"Transfer-Encoding".equalsIgnoreCase(str) && !"Upgrade".equalsIgnoreCase(str);
+    }
+
+    // Binary search over newline-separated sorted entries; returns the entry matching the labels or null.
+    public static final String binarySearch(byte[] table, byte[][] labels, int labelIndex) {
+        // The table holds sorted entries, each ending in a newline (byte 10). The scan for the end
+        // of an entry has no bound, so the table must end with a newline.
+        int high = table.length;
+        int low = 0;
+        while (low < high) {
+            int mid;
+            // Walks back from the midpoint to the previous newline, or to -1, so start lands on
+            // the first byte of the entry containing mid.
+            for (mid = (low + high) / 2; mid > -1 && table[mid] != 10; mid--) {
+            }
+            int start = mid + 1;
+            int offset = 1;
+            int end;
+            while (true) {
+                end = start + offset;
+                if (table[end] == 10) {
+                    break;
+                }
+                offset++;
+            }
+            int entryLength = end - start;
+            int currentLabel = labelIndex;
+            boolean expectDot = false;
+            int labelByte = 0;
+            int entryByte = 0;
+            int compare;
+            // Compares the labels from labelIndex onward as if they were joined by dots (byte 46);
+            // labels "co" and "uk" are read as "co.uk".
+            while (true) {
+                int expected;
+                if (expectDot) {
+                    expected = 46;
+                    expectDot = false;
+                } else {
+                    byte labelValue = labels[currentLabel][labelByte];
+                    expected = labelValue & 0xff;
+                }
+                byte entryValue = table[start + entryByte];
+                compare = expected - (entryValue & 0xff);
+                if (compare != 0) {
+                    break;
+                }
+                entryByte++;
+                labelByte++;
+                if (entryByte == entryLength) {
+                    break;
+                }
+                if (labels[currentLabel].length != labelByte) {
+                    continue;
+                }
+                if (currentLabel == labels.length - 1) {
+                    break;
+                }
+                currentLabel++;
+                expectDot = true;
+                // This is -1 because the byte counter is incremented once after the dot matches,
+                // which brings it to 0 for the new label.
+                labelByte = -1;
+            }
+            // A positive difference means the key sorts after this entry, so the search continues
+            // past its newline. A negative one keeps the lower half.
+            if (compare >= 0) {
+                if (compare > 0) {
+                    low = end + 1;
+                    continue;
+                }
+                // With an equal prefix, the leftover lengths decide. More label bytes left means
+                // the key sorts after the entry, more entry bytes left means it sorts before, and
+                // equal counts are a match.
+                int entryRemaining = entryLength - entryByte;
+                int labelRemaining = labels[currentLabel].length - labelByte;
+                int labelCount = labels.length;
+                for (int next = currentLabel + 1; next < labelCount; next++) {
+                    labelRemaining += labels[next].length;
+                }
+                if (labelRemaining >= entryRemaining) {
+                    if (labelRemaining <= entryRemaining) {
+                        Charset charset = StandardCharsets.UTF_8;
+                        Intrinsics.d(charset, "UTF_8");
+                        return new String(table, start, entryLength, charset);
+                    }
+                    low = end + 1;
+                    continue;
+                }
+            }
+            high = mid;
+        }
+        return null;
+    }
+
+    public static ByteString decodeHex(String str) {
+        // Odd lengths are rejected before any digit is read. Each pair becomes one byte, high
+        // digit first, so "1f" gives 0x1F.
+        if (str.length() % 2 != 0) {
+            throw new IllegalArgumentException("Unexpected hex string: ".concat(str).toString());
+        }
+        int length = str.length() / 2;
+        byte[] result = new byte[length];
+        for (int i = 0; i < length; i++) {
+            int high = Character.digit(str.charAt(i * 2), 16) << 4;
+            result[i] = (byte) (Character.digit(str.charAt((i * 2) + 1), 16) + high);
+        }
+        return new ByteString(result);
+    }
+
+    // Decodes standard or URL-safe Base64, ignoring whitespace; returns null on invalid input.
+    public static ByteString decodeBase64(String str) {
+        Intrinsics.e(str, "<this>");
+        int length = str.length();
+        // Trailing '=' padding and whitespace are dropped before decoding, so "TWE=" is treated as
+        // three characters.
+        while (length > 0) {
+            char last = str.charAt(length - 1);
+            if (last != '=' && last != '\n' && last != '\r' && last != ' ' && last != '\t') {
+                break;
+            }
+            length--;
+        }
+        // Uses long arithmetic so long inputs cannot overflow int; 3 characters give 3*6/8 = 2
+        // bytes. Interior whitespace makes this an overestimate, which the trim below corrects.
+        int capacity = (int) ((length * 6L) / 8L);
+        byte[] out = new byte[capacity];
+        int bits = 0;
+        int count = 0;
+        int pos = 0;
+        for (int index = 0; index < length; index++) {
+            char ch = str.charAt(index);
+            // Maps A-Z to 0-25, a-z to 26-51 (minus 'G', 71) and 0-9 to 52-61 (plus 4). '+' or '-'
+            // map to 62 and '/' or '_' to 63, so both alphabets decode. Any other character
+            // returns null, including an '=' before the end.
+            if ('A' <= ch && ch < '[') {
+                ch = (char) (ch - 'A');
+            } else {
+                char c = 'a';
+                if (c <= ch && ch < '{') {
+                    ch = (char) (ch - 'G');
+                } else {
+                    c = '0';
+                    if (c <= ch && ch < ':') {
+                        ch = (char) (ch + 4);
+                    } else if (ch == '+' || ch == '-') {
+                        ch = '>';
+                    } else if (ch != '/' && ch != '_') {
+                        if (ch == '\n' || ch == '\r' || ch == ' ' || ch == '\t') {
+                            continue;
+                        }
+                        return null;
+                    } else {
+                        ch = '?';
+                    }
+                }
+            }
+            // Only the low 24 bits matter. Older bits shift out harmlessly, because the byte casts
+            // keep just the bits they need.
+            bits = (bits << 6) | ch;
+            count++;
+            if (count % 4 == 0) {
+                int second = pos + 1;
+                out[pos] = (byte) (bits >> 16);
+                int third = second + 1;
+                out[second] = (byte) (bits >> 8);
+                pos = third + 1;
+                out[third] = (byte) bits;
+            }
+        }
+        // A single leftover character carries only 6 bits, too few for a byte, so the input is
+        // invalid. Two leftovers give one byte and three give two.
+        int remainder = count % 4;
+        if (remainder != 1) {
+            if (remainder == 2) {
+                // Two characters hold 12 bits. Shifting left by 12 places them at the top of a
+                // 24-bit group, so >> 16 yields the byte.
+                out[pos] = (byte) ((bits << 12) >> 16);
+                pos++;
+            } else if (remainder == 3) {
+                int shifted = bits << 6;
+                int second = pos + 1;
+                out[pos] = (byte) (shifted >> 16);
+                pos = second + 1;
+                out[second] = (byte) (shifted >> 8);
+            }
+            // Shrinks the array when skipped whitespace left unused room.
+            if (pos != capacity) {
+                out = Arrays.copyOf(out, pos);
+                Intrinsics.d(out, "copyOf(this, newSize)");
+            }
+            return new ByteString(out);
+        }
+        return null;
+    }
+
     public ProgressStore getInstance(Context context) {
         Intrinsics.e(context, "context");
         // Double-checked initialisation. The volatile field is read again under the lock, so
@@ -80,5 +300,104 @@ public final class CodecHelper {
             }
         }
         return progressStore;
+    }
+
+    private final void clearState() {
+    }
+
+    private final void handleResult(int resultCode, Serializable diagnosticsEvent) {
+    }
+
+    public final int getCodecCount() {
+        return MediaCodecList.getCodecCount();
+    }
+
+    public final boolean next() {
+        return false;
+    }
+
+    public final void logDiagnostics() {
+        switch (this.kind) {
+            case 6:
+                break;
+            default:
+                Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+                break;
+        }
+    }
+
+    public final boolean isSecurePlaybackSupported(String feature, String mimeType, MediaCodecInfo.CodecCapabilities codecCapabilities) {
+        // True only for the "secure-playback" feature on "video/avc". The capabilities argument is
+        // not consulted.
+        return "secure-playback".equals(feature) && "video/avc".equals(mimeType);
+    }
+
+    public final boolean supportsCodec(String str, MediaCodecInfo.CodecCapabilities codecCapabilities) {
+        return false;
+    }
+
+    public final boolean secureDecodersExplicit() {
+        return false;
+    }
+
+    public final MediaCodecInfo getCodecInfo(int index) {
+        return MediaCodecList.getCodecInfoAt(index);
+    }
+
+    public final void logResult(int resultCode, Serializable diagnosticsEvent) {
+        // Codes 6, 7 and 8 are logged as errors with diagnosticsEvent cast to Throwable, so for
+        // those codes it must be a Throwable or null. Codes without a name, such as 9, log an
+        // empty message.
+        switch (this.kind) {
+            case 6:
+                break;
+            default:
+                String str = "";
+                if (resultCode == 1) {
+                    str = "RESULT_INSTALL_SUCCESS";
+                } else if (resultCode == 2) {
+                    str = "RESULT_ALREADY_INSTALLED";
+                } else if (resultCode == 3) {
+                    str = "RESULT_UNSUPPORTED_ART_VERSION";
+                } else if (resultCode == 4) {
+                    str = "RESULT_NOT_WRITABLE";
+                } else if (resultCode == 5) {
+                    str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                } else if (resultCode == 6) {
+                    str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                } else if (resultCode == 7) {
+                    str = "RESULT_IO_EXCEPTION";
+                } else if (resultCode == 8) {
+                    str = "RESULT_PARSE_EXCEPTION";
+                } else if (resultCode == 10) {
+                    str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                } else if (resultCode == 11) {
+                    str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                }
+                if (resultCode != 6 && resultCode != 7 && resultCode != 8) {
+                    Log.d("ProfileInstaller", str);
+                    break;
+                }
+                Log.e("ProfileInstaller", str, (Throwable) diagnosticsEvent);
+                break;
+        }
+    }
+
+    public final long getFirstSampleTime() {
+        // Always throws, as getLastSampleTime does, so callers must not ask this object for sample
+        // times.
+        throw new NoSuchElementException();
+    }
+
+    public int mapCodecLevel(int type) {
+        // Type 7 maps to 6; every other value, including negatives, maps to 3.
+        return type == 7 ? 6 : 3;
+    }
+
+    public final long getLastSampleTime() {
+        throw new NoSuchElementException();
+    }
+
+    public final void release() {
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvivel.tv.ui.player;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -68,7 +68,6 @@ public final class CornerMaskView extends View {
     }
 
     public CornerMaskView(Context context, AttributeSet attrs) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attrs, 0);
         maskColor = ThemeColors.background;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -2,9 +2,9 @@ package com.dorvivel.tv.ui.player;
 
 import navigation.NavHelper;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -251,7 +251,6 @@ public final class SeekBarView extends View {
     }
 
     public SeekBarView(Context context, AttributeSet attrs) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attrs, 0);
         this.trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bufferPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
