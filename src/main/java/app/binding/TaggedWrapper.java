@@ -3,9 +3,9 @@ package app.binding;
 import app.channels.ChannelListFragment;
 import app.dispatch.PlaybackController;
 import app.items.PlayerFragment;
-import app.player.StreamLog;
+import app.player.PlayerLog;
 import app.player.StreamPlayer;
-import app.player.StreamSession;
+import app.player.PlayerType;
 
 
 import android.app.Application;
@@ -114,8 +114,8 @@ public class TaggedWrapper {
    public void onGiveUp(String reason, boolean flag) {
       PlaybackController controller = (PlaybackController) this.target;
       StreamPlayer player = (StreamPlayer) controller.player;
-      StreamSession session = player != null ? player.session : null;
-      StreamLog.INSTANCE.log(session, "giving up: ".concat(reason));
+      PlayerType session = player != null ? player.playerType : null;
+      PlayerLog.INSTANCE.log(session, "giving up: ".concat(reason));
       TaggedWrapper listener = (TaggedWrapper) controller.listener;
       if (listener != null) {
          switch (listener.kind) {
