@@ -170,6 +170,17 @@ public final class HomeBinding {
         this.seriesTitle = seriesTitle;
     }
 
+    /** A row of the player's related list (layout home_row), in the order ItemAdapter passes. */
+    public HomeBinding(LinearLayout rootLayout, ImageView logo, TextView number, ImageView marker, View progressFill, LinearLayout progressRow, TextView title) {
+        this.root = rootLayout;
+        this.adapter = logo;
+        this.channelTitle = number;
+        this.movieTitle = marker;
+        this.channelList = progressFill;
+        this.seriesList = progressRow;
+        this.seriesTitle = title;
+    }
+
     public HomeBinding(LinearLayout rootLayout, TextView titleText, ImageView iconImage, FrameLayout container, TextView labelText, TextView valueText, ImageView endImage) {
         this.root = rootLayout;
         this.channelTitle = titleText;
