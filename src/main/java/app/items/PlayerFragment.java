@@ -55,7 +55,7 @@ import androidx.media3.common.Format;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import com.dorvivel.tv.model.ContentItem;
+import app.model.MediaItem;
 import app.model.MediaType;
 import com.dorvivel.tv.ui.player.SeekBarView;
 
@@ -104,8 +104,8 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
     public final FocusChangeListener focusListener = new FocusChangeListener(1, this);
     public final DelayedAction progressUpdater = new DelayedAction(this, 3);
 
-    public ContentItem currentItem;
-    public ContentItem pendingItem; // Parent item, e.g. the series of an episode.
+    public MediaItem currentItem;
+    public MediaItem pendingItem; // Parent item, e.g. the series of an episode.
     public List groups = t_2.j_2;
     public int selectedGroupIndex;
     public GroupAdapter groupAdapter;
@@ -210,7 +210,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
             List options = ((MediaRef) group).items;
             if (options != null && !options.isEmpty()) {
                 for (Object option : options) {
-                    ContentItem candidate = (ContentItem) option;
+                    MediaItem candidate = (MediaItem) option;
                     if (Objects.equals(candidate.id, currentItem.id)
                             && candidate.type == currentItem.type) {
                         found = true;
@@ -298,7 +298,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
         relatedAdapter = new ItemAdapter(scope,
-                new h0_2(1, this, PlayerFragment.class, "playRelated", "playRelated(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 21),
+                new h0_2(1, this, PlayerFragment.class, "playRelated", "playRelated(Lapp/model/MediaItem;)V", 0, 21),
                 new PlayerCallback(this, 1)
         );
 
@@ -601,10 +601,10 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
      * is returned for live items, when the group has no loaded items, when the current item is not
      * in the group, and after the last item. Unlike playAdjacent it does not wrap around.
      */
-    public final ContentItem findNextItem() {
+    public final MediaItem findNextItem() {
         if (isLive()) return null;
 
-        ContentItem nextItem = null;
+        MediaItem nextItem = null;
         List list = groups;
         MediaRef kind = (MediaRef) B2.k_2.b0(selectedGroupIndex, list);
         if (kind == null) return nextItem;
@@ -615,7 +615,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         int index = 0;
         boolean found = false;
         for (Object object : groupItems) {
-            ContentItem candidate = (ContentItem) object;
+            MediaItem candidate = (MediaItem) object;
             if (Objects.equals(candidate.id, currentItem.id)
                     && candidate.type == currentItem.type) {
                 found = true;
@@ -628,7 +628,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         if (index < 0) return null;
 
         int nextIndex = index + 1;
-        ContentItem item = (ContentItem) B2.k_2.b0(nextIndex, groupItems);
+        MediaItem item = (MediaItem) B2.k_2.b0(nextIndex, groupItems);
 
         if (item != null && item.isPlayable()) {
             nextItem = item;
@@ -750,7 +750,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         if (isLive()) return;
 
         ProgressStore store = getWatchStore();
-        ContentItem contentItem = currentItem;
+        MediaItem contentItem = currentItem;
         StreamPlayer player = (StreamPlayer) controller.player;
 
         if (player != null) {
@@ -760,7 +760,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         }
 
         duration = controller.duration();
-        ContentItem parentItem = pendingItem;
+        MediaItem parentItem = pendingItem;
 
         String title = null;
         // For an episode with a titled parent, the history title is "parent  ·  episode".
@@ -959,7 +959,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
      * state.
      */
     public final void updateFavoriteIcon() {
-        ContentItem item = pendingItem;
+        MediaItem item = pendingItem;
         if (item == null) {
             item = currentItem;
         }
@@ -978,7 +978,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
      */
     public final void updateArtwork() {
         PlayerBinding playerBinding = binding;
-        ContentItem item = pendingItem;
+        MediaItem item = pendingItem;
 
         if (item == null) {
             item = currentItem;
@@ -1021,7 +1021,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         int index = 0;
         boolean found = false;
         for (Object object : relatedItems) {
-            ContentItem candidate = (ContentItem) object;
+            MediaItem candidate = (MediaItem) object;
             if (Objects.equals(candidate.id, currentItem.id)
                     && candidate.type == currentItem.type) {
                 found = true;
@@ -1076,7 +1076,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         }
     }
 
-    public final void playRelated(ContentItem contentItem) {
+    public final void playRelated(MediaItem contentItem) {
         // Non-playable items and calls after teardown (no controller) are ignored.
         if (!contentItem.isPlayable()) {
             return;
@@ -1206,7 +1206,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
     /**
      * The title falls back to the episode-number string and then to a generic string.
      */
-    public final String buildTitle(ContentItem contentItem) {
+    public final String buildTitle(MediaItem contentItem) {
         String title = contentItem.title;
         if (W2.h_2.q0(title)) {
             title = null;
@@ -1231,11 +1231,11 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
      * otherwise the formatted duration. For live items the detail is the item's 1-based position
      * in currentItems (the third channel gets 3); for others it is the item's info text.
      */
-    public final String buildSubtitle(ContentItem contentItem) {
+    public final String buildSubtitle(MediaItem contentItem) {
         int index = 0;
         boolean found = false;
         for (Object object : currentItems) {
-            ContentItem candidate = (ContentItem) object;
+            MediaItem candidate = (MediaItem) object;
             if (Objects.equals(candidate.id, contentItem.id) && candidate.type == contentItem.type) {
                 found = true;
                 break;
@@ -1247,7 +1247,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         Number num = index < 0 ? null : index;
         String positionLabel = num != null ? StringFormat.format(num.intValue() + 1, "#") : null;
 
-        ContentItem parentItem = pendingItem;
+        MediaItem parentItem = pendingItem;
         String prefix;
         if (parentItem == null || (prefix = parentItem.title) == null || W2.h_2.q0(prefix)) {
             prefix = null;
@@ -1358,7 +1358,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         int index = 0;
         boolean found = false;
         for (Object object : currentItems) {
-            ContentItem candidate = (ContentItem) object;
+            MediaItem candidate = (MediaItem) object;
             if (Objects.equals(candidate.id, currentItem.id)
                     && candidate.type == currentItem.type) {
                 found = true;
@@ -1373,7 +1373,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         int size = currentItems.size();
         // Java's % can return a negative result, so size is added before the second modulo to keep
         // the index in 0..size-1.
-        ContentItem contentItem = (ContentItem) currentItems.get(
+        MediaItem contentItem = (MediaItem) currentItems.get(
                 ((index + direction) % size + size) % size);
 
         // With a single-item list the wrap lands back on the current item; this id check skips it.
