@@ -10,7 +10,7 @@ import W.r_2;
 
 import app.binding.PlayerBinding;
 import app.binding.PreviewBinding;
-import app.items.HideControlsRunnable;
+import app.items.DelayedAction;
 import app.items.PlayerFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +77,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                     // suppression is set.
                     if (!(newFocus == null || newFocus == playerBinding.playerFrame || playerBinding.controlsBar.getVisibility() != 0 || playerFragment.controlsPinned || playerFragment.autoHideSuppressed)) {
                         Handler handler = playerFragment.handler;
-                        HideControlsRunnable hideControlsRunnable = playerFragment.hideControlsRunnable;
+                        DelayedAction hideControlsRunnable = playerFragment.hideControlsRunnable;
                         // Removing before posting keeps at most one pending hide, so each focus
                         // move restarts the full 4500 ms delay.
                         handler.removeCallbacks(hideControlsRunnable);
