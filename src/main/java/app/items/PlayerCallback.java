@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Kind 0 follows the seek bar's scrubbing: the controls stay up while it lasts. Kind 1 gives a
  * related row's progress bar weight, the fraction of the item already watched.
  */
-public final class PlayerCallback implements Function1<Object, Object> {
+public final class PlayerCallback implements Function1 {
     public final PlayerFragment fragment;
     public final int kind;
 
