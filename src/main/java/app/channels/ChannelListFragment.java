@@ -412,6 +412,10 @@ public final class ChannelListFragment extends W.r_2 {
         startPlayback(channel);
     }
 
+    public final void playChannel(MediaItem channel) {
+        startPlayback(channel);
+    }
+
     // ── Preview / play ────────────────────────────────────────────────────────
 
     public final void refreshChannels() {

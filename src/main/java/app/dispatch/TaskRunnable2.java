@@ -158,7 +158,7 @@ public final class TaskRunnable2 implements Runnable {
                 final ChannelListBinding binding2 = channelListFragment.binding;
                 if (binding2 != null) {
                     // Focus goes to the first child only when the list has one.
-                    final View childAt = binding2.list.getChildAt(0);
+                    final View childAt = binding2.categoryList.getChildAt(0);
                     if (childAt != null) {
                         childAt.requestFocus();
                         break;
