@@ -16,7 +16,7 @@ import G1.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import app.model.Category;
 
@@ -40,7 +40,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
     public HeaderAdapter(h0_2 formatter) {
         this.eventListener = formatter;
         this.items = EmptyList.INSTANCE;
-        this.counts = EmptyMap.INSTANCE;
+        this.counts = MapsKt.emptyMap();
         this.selectedPosition = -1;
     }
 

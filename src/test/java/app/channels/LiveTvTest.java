@@ -1,0 +1,144 @@
+package app.channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.items.PlayerFragment;
+import app.media.AppDatabase;
+import app.model.Category;
+import app.model.MediaItem;
+import app.theme.ThemeColors;
+
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stub.XtreamServer;
+
+/** Live TV on the Xtream stand-in's catalogue: categories with counts, channels, preview, play, favourite, recent row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w960dp-h540dp-land")
+public class LiveTvTest {
+    private XtreamServer server;
+    private AppCompatActivity activity;
+    private ChannelListFragment fragment;
+
+    /** Saves the stand-in's demo account as the active playlist, the way the login screen leaves it. */
+    static void activatePlaylist(Context context, String url) throws Exception {
+        JSONObject playlist = new JSONObject().put("id", "p1").put("name", "Demo").put("server", url)
+                .put("username", "demo").put("password", "demo");
+        context.getSharedPreferences("apex.session", Context.MODE_PRIVATE).edit()
+                .putString("playlists", new JSONArray().put(playlist).toString()).putString("active_id", "p1").commit();
+    }
+
+    /** Idles the main looper until the condition holds; the catalogue loads on background threads. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Before
+    public void open() throws Exception {
+        server = XtreamServer.start(Path.of("stubs/xtream"), 0);
+        activatePlaylist(RuntimeEnvironment.getApplication(), server.url());
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        root.setId(2131362273);
+        activity.setContentView(root);
+        fragment = new ChannelListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(2131362273, fragment).commitNow();
+        waitFor(() -> fragment.channels.size() == 2);
+    }
+
+    @After
+    public void close() {
+        server.stop();
+    }
+
+    private View channelRow(int position) throws InterruptedException {
+        RecyclerView list = fragment.binding.channelList;
+        waitFor(() -> {
+            list.measure(960, 540);
+            list.layout(0, 0, 960, 540);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void showsCategoriesWithCountsAndTheFirstCategorysChannels() {
+        assertEquals("3 categories", fragment.binding.headerText.getText().toString());
+        assertEquals(3, fragment.categories.size());
+        assertEquals("News", ((Category) fragment.categories.get(0)).name);
+        assertEquals(Integer.valueOf(2), fragment.channelCounts.get("1"));
+        assertEquals(Integer.valueOf(1), fragment.channelCounts.get("3"));
+        assertEquals("2 channels", fragment.binding.channelCount.getText().toString());
+        assertEquals("World News 24", ((MediaItem) fragment.channels.get(0)).name);
+    }
+
+    @Test
+    public void selectingACategoryListsItsChannelsAndReselectingLeavesThemAlone() throws Exception {
+        fragment.selectCategory(2);
+        waitFor(() -> fragment.channels.size() == 1);
+        assertEquals("Cartoon Corner", ((MediaItem) fragment.channels.get(0)).name);
+        assertEquals(2, fragment.categoryAdapter.selectedPosition);
+        Object loaded = fragment.channels;
+        fragment.selectCategory(2);
+        assertTrue(loaded == fragment.channels);
+    }
+
+    @Test
+    public void firstClickPreviewsSecondPlaysAndTheRecentRowFills() throws Exception {
+        assertEquals(0, fragment.binding.recentContainer.getChildCount());
+        channelRow(0).performClick();
+        assertEquals("101", fragment.selectedChannel.id);
+        assertNotNull(fragment.previewPlayer);
+        assertEquals("World News 24", fragment.binding.channelName.getText().toString());
+        channelRow(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(2131362273) instanceof PlayerFragment);
+        assertEquals("101", ThemeColors.recentChannels(activity).get(0));
+        fragment.refreshChannels();
+        LinearLayout recent = fragment.binding.recentContainer;
+        waitFor(() -> recent.getChildCount() == 1);
+    }
+
+    @Test
+    public void longClickTogglesTheFavourite() throws Exception {
+        MediaItem channel = (MediaItem) fragment.channels.get(0);
+        AppDatabase favourites = AppDatabase.Companion.getInstance(activity);
+        boolean before = favourites.contains(channel);
+        channelRow(0).performLongClick();
+        assertEquals(!before, favourites.contains(channel));
+        channelRow(0).performLongClick();
+        assertEquals(before, favourites.contains(channel));
+        assertFalse(fragment.previewPlayer != null);
+    }
+}
