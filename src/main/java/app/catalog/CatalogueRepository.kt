@@ -131,7 +131,7 @@ class CatalogueRepository(context: Context) {
     /**
      * Cached streams of [type] whose ids are in [ids], ordered by their position.
      */
-    suspend fun getStreamsByIds(type: MediaType, ids: Collection<Int>): List<Stream> {
+    suspend fun getStreamsByIds(type: MediaType, ids: Collection<String>): List<Stream> {
         if (ids.isEmpty()) return emptyList()
         val playlist = currentPlaylist() ?: return emptyList()
         val playlistId = sessionStore.getActiveId() ?: return emptyList()

@@ -8,7 +8,7 @@ import G1.y_2;
 
 import W2.q_2;
 
-import api.ApiRepository;
+import app.api.ApiRepository;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -262,8 +262,8 @@ public final class StreamLoader implements Function1 {
             // Both patterns are reapplied until a pass changes nothing. A pass that leaves nothing
             // ends the loop, and "" is returned.
             while (true) {
-                final String pass = TitlePatterns.cleanupPattern.j_2.matcher(title).replaceAll("");
-                stripped = TitlePatterns.extraCleanupPattern.j_2.matcher(pass).replaceAll("");
+                final String pass = TitlePatterns.cleanupPattern.toPattern().matcher(title).replaceAll("");
+                stripped = TitlePatterns.extraCleanupPattern.toPattern().matcher(pass).replaceAll("");
                 if (stripped.equals(title) || stripped.length() <= 0) {
                     break;
                 }

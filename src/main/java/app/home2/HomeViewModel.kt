@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.util.Locale
-import network.ApiRepository
+import app.api.ApiRepository
 
 internal class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = CatalogueRepository(application)

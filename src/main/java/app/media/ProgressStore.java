@@ -36,6 +36,7 @@ import app.model.MediaType;
  */
 public final class ProgressStore {
     public static final CodecHelper Companion = new CodecHelper(0);
+    public static final CodecHelper helper = Companion;
     public static volatile ProgressStore instance;
     public final SharedPreferences prefs;
     /**

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import api.ApiRepository;
+import app.api.ApiRepository;
 
 import app.catalog.CatalogueRepository;
 
