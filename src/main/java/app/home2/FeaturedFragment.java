@@ -41,8 +41,8 @@ import tasks.TaskRunnable;
 import text.StringChecks;
 import app.channels.OwnerAccessor;
 import app.channels.ViewStyles;
-import util.MathUtils;
-import util.ThemeColors;
+import app.util.MathUtils;
+import app.theme.ThemeColors;
 import viewmodel.ViewModelDelegate;
 
 /**

@@ -5,7 +5,7 @@ import app.binding.TaggedWrapper;
 import app.channels.FocusChangeListener;
 import app.cursor.CursorHelper;
 import app.dispatch.PlaybackController;
-import app.format.StringFormat;
+import app.util.StringFormat;
 import app.media.AppDatabase;
 import app.media.PlaybackProgress;
 import app.media.ProgressStore;
@@ -14,7 +14,7 @@ import app.player.StreamPlayer;
 import app.player.TrackOption;
 import app.player.TrackType;
 import app.screens.ItemLabelProviderRef;
-import app.theme.MathUtils;
+import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.ClickCallback;
 
@@ -216,7 +216,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         // Keeps the screen awake while this view is attached.
         binding.root.setKeepScreenOn(true);
 
-        playbackController.stateListener = new TaggedWrapper(26, this);
+        playbackController.listener = new TaggedWrapper(26, this);
 
         binding.backButton.setOnClickListener(new FavoritesAction(this, 3));
         binding.playPauseButton.setOnClickListener(
@@ -483,6 +483,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                                                                                                                                                                 if (linearLayout10 != null) {
                                                                                                                                                                     FrameLayout root = (FrameLayout) view;
                                                                                                                                                                     this.binding = new PlayerBinding(root, textView, imageView, imageView2, linearLayout, linearLayout2, textView2, textView3, textView4, textView5, imageView3, linearLayout4, recyclerView, textView6, linearLayout5, imageView4, frameLayout, imageView5, textView7, imageView6, textView8, imageView7, frameLayout2, imageView8, linearLayout6, recyclerView2, viewFindChildViewById, textView9, seekBarView, textView10, textView11, surfaceView, linearLayout8, textView12, linearLayout9, textView13, linearLayout10);
+                                                                                                                                                                    this.binding.loadingIndicator = progressBar;
+                                                                                                                                                                    this.binding.nextPanel = linearLayout3;
                                                                                                                                                                     return root;
                                                                                                                                                                 }
                                                                                                                                                             }

@@ -46,8 +46,8 @@ import providers.LambdaProvider;
 
 import stores.StoreProvider;
 
-import ui.MathUtils;
-import ui.ThemeColors;
+import app.util.MathUtils;
+import app.theme.ThemeColors;
 
 /**
  * Shows the favourites held by FavoritesViewModel, split into channel, movie and series lists.
