@@ -4,6 +4,7 @@ import app.catalogue.StreamEntity
 import app.model.MediaItem
 import app.model.MediaType
 import app.xtream.XtreamAccount
+import util.UrlUtils
 
 /** Cached rows as items of [account]: live and movie rows get their stream address, series none (they open). */
 fun List<StreamEntity>.toStreams(account: XtreamAccount): List<MediaItem> = map {
@@ -13,7 +14,7 @@ fun List<StreamEntity>.toStreams(account: XtreamAccount): List<MediaItem> = map 
         MediaType.MOVIE -> "movie"
         MediaType.SERIES -> null
     }
-    val url = path?.let { p -> "${account.serverUrl.trimEnd('/')}/$p/${account.username}/${account.password}/${it.id}.${it.container}" }
+    val url = path?.let { p -> "${UrlUtils.normalize(account.serverUrl)}/$p/${account.username}/${account.password}/${it.id}.${it.container}" }
     MediaItem(
         id = it.id,
         name = it.name,

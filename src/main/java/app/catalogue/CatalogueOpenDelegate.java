@@ -100,7 +100,7 @@ public final class CatalogueOpenDelegate extends RoomOpenDelegate {
             // The first mismatching table returns at once with expected and found shown, and
             // categories is then not checked.
             if (!_infoStreams.equals(_existingStreams)) {
-                return new RoomOpenDelegate.ValidationResult("streams(com.dorvivel.tv.data.db.StreamEntity).\n Expected:\n" + _infoStreams + "\n Found:\n" + _existingStreams, false);
+                return new RoomOpenDelegate.ValidationResult(false, "streams(com.dorvivel.tv.data.db.StreamEntity).\n Expected:\n" + _infoStreams + "\n Found:\n" + _existingStreams);
             }
             final Map<String, TableInfo.Column> _columnsCategories = new LinkedHashMap<String, TableInfo.Column>();
             _columnsCategories.put("playlist_id", new TableInfo.Column("playlist_id", "TEXT", true, 1, null, 1));
@@ -114,9 +114,9 @@ public final class CatalogueOpenDelegate extends RoomOpenDelegate {
             final TableInfo _infoCategories = new TableInfo("categories", _columnsCategories, _foreignKeysCategories, _indicesCategories);
             final TableInfo _existingCategories = TableInfo.read(connection, "categories");
             if (!_infoCategories.equals(_existingCategories)) {
-                return new RoomOpenDelegate.ValidationResult("categories(com.dorvivel.tv.data.db.CategoryEntity).\n Expected:\n" + _infoCategories + "\n Found:\n" + _existingCategories, false);
+                return new RoomOpenDelegate.ValidationResult(false, "categories(com.dorvivel.tv.data.db.CategoryEntity).\n Expected:\n" + _infoCategories + "\n Found:\n" + _existingCategories);
             }
             // Both tables matched.
-            return new RoomOpenDelegate.ValidationResult(null, true);
+            return new RoomOpenDelegate.ValidationResult(true, null);
         }
 }

@@ -11,6 +11,7 @@ import W2.q_2;
 import app.api.ApiRepository;
 
 import java.util.ArrayList;
+import kotlin.collections.IntIterator;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
@@ -22,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.xtream.Season;
+import util.UrlUtils;
 import xtream.TitlePatterns;
 import app.xtream.XtreamAccount;
 
@@ -185,7 +187,7 @@ public final class StreamLoader implements Function1 {
                 Iterator iterator = y_2.U(0, episodes.length()).iterator();
                 while (iterator.hasNext()) {
                     // Entries that are not objects, or that toEpisode rejects, are skipped.
-                    JSONObject episode = episodes.optJSONObject(((T2.b_2) iterator).a());
+                    JSONObject episode = episodes.optJSONObject(((IntIterator) iterator).nextInt());
                     MediaItem item = episode != null ? toEpisode(episode) : null;
                     if (item != null) {
                         items.add(item);
@@ -220,7 +222,7 @@ public final class StreamLoader implements Function1 {
             final XtreamAccount account = (XtreamAccount) this.tertiary;
             // For example, id 42 with extension mkv gives a URL ending in
             // /series/<username>/<password>/42.mkv.
-            final String url = y_2.H(account.server) + "/series/" + account.username + "/" + account.password + "/" + id + "." + extension;
+            final String url = UrlUtils.normalize(account.serverUrl) + "/series/" + account.username + "/" + account.password + "/" + id + "." + extension;
             final String image = infoValue(info, "movie_image");
             final String plot = infoValue(info, "plot");
             // A missing, zero or negative episode_num gives no number.

@@ -21,6 +21,15 @@ data class MediaItem(
     @JvmField val episodeNumber: Int? = null,
     @JvmField val seriesId: String? = null,
 ) {
+    /** The Java form of the defaults: every defaulted argument here is null, so the mask adds nothing. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        id: String, name: String, streamUrl: String, type: MediaType, categoryId: String?, categoryName: String?,
+        imageUrl: String?, backdropUrl: String?, rating: String?, releaseDate: String?, duration: String?, plot: String?,
+        episodeNumber: Int?, seriesId: String?, mask: Int,
+    ) : this(id, name, streamUrl, type, categoryId, categoryName, imageUrl, backdropUrl, rating, releaseDate, duration,
+        plot, episodeNumber, seriesId)
+
     @JvmField val title: String = name
     @JvmField val mediaType: MediaType = type
     @JvmField val variant: MediaType = type

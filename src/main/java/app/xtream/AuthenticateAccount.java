@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 import org.json.JSONObject;
 
 /** Requests the account info with an empty action and reads its `user_info` block. */
-public final class AuthenticateAccount extends SuspendLambda implements Function2 {
+public final class AuthenticateAccount extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiRepository client;
     public final XtreamAccount account;
 

@@ -13,6 +13,8 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 
 import java.util.ArrayList;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
@@ -20,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Loads the categories of one content type; an empty list when the server gives none. */
-public final class CategoryLoader extends SuspendLambda implements Function2 {
+public final class CategoryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ApiRepository client;
     public final XtreamAccount account;
@@ -64,11 +66,11 @@ public final class CategoryLoader extends SuspendLambda implements Function2 {
                 return B2.t_2.j_2;
             }
         }
-        T2.a_2 indices = G1.y_2.U(0, arr.length());
+        IntRange indices = G1.y_2.U(0, arr.length());
         ArrayList out = new ArrayList();
         Iterator iterator = indices.iterator();
-        while (((T2.b_2) iterator).l) {
-            JSONObject item = arr.optJSONObject(((T2.b_2) iterator).a());
+        while (iterator.hasNext()) {
+            JSONObject item = arr.optJSONObject(((IntIterator) iterator).nextInt());
             Category category = null;
             // Entries that are not objects, or whose id is rejected, are dropped instead of
             // failing the whole list.

@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /** get_series_info, with the episode streams built up front. */
-public final class SeriesInfoLoader extends SuspendLambda implements Function2 {
+public final class SeriesInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String seriesId;
     public final ApiRepository client;

@@ -15,7 +15,7 @@ import java.net.URLEncoder;
 import org.json.JSONObject;
 
 /** get_vod_info, parsed to ContentDetails. */
-public final class VodInfoLoader extends SuspendLambda implements Function2 {
+public final class VodInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String vodId;
     public final ApiRepository client;
     public final XtreamAccount account;
