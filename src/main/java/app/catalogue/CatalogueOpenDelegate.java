@@ -59,7 +59,7 @@ public final class CatalogueOpenDelegate extends RoomOpenDelegate {
 
         @Override
         public final void onOpen(final SQLiteConnection connection) {
-            database.internalInitInvalidationTracker(connection);
+            database.r(connection);
         }
 
         @Override

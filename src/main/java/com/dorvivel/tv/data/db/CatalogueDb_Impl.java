@@ -2,6 +2,7 @@ package com.dorvivel.tv.data.db;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 import app.catalogue.CatalogueDao;
 import app.catalogue.CatalogueOpenDelegate;
@@ -53,6 +54,11 @@ public final class CatalogueDb_Impl extends CatalogueDb {
         // StreamDao is registered with an empty list of type converters.
         getter.put(JvmClassMappingKt.getKotlinClass(StreamDao.class), new ArrayList<>());
         return getter;
+    }
+
+    /** Lets the open delegate start the invalidation tracker, which RoomDatabase keeps protected. */
+    public final void r(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override
