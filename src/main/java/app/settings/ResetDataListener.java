@@ -67,6 +67,8 @@ public final class ResetDataListener implements DialogInterface.OnClickListener 
         ThemeColors.panelTextSecondary = -9083046;
         // The theme flag is reset together with the palette above.
         ThemeColors.darkTheme = false;
+        // The store is empty now, so applyTheme gives every name of the palette the same light defaults.
+        new PlaylistSessionStore(context).applyTheme();
         i.k_2 activity = fragment.g();
         // If the activity is not a StartupHost, or is null, nothing restarts. Views already built
         // keep their old colors until they are rebuilt.

@@ -292,6 +292,8 @@ class MainActivity : AppCompatActivity(), ProviderHost {
         AppTheme.selected = 0xFFEAE4D9.toInt()
         AppTheme.hint = 0xFF75675A.toInt()
         AppTheme.isDark = false
+        // No playlist is left, so applyTheme gives every name of the palette the same light defaults.
+        app.media.PlaylistSessionStore(this).applyTheme()
         ActiveServer.url = null
 
         window.decorView.setBackgroundColor(AppTheme.background)
