@@ -21,6 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.RendererCapabilities;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 
@@ -223,6 +227,68 @@ public class TaggedWrapper {
 
    public boolean d0(String mimeType) {
       return false;
+   }
+
+   public int e0(Format format) {
+      String mimeType = format.sampleMimeType;
+      // Absent or non-image MIME types get f(0, ...). Image types not accepted below get f(1,
+      // ...).
+      if (mimeType != null && MimeTypes.isImage(mimeType)) {
+         int sdkInt = Util.SDK_INT;
+         String sampleMimeType = format.sampleMimeType;
+         sampleMimeType.getClass();
+         int currentSdk = Util.SDK_INT;
+         int imageType = -1;
+         switch (sampleMimeType) {
+            case "image/avif":
+               imageType = 0;
+               break;
+            case "image/heic":
+               imageType = 1;
+               break;
+            case "image/heif":
+               imageType = 2;
+               break;
+            case "image/jpeg":
+               imageType = 3;
+               break;
+            case "image/webp":
+               imageType = 4;
+               break;
+            case "image/bmp":
+               imageType = 5;
+               break;
+            case "image/png":
+               imageType = 6;
+               break;
+            default:
+               break;
+         }
+         // AVIF needs SDK 34 or later and HEIC/HEIF need SDK 26 or later; JPEG, WebP, BMP and PNG
+         // are accepted at any level. On older SDKs AVIF and HEIC/HEIF fall through to f(1, ...).
+         switch (imageType) {
+            case 0:
+               if (currentSdk >= 34) {
+                  return RendererCapabilities.create(4, 0, 0, 0);
+               }
+               break;
+            case 1:
+            case 2:
+               if (currentSdk >= 26) {
+                  return RendererCapabilities.create(4, 0, 0, 0);
+               }
+               break;
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+               return RendererCapabilities.create(4, 0, 0, 0);
+            default:
+               break;
+         }
+         return RendererCapabilities.create(1, 0, 0, 0);
+      }
+      return RendererCapabilities.create(0, 0, 0, 0);
    }
 
    public void f(int index, int size, long presentationTimeUs, int flags) {

@@ -7,12 +7,15 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.PlayerMessage
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MediaItem as ContentItem
 import com.dorvivel.tv.ui.MainActivity
@@ -51,6 +54,31 @@ class TaskRunnable(
 
     override fun run() {
         when (kind) {
+            14 -> {
+                val message = payload as PlayerMessage
+                try {
+                    // The empty synchronized block only waits until any thread holding the
+                    // message's monitor releases it, then delivers.
+                    synchronized(message) {}
+                    try {
+                        message.target.handleMessage(message.type, message.payload)
+                    } finally {
+                        // This runs in finally so the message is marked processed even when
+                        // handleMessage throws.
+                        message.markAsProcessed(true)
+                    }
+                    return
+                } catch (e: ExoPlaybackException) {
+                    // Only PlayerException is caught here. It is logged and rethrown unchecked;
+                    // other exceptions pass through unchanged.
+                    Log.e(
+                        "ExoPlayerImplInternal",
+                        "Unexpected error delivering message on external thread.",
+                        e,
+                    )
+                    throw RuntimeException(e)
+                }
+            }
             21 -> {
                 val group = target as ViewGroup
                 val lastIndex = group.childCount - 1
