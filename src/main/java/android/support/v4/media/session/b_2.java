@@ -12,7 +12,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
 /** The app's view helpers under their short name. */
 public final class b_2 {
@@ -37,5 +42,26 @@ public final class b_2 {
 	public static boolean u(Context context) {
 		return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK)
 				== Configuration.UI_MODE_TYPE_TELEVISION;
+	}
+
+	/** Kotlin's lazy(LazyThreadSafetyMode.NONE) { } under its short name. */
+	public static A2.c_2 w(Function0 initializer) {
+		Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
+		return new A2.c_2() {
+			@Override
+			public Object getValue() {
+				return lazy.getValue();
+			}
+
+			@Override
+			public boolean isInitialized() {
+				return lazy.isInitialized();
+			}
+		};
+	}
+
+	/** Kotlin's compareValues under its short name. */
+	public static int i(Comparable first, Comparable second) {
+		return ComparisonsKt.compareValues(first, second);
 	}
 }
