@@ -102,6 +102,10 @@ public class r_2 extends Fragment {
         return getParentFragmentManager();
     }
 
+    public final FragmentManager h() {
+        return getChildFragmentManager();
+    }
+
     public final String l(int resId) {
         return getString(resId);
     }

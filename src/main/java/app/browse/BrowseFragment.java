@@ -2,14 +2,14 @@ package app.browse;
 
 import G1.NavHelper;
 
-import O2.m_2;
+import kotlin.jvm.internal.Ref;
 
 import P1.HeaderViews;
 
 import W.BackStackRecord;
 import W.D_2;
-import W.Fragment;
-import W.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import W2.h_2;
 
@@ -17,8 +17,8 @@ import Y2.z_2;
 
 import A.b_2;
 
-import A2.NoWhenBranchMatchedException;
-import A2.Pair;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
 import androidx.lifecycle.Q_2;
 
@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
  * search row and a playlist header. It keeps the current section and a back callback that is
  * enabled away from HOME.
  */
-public final class BrowseFragment extends Fragment {
+public final class BrowseFragment extends W.r_2 {
     public HeaderBinding binding;
     public boolean focusPending;
     public List<Pair<Section, RowBinding>> rows;
@@ -126,8 +126,8 @@ public final class BrowseFragment extends Fragment {
         HeaderBinding headerBinding = this.binding;
         this.focusPending = true;
         FrameLayout frame = headerBinding.frame;
-        m_2 counter = new m_2();
-        counter.j = 40;
+        Ref.IntRef counter = new Ref.IntRef();
+        counter.element = 40;
         frame.getViewTreeObserver().addOnGlobalLayoutListener(new FocusRequestListener(frame, this, counter));
     }
 
@@ -146,8 +146,8 @@ public final class BrowseFragment extends Fragment {
         List<Pair<Section, RowBinding>> list = this.rows;
         // Only the five section rows are recolored, because the search row is not in this list.
         for (Pair<Section, RowBinding> pair : list) {
-            Section section2 = pair.first;
-            RowBinding component2 = pair.second;
+            Section section2 = pair.getFirst();
+            RowBinding component2 = pair.getSecond();
             boolean z2 = section2 == section;
             component2.root.setSelected(z2);
             component2.label.setTextColor(z2 ? ThemeColors.accent : ThemeColors.muted);
@@ -170,11 +170,11 @@ public final class BrowseFragment extends Fragment {
             // argument.
             case 2:
                 fragment = new app.channels.BrowseFragment();
-                fragment.G(MathUtils.bundleOf(new Pair<>("type", "MOVIE")));
+                fragment.setArguments(MathUtils.bundleOf(new Pair<>("type", "MOVIE")));
                 break;
             case 3:
                 fragment = new app.channels.BrowseFragment();
-                fragment.G(MathUtils.bundleOf(new Pair<>("type", "SERIES")));
+                fragment.setArguments(MathUtils.bundleOf(new Pair<>("type", "SERIES")));
                 break;
             case 4:
                 fragment = new AccountFragment();
@@ -240,8 +240,8 @@ public final class BrowseFragment extends Fragment {
         List<Pair<Section, RowBinding>> listOf = l_2.S(pairs);
         this.rows = listOf;
         for (Pair<Section, RowBinding> pair : listOf) {
-            Section component1 = pair.first;
-            RowBinding component2 = pair.second;
+            Section component1 = pair.getFirst();
+            RowBinding component2 = pair.getSecond();
             String string = getString(component1.titleRes);
             bindRow(component2, string, component1.iconRes);
             component2.root.setOnClickListener(new ClickHandler(this, 19, component1));
@@ -270,7 +270,7 @@ public final class BrowseFragment extends Fragment {
             }
         }
         bindHeader();
-        C().j().a(n(), this.backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(n(), this.backCallback);
         // A saved name that no longer matches a Section makes valueOf throw. Missing state falls
         // back to HOME.
         String string3 = savedInstanceState == null ? null : savedInstanceState.getString("section");
@@ -282,7 +282,7 @@ public final class BrowseFragment extends Fragment {
         // no retry listener, because focus is requested directly below.
         selectSection(section, false);
         List<Pair<Section, RowBinding>> list = this.rows;
-        RowBinding component22 = ((Pair<Section, RowBinding>) k_2.Z(list)).second;
+        RowBinding component22 = ((Pair<Section, RowBinding>) k_2.Z(list)).getSecond();
         component22.root.requestFocus();
     }
 

@@ -1,16 +1,16 @@
 package app.browse;
 
-import O2.m_2;
+import kotlin.jvm.internal.Ref;
 
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 public final class FocusRequestListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final m_2 attempts;
+    public final Ref.IntRef attempts;
     public final FrameLayout container;
     public final BrowseFragment fragment;
 
-    public FocusRequestListener(FrameLayout frameLayout, BrowseFragment browseFragment, m_2 counter) {
+    public FocusRequestListener(FrameLayout frameLayout, BrowseFragment browseFragment, Ref.IntRef counter) {
         this.container = frameLayout;
         this.fragment = browseFragment;
         this.attempts = counter;
@@ -20,7 +20,7 @@ public final class FocusRequestListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         FrameLayout frameLayout = this.container;
         // Keep retrying on each layout pass until focus is taken, no longer wanted, or attempts run out.
-        if (!(frameLayout.isAttachedToWindow() && this.fragment.focusPending && --this.attempts.j > 0 && !frameLayout.requestFocus(2))) {
+        if (!(frameLayout.isAttachedToWindow() && this.fragment.focusPending && --this.attempts.element > 0 && !frameLayout.requestFocus(2))) {
             frameLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

@@ -3,7 +3,7 @@ package app.browse;
 import G1.NavHelper;
 
 import W.BackStackRecord;
-import W.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import android.view.View;
 
