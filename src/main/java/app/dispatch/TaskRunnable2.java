@@ -82,8 +82,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class TaskRunnable2 implements Runnable {
     /**
-     * Selects the action in run. Values 0 to 22 have their own case, and any other value treats
-     * target as an Activity.
+     * Selects the action in run. Values 15 to 22, 18 aside, have their own case, and any other
+     * value does nothing.
      */
     public final int type;
     public final Object target;
