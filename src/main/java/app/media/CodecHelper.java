@@ -1,109 +1,38 @@
 package app.media;
 
-import base.IntArrayRun;
-
-import bytes.Base64;
-import bytes.Buffer;
-import bytes.ByteString;
-
-import chunks.EmptySearchResult;
-
-import codec.TileBinding;
-
-import collections.ArrayUtils;
-import collections.EmptyState;
-import collections.ListUtils;
-
-import common.ParserException;
-
-import datasource.DataSource;
-import datasource.HttpStatusException;
-import datasource.ParseFailure;
-import datasource.PlayerException;
-
-import decoder.AdapterOptions;
-import decoder.ConfigSource;
-import decoder.DecoderAdapter;
-import decoder.DecoderFactory;
-
-import fragment.FragmentManager;
-import fragment.FragmentTransaction;
-import fragment.SyncAllContinuation;
-
-import helpers.NavHelper;
-
-import hex.HexDigits;
-
-import http.HttpResponse;
-import http.HttpResponseBuilder;
-import http.Protocol;
-
 import android.content.Context;
-import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
-import android.net.Uri;
-import android.os.Trace;
 import android.util.Log;
 
-import loading.StreamStore;
-
-import mediacodec.CodecConfig;
-import mediacodec.CodecListener;
-import mediacodec.CodecProbe;
-import mediacodec.CodecSession;
-
-import menu.EventListener;
-import menu.LoadEvent;
-
-import app.model.MediaItem;
-
-import player.PlayerArgs;
-import app.items.PlayerFragment;
-
-import profile.ProbeListener;
-
-import runtime.Intrinsics;
-
-import selection.RetryAction;
-
-import app.theme.ThemeColors;
-
-import sntp.SyncState;
-
-import strings.Encodings;
-
-import support.SuffixTables;
-
-import tracking.Tracker;
-
-import upstream.CancelException;
-import upstream.Decoder;
-import upstream.LoadErrorHandler;
-import upstream.Resolver;
-
-import util.ResponseParser;
-
-import java.io.BufferedReader;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
-import java.util.List;
 import java.util.NoSuchElementException;
 
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
+import okio.ByteString;
+
+import androidx.fragment.app.Fragment;
+
+import app.items.ItemCollector;
+import app.items.PlayerFragment;
+import app.theme.ThemeColors;
+
+import app.model.MediaItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+import runtime.Intrinsics;
 
 /**
  * The only state is kind. Kind 6 makes the profile-installer log methods print nothing; every
  * other value logs.
  */
-public final class CodecHelper implements Decoder, EventListener, ProbeListener, DecoderFactory, EmptySearchResult, CodecProbe, CodecListener, Tracker, Resolver {
+public final class CodecHelper {
     public final int kind;
 
     public CodecHelper(int kind) {
@@ -115,36 +44,35 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
      * the transaction commits, because PlayerFragment is created without arguments. The fragment
      * is pushed on the back stack under "player".
      */
-    public static void showPlayer(SyncAllContinuation from, MediaItem item, List groups, MediaItem episode) {
+    public static void showPlayer(Fragment from, MediaItem item, List groups, MediaItem episode) {
         Intrinsics.e(from, "from");
         Intrinsics.e(item, "item");
         Intrinsics.e(groups, "groups");
         if (!item.isPlayable()) {
             return;
         }
-        ThemeColors.pendingPlayer = new PlayerArgs(item, groups, episode);
-        FragmentManager manager = NavHelper.supportFragmentManager(from);
-        FragmentTransaction transaction = new FragmentTransaction(manager);
-        transaction.mReorderingAllowed = true;
-        transaction.doAddOp(2131362273, new PlayerFragment(), null, 1);
-        transaction.addToBackStack("player");
-        transaction.commitInternal(true);
+        ThemeColors.pendingRequest = new ItemCollector(item, groups, episode);
+        from.requireActivity().getSupportFragmentManager().beginTransaction()
+                .setReorderingAllowed(true)
+                .add(2131362273, new PlayerFragment())
+                .addToBackStack("player")
+                .commitAllowingStateLoss();
     }
 
     /**
      * Expands each run into count references to the same values array; runs (2, A) and (1, B) give
      * [A, A, B]. A count of zero contributes nothing.
      */
-    public static final int[][] flattenPairs(CodecHelper codecHelper, IntArrayRun... runs) {
+    public static final int[][] flattenPairs(CodecHelper codecHelper, Pair<Integer, int[]>... runs) {
         ArrayList arrayList = new ArrayList();
-        for (IntArrayRun run : runs) {
-            int count = ((Number) run.count).intValue();
-            int[] values = (int[]) run.value;
+        for (Pair<Integer, int[]> run : runs) {
+            int count = run.getFirst();
+            int[] values = run.getSecond();
             ArrayList repeated = new ArrayList(count);
             for (int i = 0; i < count; i++) {
                 repeated.add(values);
             }
-            EmptyState.addAll(repeated, arrayList);
+            arrayList.addAll(repeated);
         }
         return (int[][]) arrayList.toArray(new int[0][]);
     }
@@ -164,18 +92,10 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
                 && !"Transfer-Encoding".equalsIgnoreCase(str) && !"Upgrade".equalsIgnoreCase(str);
     }
 
-    public static ByteString bytesToByteString(byte[] bytes) {
-        ByteString empty = ByteString.EMPTY;
-        int length = bytes.length;
-        NavHelper.checkOffsetAndCount(bytes.length, 0, length);
-        return new ByteString(ArrayUtils.copyRange(bytes, 0, length));
-    }
-
     // Binary search over newline-separated sorted entries; returns the entry matching the labels or null.
     public static final String binarySearch(byte[] table, byte[][] labels, int labelIndex) {
         // The table holds sorted entries, each ending in a newline (byte 10). The scan for the end
         // of an entry has no bound, so the table must end with a newline.
-        byte[] wildcard = PublicSuffixDatabase.WILDCARD_LABEL;
         int high = table.length;
         int low = 0;
         while (low < high) {
@@ -209,11 +129,9 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
                     expectDot = false;
                 } else {
                     byte labelValue = labels[currentLabel][labelByte];
-                    byte[] lookup = SuffixTables.bytes;
                     expected = labelValue & 0xff;
                 }
                 byte entryValue = table[start + entryByte];
-                byte[] lookup = SuffixTables.bytes;
                 compare = expected - (entryValue & 0xff);
                 if (compare != 0) {
                     break;
@@ -275,8 +193,8 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
         int length = str.length() / 2;
         byte[] result = new byte[length];
         for (int i = 0; i < length; i++) {
-            int high = HexDigits.digitValue(str.charAt(i * 2)) << 4;
-            result[i] = (byte) (HexDigits.digitValue(str.charAt((i * 2) + 1)) + high);
+            int high = Character.digit(str.charAt(i * 2), 16) << 4;
+            result[i] = (byte) (Character.digit(str.charAt((i * 2) + 1), 16) + high);
         }
         return new ByteString(result);
     }
@@ -284,7 +202,6 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
     // Decodes standard or URL-safe Base64, ignoring whitespace; returns null on invalid input.
     public static ByteString decodeBase64(String str) {
         Intrinsics.e(str, "<this>");
-        byte[] alphabet = Base64.BASE64;
         int length = str.length();
         // Trailing '=' padding and whitespace are dropped before decoding, so "TWE=" is treated as
         // three characters.
@@ -368,68 +285,7 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
         return null;
     }
 
-    public static final HttpResponse stripResponseBody(HttpResponse httpResponse) {
-        // A null response, or one without a body, is returned unchanged. Otherwise a rebuilt copy
-        // with a null body is returned.
-        if ((httpResponse != null ? httpResponse.body : null) == null) {
-            return httpResponse;
-        }
-        HttpResponseBuilder builder = httpResponse.newBuilder();
-        builder.body = null;
-        return builder.build();
-    }
-
-    public static ArrayList<String> protocolNames(List protocols) {
-        // HTTP_1_0 is dropped; the remaining names keep the input order.
-        Intrinsics.e(protocols, "protocols");
-        ArrayList<Protocol> filtered = new ArrayList<>();
-        Iterator iterator = protocols.iterator();
-        while (iterator.hasNext()) {
-            Object protocol = iterator.next();
-            if ((Protocol) protocol != Protocol.HTTP_1_0) {
-                filtered.add((Protocol) protocol);
-            }
-        }
-        ArrayList<String> names = new ArrayList<>(ListUtils.sizeOrDefault(filtered));
-        for (Protocol protocol : filtered) {
-            names.add(protocol.protocol);
-        }
-        return names;
-    }
-
-    // Encodes the protocol names as length-prefixed strings.
-    public static byte[] concatLengthPrefixed(List protocols) {
-        // Each name is written as one length byte followed by its UTF-8 bytes; "h2" becomes 0x02
-        // 'h' '2'. The length is the character count, which equals the byte count only for ASCII
-        // names, and it must stay under 256 to fit the byte.
-        Intrinsics.e(protocols, "protocols");
-        Buffer buffer = new Buffer();
-        for (String name : protocolNames(protocols)) {
-            buffer.writeByte(name.length());
-            buffer.writeUtf8(name);
-        }
-        return buffer.readByteArray(buffer.size);
-    }
-
-    public static MediaCodec createCodec(CodecConfig codecConfig) throws IOException {
-        String name = codecConfig.codecInfo.name;
-        Trace.beginSection("createCodec:" + name);
-        MediaCodec codec = MediaCodec.createByCodecName(name);
-        Trace.endSection();
-        return codec;
-    }
-
-    public static ByteString encodeUtf8(String str) {
-        Intrinsics.e(str, "<this>");
-        Charset charset = Encodings.UTF_8;
-        byte[] bytes = str.getBytes(charset);
-        Intrinsics.d(bytes, "this as java.lang.String).getBytes(charset)");
-        ByteString byteString = new ByteString(bytes);
-        byteString.utf8 = str;
-        return byteString;
-    }
-
-    public ProgressStore getProgressStore(Context context) {
+    public ProgressStore getInstance(Context context) {
         Intrinsics.e(context, "context");
         // Double-checked initialisation. The volatile field is read again under the lock, so
         // callers that race past the first check on this helper build only one store.
@@ -452,34 +308,14 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
     private final void handleResult(int resultCode, Serializable diagnosticsEvent) {
     }
 
-    @Override
-    public Decoder buildDecoder(ConfigSource source, AdapterOptions options) {
-        return new DecoderAdapter(source, options);
-    }
-
-    @Override
-    public final Decoder createDecoder() {
-        return new DecoderAdapter(ConfigSource.DEFAULT, null);
-    }
-
-    @Override
     public final int getCodecCount() {
         return MediaCodecList.getCodecCount();
     }
 
-    @Override
     public final boolean next() {
         return false;
     }
 
-    @Override
-    public final Object parseResponse(Uri uri, DataSource dataSource) throws IOException {
-        // Only the first line of the source is read and parsed as an xs:dateTime; the rest is
-        // ignored. The reader uses the platform default charset.
-        return ResponseParser.parseXsDateTime(new BufferedReader(new InputStreamReader(dataSource)).readLine());
-    }
-
-    @Override
     public final void logDiagnostics() {
         switch (this.kind) {
             case 6:
@@ -490,34 +326,24 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
         }
     }
 
-    @Override
     public final boolean isSecurePlaybackSupported(String feature, String mimeType, MediaCodecInfo.CodecCapabilities codecCapabilities) {
         // True only for the "secure-playback" feature on "video/avc". The capabilities argument is
         // not consulted.
         return "secure-playback".equals(feature) && "video/avc".equals(mimeType);
     }
 
-    @Override
     public final boolean supportsCodec(String str, MediaCodecInfo.CodecCapabilities codecCapabilities) {
         return false;
     }
 
-    @Override
     public final boolean secureDecodersExplicit() {
         return false;
     }
 
-    @Override
     public final MediaCodecInfo getCodecInfo(int index) {
         return MediaCodecList.getCodecInfoAt(index);
     }
 
-    @Override
-    public final boolean isRetryable(LoadEvent loadEvent) {
-        return false;
-    }
-
-    @Override
     public final void logResult(int resultCode, Serializable diagnosticsEvent) {
         // Codes 6, 7 and 8 are logged as errors with diagnosticsEvent cast to Throwable, so for
         // those codes it must be a Throwable or null. Codes without a name, such as 9, log an
@@ -557,15 +383,10 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
         }
     }
 
-    @Override
     public final long getFirstSampleTime() {
         // Always throws, as getLastSampleTime does, so callers must not ask this object for sample
         // times.
         throw new NoSuchElementException();
-    }
-
-    @Override
-    public final void onLoadCompleted(LoadEvent loadEvent, boolean z) {
     }
 
     public int mapCodecLevel(int type) {
@@ -573,98 +394,10 @@ public final class CodecHelper implements Decoder, EventListener, ProbeListener,
         return type == 7 ? 6 : 3;
     }
 
-    // Loads the clock offset once; later calls return without reloading.
-    @Override
-    public final void refreshClock() throws IOException {
-        // loaderLock stops two callers from loading at once, and initialized is checked after
-        // taking it, so the offset is loaded at most once. valueLock is not held during the load,
-        // only around the flag and value. If loadOffsetMs throws, initialized stays false and the
-        // next call tries again.
-        synchronized (SyncState.loaderLock) {
-            Object valueLock = SyncState.valueLock;
-            synchronized (valueLock) {
-                if (SyncState.initialized) {
-                    return;
-                }
-            }
-            long offsetMs = SyncState.loadOffsetMs();
-            synchronized (valueLock) {
-                SyncState.offsetMs = offsetMs;
-                SyncState.initialized = true;
-            }
-        }
-    }
-
-    @Override
     public final long getLastSampleTime() {
         throw new NoSuchElementException();
     }
 
-    public static RetryAction selectFallback(LoadErrorHandler loadErrorHandler, StreamStore streamStore) {
-        // streamStore.exception must be an IOException or null for this cast.
-        IOException exception = (IOException) streamStore.exception;
-        if (!(exception instanceof HttpStatusException)) {
-            return null;
-        }
-        int statusCode = ((HttpStatusException) exception).statusCode;
-        // Only these HTTP statuses get a fallback. Action 1 with 300000 ms (5 minutes) is chosen
-        // if the handler allows it, otherwise action 2 with 60000 ms (1 minute). Any other status,
-        // or an error that is not an HTTP status, gives null.
-        if (statusCode == 403 || statusCode == 404 || statusCode == 410 || statusCode == 416 || statusCode == 500 || statusCode == 503) {
-            return loadErrorHandler.canRetry(1) ? new RetryAction(1, 300000L) : loadErrorHandler.canRetry(2) ? new RetryAction(2, 60000L) : null;
-        }
-        return null;
-    }
-
-    @Override
-    public final CodecSession createCodecSession(CodecConfig codecConfig) throws IOException {
-        // If creation succeeded but configure or start fails, the codec is released before the
-        // exception is rethrown so it is not left open. A failure inside createCodec leaves codec
-        // null, with nothing to release.
-        CodecSession session;
-        MediaCodec codec = null;
-        try {
-            codec = createCodec(codecConfig);
-            Trace.beginSection("configureCodec");
-            codec.configure(codecConfig.mediaFormat, codecConfig.surface, codecConfig.crypto, 0);
-            Trace.endSection();
-            Trace.beginSection("startCodec");
-            codec.start();
-            Trace.endSection();
-            session = new TileBinding(codec);
-        } catch (IOException | RuntimeException e) {
-            if (codec != null) {
-                codec.release();
-            }
-            throw e;
-        }
-        return session;
-    }
-
-    // Retry delay grows with the error count up to 5 s; non-retryable errors give the unset time.
-    public static long retryDelayMs(StreamStore streamStore) {
-        Throwable th = (IOException) streamStore.exception;
-        // Parser, file-not-found, ParseFailure and cancellation errors are never retried.
-        // Otherwise the cause chain is walked, and a PlayerException with error code 2008 anywhere
-        // in it also stops retries. A null exception gets a delay.
-        if (!(th instanceof ParserException) && !(th instanceof FileNotFoundException) && !(th instanceof ParseFailure) && !(th instanceof CancelException)) {
-            int reasonBase = PlayerException.reasonBase;
-            while (true) {
-                if (th == null) {
-                    // One second per error after the first, capped at 5 s: errorCount 1 gives 0, 3
-                    // gives 2000, and 7 or more gives 5000.
-                    return Math.min((streamStore.errorCount - 1) * 1000, 5000);
-                }
-                if ((th instanceof PlayerException) && ((PlayerException) th).errorCode == 2008) {
-                    break;
-                }
-                th = th.getCause();
-            }
-        }
-        return -9223372036854775807L;
-    }
-
-    @Override
     public final void release() {
     }
 }

@@ -42,7 +42,7 @@ public final class ResetDataListener implements DialogInterface.OnClickListener 
         builder.b(45L, unit);
         builder.f = true;
         new y_2(builder);
-        new MountainBackend(null, null, null, null, 15, null);
+        new MountainBackend();
         SharedPreferences prefs = new PlaylistSessionStore(context).prefs;
         Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         // apply writes asynchronously, but the in-memory preferences are cleared at once, so reads
@@ -67,6 +67,8 @@ public final class ResetDataListener implements DialogInterface.OnClickListener 
         ThemeColors.panelTextSecondary = -9083046;
         // The theme flag is reset together with the palette above.
         ThemeColors.darkTheme = false;
+        // The store is empty now, so applyTheme gives every name of the palette the same light defaults.
+        new PlaylistSessionStore(context).applyTheme();
         i.k_2 activity = fragment.g();
         // If the activity is not a StartupHost, or is null, nothing restarts. Views already built
         // keep their old colors until they are rebuilt.

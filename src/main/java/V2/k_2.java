@@ -1,0 +1,44 @@
+package V2;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+
+import N2.l_2;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * One-argument lambdas chosen by {@code kind}: 1 is null (the filterNotNull test), 2 an interface
+ * that is up and not loopback, 3 an interface's addresses, 4 an address as text, 5 a byte as two
+ * hex digits.
+ */
+public final class k_2 implements l_2 {
+    public final int kind;
+
+    public k_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object b(Object p0) {
+        switch (kind) {
+            case 1:
+                return p0 == null;
+            case 2:
+                try {
+                    NetworkInterface networkInterface = (NetworkInterface) p0;
+                    return networkInterface.isUp() && !networkInterface.isLoopback();
+                } catch (SocketException e) {
+                    return false;
+                }
+            case 3:
+                return CollectionsKt.asSequence(Collections.list(((NetworkInterface) p0).getInetAddresses()));
+            case 4:
+                return ((InetAddress) p0).getHostAddress();
+            default:
+                return String.format("%02x", (Byte) p0);
+        }
+    }
+}
