@@ -131,7 +131,7 @@ public final class LazyInitializer implements N2.a_2 {
 
     private void resetDetail(final DetailFragment detailFragment) {
         detailFragment.getViewModel().reset();
-        refreshAdapters(detailFragment.binding);
+        refreshAdapters(detailFragment.adapter);
     }
 
     private void refreshAdapters(final HomeBinding homeBinding) {

@@ -38,7 +38,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ((HeaderFragment) this.target).k().P();
                 return;
             case 1:
-                ((DetailFragment) this.target).k().P();
+                ((DetailFragment) this.target).k().popBackStack();
                 return;
             case 2:
                 // Focus is requested first. A null target only moves focus, and flag 1 is

@@ -99,7 +99,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                     val currentBinding = binding!!
                     currentBinding.progressBar.visibility = if (current.loading) View.VISIBLE else View.GONE
                     val details = current.details
-                    selectedTitle = details
+                    playbackState = details
                     bindOptionalText(currentBinding.plotText, currentBinding.plotLabel, details?.plot)
                     bindOptionalText(currentBinding.castText, currentBinding.castLabel, details?.cast)
                     bindOptionalText(currentBinding.directorText, currentBinding.directorLabel, details?.director)
@@ -181,7 +181,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                     currentBinding.progressBar.visibility = if (current.loading) View.VISIBLE else View.GONE
                     currentBinding.footerView.visibility = if (!current.loading && current.series.size + current.channels.size + current.movies.size == 0) View.VISIBLE else View.GONE
                     currentBinding.titleView.text = "${current.series.size + current.channels.size + current.movies.size} ${getString(R.string.hits)}"
-                    adapter?.updateItems(current.series, current.channels, current.movies, false)
+                    adapter?.update(current.channels, current.movies, current.series, false)
                 }
             }
             3 -> {

@@ -2,6 +2,8 @@ package app.seasons
 
 import app.model.MediaItem
 import app.model.MediaType
+import app.xtream.ContentDetails
+import app.xtream.SeriesInfo
 import app.xtream.SeriesInfoLoader
 import app.xtream.VodInfoLoader
 import app.xtream.XtreamAccount
@@ -12,18 +14,18 @@ class DataFetcher(private val item: MediaItem, private val viewModel: DetailView
     suspend operator fun invoke() {
         when (item.type) {
             // Live items skip loading and publish a state with null details.
-            MediaType.LIVE -> viewModel.mutableState.value = DetailState(details = null)
+            MediaType.LIVE -> viewModel.stateFlow.value = DetailState(false, null, emptyList<Any>(), 0)
             MediaType.MOVIE -> {
                 // Loading runs on the IO dispatcher. Any exception is swallowed and published as
                 // null details.
-                val details = runCatching { withContext(Dispatchers.IO) { VodInfoLoader(item.id, viewModel.preferences, account)() } }.getOrNull()
-                viewModel.mutableState.value = DetailState(details = details)
+                val details = runCatching { withContext(Dispatchers.IO) { VodInfoLoader(item.id, viewModel.preferences, account, null).invoke(this, null) as ContentDetails? } }.getOrNull()
+                viewModel.stateFlow.value = DetailState(false, details, emptyList<Any>(), 0)
             }
             MediaType.SERIES -> {
-                val info = runCatching { withContext(Dispatchers.IO) { SeriesInfoLoader(item.id, viewModel.preferences, account, item.categoryId)() } }.getOrNull()
+                val info = runCatching { withContext(Dispatchers.IO) { SeriesInfoLoader(item.id, viewModel.preferences, account, item.categoryId, null).invoke(this, null) as SeriesInfo? } }.getOrNull()
                 // A failed series load still publishes, with null details and an empty seasons
                 // list, never null.
-                viewModel.mutableState.value = DetailState(details = info?.details, seasons = info?.seasons.orEmpty())
+                viewModel.stateFlow.value = DetailState(false, info?.details, info?.seasons.orEmpty(), 0)
             }
         }
     }

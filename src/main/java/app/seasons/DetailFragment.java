@@ -6,6 +6,7 @@ import app.catalogue.LazyInitializer;
 import app.channels.ClickHandler;
 import app.channels.LayoutChangeListener;
 import app.channels.OwnerAccessor;
+import app.channels.StateRendererAdapter;
 import app.channels.TextChangeWatcher;
 import app.channels.ViewStyles;
 import app.collections.ArrayListUtils;
@@ -13,9 +14,9 @@ import app.collections.CollectionSizes;
 import app.collections.EmptyLists;
 import app.collections.ListUtils;
 import app.compat.ColorCompat;
-import app.core.LazyHolder;
+import A2.c_2;
 import app.core.LazyValue;
-import app.core.TitlePair;
+import kotlin.Pair;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.ItemClickReference;
 import app.dispatch.TaskRunnable;
@@ -26,12 +27,12 @@ import app.items.PlayerFragment;
 import app.media.AppDatabase;
 import app.media.CodecHelper;
 import app.media.ProgressStore;
-import app.model.ContentItem;
+import app.model.MediaItem;
 import app.model.MediaType;
 import app.navigation.NavHelper;
 import app.providers.LambdaProvider;
 import app.selection.CursorHelper;
-import app.state.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import text.TextUtils;
 import app.ui.TextFormat;
 import app.theme.ThemeColors;
@@ -68,6 +69,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -79,14 +81,14 @@ public final class DetailFragment extends SyncAllContinuation {
     public final LazyValue progressState;
     public final LazyValue favoriteState;
     public DetailBinding binding;
-    public ContentItem item;
+    public MediaItem item;
     public EpisodeAdapter episodes;
     public String selectedTitle;
     public ContentDetails playbackState;
 
     public DetailFragment() {
         final LambdaProvider ownerProvider = new LambdaProvider(5, this);
-        final LazyHolder owner = android.support.v4.media.session.b_2.w(new LambdaProvider(6, ownerProvider));
+        final c_2 owner = android.support.v4.media.session.b_2.w(new LambdaProvider(6, ownerProvider));
         final KClass viewModelClass = Reflection.getOrCreateKotlinClass(DetailViewModel.class);
         final OwnerAccessor storeProducer = new OwnerAccessor(owner, 2);
         final OwnerAccessor extrasProducer = new OwnerAccessor(owner, 3);
@@ -113,7 +115,7 @@ public final class DetailFragment extends SyncAllContinuation {
     public final void updateFavoriteIcon() {
         final AppDatabase appDatabase = (AppDatabase)this.favoriteState.getValue();
         // Needs item from onViewCreated and a live view. The binding is null after onDestroyView.
-        final ContentItem item = this.item;
+        final MediaItem item = this.item;
         if (item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
@@ -143,12 +145,12 @@ public final class DetailFragment extends SyncAllContinuation {
         binding2.favoriteIcon.setColorFilter(color);
     }
 
-    public final void play(final ContentItem contentItem) {
+    public final void play(final MediaItem contentItem) {
         final MediaType type = contentItem.type;
         final MediaType series = MediaType.SERIES;
         List items;
         if (type == series) {
-            final Iterable seasons = ((DetailState)((StateHolder)((DetailViewModel)this.viewModel.getValue()).uiState.flow).getCurrent()).seasons;
+            final Iterable seasons = ((DetailState)((MutableStateFlow)((DetailViewModel)this.viewModel.getValue()).stateFlow).getValue()).seasons;
             final ArrayList<MediaRef> refs = new ArrayList<>(CollectionSizes.sizeOrDefault(seasons));
             items = refs;
             // Each season becomes one MediaRef, in state order. Its label is a formatted string
@@ -165,7 +167,7 @@ public final class DetailFragment extends SyncAllContinuation {
             items = EmptyLists.INSTANCE;
         }
         final Set mediaKeyCodes = PlayerFragment.MEDIA_KEY_CODES;
-        final ContentItem item = this.item;
+        final MediaItem item = this.item;
         if (item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
@@ -177,7 +179,7 @@ public final class DetailFragment extends SyncAllContinuation {
 
     public final void updatePlayButton() {
         final DetailState current = (DetailState)((StateHolder)((DetailViewModel)this.viewModel.getValue()).uiState.flow).getCurrent();
-        final ContentItem item = this.item;
+        final MediaItem item = this.item;
         if (item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
@@ -187,9 +189,9 @@ public final class DetailFragment extends SyncAllContinuation {
         final boolean isSeries = item.type == MediaType.SERIES;
         final int selectedSeason = current.selectedSeason;
         final Season season = (Season)ListUtils.getOrNull(selectedSeason, current.seasons);
-        ContentItem itemMediaRef = null;
+        MediaItem itemMediaRef = null;
         if (season != null) {
-            itemMediaRef = (ContentItem)ListUtils.firstOrNull(season.episodes);
+            itemMediaRef = (MediaItem)ListUtils.firstOrNull(season.episodes);
         }
         final DetailBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
@@ -231,7 +233,7 @@ public final class DetailFragment extends SyncAllContinuation {
             // the plain play label otherwise. A series with no episode also ends up here, but its
             // button is hidden.
             final ProgressStore progressStore = (ProgressStore)this.progressState.getValue();
-            final ContentItem item2 = this.item;
+            final MediaItem item2 = this.item;
             if (item2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
@@ -431,7 +433,7 @@ public final class DetailFragment extends SyncAllContinuation {
 
     @Override
     public final void onDestroyView() {
-        this.calledSuper = true;
+        super.onDestroyView();
         final DetailBinding detailBinding = this.binding;
         Intrinsics.checkNotNull(detailBinding);
         // The adapter is detached before the binding is dropped, because this.episodes keeps the
@@ -445,7 +447,7 @@ public final class DetailFragment extends SyncAllContinuation {
 
     @Override
     public final void onResume() {
-        this.calledSuper = true;
+        super.onResume();
         // Both are re-read on every resume, so a position saved or a favorite changed while the
         // screen was away shows up.
         this.updatePlayButton();
@@ -458,7 +460,7 @@ public final class DetailFragment extends SyncAllContinuation {
         // The item is handed over through CursorHelper.pendingItem, which must be set before this
         // view is created. Without it the screen fails at once with IllegalArgumentException
         // instead of showing an empty page.
-        final ContentItem pendingItem = CursorHelper.pendingItem;
+        final MediaItem pendingItem = CursorHelper.pendingItem;
         if (pendingItem == null) {
             throw new IllegalArgumentException("DetailFragment opened with no item");
         }
@@ -597,7 +599,7 @@ public final class DetailFragment extends SyncAllContinuation {
         final DetailBinding binding29 = this.binding;
         Intrinsics.checkNotNull(binding29);
         final ImageView posterImage = binding29.posterImage;
-        final ContentItem item = this.item;
+        final MediaItem item = this.item;
         if (item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
@@ -606,7 +608,7 @@ public final class DetailFragment extends SyncAllContinuation {
         final DetailBinding binding30 = this.binding;
         Intrinsics.checkNotNull(binding30);
         final ImageView backdropImage = binding30.backdropImage;
-        final ContentItem item2 = this.item;
+        final MediaItem item2 = this.item;
         if (item2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
@@ -621,7 +623,7 @@ public final class DetailFragment extends SyncAllContinuation {
         }
         final DetailBinding binding32 = this.binding;
         Intrinsics.checkNotNull(binding32);
-        final ContentItem item3 = this.item;
+        final MediaItem item3 = this.item;
         if (item3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
@@ -632,14 +634,14 @@ public final class DetailFragment extends SyncAllContinuation {
         final DetailBinding binding33 = this.binding;
         Intrinsics.checkNotNull(binding33);
         final View plotView = binding33.plotText;
-        final ContentItem item4 = this.item;
+        final MediaItem item4 = this.item;
         if (item4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         final String plot2 = item4.plot;
         plotView.setVisibility(plot2 != null && !TextUtils.isBlank(plot2) ? 0 : 8);
-        final ContentItem item5 = this.item;
+        final MediaItem item5 = this.item;
         if (item5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
@@ -647,12 +649,12 @@ public final class DetailFragment extends SyncAllContinuation {
         final String plot3 = item5.plot;
         if (plot3 == null || TextUtils.isBlank(plot3)) {
             // No plot yet: load the details in the background
-            final ContentItem item6 = this.item;
+            final MediaItem item6 = this.item;
             if (item6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
-            String externalId = item6.externalId;
+            String externalId = item6.categoryId;
             // The background load starts only when the plot is null or blank and externalId is
             // present and not blank. A blank externalId counts as absent, so nothing is loaded for
             // it.
@@ -665,14 +667,14 @@ public final class DetailFragment extends SyncAllContinuation {
                 }
             }
         }
-        final ContentItem item7 = this.item;
+        final MediaItem item7 = this.item;
         if (item7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        final TitlePair titleParts = TextFormat.splitTitleYear(item7.title);
-        final String title = (String)titleParts.first;
-        final String year = (String)titleParts.second;
+        final Pair titleParts = TextFormat.splitTitleYear(item7.title);
+        final String title = (String)titleParts.getFirst();
+        final String year = (String)titleParts.getSecond();
         final DetailBinding binding34 = this.binding;
         Intrinsics.checkNotNull(binding34);
         binding34.titleText.setText((CharSequence)title);
@@ -689,12 +691,12 @@ public final class DetailFragment extends SyncAllContinuation {
         // Episode clicks are routed to play(ContentItem)
         final ItemClickReference playReference = new ItemClickReference(1, this, DetailFragment.class, "play", "play(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 13);
         final EpisodeAdapter adapter = this.episodes = new EpisodeAdapter(lifecycleScope, playReference);
-        final ContentItem item8 = this.item;
+        final MediaItem item8 = this.item;
         if (item8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        adapter.fallbackImageUrl = item8.imageUrl;
+        adapter.placeholderUrl = item8.imageUrl;
         final DetailBinding binding38 = this.binding;
         Intrinsics.checkNotNull(binding38);
         final LinearLayoutManager manager = new LinearLayoutManager(this.requireContext());
@@ -712,23 +714,46 @@ public final class DetailFragment extends SyncAllContinuation {
         this.updatePlayButton();
         CoroutineLauncher.launch(lifecycleScope, null, new DetailStateCollector(this, null), 3);
         final DetailViewModel detailViewModel = (DetailViewModel)this.viewModel.getValue();
-        final ContentItem item9 = this.item;
+        final MediaItem item9 = this.item;
         if (item9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        final XtreamAccount account = detailViewModel.accounts.getActive();
+        final XtreamAccount account = detailViewModel.repository.currentPlaylist();
         if (account == null) {
             // With no active account, no seasons are fetched. An empty DetailState is published
             // through the mutable state holder instead.
             final DetailState emptyState = new DetailState(null, null, 14);
-            final StateHolder stateHolder = detailViewModel.mutableUiState;
-            stateHolder.updateState(null, emptyState);
+            final MutableStateFlow stateHolder = detailViewModel.stateFlow;
+            stateHolder.setValue(emptyState);
         }
         else {
             // The active account is read once, here. The seasons load runs in a scope taken from
             // the view model rather than from the view's lifecycle owner.
             CoroutineLauncher.launch(androidx.lifecycle.Q_2.g(detailViewModel), null, new SeasonsLoader(item9, detailViewModel, account, null), 3);
         }
+    }
+
+    /** The play button's click (ClickHandler 6): plays the item it was set up with. */
+    public final void bindEpisodes(final MediaItem item) {
+        this.play(item);
+    }
+
+    /** The render step StateRendererAdapter(1) stands for. */
+    public final Object render(final Object state, final Continuation continuation) {
+        return new StateRendererAdapter(1, this).emit(state, continuation);
+    }
+
+    public final void bindOptionalText(final TextView label, final TextView value, final String text) {
+        setOptionalText(label, value, text);
+    }
+
+    /** The item's category name, once PlotLoader has looked it up. */
+    public final String getCategoryName() {
+        return this.selectedTitle;
+    }
+
+    public final Context catalogProvider() {
+        return this.requireContext();
     }
 }

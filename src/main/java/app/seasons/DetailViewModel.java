@@ -4,21 +4,22 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import api.ApiRepository;
+import app.api.ApiRepository;
 
 import app.catalog.CatalogueRepository;
 
-import flow.ReadOnlyState;
-import flow.StateFlows;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import intrinsics.Intrinsics;
 
 public final class DetailViewModel extends AndroidViewModel {
     public final CatalogueRepository repository;
     public final ApiRepository preferences;
-    public final StateHolder stateFlow;
-    public final ReadOnlyState stateHolder;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow stateHolder;
 
     public DetailViewModel(Application application) {
         super(application);
@@ -26,8 +27,8 @@ public final class DetailViewModel extends AndroidViewModel {
         this.repository = new CatalogueRepository(application);
         this.preferences = new ApiRepository(10);
         // Mask 15 makes it start in loading, with no details and no seasons.
-        this.stateFlow = StateFlows.mutableStateOf(new DetailState(null, null, 15));
+        this.stateFlow = StateFlowKt.MutableStateFlow(new DetailState(null, null, 15));
         // Read-only view over the same holder for observers. Only stateFlow is written.
-        this.stateHolder = new ReadOnlyState(this.stateFlow);
+        this.stateHolder = FlowKt.asStateFlow(this.stateFlow);
     }
 }

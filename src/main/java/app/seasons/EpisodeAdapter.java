@@ -1,6 +1,6 @@
 package app.seasons;
 
-import android.support.v4.media.session.UiHelpers;
+import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +67,7 @@ public final class EpisodeAdapter extends DiffListAdapter {
         // shows as 1. This label follows list order, not the data.
         int episodeNumber = number != null ? number : i + 1;
         CardBinding cardBinding = episodeViewHolder.binding;
-        TextView textView = cardBinding.title;
+        TextView textView = cardBinding.titleView;
         String title = mediaItem.title;
         // A blank or whitespace-only title counts as missing. The row then gets the local_episode
         // string formatted with the episode number.
@@ -81,19 +81,19 @@ public final class EpisodeAdapter extends DiffListAdapter {
         }
         textView.setText(title);
         int titleColor = ThemeColors.primaryText;
-        cardBinding.title.setTextColor(titleColor);
-        TextView textView2 = cardBinding.subtitle;
+        cardBinding.titleView.setTextColor(titleColor);
+        TextView textView2 = cardBinding.durationView;
         // Example: episode 3 shows "E3", then " · ", then whatever formatDuration returns for the
         // duration.
         textView2.setText(ListUtils.joinToString(ArrayUtils.toList(new String[]{"E" + episodeNumber, MathUtils.formatDuration(mediaItem.duration)}), " · ", null, null, null, 62));
-        cardBinding.subtitle.setTextColor(ThemeColors.secondaryText);
-        ImageView imageView = (ImageView) cardBinding.poster;
+        cardBinding.durationView.setTextColor(ThemeColors.secondaryText);
+        ImageView imageView = (ImageView) cardBinding.actionView;
         String imageUrl = mediaItem.imageUrl;
         if (imageUrl == null) {
             imageUrl = episodeViewHolder.adapter.placeholderUrl;
         }
         // Image loading is tied to the adapter's lifecycle scope.
-        UiHelpers.loadImage(imageView, imageUrl, episodeViewHolder.adapter.lifecycleOwner, true, 8);
+        b_2.C(imageView, imageUrl, episodeViewHolder.adapter.lifecycleOwner, true, 8);
         // The listener captures this item. Rebinding a recycled view replaces it, so a click
         // always reports the item currently shown.
         root.setOnClickListener(new ClickHandler(episodeViewHolder.adapter, 7, mediaItem));

@@ -36,16 +36,16 @@ public final class EpisodeViewHolder extends ItemHolder {
         // The poster frame and overlay share an 8dp corner radius, so the overlay lines up with
         // the frame edges.
         GradientDrawable createRoundedDrawable = ViewStyles.createRoundedDrawable(viewStyles, ThemeColors.surfaceColor, ViewStyles.dpToPixels(context, 8.0F), 0, 0, null, 28);
-        binding.posterFrame.setBackground(createRoundedDrawable);
+        binding.frame.setBackground(createRoundedDrawable);
         // -16777216 is opaque black (0xFF000000), dimmed to 0.45 alpha so the play icon stays
         // visible over the poster.
         GradientDrawable createRoundedDrawable2 = ViewStyles.createRoundedDrawable(viewStyles, ViewStyles.withAlpha(-16777216, 0.45F), ViewStyles.dpToPixels(context, 8.0F), 0, 0, null, 28);
-        binding.overlay.setBackground(createRoundedDrawable2);
-        ((ImageView) binding.playIcon).setColorFilter(-1);
+        binding.overlayView.setBackground(createRoundedDrawable2);
+        ((ImageView) binding.coverImage).setColorFilter(-1);
         int iconColor = ThemeColors.iconColor;
-        ((ImageView) binding.actionIcon).setColorFilter(iconColor);
+        ((ImageView) binding.thumbnail).setColorFilter(iconColor);
         int badgeColor = ThemeColors.badgeColor;
         ((View) binding.badge).setBackgroundColor(badgeColor);
-        ViewStyles.applyTypefaceWeight(binding.title, 800);
+        ViewStyles.applyTypefaceWeight(binding.titleView, 800);
     }
 }

@@ -1,11 +1,11 @@
 package app.seasons
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.repeatOnLifecycle
 
 class LifecycleCollector(private val fragment: DetailFragment) {
     suspend operator fun invoke() {
         // Passes the fragment's viewLifecycleOwner, not the fragment itself, as owner.
-        Q_2.h(fragment.viewLifecycleOwner) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
             StateCollector(fragment).invoke()
         }
     }

@@ -2,7 +2,7 @@ package app.seasons;
 
 import android.view.View;
 
-import b3.s_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import O2.j;
 
 import java.util.List;
@@ -21,14 +21,14 @@ public final class SeasonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        s_2 stateHolder = ((DetailViewModel) this.fragment.viewModel.getValue()).stateFlow;
-        DetailState state = (DetailState) stateHolder.g();
+        MutableStateFlow stateHolder = ((DetailViewModel) this.fragment.viewModel.getValue()).stateFlow;
+        DetailState state = (DetailState) stateHolder.getValue();
         // Loading flag, details and season list carry over unchanged. Only the selected index
         // differs in the new state.
         boolean loading = state.loading;
         List seasons = state.seasons;
         j.e(seasons, "seasons");
         // replace the state with one that selects the clicked season
-        stateHolder.h(null, new DetailState(loading, state.details, seasons, this.seasonIndex));
+        stateHolder.setValue(new DetailState(loading, state.details, seasons, this.seasonIndex));
     }
 }

@@ -1,10 +1,10 @@
 package app.seasons
 
 import android.view.View
-import app.R
+import com.dorvivel.tv.R
 import app.catalog.CatalogueRepository
 import app.model.MediaItem
-import app.util.NavigationModel
+import app.util.MathUtils
 
 class TitleLoader(
     private val fragment: DetailFragment,
@@ -16,7 +16,7 @@ class TitleLoader(
         // is touched.
         val seriesTitle = runCatching { CatalogueRepository(fragment.catalogProvider()).getStreamEntries(item.type).firstOrNull { it.id == itemTitle }?.name }.getOrNull()?.takeIf(String::isNotBlank) ?: return
         val b = fragment.binding ?: return
-        b.infoView.text = NavigationModel.format(NavigationModel.normalize(seriesTitle))
+        b.infoView.text = MathUtils.formatName(MathUtils.cleanName(seriesTitle))
         b.infoView.visibility = View.VISIBLE
         fragment.selectedTitle = seriesTitle
         val release = fragment.playbackState?.releaseDate?.takeIf(String::isNotBlank)?.let { fragment.getString(R.string.movie_year) + " " + it }

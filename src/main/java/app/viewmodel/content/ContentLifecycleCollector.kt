@@ -1,11 +1,11 @@
 package app.viewmodel.content
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.repeatOnLifecycle
 
 class ContentLifecycleCollector(private val fragment: FavoritesFragment) {
     suspend operator fun invoke() {
         // Passes the fragment's viewLifecycleOwner, not the fragment itself, as owner.
-        Q_2.h(fragment.viewLifecycleOwner) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
             ContentStateCollector(fragment).invoke()
         }
     }

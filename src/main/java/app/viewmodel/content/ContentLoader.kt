@@ -8,13 +8,13 @@ class ContentLoader(private val viewModel: FavoritesViewModel) {
         // favorites are read.
         val configured = runCatching { viewModel.repository.refreshIfStale() }.getOrDefault(false)
         if (!configured) {
-            viewModel.mutableState.value = FavoritesState()
+            viewModel.stateFlow.value = FavoritesState(0)
             return
         }
         val channels = viewModel.readFavorites(MediaType.LIVE)
         val movies = viewModel.readFavorites(MediaType.MOVIE)
         val series = viewModel.readFavorites(MediaType.SERIES)
-        viewModel.mutableState.value =
-            FavoritesState(channels = channels, movies = movies, series = series, loading = false)
+        viewModel.stateFlow.value =
+            FavoritesState(channels, movies, series, false)
     }
 }

@@ -1,8 +1,10 @@
 package app.viewmodel.content
 
+import app.channels.StateRendererAdapter
+
 class ContentStateCollector(private val fragment: FavoritesFragment) {
     suspend operator fun invoke() {
         // Suspends while collecting, and hands every emitted state to renderContentState.
-        fragment.viewModel.stateFlow.collect { fragment.renderContentState(it) }
+        fragment.getViewModel().stateFlow.collect(StateRendererAdapter(2, fragment))
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel.content;
 
 import android.os.Bundle;
-import android.support.v4.media.session.UiHelpers;
+import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +22,7 @@ import app.catalogue.LazyInitializer;
 
 import app.channels.ClickHandler2;
 import app.channels.OwnerAccessor;
+import app.channels.StateRendererAdapter;
 import app.channels.ViewStyles;
 
 import com.dorvivel.tv.R;
@@ -34,11 +35,18 @@ import delegates.ViewModelDelegate;
 import fragments.ScreenFragment;
 
 import app.home.HomeBinding;
+import app.media.CodecHelper;
+import app.model.MediaItem;
+import app.model.MediaType;
+import app.selection.CursorHelper;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
 import intrinsics.Intrinsics;
 import intrinsics.ReflectionUtils;
 
-import lazy.LazyHolder;
+import A2.c_2;
 
 import nav.NavHelper;
 
@@ -62,7 +70,7 @@ public final class DetailFragment extends ScreenFragment {
 
     public DetailFragment() {
         LambdaProvider ownerProducer = new LambdaProvider(7, this);
-        LazyHolder owner = UiHelpers.lazy(new LambdaProvider(8, ownerProducer));
+        c_2 owner = b_2.w(new LambdaProvider(8, ownerProducer));
         // Both the owner and the view model are resolved lazily. Nothing is created until the
         // first getViewModel call.
         this.viewModel = new ViewModelDelegate(ReflectionUtils.getOrCreateKotlinClass(FavoritesViewModel.class), new OwnerAccessor(owner, 4), new StoreProvider(this, 3, owner), new OwnerAccessor(owner, 5));
@@ -133,7 +141,7 @@ public final class DetailFragment extends ScreenFragment {
     public final void onDestroyView() {
         // Sets the flag that the base lifecycle call would set, so the fragment's after-call check
         // passes.
-        mCalled = true;
+        super.onDestroyView();
         adapter = null;
         // Dropping both references stops the destroyed view hierarchy from being kept alive until
         // the next createView.
@@ -142,7 +150,7 @@ public final class DetailFragment extends ScreenFragment {
 
     @Override
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         // Reloads on every resume, so favourites changed elsewhere appear on return. On first
         // display this adds to the load started in the view model constructor.
         getViewModel().refresh();
@@ -156,39 +164,39 @@ public final class DetailFragment extends ScreenFragment {
         // onViewCreated follows createView, so binding is set here. checkNotNull throws if that
         // order is broken.
         Intrinsics.checkNotNull(listRowBinding);
-        Space space = (Space) listRowBinding.spacer;
+        Space space = (Space) listRowBinding.footerView;
         ListRowBinding listRowBinding2 = binding;
         Intrinsics.checkNotNull(listRowBinding2);
-        ViewStyles.applyFixedWidth(space, (LinearLayout) listRowBinding2.backRow);
+        ViewStyles.applyFixedWidth(space, (LinearLayout) listRowBinding2.container);
         ListRowBinding listRowBinding3 = binding;
         Intrinsics.checkNotNull(listRowBinding3);
-        ViewStyles.applyTypefaceWeight(listRowBinding3.title, 800);
+        ViewStyles.applyTypefaceWeight(listRowBinding3.titleView, 800);
         ListRowBinding listRowBinding4 = binding;
         Intrinsics.checkNotNull(listRowBinding4);
-        listRowBinding4.title.setTextColor(ThemeColors.primaryText);
+        listRowBinding4.titleView.setTextColor(ThemeColors.primaryText);
         ListRowBinding listRowBinding5 = binding;
         Intrinsics.checkNotNull(listRowBinding5);
-        listRowBinding5.subtitle.setTextColor(ThemeColors.secondaryText);
+        listRowBinding5.subtitleView.setTextColor(ThemeColors.secondaryText);
         ListRowBinding listRowBinding6 = binding;
         Intrinsics.checkNotNull(listRowBinding6);
-        listRowBinding6.caption.setTextColor(ThemeColors.secondaryText);
+        listRowBinding6.countView.setTextColor(ThemeColors.secondaryText);
         // A 999 radius exceeds any half-size of the button, so the background and ripple render
         // fully rounded.
         ListRowBinding listRowBinding7 = binding;
         Intrinsics.checkNotNull(listRowBinding7);
-        ((ImageView) listRowBinding7.backButton).setBackground(viewStyles.createSubtleDrawable(requireContext(), 999.0f));
+        ((ImageView) listRowBinding7.listView).setBackground(viewStyles.createSubtleDrawable(requireContext(), 999.0f));
         ListRowBinding listRowBinding8 = this.binding;
         Intrinsics.checkNotNull(listRowBinding8);
-        viewStyles.setRippleForeground((ImageView) listRowBinding8.backButton, 999.0f, true);
+        viewStyles.setRippleForeground((ImageView) listRowBinding8.listView, 999.0f, true);
         ListRowBinding listRowBinding9 = this.binding;
         Intrinsics.checkNotNull(listRowBinding9);
-        ((ImageView) listRowBinding9.backButton).setColorFilter(ThemeColors.primaryText);
+        ((ImageView) listRowBinding9.listView).setColorFilter(ThemeColors.primaryText);
         ListRowBinding listRowBinding10 = this.binding;
         Intrinsics.checkNotNull(listRowBinding10);
-        ((ImageView) listRowBinding10.backButton).setOnClickListener(new ClickHandler2(1, this));
+        ((ImageView) listRowBinding10.listView).setOnClickListener(new ClickHandler2(1, this));
         ListRowBinding listRowBinding11 = this.binding;
         Intrinsics.checkNotNull(listRowBinding11);
-        HomeBinding homeBinding = (HomeBinding) listRowBinding11.recycler;
+        HomeBinding homeBinding = (HomeBinding) listRowBinding11.extra;
         // The scope follows the view lifecycle, not the fragment. Work stops when the view is
         // destroyed and restarts with a new view.
         LifecycleCoroutineScope scope = LifecycleScopes.lifecycleScope(getViewLifecycleOwner());
@@ -207,5 +215,24 @@ public final class DetailFragment extends ScreenFragment {
         // again in the next onViewCreated.
         CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, new LiveStream(this, null), 3);
         MathUtils.observe(this, new LazyInitializer(7, this));
+    }
+
+    /** Opens a favourite: a channel plays, a movie or series opens its detail screen. */
+    public final void open(MediaItem item) {
+        if (item.type == MediaType.LIVE) {
+            CodecHelper.showPlayer(this, item, CollectionsKt.emptyList(), null);
+            return;
+        }
+        CursorHelper.pendingItem = item;
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .setReorderingAllowed(true)
+                .add(2131362273, new app.seasons.DetailFragment())
+                .addToBackStack("detail")
+                .commitAllowingStateLoss();
+    }
+
+    /** The render step StateRendererAdapter(2) stands for. */
+    public final Object render(Object state, Continuation continuation) {
+        return new StateRendererAdapter(2, this).emit(state, continuation);
     }
 }

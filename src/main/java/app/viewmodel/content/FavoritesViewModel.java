@@ -9,16 +9,17 @@ import app.catalog.CatalogueRepository;
 
 import coroutines.CoroutineLauncher;
 
-import flow.ReadOnlyState;
-import flow.StateFlows;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import intrinsics.Intrinsics;
 
-import java.io.Serializable;
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import app.model.MediaItem;
 import app.model.MediaType;
 
 import app.media.AppDatabase;
@@ -30,25 +31,25 @@ public final class FavoritesViewModel extends AndroidViewModel {
     public final CatalogueRepository repository;
     public final AppDatabase favoritesSource;
     public final ProgressStore favoritesStore;
-    public final StateHolder stateFlow;
-    public final ReadOnlyState stateHolder;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow stateHolder;
 
     public FavoritesViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "app");
         this.repository = new CatalogueRepository(application);
-        this.favoritesSource = AppDatabase.companion.getInstance(application);
-        this.favoritesStore = ProgressStore.helper.getInstance(application);
-        this.stateFlow = StateFlows.mutableStateOf(new FavoritesState(15));
-        this.stateHolder = new ReadOnlyState(this.stateFlow);
+        this.favoritesSource = AppDatabase.Companion.getInstance(application);
+        this.favoritesStore = ProgressStore.Companion.getInstance(application);
+        this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new FavoritesState(15));
+        this.stateHolder = FlowKt.asStateFlow(this.stateFlow);
         // Loading starts at construction, so the first observer already sees a load under way.
         refresh();
     }
 
     // Stored keys look like "TYPE:id"; collects the non-empty ids of the given type and loads them.
-    public static final Serializable readFavorites(FavoritesViewModel favoritesViewModel, MediaType mediaType, CatalogSyncStep catalogSyncStep) {
+    public static final Object readFavorites(FavoritesViewModel favoritesViewModel, MediaType mediaType, Continuation catalogSyncStep) {
         // Reads the current favourites snapshot once. Later changes are not seen by this call.
-        Iterable iterable = (Iterable) ((StateHolder) favoritesViewModel.favoritesSource.favourites.state).getValue();
+        Iterable iterable = (Iterable) favoritesViewModel.favoritesSource.favourites.state.getValue();
         ArrayList arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
@@ -79,5 +80,27 @@ public final class FavoritesViewModel extends AndroidViewModel {
         // Each call launches a new job in viewModelScope without cancelling earlier ones. All are
         // cancelled when the view model is cleared.
         CoroutineLauncher.launch(LifecycleScopes.viewModelScope(this), null, new CatalogSyncStep(this, null), 3);
+    }
+
+    /** Drops the cached watch progress, so progressOf reads it again. */
+    public final void reset() {
+        this.favoritesStore.progressMap = null;
+    }
+
+    public final void unfavourite(MediaItem item) {
+        if (this.favoritesSource.contains(item)) {
+            this.favoritesSource.toggleFavourite(item);
+        }
+        refresh();
+    }
+
+    public final boolean isFavourite(MediaItem item) {
+        return this.favoritesSource.contains(item);
+    }
+
+    /** The watched fraction of the item (0 when unwatched). */
+    public final float progressOf(MediaItem item) {
+        Float fraction = (Float) this.favoritesStore.getProgressMap().get(ProgressStore.buildKey(item.id, item.type));
+        return fraction != null ? fraction : 0.0f;
     }
 }

@@ -11,11 +11,11 @@ import android.widget.Toast;
 /**
  * One click handler for several buttons, with the action chosen by the kind given at construction.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class DetailClickListener implements View.OnClickListener {
     public final int kind;
     public final DetailFragment fragment;
 
-    public ActionClickListener(DetailFragment detailFragment, int kind) {
+    public DetailClickListener(DetailFragment detailFragment, int kind) {
         this.kind = kind;
         this.fragment = detailFragment;
     }
@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                y_2.z(this.fragment).P();
+                y_2.z(this.fragment).popBackStack();
                 return;
             case 1:
                 DetailFragment detailFragment = this.fragment;

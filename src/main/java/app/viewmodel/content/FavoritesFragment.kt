@@ -1,0 +1,13 @@
+package app.viewmodel.content
+
+import app.model.MediaItem
+import app.model.MediaType
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/** The favourites screen, as the Kotlin code names it. */
+typealias FavoritesFragment = DetailFragment
+
+/** The cached streams of [type] among the favourites, in the order they were added. */
+@Suppress("UNCHECKED_CAST")
+suspend fun FavoritesViewModel.readFavorites(type: MediaType): List<MediaItem> =
+    suspendCoroutineUninterceptedOrReturn { FavoritesViewModel.readFavorites(this, type, it) } as List<MediaItem>

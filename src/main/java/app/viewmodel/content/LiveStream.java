@@ -1,0 +1,18 @@
+package app.viewmodel.content;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/** The coroutine block the favourites screen launches to render its states while the view is started: runs ContentLifecycleCollector. */
+public final class LiveStream implements Function2<Object, Object, Object> {
+    public final DetailFragment fragment;
+
+    public LiveStream(DetailFragment fragment, Continuation completion) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return new ContentLifecycleCollector(fragment).invoke((Continuation) continuation);
+    }
+}

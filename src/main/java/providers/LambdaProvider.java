@@ -1,0 +1,30 @@
+package providers;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The owner producers of the screens' viewModels(): the even kinds (6 detail, 8 favourites) ask the
+ * held producer for the store owner, the others (5, 7) give the fragment itself.
+ */
+public class LambdaProvider implements N2.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public LambdaProvider(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 6:
+            case 8:
+                return (ViewModelStoreOwner) ((Function0) this.target).invoke();
+            default:
+                return this.target;
+        }
+    }
+}
