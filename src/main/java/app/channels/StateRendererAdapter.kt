@@ -106,14 +106,14 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                     val year = details?.releaseDate?.takeIf { it.isNotBlank() }?.let { "${getString(R.string.year_label)} $it" }
                     // The category name wins over the item genre, so with both set only the
                     // category appears, followed by the year label and release date.
-                    val metaText = listOfNotNull(categoryName ?: item.genre?.takeIf { it.isNotBlank() }, year).joinToString(" · ")
+                    val metaText = listOfNotNull(categoryName ?: details?.genre?.takeIf { it.isNotBlank() }, year).joinToString(" · ")
                     bindOptionalText(currentBinding.metaText, currentBinding.metaLabel, metaText.ifBlank { null })
                     // Zero, negative or unparseable ratings are dropped; "8" renders as "★ 8.0",
                     // with the decimal separator taken from the default locale.
                     val rating = details?.rating?.toFloatOrNull()?.takeIf { it > 0f }?.let { "★ %.1f".format(it) }
                     val seasonCount = current.seasons.size.takeIf { it > 0 }?.let { "$it ${getString(if (it > 1) R.string.episodes_plural else R.string.episode_label)}" }
                     // Year from the item, else parsed from its title, else from the release date
-                    val yearText = item.year ?: splitTitleAndYear(item.name).second ?: details?.releaseDate?.take(4)?.takeIf { it.isNotBlank() }
+                    val yearText = item.releaseDate?.take(4) ?: splitTitleAndYear(item.name).second ?: details?.releaseDate?.take(4)?.takeIf { it.isNotBlank() }
                     // Null parts are skipped, so the separator appears only between the parts that
                     // are present.
                     currentBinding.infoLine.text = listOfNotNull(yearText, seasonCount, formatDuration(details?.duration), rating).joinToString(" · ")

@@ -3,10 +3,12 @@ package app.graphics;
 import android.graphics.RenderEffect;
 import android.graphics.Shader;
 
-/** The backdrop's blur (API 31+). */
+import app.effects.RenderEffectFactory;
+
+/** The detail screen's name for RenderEffectFactory.blur. */
 public final class BlurEffects {
 
     public static RenderEffect createBlur(Shader.TileMode mode) {
-        return RenderEffect.createBlurEffect(40f, 40f, mode);
+        return RenderEffectFactory.blur(mode);
     }
 }

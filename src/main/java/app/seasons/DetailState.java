@@ -7,6 +7,7 @@ import intrinsics.Intrinsics;
 import java.util.List;
 
 import app.xtream.ContentDetails;
+import app.xtream.Season;
 
 /**
  * Immutable snapshot for the season detail screen. Equality and hash cover all four fields, so two
@@ -15,7 +16,7 @@ import app.xtream.ContentDetails;
 public final class DetailState {
     public final boolean loading;
     public final ContentDetails details;
-    public final List seasons;
+    public final List<Season> seasons;
     public final int selectedSeason;
 
     // Each set bit of mask picks a default: 1 = loading, 2 = no details, 4 = no seasons.

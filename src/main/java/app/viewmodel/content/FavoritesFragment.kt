@@ -10,4 +10,4 @@ typealias FavoritesFragment = DetailFragment
 /** The cached streams of [type] among the favourites, in the order they were added. */
 @Suppress("UNCHECKED_CAST")
 suspend fun FavoritesViewModel.readFavorites(type: MediaType): List<MediaItem> =
-    suspendCoroutineUninterceptedOrReturn { FavoritesViewModel.readFavorites(this, type, it) } as List<MediaItem>
+    suspendCoroutineUninterceptedOrReturn<Any?> { FavoritesViewModel.readFavorites(this, type, it) } as List<MediaItem>
