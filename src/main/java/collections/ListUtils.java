@@ -13,6 +13,6 @@ public final class ListUtils {
 
     /** Callers pass mask 62: only the separator is theirs. */
     public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Object truncated, int mask) {
-        return CollectionsKt.joinToString$default(items, separator, null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(items, separator, "", "", -1, "...", null);
     }
 }

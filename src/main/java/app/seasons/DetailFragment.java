@@ -60,7 +60,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -178,7 +178,7 @@ public final class DetailFragment extends SyncAllContinuation {
     }
 
     public final void updatePlayButton() {
-        final DetailState current = (DetailState)((StateHolder)((DetailViewModel)this.viewModel.getValue()).uiState.flow).getCurrent();
+        final DetailState current = (DetailState)((MutableStateFlow)((DetailViewModel)this.viewModel.getValue()).stateFlow).getValue();
         final MediaItem item = this.item;
         if (item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -595,7 +595,7 @@ public final class DetailFragment extends SyncAllContinuation {
         final DetailBinding binding28 = this.binding;
         Intrinsics.checkNotNull(binding28);
         binding28.taglineText.setTextColor(ThemeColors.iconColor);
-        final q_2 lifecycleScope = androidx.lifecycle.Q_2.e(this.getViewLifecycleOwner());
+        final LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.Q_2.e(this.getViewLifecycleOwner());
         final DetailBinding binding29 = this.binding;
         Intrinsics.checkNotNull(binding29);
         final ImageView posterImage = binding29.posterImage;
