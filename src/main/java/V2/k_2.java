@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * One-argument lambdas chosen by {@code kind}: 1 is null (the filterNotNull test), 2 an interface
  * that is up and not loopback, 3 an interface's addresses, 4 an address as text, 5 a byte as two
- * hex digits.
+ * hex digits, 8 a list row's number (position 0 is "1").
  */
 public final class k_2 implements l_2 {
     public final int kind;
@@ -37,6 +37,8 @@ public final class k_2 implements l_2 {
                 return CollectionsKt.asSequence(Collections.list(((NetworkInterface) p0).getInetAddresses()));
             case 4:
                 return ((InetAddress) p0).getHostAddress();
+            case 8:
+                return String.valueOf((Integer) p0 + 1);
             default:
                 return String.format("%02x", (Byte) p0);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.home.g1_2;
+import app.home.HomeBinding;
 
 /**
  * Holds the views of two different row layouts. Each constructor fills every field from its own
@@ -42,7 +42,7 @@ public final class ListRowBinding {
       this.footerView = footerView;
    }
 
-   public ListRowBinding(LinearLayout root, ImageView listView, LinearLayout container, TextView titleView, ProgressBar progressBar, TextView subtitleView, g1_2 extra, Space footerView, TextView countView) {
+   public ListRowBinding(LinearLayout root, ImageView listView, LinearLayout container, TextView titleView, ProgressBar progressBar, TextView subtitleView, HomeBinding extra, Space footerView, TextView countView) {
       this.listView = listView;
       this.container = container;
       this.titleView = titleView;

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.home.g1_2;
+import app.home.HomeBinding;
 
 /**
  * Rows come from the list submitted to ListAdapter and are diffed with DIFF_CALLBACK.
@@ -32,6 +32,8 @@ public final class EntryAdapter extends ListAdapter {
     public final Function1 selectionChecker;
     public final Function1 iconSource;
     public final O2.i_2 selectionFormatter;
+    /** The row's long press (the same function as iconSource). */
+    public final N2.l_2 onLongClick;
 
     public static final CategoryDiffCallback DIFF_CALLBACK;
 
@@ -46,10 +48,11 @@ public final class EntryAdapter extends ListAdapter {
         this.selectionFormatter = (O2.i_2) selectionFormatter;
         this.iconSource = iconSource;
         this.selectionChecker = selectionChecker;
+        this.onLongClick = (N2.l_2) iconSource;
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         View root = LayoutInflater
@@ -83,7 +86,7 @@ public final class EntryAdapter extends ListAdapter {
 
                                 LinearLayout rootLayout = (LinearLayout) root;
 
-                                g1_2 binding = new g1_2(
+                                HomeBinding binding = new HomeBinding(
                                         rootLayout,
                                         channelList,
                                         channelTitle,
@@ -117,13 +120,13 @@ public final class EntryAdapter extends ListAdapter {
         MediaItem mediaItem = (MediaItem) item;
 
         EntryAdapter entryAdapter = entryHolder.adapter;
-        TextView numberView = (TextView) entryHolder.binding.f;
+        TextView numberView = (TextView) entryHolder.binding.seriesList;
         // The formatter receives the 0-based adapter position, not a value taken from the item.
         numberView.setText((CharSequence) entryAdapter.counterFormatter.invoke(Integer.valueOf(position)));
         numberView.setTextColor(ThemeColors.textSecondary);
 
 
-        TextView titleView = (TextView) entryHolder.binding.e;
+        TextView titleView = (TextView) entryHolder.binding.movieTitle;
         titleView.setText(mediaItem.title);
         titleView.setTextColor(ThemeColors.textPrimary);
 
@@ -134,7 +137,7 @@ public final class EntryAdapter extends ListAdapter {
         if (subtitle == null) {
             subtitle = "";
         }
-        TextView subtitleView = (TextView) entryHolder.binding.c;
+        TextView subtitleView = (TextView) entryHolder.binding.channelTitle;
         subtitleView.setText(subtitle);
 
         int visibility = 0;
@@ -145,7 +148,7 @@ public final class EntryAdapter extends ListAdapter {
 
         subtitleView.setTextColor(ThemeColors.textSecondary);
 
-        ImageView imageView = (ImageView) entryHolder.binding.b;
+        ImageView imageView = (ImageView) entryHolder.binding.channelList;
 
 
         // image url
@@ -167,7 +170,7 @@ public final class EntryAdapter extends ListAdapter {
                 ? favouriteDrawable
                 : 2131230985;
 
-        ImageView favouriteView = (ImageView) entryHolder.binding.g;
+        ImageView favouriteView = (ImageView) entryHolder.binding.seriesTitle;
         favouriteView.setImageResource(iconRes);
 
         final int colorFilter;
@@ -183,7 +186,7 @@ public final class EntryAdapter extends ListAdapter {
         // Listeners are replaced on every bind so a recycled holder acts on its current item, not
         // one it showed earlier.
         ClickHandler clickHandler = new ClickHandler(entryAdapter, 1, mediaItem);
-        LinearLayout linearLayout = (LinearLayout) entryHolder.binding.a;
+        LinearLayout linearLayout = (LinearLayout) entryHolder.binding.root;
         linearLayout.setOnClickListener(clickHandler);
         linearLayout.setOnLongClickListener(new LongClickHandler(entryAdapter, mediaItem, 0));
     }

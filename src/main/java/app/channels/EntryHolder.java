@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.home.g1_2;
+import app.home.HomeBinding;
 
 public final class EntryHolder extends RecyclerView.ViewHolder {
     public final EntryAdapter adapter;
-    public final g1_2 binding;
+    public final HomeBinding binding;
 
-    public EntryHolder(EntryAdapter entryAdapter, g1_2 entryBinding) {
+    public EntryHolder(EntryAdapter entryAdapter, HomeBinding entryBinding) {
 
         // The binding's root must be a LinearLayout, or this cast throws before any styling
         // happens.
-        super((LinearLayout) entryBinding.a);
+        super((LinearLayout) entryBinding.root);
         this.adapter = entryAdapter;
         this.binding = entryBinding;
-        LinearLayout linearLayout = (LinearLayout) entryBinding.a;
+        LinearLayout linearLayout = (LinearLayout) entryBinding.root;
         Context context = linearLayout.getContext();
 
 
@@ -36,10 +36,10 @@ public final class EntryHolder extends RecyclerView.ViewHolder {
 
 
         GradientDrawable createPlainDrawable = viewStyles.createPlainDrawable(context, 10.0f);
-        ((FrameLayout) entryBinding.d).setBackground(createPlainDrawable);
+        ((FrameLayout) entryBinding.adapter).setBackground(createPlainDrawable);
 
         // Both text views get weight 800.
-        ViewStyles.applyTypefaceWeight((TextView) entryBinding.f, 800);
-        ViewStyles.applyTypefaceWeight((TextView) entryBinding.e, 800);
+        ViewStyles.applyTypefaceWeight((TextView) entryBinding.seriesList, 800);
+        ViewStyles.applyTypefaceWeight((TextView) entryBinding.movieTitle, 800);
     }
 }

@@ -1,6 +1,6 @@
 package app.channels;
 
-import app.home.g1_2;
+import app.home.HomeBinding;
 
 /**
  * Stores the received adapter on target. Index 0 writes field e, and every other index writes
@@ -10,9 +10,9 @@ public final class ListenerSetter implements N2.l_2 {
 
     public final int index;
 
-    public final g1_2 target;
+    public final HomeBinding target;
 
-    public ListenerSetter(g1_2 target, int index) {
+    public ListenerSetter(HomeBinding target, int index) {
         this.index = index;
         this.target = target;
     }
@@ -22,11 +22,11 @@ public final class ListenerSetter implements N2.l_2 {
         switch (this.index) {
             case 0:
                 MediaItemAdapter adapter = (MediaItemAdapter) obj;
-                this.target.e = adapter;
+                this.target.movieTitle = adapter;
                 return A2.k_2.a;
             default:
                 MediaItemAdapter adapter2 = (MediaItemAdapter) obj;
-                this.target.f = adapter2;
+                this.target.seriesList = adapter2;
                 return A2.k_2.a;
         }
     }

@@ -1,6 +1,6 @@
 package app.channels;
 
-import app.home.g1_2;
+import app.home.HomeBinding;
 
 /**
  * Builds one MediaItemAdapter per integer, and that integer becomes viewMode. All adapters share
@@ -11,10 +11,10 @@ public final class MediaItemAdapterFactory implements N2.l_2 {
     public final androidx.lifecycle.q_2 lifecycleOwner;
     public final O2.i_2 onItemClick;
     public final O2.i_2 onItemLongClick;
-    public final g1_2 callbacks;
+    public final HomeBinding callbacks;
     public final O2.i_2 visibilityPredicate;
 
-    public MediaItemAdapterFactory(androidx.lifecycle.q_2 lifecycleOwner, N2.l_2 onItemClick, N2.l_2 onItemLongClick, g1_2 callbacks, N2.l_2 visibilityPredicate) {
+    public MediaItemAdapterFactory(androidx.lifecycle.q_2 lifecycleOwner, N2.l_2 onItemClick, N2.l_2 onItemLongClick, HomeBinding callbacks, N2.l_2 visibilityPredicate) {
         this.lifecycleOwner = lifecycleOwner;
         this.onItemClick = (O2.i_2) onItemClick;
         this.onItemLongClick = (O2.i_2) onItemLongClick;
@@ -27,6 +27,6 @@ public final class MediaItemAdapterFactory implements N2.l_2 {
     public final Object b(Object obj) {
         // The argument must be an Integer, or this throws ClassCastException.
         int intValue = ((Integer) obj).intValue();
-        return new MediaItemAdapter(this.lifecycleOwner, intValue, (N2.l_2) this.onItemClick, (N2.l_2) this.onItemLongClick, (N2.l_2) (O2.i_2) this.callbacks.c, (N2.l_2) this.visibilityPredicate);
+        return new MediaItemAdapter(this.lifecycleOwner, intValue, (N2.l_2) this.onItemClick, (N2.l_2) this.onItemLongClick, (N2.l_2) (O2.i_2) this.callbacks.channelTitle, (N2.l_2) this.visibilityPredicate);
     }
 }

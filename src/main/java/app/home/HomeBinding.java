@@ -22,6 +22,8 @@ import app.channels.MediaItemAdapterFactory;
 import app.tasks.ShowListTask;
 import app.theme.ThemeColors;
 
+import com.dorvivel.tv.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,7 +150,7 @@ public final class HomeBinding {
         O2.j.e(seriesItems, "seriesItems");
         setSectionTitle((TextView) ((HomeBinding) this.channelList).channelTitle, R.string.channels, channelItems.size(), showCount);
         ((RecyclerView) ((HomeBinding) this.channelList).channelList).setVisibility(!channelItems.isEmpty() ? 0 : 8);
-        ((EntryAdapter) this.adapter).differ.b(channelItems, null);
+        ((EntryAdapter) this.adapter).submitList(channelItems);
         // Both section titles are set before their lists are bound, so visibility and text change
         // together.
         setSectionTitle((TextView) ((HomeBinding) this.channelList).movieTitle, R.string.movies, movieItems.size(), showCount);
