@@ -8,9 +8,10 @@ import G1.y_2;
 
 import W2.q_2;
 
-import api.ApiRepository;
+import app.api.ApiRepository;
 
 import java.util.ArrayList;
+import kotlin.collections.IntIterator;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
@@ -22,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.xtream.Season;
+import util.UrlUtils;
 import xtream.TitlePatterns;
 import app.xtream.XtreamAccount;
 
@@ -185,7 +187,7 @@ public final class StreamLoader implements Function1 {
                 Iterator iterator = y_2.U(0, episodes.length()).iterator();
                 while (iterator.hasNext()) {
                     // Entries that are not objects, or that toEpisode rejects, are skipped.
-                    JSONObject episode = episodes.optJSONObject(((T2.b_2) iterator).a());
+                    JSONObject episode = episodes.optJSONObject(((IntIterator) iterator).nextInt());
                     MediaItem item = episode != null ? toEpisode(episode) : null;
                     if (item != null) {
                         items.add(item);
@@ -220,7 +222,7 @@ public final class StreamLoader implements Function1 {
             final XtreamAccount account = (XtreamAccount) this.tertiary;
             // For example, id 42 with extension mkv gives a URL ending in
             // /series/<username>/<password>/42.mkv.
-            final String url = y_2.H(account.server) + "/series/" + account.username + "/" + account.password + "/" + id + "." + extension;
+            final String url = UrlUtils.normalize(account.serverUrl) + "/series/" + account.username + "/" + account.password + "/" + id + "." + extension;
             final String image = infoValue(info, "movie_image");
             final String plot = infoValue(info, "plot");
             // A missing, zero or negative episode_num gives no number.
@@ -262,8 +264,8 @@ public final class StreamLoader implements Function1 {
             // Both patterns are reapplied until a pass changes nothing. A pass that leaves nothing
             // ends the loop, and "" is returned.
             while (true) {
-                final String pass = TitlePatterns.cleanupPattern.j_2.matcher(title).replaceAll("");
-                stripped = TitlePatterns.extraCleanupPattern.j_2.matcher(pass).replaceAll("");
+                final String pass = TitlePatterns.cleanupPattern.toPattern().matcher(title).replaceAll("");
+                stripped = TitlePatterns.extraCleanupPattern.toPattern().matcher(pass).replaceAll("");
                 if (stripped.equals(title) || stripped.length() <= 0) {
                     break;
                 }
