@@ -77,7 +77,7 @@ public final class HomeBinding {
             }
             textView.setTextColor(ThemeColors.titleColor);
         }
-        ((RecyclerView) ((HomeBinding) this.channelList).channelList).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) ((HomeBinding) this.channelList).channelList).setLayoutManager(new LinearLayoutManager((Context) this.root));
         ((RecyclerView) ((HomeBinding) this.channelList).channelList).setAdapter((EntryAdapter) this.adapter);
         ((RecyclerView) ((HomeBinding) this.channelList).channelList).setItemViewCacheSize(12);
         ((RecyclerView) ((HomeBinding) this.channelList).adapter).setItemViewCacheSize(12);
@@ -170,17 +170,6 @@ public final class HomeBinding {
         this.movieTitle = movieTitle;
         this.seriesList = seriesList;
         this.seriesTitle = seriesTitle;
-    }
-
-    /** A row of the player's related list (layout home_row), in the order ItemAdapter passes. */
-    public HomeBinding(LinearLayout rootLayout, ImageView logo, TextView number, ImageView marker, View progressFill, LinearLayout progressRow, TextView title) {
-        this.root = rootLayout;
-        this.adapter = logo;
-        this.channelTitle = number;
-        this.movieTitle = marker;
-        this.channelList = progressFill;
-        this.seriesList = progressRow;
-        this.seriesTitle = title;
     }
 
     public HomeBinding(LinearLayout rootLayout, TextView titleText, ImageView iconImage, FrameLayout container, TextView labelText, TextView valueText, ImageView endImage) {
