@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import G1.y_2;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ import app.home.HomeBinding;
  */
 public final class EntryAdapter extends ListAdapter {
     public final Function1 counterFormatter;
-    public final q_2 lifecycleOwner;
+    public final LifecycleCoroutineScope lifecycleOwner;
     public final Function1 selectionChecker;
     public final Function1 iconSource;
     public final O2.i_2 selectionFormatter;
@@ -41,7 +41,7 @@ public final class EntryAdapter extends ListAdapter {
      * The selectionFormatter argument is cast to O2.i_2, so any other Function1 implementation
      * throws ClassCastException here.
      */
-    public EntryAdapter(q_2 lifecycleOwner, Function1 selectionFormatter, Function1 iconSource, Function1 selectionChecker) {
+    public EntryAdapter(LifecycleCoroutineScope lifecycleOwner, Function1 selectionFormatter, Function1 iconSource, Function1 selectionChecker) {
         super(DIFF_CALLBACK);
         this.lifecycleOwner = lifecycleOwner;
         this.counterFormatter = new V2.k_2(8);
@@ -153,7 +153,7 @@ public final class EntryAdapter extends ListAdapter {
 
         // image url
         String imageUrl = mediaItem.imageUrl;
-        q_2 owner = entryAdapter.lifecycleOwner;
+        LifecycleCoroutineScope owner = entryAdapter.lifecycleOwner;
         // The image is reloaded on every bind because holders are recycled between items.
         android.support.v4.media.session.b_2.C(imageView, imageUrl, owner, true, 8);
 

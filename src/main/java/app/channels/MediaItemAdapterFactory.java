@@ -8,13 +8,13 @@ import app.home.HomeBinding;
  */
 public final class MediaItemAdapterFactory implements N2.l_2 {
 
-    public final androidx.lifecycle.q_2 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleCoroutineScope lifecycleOwner;
     public final O2.i_2 onItemClick;
     public final O2.i_2 onItemLongClick;
     public final HomeBinding callbacks;
     public final O2.i_2 visibilityPredicate;
 
-    public MediaItemAdapterFactory(androidx.lifecycle.q_2 lifecycleOwner, N2.l_2 onItemClick, N2.l_2 onItemLongClick, HomeBinding callbacks, N2.l_2 visibilityPredicate) {
+    public MediaItemAdapterFactory(androidx.lifecycle.LifecycleCoroutineScope lifecycleOwner, N2.l_2 onItemClick, N2.l_2 onItemLongClick, HomeBinding callbacks, N2.l_2 visibilityPredicate) {
         this.lifecycleOwner = lifecycleOwner;
         this.onItemClick = (O2.i_2) onItemClick;
         this.onItemLongClick = (O2.i_2) onItemLongClick;

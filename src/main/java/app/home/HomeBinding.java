@@ -41,7 +41,7 @@ public final class HomeBinding {
     public Object seriesList;
     public final Object seriesTitle;
 
-    public HomeBinding(HomeBinding homeBinding, androidx.lifecycle.q_2 lifecycle, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 selectionChecker, N2.l_2 onMediaEvent) {
+    public HomeBinding(HomeBinding homeBinding, androidx.lifecycle.LifecycleCoroutineScope lifecycle, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 selectionChecker, N2.l_2 onMediaEvent) {
         // In this controller form, `channelList` holds the view binding, and every view is reached
         // through it.
         this.channelList = homeBinding;
