@@ -128,10 +128,13 @@ class DetailScreensTest {
         val favourites = app.viewmodel.content.DetailFragment()
         activity.supportFragmentManager.beginTransaction().add(2131362273, favourites).commitNow()
         waitFor { favourites.getViewModel().stateFlow.value.let { !(it as app.viewmodel.content.FavoritesState).loading } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2 items", favourites.binding!!.titleView.text.toString())
         val lists = favourites.binding!!.extra as HomeBinding
         assertEquals(View.GONE, (lists.channelTitle as TextView).visibility)
-        assertEquals("Movies · 1", (lists.movieTitle as TextView).text.toString())
-        assertEquals("Series · 1", (lists.seriesTitle as TextView).text.toString())
+        assertEquals("Movies", (lists.movieTitle as TextView).text.toString())
+        assertEquals(listOf("201"), ((lists.adapter as RecyclerView).adapter as app.channels.MediaItemAdapter).currentList.map { (it as MediaItem).id })
+        assertEquals(listOf("301"), ((lists.seriesList as RecyclerView).adapter as app.channels.MediaItemAdapter).currentList.map { (it as MediaItem).id })
     }
 
     @Suppress("UNCHECKED_CAST")
