@@ -44,14 +44,13 @@ import compat.Drawables;
 import data.DbUtils;
 import fonts.WeightedTypefaces;
 import fragment.BaseFragment;
-import lazy.LazyHolder;
 import lazy.LazyValue;
 import owners.OwnerProducer;
 import res.FontLoader;
-import runtime.ClassReference;
+import kotlin.jvm.internal.ClassReference;
 import runtime.Intrinsics;
 import runtime.ReflectionUtils;
-import search.SearchResult;
+import pairing.PairingServer;
 import stores.StoreProvider;
 import text.Strings;
 import ui.Numbers;
@@ -69,7 +68,7 @@ public final class LoginFragment extends BaseFragment {
 
     public LoginFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(11, this);
-        LazyHolder ownerLazy = android.support.v4.media.session.b_2.w(new OwnerProducer(12, ownerProducer));
+        A2.c_2 ownerLazy = android.support.v4.media.session.b_2.w(new OwnerProducer(12, ownerProducer));
         ClassReference kclass = ReflectionUtils.getOrCreateKotlinClass(LoginViewModel.class);
         final int i = 5;
         this.viewModelLazy = new ViewModelDelegate(kclass, new OwnerAccessor(ownerLazy, 8), new StoreProvider(this, i, ownerLazy), new OwnerAccessor(ownerLazy, 9));
@@ -99,8 +98,8 @@ public final class LoginFragment extends BaseFragment {
         return heroBinding;
     }
 
-    public final SearchResult getService() {
-        return (SearchResult) this.serviceLazy.getValue();
+    public final PairingServer getService() {
+        return (PairingServer) this.serviceLazy.getValue();
     }
 
     public final LoginViewModel getViewModel() {
@@ -321,7 +320,7 @@ public final class LoginFragment extends BaseFragment {
         getService().callback = null;
         getService().completion = null;
         getService().release();
-        this.superCalled = true;
+        super.onDestroyView();
         this.binding = null;
     }
 

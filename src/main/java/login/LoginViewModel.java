@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import flow.ReadOnlyState;
 import flow.StateFlows;
 import flow.StateHolder;
-import prefs.TileBinding;
+import app.media.PlaylistSessionStore;
 import runtime.Intrinsics;
 
 /**
@@ -15,20 +15,26 @@ import runtime.Intrinsics;
  * loginState starts null. Each is exposed through a read-only wrapper.
  */
 public final class LoginViewModel extends AndroidViewModel {
-    public final TileBinding preferences;
+    public final PlaylistSessionStore preferences;
     public final StateHolder formState;
     public final ReadOnlyState formStateFlow;
     public final StateHolder loginState;
     public final ReadOnlyState loginStateFlow;
+    /** The form's state, as the renderer and the text watcher read it. */
+    public final StateHolder state;
+    /** What a phone paired, to fill the form with; null until then. */
+    public final StateHolder prefill;
 
     public LoginViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "app");
-        this.preferences = new TileBinding(application);
+        this.preferences = new PlaylistSessionStore(application);
         this.formState = StateFlows.create(Idle.INSTANCE);
         this.formStateFlow = new ReadOnlyState(this.formState);
         StateHolder stateFlow = StateFlows.create(null);
         this.loginState = stateFlow;
         this.loginStateFlow = new ReadOnlyState(stateFlow);
+        this.state = this.formState;
+        this.prefill = this.loginState;
     }
 }

@@ -37,7 +37,10 @@ import com.dorvivel.tv.ui.MainActivity
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import login.LoginFragment
-import login.LoginState
+import login.CategoryEntity
+import login.Failure
+import login.ImageKind
+import login.Success
 
 /** Collects a screen's state flow and renders each state into the owning fragment; [kind] selects the screen. */
 class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<Any?>, FunctionAdapter {
@@ -51,7 +54,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
         1 -> (target as DetailFragment)::render
         2 -> (target as FavoritesFragment)::render
         3 -> (target as FeaturedFragment)::render
-        else -> (target as LoginFragment)::render
+        else -> (target as LoginFragment)::submit
     }
 
     /**
@@ -264,16 +267,16 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                 }
             }
             else -> {
-                val current = value as LoginState
+                val current = value as ImageKind
                 with(target as LoginFragment) {
-                    val loading = current is LoginState.Busy
-                    binding.submit.isEnabled = !loading
-                    binding.submit.setText(if (loading) R.string.loading else R.string.add)
-                    val error = current as? LoginState.Failure
-                    binding.message.isVisible = error != null
+                    val loading = current is CategoryEntity
+                    form.submitButton.isEnabled = !loading
+                    form.submitButton.setText(if (loading) R.string.loading else R.string.add)
+                    val error = current as? Failure
+                    form.statusText.isVisible = error != null
                     // The message text is blank unless the state is a Failure.
-                    binding.message.text = error?.let { getString(it.messageRes).orEmpty() } ?: ""
-                    if (current is LoginState.Success) {
+                    form.statusText.text = error?.let { getString(it.messageRes).orEmpty() } ?: ""
+                    if (current is Success) {
                         val host = activity as? MainActivity
                         // When the fragment was opened with "adding" set, success returns to the
                         // previous screen and refreshes content. Otherwise the host resets to its

@@ -38,6 +38,8 @@ public final class HomeBinding {
     public final Object root;
     public Object seriesList;
     public final Object seriesTitle;
+    /** The login screen's aside (the constructor of seven views starting with two TextViews) under the names it reads. */
+    public Object headingText, subheadingText, languageButton, card, cardSubtitle, cardIcon, cardTitle;
 
     public HomeBinding(HomeBinding homeBinding, androidx.lifecycle.q_2 lifecycle, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 selectionChecker, N2.l_2 onMediaEvent) {
         // In this controller form, `channelList` holds the view binding, and every view is reached
@@ -188,6 +190,13 @@ public final class HomeBinding {
         this.movieTitle = labelText;
         this.seriesList = iconImage;
         this.seriesTitle = valueText;
+        this.headingText = titleText;
+        this.subheadingText = headerText;
+        this.languageButton = subtitleText;
+        this.card = container;
+        this.cardSubtitle = labelText;
+        this.cardIcon = iconImage;
+        this.cardTitle = valueText;
     }
 
     public HomeBinding(FrameLayout rootFrame, TextView titleText, ImageView iconImage, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, TextView labelText, TextView valueText) {

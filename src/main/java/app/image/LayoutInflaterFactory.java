@@ -36,13 +36,13 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory2 {
 		Intrinsics.checkNotNullParameter(attributeSet, "attrs");
 		// The AppCompat delegate gets the first try. The factory inflates the tag itself only when
 		// the delegate returns null.
-		View created = delegate.createView(str, context, attributeSet);
+		View created = delegate.createView(view, str, context, attributeSet);
 		if (created == null) {
 			boolean containsDot;
 			String[] viewPackages = ThemeUtils.viewPackages;
 			LayoutInflater from = activity.getLayoutInflater();
 			Intrinsics.checkNotNullExpressionValue(from, "getLayoutInflater(...)");
-			containsDot = StringsKt.contains(str, '.');
+			containsDot = StringsKt.contains(str, '.', false);
 			// A dotted name is a full class name and is created without a prefix.
 			if (!containsDot) {
 				// Unqualified tag: try each framework package prefix in turn.

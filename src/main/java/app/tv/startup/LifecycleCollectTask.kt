@@ -1,6 +1,6 @@
 package app.tv.startup
 
-import androidx.lifecycle.h
+import androidx.lifecycle.whenStarted as h
 import com.dorvivel.tv.ui.MainActivity
 
 /**

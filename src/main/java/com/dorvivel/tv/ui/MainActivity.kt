@@ -14,9 +14,10 @@ import com.dorvivel.tv.R
 import com.dorvivel.tv.data.backend.BackendException
 import com.dorvivel.tv.data.backend.MountainBackend
 import common.ActiveServer
-import common.AppViewFactory
+import app.image.LayoutInflaterFactory as AppViewFactory
 import common.KeyEventHandler
 import host.ProviderHost
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
@@ -27,6 +28,12 @@ import app.theme.ThemeColors as AppTheme
 import util.UrlUtils
 
 class MainActivity : AppCompatActivity(), ProviderHost {
+    companion object {
+        @JvmField
+        val MODE = 0
+    }
+
+
     val providerRepo by lazy { ProviderRepository(this) }
     private val backend by lazy { MountainBackend.getInstance() }
     private var pendingProviderId: String? = null
@@ -34,6 +41,8 @@ class MainActivity : AppCompatActivity(), ProviderHost {
      * Weak keys let removed fragments drop out of the map without being cleared by hand.
      */
     val lastFocusedViews = WeakHashMap<Fragment, View>()
+    /** The last focused view under each fragment's root view, for the back stack's focus return (TaskRunnable kind 21). */
+    val weakCache = WeakHashMap<View, WeakReference<View>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate. A LayoutInflater accepts only one factory, and AppCompat
@@ -45,7 +54,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
         window.decorView.setBackgroundColor(AppTheme.background)
         window.statusBarColor = AppTheme.background
         window.navigationBarColor = AppTheme.background
-        val rootView = findViewById<ViewGroup>(R.id.fragment_container)
+        val rootView = findViewById<ViewGroup>(R.id.fragment_container)!!
         rootView.viewTreeObserver.addOnGlobalFocusChangeListener { _, newFocus ->
             // Remember the focused view of the shown fragment so it can be restored later
             val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -53,6 +62,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
             // or elsewhere is not stored.
             if (current != null && newFocus != null && rootView.findFocus() === newFocus) {
                 lastFocusedViews[current] = newFocus
+                current.view?.let { weakCache[it] = WeakReference(newFocus) }
             }
         }
 
@@ -79,7 +89,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
         }
     }
 
-    private suspend fun checkProviderStatus() {
+    suspend fun checkProviderStatus() {
         val active = providerRepo.activeProvider() ?: return
         val username = active.username ?: return
         // A non-null pendingProviderId means the error dialog is already up, so no check is
@@ -110,7 +120,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
             return
         }
 
-        if (!validationResult.isActive()) {
+        if (!validationResult.isActive) {
             showProviderErrorDialog(active.id)
             return
         }
@@ -122,7 +132,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
             val oldProfile = profiles[pIndex]
 
             // Keep the current host while the provider still lists it, otherwise switch to the provider's host
-            val newResolvedHost = if (validationResult.getOrderedHosts().any { UrlUtils.normalize(it).equals(oldProfile.resolvedUrl, ignoreCase = true) }) {
+            val newResolvedHost = if (validationResult.orderedHosts.any { UrlUtils.normalize(it).equals(oldProfile.resolvedUrl, ignoreCase = true) }) {
                 oldProfile.resolvedUrl
             } else if (!validationResult.hostUrl.isBlank()) {
                 UrlUtils.normalize(validationResult.hostUrl)
@@ -130,7 +140,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
                 oldProfile.resolvedUrl
             }
 
-            val newProfile = ProviderRepository.applyProfile(oldProfile, validationResult).copy(resolvedUrl = newResolvedHost)
+            val newProfile = ProviderRepository.applyProfile(oldProfile, validationResult).copy(server = newResolvedHost)
             profiles[pIndex] = newProfile
             // Saved with the active id read now, not the one captured before the suspension.
             providerRepo.saveProviders(profiles, providerRepo.activeProviderId())
@@ -299,6 +309,12 @@ class MainActivity : AppCompatActivity(), ProviderHost {
         window.navigationBarColor = AppTheme.background
 
         replaceFragment(LoginFragment())
+    }
+
+    /** Shows what a fresh start shows: Browse when a playlist is saved, else Login. */
+    fun startMainContent() {
+        ActiveServer.url = providerRepo.activeServerUrl()
+        replaceFragment(if (providerRepo.providers().isNotEmpty()) BrowseFragment() else LoginFragment())
     }
 
     fun replaceFragment(fragment: Fragment) {

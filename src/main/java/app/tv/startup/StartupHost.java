@@ -1,0 +1,5 @@
+package app.tv.startup;
+
+/** The activity host under the name the reset screen checks for; host.ProviderHost holds its members. */
+public interface StartupHost {
+}

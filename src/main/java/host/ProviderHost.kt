@@ -1,0 +1,16 @@
+package host
+
+import app.tv.startup.SearchResult
+import app.tv.startup.StartupHost
+
+/** What screens ask of the activity that hosts them. */
+interface ProviderHost : SearchResult, StartupHost {
+    /** Back to the main screen, then the provider status check again. */
+    fun refreshContent()
+
+    /** Reloads the active playlist and shows Browse. */
+    fun resetToMainScreen()
+
+    /** The light palette, then Login. */
+    fun applyDefaultTheme()
+}

@@ -1,0 +1,9 @@
+package login;
+
+/** The form waits for input. */
+public final class Idle implements ImageKind {
+    public static final Idle INSTANCE = new Idle();
+
+    private Idle() {
+    }
+}
