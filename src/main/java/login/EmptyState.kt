@@ -33,7 +33,7 @@ class EmptyState(
         val account = XtreamAccount(UrlUtils.normalize(server), username, password)
         val info = ApiRepository(15).authenticate(account).getOrNull()
         if (info == null || !info.authorized) {
-            viewModel.formState.updateState(null, Failure(R.string.login_failed))
+            viewModel.formState.updateState(null, Failure(if (info == null) R.string.login_unreachable else R.string.login_failed))
             return
         }
         val store = viewModel.preferences

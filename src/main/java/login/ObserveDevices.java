@@ -31,7 +31,7 @@ public final class ObserveDevices implements View.OnClickListener {
                 return;
             case 1: {
                 EditText password = (EditText) fragment.getForm().passwordInput;
-                boolean hidden = (password.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0;
+                boolean hidden = (password.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
                 password.setInputType(InputType.TYPE_CLASS_TEXT | (hidden ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
                 password.setSelection(password.getText().length());
                 return;
