@@ -47,7 +47,7 @@ import fragment.BaseFragment;
 import lazy.LazyValue;
 import owners.OwnerProducer;
 import res.FontLoader;
-import kotlin.jvm.internal.ClassReference;
+import kotlin.reflect.KClass;
 import runtime.Intrinsics;
 import runtime.ReflectionUtils;
 import pairing.PairingServer;
@@ -69,7 +69,7 @@ public final class LoginFragment extends BaseFragment {
     public LoginFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(11, this);
         A2.c_2 ownerLazy = android.support.v4.media.session.b_2.w(new OwnerProducer(12, ownerProducer));
-        ClassReference kclass = ReflectionUtils.getOrCreateKotlinClass(LoginViewModel.class);
+        KClass kclass = ReflectionUtils.getOrCreateKotlinClass(LoginViewModel.class);
         final int i = 5;
         this.viewModelLazy = new ViewModelDelegate(kclass, new OwnerAccessor(ownerLazy, 8), new StoreProvider(this, i, ownerLazy), new OwnerAccessor(ownerLazy, 9));
         this.serviceLazy = new LazyValue(new ItemCollector(this, 0));

@@ -1,27 +1,37 @@
 package runtime;
 
-/** Kotlin's null checks (kotlin.jvm.internal.Intrinsics) under the name the code calls them by. */
+/** Another name the code calls kotlin.jvm.internal.Intrinsics by (d and e as in O2.j); each member hands on to it. */
 public final class Intrinsics {
-    private Intrinsics() {
-    }
 
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 
-    public static void checkNotNull(Object object) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(object);
+    public static void checkNotNull(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
     }
 
-    public static void checkNotNull(Object object, String message) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(object, message);
-    }
-
-    public static void checkNotNullParameter(Object value, String name) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
+    public static void checkNotNull(Object value, String message) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value, message);
     }
 
     public static void checkNotNullExpressionValue(Object value, String expression) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkNotNullParameter(Object value, String paramName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void d(Object value, String expression) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void e(Object value, String paramName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void throwUninitializedPropertyAccessException(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 }

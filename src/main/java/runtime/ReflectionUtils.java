@@ -1,14 +1,12 @@
 package runtime;
 
-import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-/** Kotlin's class references (kotlin.jvm.internal.Reflection) under the name the code calls them by. */
+/** Another name the code calls kotlin.jvm.internal.Reflection by. */
 public final class ReflectionUtils {
-    private ReflectionUtils() {
-    }
 
-    public static ClassReference getOrCreateKotlinClass(Class<?> type) {
-        return (ClassReference) Reflection.getOrCreateKotlinClass(type);
+    public static KClass getOrCreateKotlinClass(Class javaClass) {
+        return Reflection.getOrCreateKotlinClass(javaClass);
     }
 }

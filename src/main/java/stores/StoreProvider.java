@@ -2,11 +2,14 @@ package stores;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import kotlin.Lazy;
-import kotlin.jvm.functions.Function0;
 
-/** A screen's view model factory: its owner's default one, else the fragment's. */
-public final class StoreProvider implements Function0 {
+import kotlin.Lazy;
+
+/**
+ * The factory producer of the screens' viewModels() (kind 2 detail, 3 favourites): the store
+ * owner's default factory, else the fragment's.
+ */
+public class StoreProvider implements N2.a_2 {
     public final Fragment fragment;
     public final int kind;
     public final Lazy owner;
@@ -18,11 +21,11 @@ public final class StoreProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        Object value = owner.getValue();
-        if (value instanceof HasDefaultViewModelProviderFactory) {
-            return ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelProviderFactory();
+    public final Object a() {
+        Object storeOwner = this.owner.getValue();
+        if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            return ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory();
         }
-        return fragment.getDefaultViewModelProviderFactory();
+        return this.fragment.getDefaultViewModelProviderFactory();
     }
 }

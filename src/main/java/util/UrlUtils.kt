@@ -1,11 +1,11 @@
 package util
 
-/** Server addresses as the app keeps them. */
+/** Server addresses as the app stores and compares them. */
 object UrlUtils {
-    /** Trimmed, "http://" when no scheme is given, no trailing slash: " host:8080/ " → "http://host:8080". */
+    /** Trimmed, without trailing slashes, with "http://" when no scheme is given. */
     @JvmStatic
     fun normalize(url: String): String {
         val trimmed = url.trim().trimEnd('/')
-        return if (trimmed.contains("://")) trimmed else "http://$trimmed"
+        return if (trimmed.isEmpty() || trimmed.contains("://")) trimmed else "http://$trimmed"
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import G1.y_2;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,17 +21,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.home.g1_2;
+import app.home.HomeBinding;
 
 /**
  * Rows come from the list submitted to ListAdapter and are diffed with DIFF_CALLBACK.
  */
 public final class EntryAdapter extends ListAdapter {
     public final Function1 counterFormatter;
-    public final q_2 lifecycleOwner;
+    public final LifecycleCoroutineScope lifecycleOwner;
     public final Function1 selectionChecker;
     public final Function1 iconSource;
     public final O2.i_2 selectionFormatter;
+    /** The row's long press (the same function as iconSource). */
+    public final N2.l_2 onLongClick;
 
     public static final CategoryDiffCallback DIFF_CALLBACK;
 
@@ -39,17 +41,18 @@ public final class EntryAdapter extends ListAdapter {
      * The selectionFormatter argument is cast to O2.i_2, so any other Function1 implementation
      * throws ClassCastException here.
      */
-    public EntryAdapter(q_2 lifecycleOwner, Function1 selectionFormatter, Function1 iconSource, Function1 selectionChecker) {
+    public EntryAdapter(LifecycleCoroutineScope lifecycleOwner, Function1 selectionFormatter, Function1 iconSource, Function1 selectionChecker) {
         super(DIFF_CALLBACK);
         this.lifecycleOwner = lifecycleOwner;
         this.counterFormatter = new V2.k_2(8);
         this.selectionFormatter = (O2.i_2) selectionFormatter;
         this.iconSource = iconSource;
         this.selectionChecker = selectionChecker;
+        this.onLongClick = (N2.l_2) iconSource;
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         View root = LayoutInflater
@@ -83,7 +86,7 @@ public final class EntryAdapter extends ListAdapter {
 
                                 LinearLayout rootLayout = (LinearLayout) root;
 
-                                g1_2 binding = new g1_2(
+                                HomeBinding binding = new HomeBinding(
                                         rootLayout,
                                         channelList,
                                         channelTitle,
@@ -117,13 +120,13 @@ public final class EntryAdapter extends ListAdapter {
         MediaItem mediaItem = (MediaItem) item;
 
         EntryAdapter entryAdapter = entryHolder.adapter;
-        TextView numberView = (TextView) entryHolder.binding.f;
+        TextView numberView = (TextView) entryHolder.binding.seriesList;
         // The formatter receives the 0-based adapter position, not a value taken from the item.
         numberView.setText((CharSequence) entryAdapter.counterFormatter.invoke(Integer.valueOf(position)));
         numberView.setTextColor(ThemeColors.textSecondary);
 
 
-        TextView titleView = (TextView) entryHolder.binding.e;
+        TextView titleView = (TextView) entryHolder.binding.movieTitle;
         titleView.setText(mediaItem.title);
         titleView.setTextColor(ThemeColors.textPrimary);
 
@@ -134,7 +137,7 @@ public final class EntryAdapter extends ListAdapter {
         if (subtitle == null) {
             subtitle = "";
         }
-        TextView subtitleView = (TextView) entryHolder.binding.c;
+        TextView subtitleView = (TextView) entryHolder.binding.channelTitle;
         subtitleView.setText(subtitle);
 
         int visibility = 0;
@@ -145,12 +148,12 @@ public final class EntryAdapter extends ListAdapter {
 
         subtitleView.setTextColor(ThemeColors.textSecondary);
 
-        ImageView imageView = (ImageView) entryHolder.binding.b;
+        ImageView imageView = (ImageView) entryHolder.binding.channelList;
 
 
         // image url
         String imageUrl = mediaItem.imageUrl;
-        q_2 owner = entryAdapter.lifecycleOwner;
+        LifecycleCoroutineScope owner = entryAdapter.lifecycleOwner;
         // The image is reloaded on every bind because holders are recycled between items.
         android.support.v4.media.session.b_2.C(imageView, imageUrl, owner, true, 8);
 
@@ -167,7 +170,7 @@ public final class EntryAdapter extends ListAdapter {
                 ? favouriteDrawable
                 : 2131230985;
 
-        ImageView favouriteView = (ImageView) entryHolder.binding.g;
+        ImageView favouriteView = (ImageView) entryHolder.binding.seriesTitle;
         favouriteView.setImageResource(iconRes);
 
         final int colorFilter;
@@ -183,7 +186,7 @@ public final class EntryAdapter extends ListAdapter {
         // Listeners are replaced on every bind so a recycled holder acts on its current item, not
         // one it showed earlier.
         ClickHandler clickHandler = new ClickHandler(entryAdapter, 1, mediaItem);
-        LinearLayout linearLayout = (LinearLayout) entryHolder.binding.a;
+        LinearLayout linearLayout = (LinearLayout) entryHolder.binding.root;
         linearLayout.setOnClickListener(clickHandler);
         linearLayout.setOnLongClickListener(new LongClickHandler(entryAdapter, mediaItem, 0));
     }
