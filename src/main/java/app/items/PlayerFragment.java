@@ -45,7 +45,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,8 +65,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -78,7 +75,7 @@ import kotlinx.coroutines.Job;
  *
  * <p>Controls auto-hide after a few seconds.
  */
-public final class PlayerFragment extends Fragment implements ItemLabelProviderRef {
+public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef {
 
     /** Remote key codes handled by the player. */
     public static final Set MEDIA_KEY_CODES = ThemeColors.setOf(new Integer[]{
@@ -96,8 +93,8 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
     public PlayerBinding binding;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Lazy favoritesLazy = LazyKt.lazy(new LiveStream(this, 0));
-    public final Lazy favoriteCheckerLazy = LazyKt.lazy(new LiveStream(this, 1));
+    public final A2.i_2 favoritesLazy = new A2.i_2(new LiveStream(this, 0));
+    public final A2.i_2 favoriteCheckerLazy = new A2.i_2(new LiveStream(this, 1));
     public final DelayedAction hideControlsRunnable = new DelayedAction(this, 1);
     public final DelayedAction autoHideRunnable = new DelayedAction(this, 2);
     public final ClickCallback startRunnable = new ClickCallback(12, this);
@@ -195,7 +192,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
      * items, the groups are dropped. Groups that were never loaded are kept.
      */
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public final void z(View view, Bundle savedInstanceState) {
         ItemCollector request = ThemeColors.pendingRequest;
         if (request == null) throw new IllegalArgumentException("PlayerFragment opened with no request");
 
@@ -250,7 +247,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
 
         bindItem();
 
-        Context applicationContext = requireContext().getApplicationContext();
+        Context applicationContext = D().getApplicationContext();
         SurfaceView surfaceView = this.binding.videoSurface;
         PlaybackController playbackController =
                 new PlaybackController(applicationContext, surfaceView);
@@ -302,6 +299,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
                 new PlayerCallback(this, 1)
         );
 
+        D();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         binding.relatedList.setLayoutManager(layoutManager);
         binding.relatedList.setAdapter(relatedAdapter);
@@ -309,6 +307,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         groupAdapter = new GroupAdapter(
                 new h0_2(1, this, PlayerFragment.class, "selectGroup", "selectGroup(I)V", 0, 22)
         );
+        D();
         binding.groupsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.groupsList.setAdapter(groupAdapter);
 
@@ -327,7 +326,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
             // subtitle show the channel's position.
             binding.subtitleText.setText(buildSubtitle(currentItem));
         } else {
-            Context appliedContext = requireContext().getApplicationContext();
+            Context appliedContext = D().getApplicationContext();
             MediaType mediaType = currentItem.type;
             // A previous label load is cancelled, so an older result cannot land after this one.
             Job oldJob = relatedJob;
@@ -340,7 +339,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         }
 
         if (currentItem.type == MediaType.LIVE) {
-            ThemeColors.onLiveChannelPlayed(requireContext(), currentItem.id);
+            ThemeColors.onLiveChannelPlayed(D(), currentItem.id);
         }
 
         PlaybackController.play(playbackController,
@@ -357,8 +356,8 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
      * Pauses playback and saves the position whenever the fragment pauses.
      */
     @Override
-    public final void onPause() {
-        super.onPause();
+    public final void w() {
+        N = true;
         if (playerController != null) {
             playerController.pause();
         }
@@ -371,8 +370,8 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
      * removed before binding is cleared, so a delayed callback cannot reach a null binding.
      */
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void v() {
+        N = true;
 
         PlayerBinding playerBinding = this.binding;
 
@@ -410,7 +409,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
      * when one is missing the exception names the view that failed first.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View u(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(2131558447, viewGroup, false);
         int i = 2131361886;
         TextView textView = (TextView) NavHelper.findChildViewById(view, 2131361886);
@@ -671,7 +670,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
             ItemAdapter related = this.relatedAdapter;
             related.submitList(groupItems, new ItemAction(scroll, this, 0));
         } else {
-            Context applicationContext = requireContext().getApplicationContext();
+            Context applicationContext = D().getApplicationContext();
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
             MediaType type = currentItem.type;
             relatedJob2 = z_2.m(scope, null,
@@ -935,8 +934,8 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
 
         playerBinding.skipBackButton.setColorFilter(-1);
         playerBinding.skipForwardButton.setColorFilter(-1);
-        playerBinding.skipBackButton.setContentDescription(getString(2131755275));
-        playerBinding.skipForwardButton.setContentDescription(getString(2131755262));
+        playerBinding.skipBackButton.setContentDescription(l(2131755275));
+        playerBinding.skipForwardButton.setContentDescription(l(2131755262));
 
         View view = playerBinding.channelsChip;
         view.setVisibility(isLive() ? 0 : 8);
@@ -1069,7 +1068,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
             binding.playPauseButton.setImageResource(iconRes);
             binding.playPauseButton.setColorFilter(-1);
             binding.playPauseButton.setContentDescription(
-                    getString(playing
+                    l(playing
                             ? 2131755271
                             : 2131755272
                     ));
@@ -1139,7 +1138,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         bindItem();
 
         if (type == MediaType.LIVE) {
-            ThemeColors.onLiveChannelPlayed(requireContext(), id);
+            ThemeColors.onLiveChannelPlayed(D(), id);
         }
 
         PlaybackController.play(playbackController, contentItem.streamUrl, isLive(), resumePosition);
@@ -1218,12 +1217,12 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         Number episodeNumber = contentItem.episodeNumber;
         String formatted = null;
         if (episodeNumber != null) {
-            formatted = getString(2131755058, episodeNumber.intValue());
+            formatted = m(2131755058, episodeNumber.intValue());
         }
         if (formatted != null) {
             return formatted;
         }
-        return getString(2131755041);
+        return l(2131755041);
     }
 
     /**
@@ -1460,7 +1459,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         }
 
         if (matching.isEmpty()) {
-            Context appliedContext = requireContext();
+            Context appliedContext = D();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(appliedContext, 2131820842);
 
             dialogBuilder.setMessage(2131755267);
@@ -1479,7 +1478,7 @@ public final class PlayerFragment extends Fragment implements ItemLabelProviderR
         C2.c_2 labelsBuilder = CursorHelper.newListBuilder();
 
         if (withOff) {
-            String offLabel = getString(2131755268);
+            String offLabel = l(2131755268);
             labelsBuilder.add(offLabel);
         }
 

@@ -1,0 +1,30 @@
+package app.media.source;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.source.MediaSource;
+
+/**
+ * A factory for creating {@link MediaSource}s from {@link Manifest}s.
+ */
+public interface MediaSourceFactory {
+
+  /**
+   * Default ignores the event, so implementors override only the hooks they use.
+   */
+  default void onTracksChanged(Tracks sourceInfo) {
+    // no-op
+  }
+
+  default void onLoadingChanged(boolean isLoading) {
+    // no-op
+  }
+
+  /**
+   * Creates a media source for the given manifest.
+   *
+   * @param manifest The manifest by which to create the media source.
+   * @return The newly created media source.
+   */
+  MediaSource createPeriod(MediaItem manifest);
+}
