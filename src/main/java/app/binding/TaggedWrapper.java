@@ -92,7 +92,7 @@ public class TaggedWrapper {
       return 1;
    }
 
-   public void setLoading(boolean loading) {
+   public void setBusy(boolean loading) {
       // Kind 21 targets a ChannelListFragment whose binding may be null, and then nothing happens.
       // Every other kind is treated as a PlayerFragment whose binding must be set.
       switch (this.kind) {
@@ -115,7 +115,7 @@ public class TaggedWrapper {
     * Logs the reason, then updates whichever screen the controller's listener wraps. With no
     * listener, only the log line is written.
     */
-   public void onGiveUp(String reason, boolean flag) {
+   public void showError(String reason, boolean flag) {
       PlaybackController controller = (PlaybackController) this.target;
       StreamPlayer player = (StreamPlayer) controller.player;
       PlayerType session = player != null ? player.playerType : null;

@@ -152,9 +152,11 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     public Bitmap frameBitmap;
     public final D_2 backCallback = new D_2(2, this);
 
-    // The remote's keys as MainActivity.dispatchKeyEvent reads them: the last key pressed, and
-    // whether a key other than up/down was pressed while the controls show.
+    // The key set under the names MainActivity.dispatchKeyEvent and PlayerEventListener read it by;
+    // then the last key pressed, and whether a key other than up/down was pressed while the
+    // controls show.
     public static final Set CONTROL_KEYS = MEDIA_KEY_CODES;
+    public static final Set KEY_SET = MEDIA_KEY_CODES;
     public int lastKeyDownCode;
     public boolean overlayInteracted;
 

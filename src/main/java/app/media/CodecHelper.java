@@ -1,32 +1,56 @@
 package app.media;
 
+import helpers.NavHelper;
+
 import android.content.Context;
+import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
+import android.net.Uri;
+import android.os.Trace;
 import android.util.Log;
 
-import java.io.Serializable;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.NoSuchElementException;
-
-import okio.ByteString;
-
 import androidx.fragment.app.Fragment;
-
-import app.items.ItemCollector;
-import app.items.PlayerFragment;
-import app.theme.ThemeColors;
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.Loader;
 
 import app.model.MediaItem;
 
+import app.items.ItemCollector;
+import app.items.PlayerFragment;
+
+import runtime.Intrinsics;
+
+import app.theme.ThemeColors;
+
+import W.BackStackRecord;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Serializable;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 import kotlin.Pair;
 
-import runtime.Intrinsics;
+import okhttp3.Protocol;
+
+import okio.Buffer;
+import okio.ByteString;
 
 /**
  * The only state is kind. Kind 6 makes the profile-installer log methods print nothing; every
@@ -52,11 +76,12 @@ public final class CodecHelper {
             return;
         }
         ThemeColors.pendingRequest = new ItemCollector(item, groups, episode);
-        from.requireActivity().getSupportFragmentManager().beginTransaction()
-                .setReorderingAllowed(true)
-                .add(2131362273, new PlayerFragment())
-                .addToBackStack("player")
-                .commitAllowingStateLoss();
+        FragmentManager manager = NavHelper.supportFragmentManager(from);
+        BackStackRecord transaction = new BackStackRecord(manager);
+        transaction.p = true;
+        transaction.doAddOp(2131362273, new PlayerFragment(), null, 1);
+        transaction.addToBackStack("player");
+        transaction.e(true);
     }
 
     /**
@@ -90,6 +115,12 @@ public final class CodecHelper {
                 && !"Proxy-Authenticate".equalsIgnoreCase(str) && !"Proxy-Authorization".equalsIgnoreCase(str)
                 && !"TE".equalsIgnoreCase(str) && !"Trailers".equalsIgnoreCase(str)
                 && !"Transfer-Encoding".equalsIgnoreCase(str) && !"Upgrade".equalsIgnoreCase(str);
+    }
+
+    public static ByteString bytesToByteString(byte[] bytes) {
+        ByteString empty = ByteString.EMPTY;
+        int length = bytes.length;
+        return new ByteString(Arrays.copyOfRange(bytes, 0, length));
     }
 
     // Binary search over newline-separated sorted entries; returns the entry matching the labels or null.
@@ -285,6 +316,55 @@ public final class CodecHelper {
         return null;
     }
 
+    public static ArrayList<String> protocolNames(List protocols) {
+        // HTTP_1_0 is dropped; the remaining names keep the input order.
+        Intrinsics.e(protocols, "protocols");
+        ArrayList<Protocol> filtered = new ArrayList<>();
+        Iterator iterator = protocols.iterator();
+        while (iterator.hasNext()) {
+            Object protocol = iterator.next();
+            if ((Protocol) protocol != Protocol.HTTP_1_0) {
+                filtered.add((Protocol) protocol);
+            }
+        }
+        ArrayList<String> names = new ArrayList<>(filtered.size());
+        for (Protocol protocol : filtered) {
+            names.add(protocol.toString());
+        }
+        return names;
+    }
+
+    // Encodes the protocol names as length-prefixed strings.
+    public static byte[] concatLengthPrefixed(List protocols) {
+        // Each name is written as one length byte followed by its UTF-8 bytes; "h2" becomes 0x02
+        // 'h' '2'. The length is the character count, which equals the byte count only for ASCII
+        // names, and it must stay under 256 to fit the byte.
+        Intrinsics.e(protocols, "protocols");
+        Buffer buffer = new Buffer();
+        for (String name : protocolNames(protocols)) {
+            buffer.writeByte(name.length());
+            buffer.writeUtf8(name);
+        }
+        return buffer.readByteArray(buffer.size());
+    }
+
+    public static MediaCodec createCodec(MediaCodecAdapter.Configuration codecConfig) throws IOException {
+        String name = codecConfig.codecInfo.name;
+        Trace.beginSection("createCodec:" + name);
+        MediaCodec codec = MediaCodec.createByCodecName(name);
+        Trace.endSection();
+        return codec;
+    }
+
+    public static ByteString encodeUtf8(String str) {
+        Intrinsics.e(str, "<this>");
+        Charset charset = StandardCharsets.UTF_8;
+        byte[] bytes = str.getBytes(charset);
+        Intrinsics.d(bytes, "this as java.lang.String).getBytes(charset)");
+        ByteString byteString = new ByteString(bytes);
+        return byteString;
+    }
+
     public ProgressStore getInstance(Context context) {
         Intrinsics.e(context, "context");
         // Double-checked initialisation. The volatile field is read again under the lock, so
@@ -314,6 +394,12 @@ public final class CodecHelper {
 
     public final boolean next() {
         return false;
+    }
+
+    public final Object parseResponse(Uri uri, InputStream dataSource) throws IOException {
+        // Only the first line of the source is read and parsed as an xs:dateTime; the rest is
+        // ignored. The reader uses the platform default charset.
+        return Util.parseXsDateTime(new BufferedReader(new InputStreamReader(dataSource)).readLine());
     }
 
     public final void logDiagnostics() {
@@ -396,6 +482,44 @@ public final class CodecHelper {
 
     public final long getLastSampleTime() {
         throw new NoSuchElementException();
+    }
+
+    public static LoadErrorHandlingPolicy.FallbackSelection selectFallback(LoadErrorHandlingPolicy.FallbackOptions loadErrorHandler, LoadErrorHandlingPolicy.LoadErrorInfo streamStore) {
+        // streamStore.exception must be an IOException or null for this cast.
+        IOException exception = (IOException) streamStore.exception;
+        if (!(exception instanceof HttpDataSource.InvalidResponseCodeException)) {
+            return null;
+        }
+        int statusCode = ((HttpDataSource.InvalidResponseCodeException) exception).responseCode;
+        // Only these HTTP statuses get a fallback. Action 1 with 300000 ms (5 minutes) is chosen
+        // if the handler allows it, otherwise action 2 with 60000 ms (1 minute). Any other status,
+        // or an error that is not an HTTP status, gives null.
+        if (statusCode == 403 || statusCode == 404 || statusCode == 410 || statusCode == 416 || statusCode == 500 || statusCode == 503) {
+            return loadErrorHandler.isFallbackAvailable(1) ? new LoadErrorHandlingPolicy.FallbackSelection(1, 300000L) : loadErrorHandler.isFallbackAvailable(2) ? new LoadErrorHandlingPolicy.FallbackSelection(2, 60000L) : null;
+        }
+        return null;
+    }
+
+    // Retry delay grows with the error count up to 5 s; non-retryable errors give the unset time.
+    public static long retryDelayMs(LoadErrorHandlingPolicy.LoadErrorInfo streamStore) {
+        Throwable th = (IOException) streamStore.exception;
+        // Parser, file-not-found, ParseFailure and cancellation errors are never retried.
+        // Otherwise the cause chain is walked, and a PlayerException with error code 2008 anywhere
+        // in it also stops retries. A null exception gets a delay.
+        if (!(th instanceof ParserException) && !(th instanceof FileNotFoundException) && !(th instanceof HttpDataSource.CleartextNotPermittedException) && !(th instanceof Loader.UnexpectedLoaderException)) {
+            while (true) {
+                if (th == null) {
+                    // One second per error after the first, capped at 5 s: errorCount 1 gives 0, 3
+                    // gives 2000, and 7 or more gives 5000.
+                    return Math.min((streamStore.errorCount - 1) * 1000, 5000);
+                }
+                if ((th instanceof DataSourceException) && ((DataSourceException) th).reason == 2008) {
+                    break;
+                }
+                th = th.getCause();
+            }
+        }
+        return -9223372036854775807L;
     }
 
     public final void release() {

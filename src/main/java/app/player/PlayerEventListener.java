@@ -10,6 +10,8 @@ import app.media.PlaybackProgress;
 import app.media.ProgressStore;
 import app.model.MediaItem;
 
+import G1.y_2;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -47,7 +49,7 @@ public final class PlayerEventListener implements Player.Listener {
                         break;
                     default:
                         {
-                            Set set = PlayerFragment.MEDIA_KEY_CODES;
+                            Set set = PlayerFragment.KEY_SET;
                             PlayerFragment fragment = (PlayerFragment) target.target;
                             fragment.updatePlayIcon(isPlaying);
                             if (isPlaying) {
@@ -79,7 +81,7 @@ public final class PlayerEventListener implements Player.Listener {
                 // The delay grows by 1200 ms per consecutive loss (1200, 2400, 3600 for the first
                 // three) and is combined with 4000 ms. connectionLossCount is reset only on state
                 // 3 or in open.
-                long delay = Math.min(1200L * loss, 4000L);
+                long delay = y_2.l(1200L * loss, 4000L);
                 PlayerLog.INSTANCE.log(host.playerType, "connection lost; asking again in " + delay + " ms (" + host.connectionLossCount + ")");
                 host.scheduleReconnect(delay);
                 return;
@@ -100,7 +102,7 @@ public final class PlayerEventListener implements Player.Listener {
             if (view != null) {
                 String message = error.getMessage();
                 // Falls back to the code name when the exception carries no message.
-                view.onGiveUp(message == null ? error.getErrorCodeName() : message, resumable);
+                view.showError(message == null ? error.getErrorCodeName() : message, resumable);
             }
         } else {
             host.retryCount = host.retryCount + 1;
@@ -118,7 +120,7 @@ public final class PlayerEventListener implements Player.Listener {
                     if (view != null) {
                         TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view.target).listener;
                         if (target != null) {
-                            target.setLoading(false);
+                            target.setBusy(false);
                         }
                     }
                     if (!host.live) {
@@ -133,7 +135,7 @@ public final class PlayerEventListener implements Player.Listener {
                                         break;
                                     default:
                                         {
-                                            Set set = PlayerFragment.MEDIA_KEY_CODES;
+                                            Set set = PlayerFragment.KEY_SET;
                                             PlayerFragment fragment = (PlayerFragment) target.target;
                                             ProgressStore store = fragment.getWatchStore();
                                             MediaItem item = fragment.currentItem;
@@ -195,7 +197,7 @@ public final class PlayerEventListener implements Player.Listener {
                             PlayerLog.INSTANCE.log(host.playerType, "live stream ended " + attempts + " times; giving up");
                             TaggedWrapper view3 = host.playerView;
                             if (view3 != null) {
-                                view3.onGiveUp("The stream keeps ending", false);
+                                view3.showError("The stream keeps ending", false);
                             }
                         }
                     }
@@ -210,7 +212,7 @@ public final class PlayerEventListener implements Player.Listener {
                 if (view4 != null) {
                     TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view4.target).listener;
                     if (target != null) {
-                        target.setLoading(false);
+                        target.setBusy(false);
                     }
                 }
                 TaggedWrapper view5 = host.playerView;
@@ -224,7 +226,7 @@ public final class PlayerEventListener implements Player.Listener {
             if (view6 != null) {
                 TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view6.target).listener;
                 if (target != null) {
-                    target.setLoading(true);
+                    target.setBusy(true);
                 }
             }
         }
@@ -249,7 +251,7 @@ public final class PlayerEventListener implements Player.Listener {
         if (view != null) {
             TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view.target).listener;
             if (target != null) {
-                target.setLoading(false);
+                target.setBusy(false);
             }
         }
         TaggedWrapper view2 = host.playerView;
