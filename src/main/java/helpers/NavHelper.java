@@ -12,8 +12,8 @@ public final class NavHelper {
 		return nav.NavHelper.findChildViewById(root, id);
 	}
 
-	public static FragmentManager getFragmentManager(Fragment fragment) {
-		return G1.NavHelper.fragmentManagerOf(fragment);
+	public static fragment.FragmentHost getFragmentManager(Fragment fragment) {
+		return new fragment.FragmentHost(G1.NavHelper.fragmentManagerOf(fragment));
 	}
 
 	public static FragmentManager supportFragmentManager(Fragment fragment) {

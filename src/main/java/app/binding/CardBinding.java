@@ -66,4 +66,37 @@ public final class CardBinding {
       this.overlayView = overlayView;
       this.coverImage = coverImage;
    }
+
+   /** The Home layout's views under the names its renderer reads (third constructor). */
+   public LinearLayout getRows() {
+      return (LinearLayout) coverImage;
+   }
+
+   public View getProgressBar() {
+      return root;
+   }
+
+   public TextView getNotice() {
+      return durationView;
+   }
+
+   public TextView getNoticeText() {
+      return titleView;
+   }
+
+   public HeroBinding getHeroPager() {
+      return (HeroBinding) thumbnail;
+   }
+
+   public InfoBinding getInfo() {
+      return (InfoBinding) badge;
+   }
+
+   public RecyclerView getChips() {
+      return (RecyclerView) actionView;
+   }
+
+   public RecyclerView getRecentChannels() {
+      return (RecyclerView) overlayView;
+   }
 }

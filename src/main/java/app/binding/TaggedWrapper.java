@@ -51,9 +51,15 @@ public class TaggedWrapper {
    public final int kind;
    public final Object target;
 
+   /** The view of the tiny view bindings (a Home chip is kind 0 over its TextView). */
+   public View view;
+
    public TaggedWrapper(int kind, Object target) {
       this.kind = kind;
       this.target = target;
+      if (target instanceof View) {
+         this.view = (View) target;
+      }
    }
 
    private void noOp() {

@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // is not a BrowseFragment, the click is ignored. Other rows load their category's
                 // items in a coroutine.
                 if (homeRow.style == RowStyle.LOGO) {
-                    W.r_2 parent = featuredFragment2.F;
+                    androidx.fragment.app.Fragment parent = featuredFragment2.getParentFragment();
                     final BrowseFragment browseFragment = parent instanceof BrowseFragment ? (BrowseFragment) parent : null;
                     if (browseFragment != null) {
                         browseFragment.selectSection(Section.LIVE, true);
@@ -145,12 +145,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // Kinds 11 and 12 both call the same listener field, but they cast it differently.
                 // The listener must match the kind used.
                 HomeAdapter adapter3 = (HomeAdapter) this.owner;
-                ((N2.l_2) (O2.i_2) adapter3.listener).b((MediaItem) this.item);
+                ((kotlin.jvm.functions.Function1) adapter3.listener).invoke((MediaItem) this.item);
                 break;
             }
             case 12: {
                 HomeAdapter adapter4 = (HomeAdapter) this.owner;
-                ((B2.a_2) adapter4.listener).b((MediaItem) this.item);
+                ((kotlin.jvm.functions.Function1) adapter4.listener).invoke((MediaItem) this.item);
                 break;
             }
             case 13: {

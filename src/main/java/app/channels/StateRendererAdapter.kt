@@ -17,11 +17,13 @@ import app.home2.DetailOpener
 import app.home2.FailedState
 import app.home2.FeaturedFragment
 import app.home2.HomeAdapter
-import app.home2.HomeRowType
+import app.home2.RowStyle
 import app.home2.HomeState
 import app.home2.IdleState
 import app.home2.LoadingState
 import app.home2.ReadyState
+import app.model.MediaItem
+import app.util.ItemCallback
 import app.seasons.DetailFragment
 import app.seasons.DetailState
 import app.seasons.SeasonClickListener
@@ -253,9 +255,9 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                                 val rowScope = viewLifecycleOwner.lifecycleScope
                                 // PLAY rows start playback straight away, while OTHER rows open
                                 // the details screen.
-                                rowBinding.rowList.adapter = when (row.type) {
-                                    HomeRowType.PLAY -> HomeAdapter(row.items, rowScope, this@with::play)
-                                    HomeRowType.OTHER -> HomeAdapter(row.items, rowScope) { item -> openDetails(item) }
+                                rowBinding.rowList.adapter = when (row.style) {
+                                    RowStyle.LOGO -> HomeAdapter(row.items, rowScope, this@with::play)
+                                    RowStyle.POSTER -> HomeAdapter(row.items, rowScope, ItemCallback { item -> openDetails(item as MediaItem) })
                                 }
                                 binding!!.rows.addView(rowBinding.root)
                             }

@@ -2,6 +2,8 @@ package app.home2
 
 import android.view.View
 import app.binding.HeroBinding
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Resolves [item]'s title and shows it in the hero caption, provided
@@ -23,4 +25,14 @@ suspend fun FeaturedFragment.bindTitle(
         it.text = title
         it.visibility = View.VISIBLE
     }
+}
+
+/** [bindTitle] as the block FeaturedFragment launches. */
+class BindTitleCoroutine(
+    private val fragment: FeaturedFragment,
+    private val item: BannerEntry,
+    private val hero: HeroBinding,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.bindTitle(item, hero)
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.R;
+import com.dorvivel.tv.R;
 import app.binding.TaggedWrapper;
 import app.channels.ClickHandler;
 import app.channels.ViewStyles;

@@ -13,7 +13,7 @@ import collections.EmptyLists;
 import collections.ListUtils;
 import compat.ContextColors;
 import compat.ContextDrawables;
-import core.LazyHolder;
+import A2.c_2;
 import core.ValuePair;
 import coroutines.CoroutineLauncher;
 import app.binding.CardBinding;
@@ -36,7 +36,7 @@ import ranges.IntSpanIterator;
 import runtime.Checks;
 import runtime.ClassRef;
 import runtime.ReflectionUtils;
-import state.CursorHelper;
+import app.selection.CursorHelper;
 import tasks.TaskRunnable;
 import text.StringChecks;
 import app.channels.OwnerAccessor;
@@ -77,7 +77,7 @@ public final class FeaturedFragment extends BaseFragment {
         // The three accessors share one owner holder, so the view model's store and its factory
         // resolve against the same owner.
         LambdaProvider factoryProducer = new LambdaProvider(9, this);
-        LazyHolder owner$delegate = b_2.w(new LambdaProvider(10, factoryProducer));
+        c_2 owner$delegate = b_2.w(new LambdaProvider(10, factoryProducer));
         ClassRef orCreateKotlinClass = ReflectionUtils.getOrCreateKotlinClass(HomeViewModel.class);
         this.viewModel = new ViewModelDelegate(orCreateKotlinClass, new OwnerAccessor(owner$delegate, 6), new StoreProvider(this, 4, owner$delegate), new OwnerAccessor(owner$delegate, 7));
         this.slides = (java.util.List) EmptyLists.EMPTY_LIST;
@@ -172,7 +172,7 @@ public final class FeaturedFragment extends BaseFragment {
         MediaItem mediaItem = bannerEntry.item;
         // first becomes the subtitle. second is the fallback meta text, used unless the item has a
         // non-blank subtitle of its own.
-        ValuePair badgeLabels = MathUtils.badgeLabels(mediaItem.rawType);
+        ValuePair badgeLabels = new ValuePair(MathUtils.badgeLabels(mediaItem.rawType));
         java.lang.String str = (java.lang.String) badgeLabels.first;
         java.lang.String str2 = (java.lang.String) badgeLabels.second;
         heroBinding.subtitle.setText(str);
@@ -495,7 +495,7 @@ public final class FeaturedFragment extends BaseFragment {
 		
         // Sets the flag the fragment framework checks after onDestroyView, in place of calling
         // super.
-        this.mCalled = true;
+        super.onDestroyView();
         // Cleared last, because every step above reads the binding. Any later bindSlide call fails
         // at its checkNotNull.
         this.binding = null;
@@ -600,7 +600,7 @@ public final class FeaturedFragment extends BaseFragment {
         // scroll view.
         for (androidx.recyclerview.widget.RecyclerView recyclerView : (java.util.List<androidx.recyclerview.widget.RecyclerView>) ArrayListUtils.asList(recyclerViewArr)) {
             requireContext();
-            recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext(), 0, false));
             recyclerView.setHasFixedSize(true);
             recyclerView.setItemViewCacheSize(12);
             recyclerView.setNestedScrollingEnabled(false);
@@ -609,5 +609,42 @@ public final class FeaturedFragment extends BaseFragment {
         // than to the fragment.
         CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(getViewLifecycleOwner()), null, new StateLaunchCoroutine(this, null), 3);
         MathUtils.observe(this, new LazyInitializer(8, this));
+    }
+
+    /** Plays a channel tile of the recent-channels row or of a LOGO row. */
+    public final void play(MediaItem item) {
+        onItemClick(item);
+    }
+
+    /** A poster of a category row opens its detail screen. */
+    public final void openDetails(MediaItem item) {
+        openDetail(item, false);
+    }
+
+    /**
+     * A quick chip: favourites open the favourites screen, the recent-channels chip opens the recent
+     * channels, a category chip switches the shell to Live TV.
+     */
+    public final void onChip(QuickChip chip) {
+        androidx.fragment.app.Fragment target;
+        String name;
+        if (chip.target == FavoritesAction.INSTANCE) {
+            target = new app.viewmodel.content.DetailFragment();
+            name = "favorites";
+        } else if (chip.target == SettingsAction.INSTANCE) {
+            target = new app.settings.RecentChannelsFragment();
+            name = "recent-channels";
+        } else {
+            androidx.fragment.app.Fragment parent = getParentFragment();
+            if (parent instanceof app.browse.BrowseFragment) {
+                ((app.browse.BrowseFragment) parent).selectSection(app.browse.Section.LIVE, true);
+            }
+            return;
+        }
+        TransactionRecord transaction = new TransactionRecord(NavHelper.getFragmentManager(this));
+        transaction.reorderingAllowed = true;
+        transaction.addOperation(2131362273, target, null, 1);
+        transaction.addToBackStack(name);
+        transaction.commitInternal(true);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.q_2;
 
-import app.R;
+import com.dorvivel.tv.R;
 import app.binding.InfoRowBinding;
 import app.binding.TileBinding;
 import app.channels.ClickHandler;
@@ -21,10 +21,9 @@ import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
 import app.ui.BaseViewHolder;
 import app.ui.NavHelper;
-import app.util.ArrayUtils;
+import collections.ArrayUtils;
 import app.util.ItemCallback;
-import app.util.ItemListener;
-import app.util.ListUtils;
+import collections.ListUtils;
 import app.util.NameParts;
 import text.TextUtils;
 
@@ -53,7 +52,7 @@ public final class HomeAdapter extends BaseAdapter {
     Intrinsics.checkNotNullParameter(channels, "channels");
     this.items = channels;
     this.lifecycleOwner = lifecycleOwner;
-    this.listener = (O2.i_2) itemListener;
+    this.listener = itemListener;
   }
 
   /**
@@ -69,7 +68,7 @@ public final class HomeAdapter extends BaseAdapter {
     this.listener = itemListener;
   }
 
-  public final ItemListener listener;
+  public final Object listener;
 
   @Override
   public final int getItemCount() {
@@ -129,7 +128,7 @@ public final class HomeAdapter extends BaseAdapter {
           if (titleView != null) {
             // The row layout root must be a LinearLayout, or the cast throws.
             LinearLayout root = (LinearLayout) rowView;
-            InfoRowBinding binding = new InfoRowBinding(root, iconView, subtitleView, titleView);
+            InfoRowBinding binding = new InfoRowBinding(root, iconView, titleView, subtitleView);
             ViewStyles styles = ViewStyles.INSTANCE;
             int cardColor = ThemeColors.cardColor;
             Context context = parent.getContext();
@@ -192,7 +191,7 @@ public final class HomeAdapter extends BaseAdapter {
       MediaItem item = (MediaItem) items.get(position);
       // The name supplies title and fallback subtitle; a non-blank item.subtitle replaces that
       // subtitle.
-      NameParts parts = MathUtils.splitName(item.name);
+      NameParts parts = new NameParts(MathUtils.splitName(item.name));
       String title = (String) parts.first;
       String subtitle = (String) parts.second;
       InfoRowBinding binding = posterHolder.binding;

@@ -10,6 +10,7 @@ import app.model.MediaType
 import app.recent.loadRecentChannelIds
 import app.xtream.loadSeriesInfo
 import app.xtream.loadVodInfo
+import com.dorvivel.tv.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -148,7 +149,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
         }
 
         // Chips are left out of this check, so favorites alone still give EmptyState.
-        if (banner.isEmpty() && rows.isEmpty() && recentItems.isEmpty()) return EmptyState
+        if (banner.isEmpty() && rows.isEmpty() && recentItems.isEmpty()) return IdleState
 
         return ReadyState(
             HomeData(

@@ -6,6 +6,8 @@ import app.catalog.CatalogueRepository
 import app.channels.GridFragment
 import app.channels.ListViewModel
 import q3.l_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Resolves a row's items and opens them in the shared grid.
@@ -41,7 +43,7 @@ suspend fun FeaturedFragment.loadItems(
     val items = if (resolved.isNotEmpty()) resolved else row.items
     // Scoping to the activity lets other fragments of that activity obtain this same ListViewModel
     // instance.
-    ViewModelProvider(requireActivity())[ListViewModel::class].items = items
+    ViewModelProvider(requireActivity())[ListViewModel::class.java].items = items
     // Committing allowing state loss means the transaction still goes through after state is
     // saved.
     y_2.z(this)
@@ -50,4 +52,14 @@ suspend fun FeaturedFragment.loadItems(
         .add(2131362273, GridFragment().apply { arguments = l_2.d("title" to row.title) })
         .addToBackStack("grid")
         .commitAllowingStateLoss()
+}
+
+/** [loadItems] as the block a row's "all" button launches. */
+class LoadItemsCoroutine(
+    private val categoryHref: String?,
+    private val row: HomeRow,
+    private val fragment: FeaturedFragment,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.loadItems(categoryHref, row)
 }

@@ -1,0 +1,4 @@
+package app.channels
+
+/** The "see all" grid: other code calls HeaderFragment by this name. */
+typealias GridFragment = HeaderFragment

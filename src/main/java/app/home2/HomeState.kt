@@ -1,0 +1,35 @@
+package app.home2
+
+import app.model.MediaItem
+
+/** What the Home tab shows: [LoadingState], [IdleState] (nothing to feature), [FailedState] or [ReadyState]. */
+interface HomeState
+
+/** The catalogue gave nothing to show. */
+object IdleState : HomeState
+
+/** Where a quick chip leads: the favourites, the recent channels, or a live category. */
+sealed interface ChipTarget
+
+object FavoritesAction : ChipTarget
+
+object SettingsAction : ChipTarget
+
+object CatalogSyncStep : ChipTarget
+
+/** The Home rows, in order. */
+class RowSection(rows: List<HomeRow>) : List<HomeRow> by rows
+
+/** The view model's named form of the Java constructor. */
+fun QuickChip(iconRes: Int?, label: String, action: ChipTarget, selected: Boolean): QuickChip =
+    QuickChip(iconRes ?: 0, label, action, selected)
+
+fun BannerEntry(item: MediaItem, label: String?): BannerEntry = BannerEntry(item, label.orEmpty())
+
+fun HomeData(
+    banner: List<BannerEntry>,
+    lastWatched: MediaItem?,
+    recentChannels: List<MediaItem>,
+    chips: List<QuickChip>,
+    rows: List<HomeRow>,
+): HomeData = HomeData(banner, lastWatched, recentChannels, chips, RowSection(rows))

@@ -1,0 +1,6 @@
+package app.home2;
+
+/** What a quick chip's click does. */
+public interface SelectionListener {
+    void b(QuickChip chip);
+}
