@@ -134,7 +134,7 @@ public final class ClickHandler implements View.OnClickListener {
                         browseFragment.selectSection(Section.LIVE, true);
                     }
                 } else {
-                    androidx.lifecycle.q_2 scope = androidx.lifecycle.Q_2.e(featuredFragment2.n());
+                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.Q_2.e(featuredFragment2.n());
                     String categoryId = homeRow.categoryId;
                     Y2.z_2.m(scope, null,
                             new LoadItemsCoroutine(categoryId, homeRow, featuredFragment2, null), 3);

@@ -45,7 +45,7 @@ class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : Recycler
     }
 
     fun bindProgress(item: MediaItem) {
-        val progress = adapter.onBadgeClick.invoke(item).toFloat()
+        val progress = (adapter.onBadgeClick.invoke(item) as Number).toFloat()
         // Near-zero progress (0.01 or less) hides the cover.
         binding.coverImage.visibility = if (progress > 0.01f) View.VISIBLE else View.GONE
 

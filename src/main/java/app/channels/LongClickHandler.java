@@ -31,7 +31,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 ((ChannelAdapter) this.owner).onLongClick.b(this.item);
                 return true;
             default:
-                ((MediaItemAdapter) this.owner).onLongClick.b(this.item);
+                ((MediaItemAdapter) this.owner).onItemLongClick.b(this.item);
                 return true;
         }
     }

@@ -24,11 +24,11 @@ import o1.f0_2;
  */
 public final class MediaItemAdapter extends o1.E_2 {
 
-    public final androidx.lifecycle.q_2 lifecycleOwner;
+    public final kotlinx.coroutines.CoroutineScope lifecycleOwner;
     public final int viewMode;
-    public final O2.i_2 onItemClick;
+    public final N2.l_2 onItemClick;
     public final N2.l_2 onItemLongClick;
-    public final O2.i_2 visibilityPredicate;
+    public final N2.l_2 visibilityPredicate;
 
     public final N2.l_2 onBadgeClick;
 
@@ -36,13 +36,13 @@ public final class MediaItemAdapter extends o1.E_2 {
      * onItemClick and visibilityPredicate are cast to O2.i_2 here. Callers must pass that type, or
      * construction throws ClassCastException.
      */
-    public MediaItemAdapter(androidx.lifecycle.q_2 lifecycleOwner, int viewMode, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 visibilityPredicate, N2.l_2 onBadgeClick) {
+    public MediaItemAdapter(kotlinx.coroutines.CoroutineScope lifecycleOwner, int viewMode, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 visibilityPredicate, N2.l_2 onBadgeClick) {
         super(DIFF_CALLBACK);
         this.lifecycleOwner = lifecycleOwner;
         this.viewMode = viewMode;
-        this.onItemClick = (O2.i_2) onItemClick;
+        this.onItemClick = onItemClick;
         this.onItemLongClick = onItemLongClick;
-        this.visibilityPredicate = (O2.i_2) visibilityPredicate;
+        this.visibilityPredicate = visibilityPredicate;
         this.onBadgeClick = onBadgeClick;
     }
 

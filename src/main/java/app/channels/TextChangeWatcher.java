@@ -1,6 +1,6 @@
 package app.channels;
 
-import Y2.n0_2;
+import kotlinx.coroutines.Job;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -28,6 +28,11 @@ public final class TextChangeWatcher implements TextWatcher {
         this.owner = obj;
     }
 
+    /** The search box's watcher: each edit's text goes to onQuery. */
+    public TextChangeWatcher(boolean search, kotlin.jvm.functions.Function1 onQuery) {
+        this(2, onQuery);
+    }
+
     @Override
     public final void afterTextChanged(Editable s) {
         int i = this.kind;
@@ -47,6 +52,10 @@ public final class TextChangeWatcher implements TextWatcher {
             default:
                 break;
         }
+        if (this.owner instanceof kotlin.jvm.functions.Function1) {
+            ((kotlin.jvm.functions.Function1) this.owner).invoke(s != null ? s.toString() : "");
+            return;
+        }
 
         SearchViewModel viewModel2 = ((HomeFragment) this.owner).getViewModel();
         // A null Editable is treated as an empty query.
@@ -56,24 +65,24 @@ public final class TextChangeWatcher implements TextWatcher {
         }
         // The previous search is cancelled on every keystroke, so only the latest query can
         // publish results.
-        n0_2 currentJob = viewModel2.searchJob;
+        Job currentJob = viewModel2.searchJob;
         if (currentJob != null) {
-            currentJob.c(null);
+            currentJob.cancel((java.util.concurrent.CancellationException) null);
         }
         String trimmed = W2.h_2.C0(query).toString();
         // A query shorter than 2 characters after C0 goes back to idle without searching. For
         // example, " a " becomes "a", which has length 1.
         boolean isTooShort = trimmed.length() < 2;
-        b3.s_2 holder2 = viewModel2.state;
+        kotlinx.coroutines.flow.MutableStateFlow holder2 = viewModel2.state;
         if (isTooShort) {
             SearchIdleState idle = SearchIdleState.INSTANCE;
             holder2.getClass();
-            holder2.h(null, idle);
+            holder2.setValue(idle);
             return;
         }
         SearchingState searching = SearchingState.INSTANCE;
         holder2.getClass();
-        holder2.h(null, searching);
+        holder2.setValue(searching);
         // The job is stored so the next edit can cancel it.
         viewModel2.searchJob = Y2.z_2.m(
             androidx.lifecycle.Q_2.g(viewModel2),

@@ -167,7 +167,7 @@ public final class FeaturedFragment extends BaseFragment {
         CardBinding cardBinding = this.binding;
         Checks.checkNotNull(cardBinding);
         HeroBinding heroBinding = (HeroBinding) cardBinding.thumbnail;
-        androidx.lifecycle.q_2 ownerScope = androidx.lifecycle.Q_2.e(getViewLifecycleOwner());
+        kotlinx.coroutines.CoroutineScope ownerScope = androidx.lifecycle.Q_2.e(getViewLifecycleOwner());
         heroBinding.title.setText(bannerEntry.label);
         MediaItem mediaItem = bannerEntry.item;
         // first becomes the subtitle. second is the fallback meta text, used unless the item has a

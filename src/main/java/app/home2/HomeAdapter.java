@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.dorvivel.tv.R;
 import app.binding.InfoRowBinding;
@@ -38,14 +38,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Every callback switches on kind and casts holders to match.
  */
 public final class HomeAdapter extends BaseAdapter {
-  public final q_2 lifecycleOwner;
+  public final CoroutineScope lifecycleOwner;
   public final List items;
   public final int kind;
 
   /**
    * Channel tile variant. The list is stored as given, not copied.
    */
-  public HomeAdapter(List channels, q_2 lifecycleOwner, Function1 itemListener) {
+  public HomeAdapter(List channels, CoroutineScope lifecycleOwner, Function1 itemListener) {
     super();
     this.kind = 0;
 
@@ -58,7 +58,7 @@ public final class HomeAdapter extends BaseAdapter {
   /**
    * Poster row variant. The list is stored as given, not copied.
    */
-  public HomeAdapter(List items, q_2 lifecycleOwner, ItemCallback itemListener) {
+  public HomeAdapter(List items, CoroutineScope lifecycleOwner, ItemCallback itemListener) {
     super();
     this.kind = 1;
 
@@ -180,7 +180,7 @@ public final class HomeAdapter extends BaseAdapter {
       // Falls back to the raw name when cleaning leaves only whitespace.
       nameView.setText(!TextUtils.isBlank(displayTitle) ? displayTitle : name);
       ImageView logoView = (ImageView) binding.logo;
-      q_2 scope = this.lifecycleOwner;
+      CoroutineScope scope = this.lifecycleOwner;
       android.support.v4.media.session.b_2.C(logoView, channel.logoUrl, scope, true, 8);
       ClickHandler listener = new ClickHandler(this, 11, channel);
       ((LinearLayout) binding.root).setOnClickListener(listener);
@@ -220,7 +220,7 @@ public final class HomeAdapter extends BaseAdapter {
       String info = ListUtils.joinToString(ArrayUtils.asList(new String[]{subtitle, ratingText}), " \u00b7 ", null, null, null, 62);
       binding.subtitleView.setText(info);
       ImageView posterView = binding.icon;
-      q_2 scope = this.lifecycleOwner;
+      CoroutineScope scope = this.lifecycleOwner;
       android.support.v4.media.session.b_2.C(posterView, item.logoUrl, scope, true, 8);
       ClickHandler listener = new ClickHandler(this, 12, item);
       binding.root.setOnClickListener(listener);

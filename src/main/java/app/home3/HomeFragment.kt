@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.MainActivity
+import com.dorvivel.tv.ui.MainActivity
 import app.channels.TextChangeWatcher
 import app.channels.ViewStyles
 import app.databinding.FragmentHomeBinding
@@ -18,6 +18,8 @@ import app.model.MediaItem
 import app.theme.ThemeColors
 import app.ui.applyHomePlacement
 import kotlinx.coroutines.launch
+import app.search.SearchViewModel as HomeViewModel
+import com.dorvivel.tv.R
 
 /**
  * Screen with the search bar, quick category chips and the search results.

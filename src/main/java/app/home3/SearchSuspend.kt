@@ -2,8 +2,15 @@ package app.home3
 
 import app.model.MediaType
 import kotlinx.coroutines.delay
+import app.search.SearchViewModel as HomeViewModel
+import app.search.prefs
+import app.search.recentSearches
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class SearchSuspend(private val repository: HomeViewModel, private val query: String) {
+class SearchSuspend(private val repository: HomeViewModel, private val query: String, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = search()
+
     suspend fun search() {
         // Debounce typing before hitting the catalogue.
         delay(220)

@@ -1,0 +1,13 @@
+package app.home3
+
+import app.model.MediaItem
+
+/** The search found nothing for [query]. */
+object HomeUiState {
+    class EmptySearchResult(@JvmField val query: String)
+}
+
+/** The search's hits by type. */
+object HomeVisitor {
+    class SearchResult(@JvmField val live: List<MediaItem>, @JvmField val movies: List<MediaItem>, @JvmField val series: List<MediaItem>)
+}

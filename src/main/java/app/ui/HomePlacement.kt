@@ -1,0 +1,8 @@
+package app.ui
+
+import androidx.fragment.app.Fragment
+
+/** Runs [block] once the fragment's view is laid out (the search screen focuses its box then). */
+fun Fragment.applyHomePlacement(block: () -> Unit) {
+    view?.post { block() }
+}
