@@ -30,6 +30,13 @@ public final class ListRowBinding {
    public final ProgressBar progressBar;
    public final TextView subtitleView;
    public final TextView titleView;
+   /** The same views under the names the Movies/Series screen reads (first constructor). */
+   public final View categoryList;
+   public final ViewGroup list;
+   public final ViewGroup recyclerView;
+   public final TextView categoriesLabel;
+   public final Object loadingText;
+   public final TextView statusText;
 
    public ListRowBinding(LinearLayout root, RecyclerView listView, TextView titleView, RecyclerView container, TextView subtitleView, TextView countView, ProgressBar progressBar, TextView extra, TextView footerView) {
       this.listView = listView;
@@ -40,6 +47,12 @@ public final class ListRowBinding {
       this.progressBar = progressBar;
       this.extra = extra;
       this.footerView = footerView;
+      this.categoryList = listView;
+      this.list = container;
+      this.recyclerView = container;
+      this.categoriesLabel = footerView;
+      this.loadingText = extra;
+      this.statusText = extra;
    }
 
    public ListRowBinding(LinearLayout root, ImageView listView, LinearLayout container, TextView titleView, ProgressBar progressBar, TextView subtitleView, g1_2 extra, Space footerView, TextView countView) {
@@ -51,5 +64,11 @@ public final class ListRowBinding {
       this.extra = extra;
       this.footerView = footerView;
       this.countView = countView;
+      this.categoryList = listView;
+      this.list = container;
+      this.recyclerView = container;
+      this.categoriesLabel = null;
+      this.loadingText = extra;
+      this.statusText = null;
    }
 }

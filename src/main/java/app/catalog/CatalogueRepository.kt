@@ -145,7 +145,14 @@ class CatalogueRepository(context: Context) {
         return streamDao.selectStreamsQueried(query).toStreams(playlist)
     }
 
+    /** The playlist store and the DAO, as the Movies/Series loader reads them. */
+    val session get() = sessionStore
+    val dao get() = streamDao
+
     companion object {
+        /** The repository the Home rows' "all" button shares, made on first use. */
+        var instance: CatalogueRepository? = null
+
         /**
          * Held in the companion, so all repository instances share one lock and concurrent syncs
          * stay serialised across them.

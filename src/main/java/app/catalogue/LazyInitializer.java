@@ -67,7 +67,7 @@ public final class LazyInitializer implements N2.a_2 {
             case 3:
                 return new LocalStore((MainActivity) target);
             case 4:
-                refreshTiles((PlaylistGroupAdapter) target);
+                if (((BrowseFragment) target).gridAdapter != null) ((BrowseFragment) target).gridAdapter.notifyProgressChanged();
                 break;
             case 5:
                 centerCompoundDrawable((TextView) target);
@@ -156,9 +156,9 @@ public final class LazyInitializer implements N2.a_2 {
     }
 
     private void reloadIfReady(final FeaturedFragment fragment) {
-        final HomeViewModel viewModel = (HomeViewModel) fragment.viewModelLazy.getValue();
+        final HomeViewModel viewModel = (HomeViewModel) fragment.viewModel.getValue();
         // Refreshes only when the state is ReadyState.
-        if (viewModel.state.g() instanceof ReadyState) {
+        if (viewModel.getState().getValue() instanceof ReadyState) {
             viewModel.refresh();
         }
     }

@@ -1,8 +1,8 @@
 package app.channels;
 
 import Y2.h0_2;
-import Y2.n0_2;
-import Y2.s0_2;
+import kotlinx.coroutines.Job;
+import app.selection.CursorHelper;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ListRowBinding;
+import com.dorvivel.tv.R;
 import app.catalogue.LazyInitializer;
 import app.model.MediaType;
 import app.util.MathUtils;
@@ -48,13 +49,13 @@ public final class BrowseFragment extends W.r_2 {
      */
     public int loadedCount;
 
-    public final G.e_2 viewModel;
+    public final androidx.lifecycle.ViewModelLazy viewModel;
 
     /**
      * The running category load. It is cancelled before the next selection starts a load, and
      * again in v().
      */
-    public s0_2 loadJob;
+    public Job loadJob;
 
     /**
      * Effective id of the last selected category, or null before the first selection.
@@ -62,20 +63,20 @@ public final class BrowseFragment extends W.r_2 {
     public String selectedCategoryId;
 
     public BrowseFragment() {
-        L1.g_2 ownerProducer = new L1.g_2(3, this);
-        A2.c_2 owner = android.support.v4.media.session.b_2.w(new L1.g_2(4, ownerProducer));
-        O2.e_2 modelClass = O2.o_2.a(BrowseViewModel.class);
-        OwnerProducer storeProducer = new OwnerProducer(owner, 0);
-        OwnerProducer extrasProducer = new OwnerProducer(owner, 1);
-        M1.b_2 factoryProducer = new M1.b_2(this, 1, owner);
-        viewModel = new G.e_2(modelClass, storeProducer, factoryProducer, extrasProducer);
+        lambdas.LambdaProvider ownerProducer = new lambdas.LambdaProvider(9, this);
+        A2.c_2 owner = android.support.v4.media.session.b_2.w(new lambdas.LambdaProvider(10, ownerProducer));
+        kotlin.reflect.KClass modelClass = O2.o_2.a(BrowseViewModel.class);
+        OwnerAccessor storeProducer = new OwnerAccessor(owner, 0);
+        OwnerAccessor extrasProducer = new OwnerAccessor(owner, 1);
+        factory.StoreProvider factoryProducer = new factory.StoreProvider(this, 1, owner);
+        viewModel = new androidx.lifecycle.ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     /** Reads the "type" argument as a MediaType, defaulting to MOVIE. */
     public final MediaType getMediaType() {
         // A missing argument bundle or "type" key falls back to MOVIE. Any other string that names
         // no MediaType constant makes valueOf throw IllegalArgumentException.
-        Bundle args = this.o;
+        Bundle args = getArguments();
         String typeStr = args != null ? args.getString("type") : null;
         return MediaType.valueOf(typeStr != null ? typeStr : "MOVIE");
     }
@@ -107,8 +108,8 @@ public final class BrowseFragment extends W.r_2 {
 
         // Repaint only the previously and the newly selected rows, never the full list.
         if (!O2.j.a(adapter.selectedId, categoryKey)) {
-            o1.d_2 differ = adapter.c;
-            List currentList = differ.f;
+            CategoryAdapter differ = adapter;
+            List currentList = differ.getCurrentList();
             O2.j.d(currentList, "getCurrentList(...)");
             Iterator iterator = currentList.iterator();
             int index = 0;
@@ -126,7 +127,7 @@ public final class BrowseFragment extends W.r_2 {
                 }
                 oldIndex++;
             }
-            List newList = differ.f;
+            List newList = differ.getCurrentList();
             O2.j.d(newList, "getCurrentList(...)");
             // newIndex stays -1 when the new key is not in the list. Picking c from [a, b, c]
             // gives 2.
@@ -140,13 +141,13 @@ public final class BrowseFragment extends W.r_2 {
             // Set before notifying, so rows rebound from the "selection" payload already see the
             // new selection.
             adapter.selectedId = categoryKey;
-            o1.K_2 observable = adapter.a;
+            CategoryAdapter observable = adapter;
             // Rows that were not found are skipped. At most two single-row changes are sent.
             if (oldIndex >= 0) {
-                observable.c(oldIndex, 1, "selection");
+                observable.notifyItemRangeChanged(oldIndex, 1, "selection");
             }
             if (newIndex >= 0) {
-                observable.c(newIndex, 1, "selection");
+                observable.notifyItemRangeChanged(newIndex, 1, "selection");
             }
         }
 
@@ -168,8 +169,8 @@ public final class BrowseFragment extends W.r_2 {
         ViewStyles.applyTypefaceWeight(b.subtitleView, 700);
 
         // Abort the in-flight load before starting a new one.
-        n0_2 currentJob = this.loadJob;
-        if (currentJob != null) currentJob.c(null);
+        Job currentJob = this.loadJob;
+        if (currentJob != null) currentJob.cancel((java.util.concurrent.CancellationException) null);
 
         // The job is kept in loadJob so that the next selection or v() can cancel it.
         this.loadJob = Y2.z_2.m(
@@ -189,7 +190,7 @@ public final class BrowseFragment extends W.r_2 {
         loadedCount = Math.min(loadedCount + 60, items.size());
 
         List page = B2.k_2.k0(items, loadedCount);
-        adapter.c.b(page, null);
+        adapter.submitList(page);
     }
 
     @Override
@@ -228,7 +229,7 @@ public final class BrowseFragment extends W.r_2 {
                                                 // The layout root must be a LinearLayout. Any other
                                                 // root type throws ClassCastException.
                                                 LinearLayout layout = (LinearLayout) root;
-                                                this.binding = new ListRowBinding(layout, categoryList, categoryTitle, gridList, subtitleView, countView, loadingBar, loadingText, titleText);
+                                                this.binding = new ListRowBinding(layout, categoryList, titleText, gridList, subtitleView, countView, loadingBar, loadingText, categoryTitle);
                                                 O2.j.d(layout, "getRoot(...)");
                                                 return layout;
                                             }
@@ -249,8 +250,8 @@ public final class BrowseFragment extends W.r_2 {
     public final void v() {
         this.N = true;
         // Cancel any in-flight load before the views go away.
-        n0_2 currentJob = this.loadJob;
-        if (currentJob != null) currentJob.c(null);
+        Job currentJob = this.loadJob;
+        if (currentJob != null) currentJob.cancel((java.util.concurrent.CancellationException) null);
         ListRowBinding binding = this.binding;
         O2.j.b(binding);
         ((RecyclerView) binding.categoryList).setAdapter(null);
@@ -278,7 +279,7 @@ public final class BrowseFragment extends W.r_2 {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new A2.b_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 titleRes = R.string.title_episodes;
             } else {
@@ -338,7 +339,7 @@ public final class BrowseFragment extends W.r_2 {
         O2.j.b(binding8);
         D();
         // 1 is vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(D(), 1, false);
         RecyclerView rv = (RecyclerView) binding8.categoryList;
         rv.setLayoutManager(layoutManager);
         CategoryAdapter categoryAdapter2 = this.categoryAdapter;
@@ -355,10 +356,7 @@ public final class BrowseFragment extends W.r_2 {
         O2.j.b(binding9);
         o1.r_2 scrollListener = new o1.r_2(1, this);
         RecyclerView container = (RecyclerView) binding9.list;
-        if (container.q0 == null) {
-            container.q0 = new ArrayList<>();
-        }
-        container.q0.add(scrollListener);
+        container.addOnScrollListener(scrollListener);
         // Show/hide loading indicator
         Y2.z_2.m(
                 androidx.lifecycle.Q_2.e(n()), null,
@@ -371,14 +369,34 @@ public final class BrowseFragment extends W.r_2 {
         MediaType currentType = getMediaType();
         O2.j.e(currentType, "type");
         MediaType restoredType = browseVm.mediaType;
-        b3.s_2 notifier = browseVm.pagingState;
-        if (restoredType != currentType || !(notifier.g() instanceof LoadReady)) {
+        kotlinx.coroutines.flow.MutableStateFlow notifier = browseVm.pagingState;
+        if (restoredType != currentType || !(notifier.getValue() instanceof LoadReady)) {
             // The type is stored first. A later z() with the same type and a LoadReady state then
             // skips the reload.
             browseVm.mediaType = currentType;
             ContentRow idleState = ContentRow.INSTANCE;
-            notifier.h(null, idleState);
+            notifier.setValue(idleState);
             Y2.z_2.m(androidx.lifecycle.Q_2.g(browseVm), null, new FilterCoroutine(browseVm, null), 3);
         }
+    }
+
+    /** A category row gained focus or was clicked. */
+    public final void select(BrowseCategory category) {
+        selectCategory(category);
+    }
+
+    /** After the categories show: the one selected before, else the first. */
+    public final void onCategoriesCommitted(LoadReady state) {
+        new app.dispatch.TaskRunnable(state, 22, this).run();
+    }
+
+    /** A poster opens its detail screen. */
+    public final void open(app.model.MediaItem item) {
+        CursorHelper.pendingItem = item;
+        C().getSupportFragmentManager().beginTransaction()
+                .setReorderingAllowed(true)
+                .add(2131362273, new app.seasons.DetailFragment())
+                .addToBackStack("detail")
+                .commitAllowingStateLoss();
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import app.catalog.CatalogueRepository;
 import app.media.AppDatabase;
 import app.media.PrivacyFilter;
-import app.media.PrivacyFilterCompanion;
+import app.media.CodecHelper;
 import app.media.ProgressStore;
 import app.model.MediaType;
 
@@ -22,20 +22,19 @@ public final class BrowseViewModel extends AndroidViewModel {
     public final ProgressStore playlists;
 
     /** Current loading state of the browse screen. */
-    public final b3.s_2 pagingState;
+    public final kotlinx.coroutines.flow.MutableStateFlow pagingState;
 
     /** Read-only view of pagingState. */
-    public final b3.k_2 flow;
+    public final kotlinx.coroutines.flow.StateFlow flow;
 
     public MediaType mediaType;
 
     public BrowseViewModel(Application app) {
-        O2.j.e(app, "app");
         super(app);
         this.repository = new CatalogueRepository(app);
         this.settings = AppDatabase.Companion.getInstance(app);
         // Lazily created process-wide instance, guarded by double-checked locking.
-        PrivacyFilterCompanion lock = PrivacyFilter.Companion;
+        CodecHelper lock = PrivacyFilter.helper;
         PrivacyFilter filter = PrivacyFilter.instance;
         if (filter == null) {
             synchronized (lock) {
@@ -51,8 +50,22 @@ public final class BrowseViewModel extends AndroidViewModel {
         this.cache = filter;
         this.playlists = ProgressStore.helper.getInstance(app);
         // Starts in the same ContentRow state that BrowseFragment resets to before it reloads.
-        this.pagingState = b3.o_2.a(ContentRow.INSTANCE);
-        this.flow = new b3.k_2(this.pagingState);
+        this.pagingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ContentRow.INSTANCE);
+        this.flow = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.pagingState);
         this.mediaType = MediaType.MOVIE;
+    }
+
+    public final void toggleFavourite(app.model.MediaItem item) {
+        settings.toggleFavourite(item);
+    }
+
+    public final boolean isFavourite(app.model.MediaItem item) {
+        return settings.contains(item);
+    }
+
+    /** The watched share of item, 0 when it has no saved position. */
+    public final float progressOf(app.model.MediaItem item) {
+        Object fraction = playlists.getProgressMap().get(ProgressStore.buildKey(item.id, item.type));
+        return fraction instanceof Float ? (Float) fraction : 0f;
     }
 }

@@ -8,20 +8,20 @@ public final class CategoryListSupplier extends O2.k_2 implements N2.a_2 {
     public final HeaderFragment owner;
 
     public CategoryListSupplier(HeaderFragment headerFragment, int i) {
+        super(0);
         this.kind = i;
         this.owner = headerFragment;
-        super(0);
     }
 
     @Override
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.owner.C().d();
+                return this.owner.C().getViewModelStore();
             case 1:
-                return this.owner.C().a();
+                return this.owner.C().getDefaultViewModelCreationExtras();
             default:
-                return this.owner.C().f();
+                return this.owner.C().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -4,19 +4,22 @@ import android.app.Application
 import app.settings.AppSettings
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class FilterCoroutine(private val viewModel: BrowseViewModel) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: BrowseViewModel, completion: Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.repository
         // An exception becomes Error with its message. The return inside getOrElse leaves invoke,
         // because the lambda is inlined.
         val synced = runCatching { repository.refresh(false) }.getOrElse {
-            viewModel.mutableState.value = CategoryDataState.Error(it.message)
+            viewModel.pagingState.value = LoadFailed(it.message)
             return
         }
         // A refresh that returns false becomes Error with no message.
         if (!synced) {
-            viewModel.mutableState.value = CategoryDataState.Error(null)
+            viewModel.pagingState.value = LoadFailed(null)
             return
         }
         // Defaults to showing everything when the preference is not set.
@@ -47,6 +50,6 @@ class FilterCoroutine(private val viewModel: BrowseViewModel) : suspend (Corouti
             }
         }
         // An empty result is reported as Empty, never as Ready with an empty list.
-        viewModel.mutableState.value = if (categories.isEmpty()) CategoryDataState.Empty else CategoryDataState.Ready(categories)
+        viewModel.pagingState.value = if (categories.isEmpty()) BrowseEmpty else LoadReady(categories)
     }
 }

@@ -15,6 +15,7 @@ import app.dispatch.TaskRunnable;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.views.HeaderBinding;
+import com.dorvivel.tv.R;
 
 import java.util.List;
 
@@ -24,16 +25,16 @@ import java.util.List;
  */
 public final class HeaderFragment extends W.r_2 {
     public HeaderBinding binding;
-    public final G.e_2 viewModel;
+    public final androidx.lifecycle.ViewModelLazy viewModel;
     public final A2.i_2 settings;
     public final A2.i_2 playlistStore;
 
     public HeaderFragment() {
-        O2.e_2 modelClass = O2.o_2.a(ListViewModel.class);
+        kotlin.reflect.KClass modelClass = O2.o_2.a(ListViewModel.class);
         CategoryListSupplier ownerProducer = new CategoryListSupplier(this, 0);
         CategoryListSupplier factoryProducer = new CategoryListSupplier(this, 1);
         CategoryListSupplier extrasProducer = new CategoryListSupplier(this, 2);
-        this.viewModel = new G.e_2(modelClass, ownerProducer, extrasProducer, factoryProducer);
+        this.viewModel = new androidx.lifecycle.ViewModelLazy(modelClass, ownerProducer, extrasProducer, factoryProducer);
         ValueSupplier settingsProducer = new ValueSupplier(this, 1);
         // Both stores are resolved on the first getValue() through ValueSupplier kinds 1 and 2,
         // not at construction.
@@ -99,7 +100,7 @@ public final class HeaderFragment extends W.r_2 {
 
         HeaderBinding binding1 = this.binding;
         O2.j.b(binding1);
-        Bundle bundle = this.o;
+        Bundle bundle = getArguments();
         String str = bundle != null ? bundle.getString("title") : null;
         // A missing bundle or "title" key shows an empty title.
         if (str == null) {
@@ -153,5 +154,15 @@ public final class HeaderFragment extends W.r_2 {
         // Posted to the grid, so the task runs on a later main-thread pass rather than inside z().
         TaskRunnable taskRunnable = new TaskRunnable(this, 23, items);
         ((RecyclerView) binding11.gridView).post(taskRunnable);
+    }
+
+    /** A poster of the grid opens its detail screen. */
+    public final void open(app.model.MediaItem item) {
+        app.selection.CursorHelper.pendingItem = item;
+        C().getSupportFragmentManager().beginTransaction()
+                .setReorderingAllowed(true)
+                .add(2131362273, new app.seasons.DetailFragment())
+                .addToBackStack("detail")
+                .commitAllowingStateLoss();
     }
 }

@@ -28,7 +28,7 @@ class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : Recycler
 
         // The badge fills the width inside the root's padding.
         val width: Int = adapter.viewMode - root.paddingStart - root.paddingEnd
-        binding.badge.layoutParams = (binding.badge.layoutParams as ViewGroup.LayoutParams).apply {
+        (binding.badge as View).layoutParams = ((binding.badge as View).layoutParams as ViewGroup.LayoutParams).apply {
             this.width = width
             // The badge is 2:3 width to height, so 200px wide gives 300px tall; integer division
             // truncates.
@@ -36,12 +36,12 @@ class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : Recycler
         }
 
         binding.frame.background = ViewStyles.createRoundedDrawable(ThemeColors.card, ViewStyles.dpToPx(context, 6f))
-        ViewStyles.setRippleForeground(binding.badge, 8f, false)
+        ViewStyles.setRippleForeground(binding.badge as View, 8f, false)
         binding.coverImage.background = ViewStyles.createRoundedDrawable(ViewStyles.alpha(-1, 0.3f), ViewStyles.dpToPx(context, 3f))
         binding.overlayView.background = ViewStyles.createRoundedDrawable(ThemeColors.accent, ViewStyles.dpToPx(context, 3f))
-        binding.actionView.setColorFilter(Color.WHITE)
+        (binding.actionView as android.widget.ImageView).setColorFilter(Color.WHITE)
         ViewStyles.applyTypefaceWeight(binding.durationView, 700)
-        ViewStyles.attachFocusScale(root, binding.badge)
+        ViewStyles.attachFocusScale(root, binding.badge as View)
     }
 
     fun bindProgress(item: MediaItem) {

@@ -6,9 +6,9 @@ public final class LoadReady implements SyncAllContinuation {
      * Must not be null, because equals and hashCode call it directly. BrowseFragment treats this
      * state as the signal that no reload is needed.
      */
-    public final C2.c_2 categories;
+    public final java.util.List categories;
 
-    public LoadReady(C2.c_2 categories) {
+    public LoadReady(java.util.List categories) {
         this.categories = categories;
     }
 

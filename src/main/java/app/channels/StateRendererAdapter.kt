@@ -70,26 +70,26 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                     val currentBinding = binding ?: return@with
                     // The spinner shows only while nothing has loaded yet; once categories exist,
                     // later Empty states leave the list on screen.
-                    currentBinding.progressBar.visibility = if (current is BrowseState.Empty && categories.itemCount == 0) View.VISIBLE else View.GONE
+                    currentBinding.progressBar.visibility = if (current is BrowseEmpty && categories.itemCount == 0) View.VISIBLE else View.GONE
                     currentBinding.statusText.visibility = View.GONE
                     when (current) {
-                        is BrowseState.LoadReady -> {
-                            currentBinding.titleView.text = "${current.categories.size} ${getString(R.string.categories)}"
+                        is LoadReady -> {
+                            currentBinding.categoriesLabel.text = "${current.categories.size} ${getString(R.string.categories)}"
                             // The callback runs after the new list is committed to the adapter, so
                             // onCategoriesCommitted sees the updated items.
                             categories.submitList(current.categories) { onCategoriesCommitted(current) }
                         }
-                        BrowseState.Loading -> {
+                        ContentRow -> {
                             currentBinding.statusText.setText(R.string.loading_browse)
                             currentBinding.statusText.visibility = View.VISIBLE
                         }
-                        is BrowseState.LoadFailed -> {
+                        is LoadFailed -> {
                             currentBinding.statusText.text = current.message ?: getString(R.string.error_prefix)
                             // A failure after categories have loaded keeps the old list and hides
                             // the message; it only shows on an empty screen.
                             currentBinding.statusText.visibility = if (categories.itemCount == 0) View.VISIBLE else View.GONE
                         }
-                        BrowseState.Empty -> Unit
+                        BrowseEmpty -> Unit
                     }
                 }
             }

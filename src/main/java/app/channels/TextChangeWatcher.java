@@ -29,7 +29,7 @@ public final class TextChangeWatcher implements TextWatcher {
     }
 
     /** The search box's watcher: each edit's text goes to onQuery. */
-    public TextChangeWatcher(boolean search, kotlin.jvm.functions.Function1 onQuery) {
+    public TextChangeWatcher(boolean search, kotlin.jvm.functions.Function1<String, kotlin.Unit> onQuery) {
         this(2, onQuery);
     }
 

@@ -25,11 +25,11 @@ public final class ValueSupplier implements N2.a_2 {
             case 0:
                 HeaderBinding binding = this.owner.binding;
                 O2.j.b(binding);
-                o1.J_2 adapter = ((RecyclerView) binding.gridView).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) binding.gridView).getAdapter();
                 // A grid with no adapter, or with an adapter of another type, is left alone.
                 MediaItemAdapter mediaItemAdapter = adapter instanceof MediaItemAdapter ? (MediaItemAdapter) adapter : null;
                 if (mediaItemAdapter != null) {
-                    mediaItemAdapter.i();
+                    mediaItemAdapter.notifyProgressChanged();
                 }
                 return A2.k_2.a;
             case 1:

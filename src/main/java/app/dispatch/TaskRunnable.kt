@@ -122,7 +122,7 @@ class TaskRunnable(
                     val columns = (contentWidth / dimensionPixelSize).coerceAtLeast(2)
                     val itemWidth = contentWidth / columns
                     val scope = androidx.lifecycle.Q_2.e(fragment.n())
-                    val store = fragment.playlistStore.value as AppDatabase
+                    val store = fragment.settings.value as AppDatabase
                     val adapter = MediaItemAdapter(
                         scope,
                         itemWidth,
@@ -132,11 +132,11 @@ class TaskRunnable(
                         HeaderAction(fragment, 1),
                     )
                     fragment.D()
-                    recyclerView.layoutManager = GridLayoutManager(columns)
+                    recyclerView.layoutManager = GridLayoutManager(fragment.D(), columns)
                     recyclerView.adapter = adapter
                     // The list is submitted only after the layout manager and adapter are
                     // attached.
-                    adapter.differ.submitList(payload as List<ContentItem>, null)
+                    adapter.submitList(payload as List<ContentItem>)
                     (binding.imageView as ImageView).requestFocus()
                     recyclerView.viewTreeObserver.addOnGlobalLayoutListener(ListenerFactory(4, recyclerView))
                 }

@@ -20,11 +20,14 @@ object CatalogSyncStep : ChipTarget
 /** The Home rows, in order. */
 class RowSection(rows: List<HomeRow>) : List<HomeRow> by rows
 
-/** The view model's named form of the Java constructor. */
-fun QuickChip(iconRes: Int?, label: String, action: ChipTarget, selected: Boolean): QuickChip =
+/**
+ * The view model's named forms of the Java constructors (Kotlin names no Java parameter); the last
+ * parameter only keeps each apart from its constructor.
+ */
+fun QuickChip(iconRes: Int?, label: String, action: ChipTarget, selected: Boolean, named: Unit = Unit): QuickChip =
     QuickChip(iconRes ?: 0, label, action, selected)
 
-fun BannerEntry(item: MediaItem, label: String?): BannerEntry = BannerEntry(item, label.orEmpty())
+fun BannerEntry(item: MediaItem, label: String, named: Unit = Unit): BannerEntry = BannerEntry(item, label)
 
 fun HomeData(
     banner: List<BannerEntry>,
@@ -32,4 +35,5 @@ fun HomeData(
     recentChannels: List<MediaItem>,
     chips: List<QuickChip>,
     rows: List<HomeRow>,
+    named: Unit = Unit,
 ): HomeData = HomeData(banner, lastWatched, recentChannels, chips, RowSection(rows))

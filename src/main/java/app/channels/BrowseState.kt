@@ -1,0 +1,43 @@
+package app.channels
+
+import app.catalog.CatalogueRepository
+import app.media.PlaylistSessionStore
+import app.model.MediaType
+
+/**
+ * The Movies/Series screen's state: [ContentRow] while loading, [BrowseEmpty] when no category has
+ * items, [LoadReady] with the categories, [LoadFailed] with the reason.
+ */
+interface SyncAllContinuation
+
+typealias BrowseState = SyncAllContinuation
+
+/** Loading: the state the screen resets to before it loads. */
+object ContentRow : SyncAllContinuation
+
+/** No category of this type has items. */
+object BrowseEmpty : SyncAllContinuation
+
+/** The catalogue under the names the Movies/Series loaders read. */
+suspend fun CatalogueRepository.refresh(force: Boolean): Boolean = refreshIfStale(force)
+
+suspend fun CatalogueRepository.itemCountsByCategory(type: MediaType): Map<String, Int> = getStreamPositions(type)
+
+suspend fun CatalogueRepository.categories(type: MediaType) = getStreamEntries(type)
+
+suspend fun CatalogueRepository.loadItems(type: MediaType, categoryId: String?, limit: Int) = getCategoryStreams(type, categoryId, limit)
+
+fun PlaylistSessionStore.activeSourceId(): String? = activeId()
+
+val BrowseViewModel.categoryType: MediaType get() = mediaType
+
+/** The categories' adapter and the selected category under the names the loaders read. */
+val BrowseFragment.categories: CategoryAdapter get() = categoryAdapter!!
+
+val BrowseFragment.selectedCategory: String? get() = selectedCategoryId
+
+/** The state list [TaskRunnable] kind 22 reselects from. */
+typealias BrowseCategoryList = LoadReady
+
+/** Renders one Movies/Series state: what [StateRendererAdapter] kind 0 does with each emission. */
+suspend fun BrowseFragment.render(state: BrowseState) = StateRendererAdapter(0, this).emit(state)
