@@ -126,9 +126,9 @@ class TaskRunnable(
                     val adapter = MediaItemAdapter(
                         scope,
                         itemWidth,
-                        fragment::open,
+                        { fragment.open(it as ContentItem) },
                         HeaderAction(fragment, 0),
-                        store::contains,
+                        { store.contains(it as ContentItem) },
                         HeaderAction(fragment, 1),
                     )
                     fragment.D()

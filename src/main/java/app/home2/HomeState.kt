@@ -18,11 +18,11 @@ object SettingsAction : ChipTarget
 object CatalogSyncStep : ChipTarget
 
 /** The Home rows, in order. */
-class RowSection(rows: List<HomeRow>) : List<HomeRow> by rows
+data class RowSection(val rows: List<HomeRow>) : Iterable<HomeRow> by rows
 
 /**
  * The view model's named forms of the Java constructors (Kotlin names no Java parameter); the last
- * parameter only keeps each apart from its constructor.
+ * parameter of the first two only keeps them apart from their constructors.
  */
 fun QuickChip(iconRes: Int?, label: String, action: ChipTarget, selected: Boolean, named: Unit = Unit): QuickChip =
     QuickChip(iconRes ?: 0, label, action, selected)
@@ -35,5 +35,4 @@ fun HomeData(
     recentChannels: List<MediaItem>,
     chips: List<QuickChip>,
     rows: List<HomeRow>,
-    named: Unit = Unit,
 ): HomeData = HomeData(banner, lastWatched, recentChannels, chips, RowSection(rows))
