@@ -1,22 +1,25 @@
 package runtime;
 
-import kotlin.jvm.internal.Intrinsics;
-
-/** kotlin.jvm.internal.Intrinsics under the name the home2 classes use. */
+/** Another name the code calls kotlin.jvm.internal.Intrinsics' checks by; each member hands on to it. */
 public final class Checks {
-    public static boolean areEqual(Object a, Object b) {
-        return Intrinsics.areEqual(a, b);
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 
     public static void checkNotNull(Object value) {
-        Intrinsics.checkNotNull(value);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+    }
+
+    public static void checkNotNull(Object value, String message) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value, message);
     }
 
     public static void checkNotNullExpressionValue(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
-    public static void checkNotNullParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
+    public static void checkNotNullParameter(Object value, String paramName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
     }
 }

@@ -1,10 +1,12 @@
 package runtime;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-/** kotlin.jvm.internal.Reflection under the name FeaturedFragment uses. */
+/** Another name the code calls kotlin.jvm.internal.Reflection by. */
 public final class ReflectionUtils {
-    public static ClassRef getOrCreateKotlinClass(Class javaClass) {
-        return new ClassRef(Reflection.getOrCreateKotlinClass(javaClass));
+
+    public static KClass getOrCreateKotlinClass(Class javaClass) {
+        return Reflection.getOrCreateKotlinClass(javaClass);
     }
 }

@@ -34,7 +34,7 @@ import app.items.PlayerFragment;
 import ranges.IntSpan;
 import ranges.IntSpanIterator;
 import runtime.Checks;
-import runtime.ClassRef;
+import kotlin.reflect.KClass;
 import runtime.ReflectionUtils;
 import app.selection.CursorHelper;
 import tasks.TaskRunnable;
@@ -78,7 +78,7 @@ public final class FeaturedFragment extends BaseFragment {
         // resolve against the same owner.
         LambdaProvider factoryProducer = new LambdaProvider(9, this);
         c_2 owner$delegate = b_2.w(new LambdaProvider(10, factoryProducer));
-        ClassRef orCreateKotlinClass = ReflectionUtils.getOrCreateKotlinClass(HomeViewModel.class);
+        KClass orCreateKotlinClass = ReflectionUtils.getOrCreateKotlinClass(HomeViewModel.class);
         this.viewModel = new ViewModelDelegate(orCreateKotlinClass, new OwnerAccessor(owner$delegate, 6), new StoreProvider(this, 4, owner$delegate), new OwnerAccessor(owner$delegate, 7));
         this.slides = (java.util.List) EmptyLists.EMPTY_LIST;
         // A single instance is kept so that removeCallbacks in bindSlide and onDestroyView cancels
