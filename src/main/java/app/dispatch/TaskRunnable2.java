@@ -123,14 +123,14 @@ public final class TaskRunnable2 implements Runnable {
                     // still yields the 84dp width, so gridSpec never sees zero or a negative
                     // value.
                     final int availableWidth = recyclerView.getWidth() - recyclerView.getPaddingStart() - recyclerView.getPaddingEnd();
-                    final int minWidth = ViewStyles.dpToPx(browseFragment.requireContext(), 84.0f);
+                    final int minWidth = ViewStyles.dpToPxInt(browseFragment.requireContext(), 84.0f);
                     final int gridWidth = availableWidth < minWidth ? minWidth : availableWidth;
-                    final ValuePair gridSpec = ViewStyles.gridSpec(browseFragment.requireContext(), gridWidth);
+                    final core.ValuePair gridSpec = new core.ValuePair(ViewStyles.gridSpec(browseFragment.requireContext(), gridWidth));
                     // The first value of gridSpec is the column count given to GridLayoutManager.
                     // The second value goes to the adapter.
                     final int intValue = ((Number) gridSpec.first).intValue();
                     final int intValue2 = ((Number) gridSpec.second).intValue();
-                    final androidx.lifecycle.q_2 scope = Q_2.e(browseFragment.getViewLifecycleOwner());
+                    final kotlinx.coroutines.CoroutineScope scope = Q_2.e(browseFragment.getViewLifecycleOwner());
                     final FunctionRef openRef = new FunctionRef(1, browseFragment, BrowseFragment.class, "open", "open(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 2);
                     final BrowseViewModel viewModel = browseFragment.getViewModel();
                     final FunctionRef toggleRef = new FunctionRef(1, viewModel, BrowseViewModel.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 3);
@@ -140,7 +140,7 @@ public final class TaskRunnable2 implements Runnable {
                     final FunctionRef progressRef = new FunctionRef(1, viewModel3, BrowseViewModel.class, "progressOf", "progressOf(Lcom/dorvivel/tv/model/ContentItem;)F", 0, 5);
                     final MediaItemAdapter mediaItemAdapter = browseFragment.gridAdapter = new MediaItemAdapter(scope, intValue2, openRef, toggleRef, favouriteRef, progressRef);
                     browseFragment.requireContext();
-                    recyclerView.setLayoutManager(new GridLayoutManager(intValue));
+                    recyclerView.setLayoutManager(new GridLayoutManager(browseFragment.requireContext(), intValue));
                     recyclerView.setAdapter(mediaItemAdapter);
                     // The view cache holds three rows' worth of items, e.g. 4 columns cache 12
                     // views.
