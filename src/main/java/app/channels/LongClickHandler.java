@@ -10,10 +10,10 @@ import app.model.MediaItem;
  */
 public final class LongClickHandler implements View.OnLongClickListener {
     public final int kind;
-    public final o1.J_2 owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final MediaItem item;
 
-    public LongClickHandler(o1.J_2 j_2, MediaItem mediaItem, int i) {
+    public LongClickHandler(androidx.recyclerview.widget.RecyclerView.Adapter j_2, MediaItem mediaItem, int i) {
         this.kind = i;
         this.owner = j_2;
         this.item = mediaItem;

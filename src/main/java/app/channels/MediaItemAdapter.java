@@ -62,9 +62,9 @@ public final class MediaItemAdapter extends o1.E_2 {
         frameLayout.setTranslationZ(0.0f);
         // splitTitle gives two parts. The first is the card's main line, and the second is the
         // fallback subtitle.
-        A2.f cleanNameGrid = MathUtils.splitTitle(item.name);
-        String c = (String) cleanNameGrid.j_2;
-        String d = (String) cleanNameGrid.k;
+        kotlin.Pair cleanNameGrid = MathUtils.splitTitle(item.name);
+        String c = (String) cleanNameGrid.getFirst();
+        String d = (String) cleanNameGrid.getSecond();
         TextView textView = b.durationView;
         textView.setText(c);
         textView.setTextColor(ThemeColors.primaryText);
@@ -161,8 +161,8 @@ public final class MediaItemAdapter extends o1.E_2 {
      * nothing is sent.
      */
     public final void notifyProgressChanged() {
-        if (a() > 0) {
-            this.a.c(0, a(), "progress");
+        if (getItemCount() > 0) {
+            notifyItemRangeChanged(0, getItemCount(), "progress");
         }
     }
 }
