@@ -2,13 +2,16 @@ package collections;
 
 import java.util.List;
 
-/** listOfNotNull(array) under the name the screens use. */
+import kotlin.collections.ArraysKt;
+
+/** Another name the code calls Kotlin's array helpers by. */
 public final class ArrayUtils {
-    public static List asList(Object[] array) {
-        return kotlin.collections.CollectionsKt.listOfNotNull(array);
-    }
 
     public static List toList(Object[] array) {
+        return ArraysKt.toList(array);
+    }
+
+    public static List asList(Object[] array) {
         return kotlin.collections.CollectionsKt.listOfNotNull(array);
     }
 }

@@ -4,14 +4,15 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-/** kotlin.collections.CollectionsKt under the name the screens use. */
+/** Another name the code calls Kotlin's list helpers by. */
 public final class ListUtils {
+
     public static Object getOrNull(int index, List list) {
         return CollectionsKt.getOrNull(list, index);
     }
 
-    /** joinToString(iterable, separator); the nulls and the mask stand for the defaults. */
-    public static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, Object limit, int mask) {
-        return CollectionsKt.joinToString(iterable, separator, "", "", -1, "...", null);
+    /** Callers pass mask 62: only the separator is theirs. */
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Object truncated, int mask) {
+        return CollectionsKt.joinToString(items, separator, "", "", -1, "...", null);
     }
 }

@@ -28,7 +28,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 ((EntryAdapter) this.owner).onLongClick.b(this.item);
                 return true;
             case 1:
-                ((ChannelAdapter) this.owner).onLongClick.b(this.item);
+                ((ChannelAdapter) this.owner).subtitleFormatter.b(this.item);
                 return true;
             default:
                 ((MediaItemAdapter) this.owner).onItemLongClick.b(this.item);

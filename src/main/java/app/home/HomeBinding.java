@@ -22,6 +22,8 @@ import app.channels.MediaItemAdapterFactory;
 import app.tasks.ShowListTask;
 import app.theme.ThemeColors;
 
+import com.dorvivel.tv.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ public final class HomeBinding {
     public Object seriesList;
     public final Object seriesTitle;
 
-    public HomeBinding(HomeBinding homeBinding, androidx.lifecycle.q_2 lifecycle, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 selectionChecker, N2.l_2 onMediaEvent) {
+    public HomeBinding(HomeBinding homeBinding, androidx.lifecycle.LifecycleCoroutineScope lifecycle, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 selectionChecker, N2.l_2 onMediaEvent) {
         // In this controller form, `channelList` holds the view binding, and every view is reached
         // through it.
         this.channelList = homeBinding;
@@ -75,7 +77,7 @@ public final class HomeBinding {
             }
             textView.setTextColor(ThemeColors.titleColor);
         }
-        ((RecyclerView) ((HomeBinding) this.channelList).channelList).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) ((HomeBinding) this.channelList).channelList).setLayoutManager(new LinearLayoutManager((Context) this.root));
         ((RecyclerView) ((HomeBinding) this.channelList).channelList).setAdapter((EntryAdapter) this.adapter);
         ((RecyclerView) ((HomeBinding) this.channelList).channelList).setItemViewCacheSize(12);
         ((RecyclerView) ((HomeBinding) this.channelList).adapter).setItemViewCacheSize(12);
@@ -148,7 +150,7 @@ public final class HomeBinding {
         O2.j.e(seriesItems, "seriesItems");
         setSectionTitle((TextView) ((HomeBinding) this.channelList).channelTitle, R.string.channels, channelItems.size(), showCount);
         ((RecyclerView) ((HomeBinding) this.channelList).channelList).setVisibility(!channelItems.isEmpty() ? 0 : 8);
-        ((EntryAdapter) this.adapter).differ.b(channelItems, null);
+        ((EntryAdapter) this.adapter).submitList(channelItems);
         // Both section titles are set before their lists are bound, so visibility and text change
         // together.
         setSectionTitle((TextView) ((HomeBinding) this.channelList).movieTitle, R.string.movies, movieItems.size(), showCount);
@@ -168,17 +170,6 @@ public final class HomeBinding {
         this.movieTitle = movieTitle;
         this.seriesList = seriesList;
         this.seriesTitle = seriesTitle;
-    }
-
-    /** A row of the player's related list (layout home_row), in the order ItemAdapter passes. */
-    public HomeBinding(LinearLayout rootLayout, ImageView logo, TextView number, ImageView marker, View progressFill, LinearLayout progressRow, TextView title) {
-        this.root = rootLayout;
-        this.adapter = logo;
-        this.channelTitle = number;
-        this.movieTitle = marker;
-        this.channelList = progressFill;
-        this.seriesList = progressRow;
-        this.seriesTitle = title;
     }
 
     public HomeBinding(LinearLayout rootLayout, TextView titleText, ImageView iconImage, FrameLayout container, TextView labelText, TextView valueText, ImageView endImage) {
