@@ -31,6 +31,9 @@ public final class h0_2 extends O2.i_2 implements N2.l_2 {
                 return kotlin.Unit.INSTANCE;
             case 12:
                 return ((AppDatabase) this.receiver).contains((MediaItem) value);
+            case 6:
+                ((app.channels.BrowseFragment) this.receiver).select((app.channels.BrowseCategory) value);
+                return kotlin.Unit.INSTANCE;
             default:
                 throw new IllegalStateException("h0_2 kind " + this.kind);
         }

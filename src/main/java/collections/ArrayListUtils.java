@@ -1,14 +1,15 @@
 package collections;
 
+import java.util.Arrays;
 import java.util.List;
-import kotlin.collections.CollectionsKt;
 
-/** Kotlin's listOf under the name the code calls it by. */
+/** listOf(array) under the name the screens use. */
 public final class ArrayListUtils {
-    private ArrayListUtils() {
+    public static List asList(Object[] array) {
+        return Arrays.asList(array);
     }
 
-    public static <T> List<T> listOf(T[] elements) {
-        return CollectionsKt.listOf(elements);
+    public static List listOf(Object[] array) {
+        return Arrays.asList(array);
     }
 }

@@ -12,6 +12,6 @@ public final class ArrayUtils {
     }
 
     public static List asList(Object[] array) {
-        return ArraysKt.asList(array);
+        return kotlin.collections.CollectionsKt.listOfNotNull(array);
     }
 }

@@ -1,22 +1,25 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-/** The login form's views. */
+/** Two forms under one name: the login form's views, and the Home hero banner of layout 2131558444. */
 public final class HeroBinding {
-    public final TextView statusText;
-    public final TextView nameLabel;
-    public final TextView passwordLabel;
-    public final TextView serverLabel;
-    public final TextView usernameLabel;
-    public final EditText nameInput;
-    public final EditText passwordInput;
-    public final ImageView passwordToggle;
-    public final EditText serverInput;
-    public final TextView submitButton;
-    public final EditText usernameInput;
+    public TextView statusText;
+    public TextView nameLabel;
+    public TextView passwordLabel;
+    public TextView serverLabel;
+    public TextView usernameLabel;
+    public EditText nameInput;
+    public EditText passwordInput;
+    public ImageView passwordToggle;
+    public EditText serverInput;
+    public TextView submitButton;
+    public EditText usernameInput;
 
     public HeroBinding(TextView statusText, TextView nameLabel, TextView passwordLabel, TextView serverLabel, TextView usernameLabel, EditText nameInput, EditText passwordInput, ImageView passwordToggle, EditText serverInput, TextView submitButton, EditText usernameInput) {
         this.statusText = statusText;
@@ -31,4 +34,34 @@ public final class HeroBinding {
         this.submitButton = submitButton;
         this.usernameInput = usernameInput;
     }
+
+   public RelativeLayout root;
+   public RelativeLayout hero;
+   public ImageView backdrop;
+   public TextView caption;
+   public TextView extraInfo;
+   public LinearLayout dots;
+   public TextView infoButton;
+   public TextView meta;
+   public TextView playButton;
+   public TextView subtitle;
+   public TextView title;
+   public ImageView poster;
+   public View gradient;
+
+   public HeroBinding(RelativeLayout root, ImageView backdrop, TextView caption, LinearLayout dots, TextView infoButton, TextView meta, TextView playButton, TextView subtitle, TextView title, ImageView poster, View gradient) {
+      this.root = root;
+      this.hero = root;
+      this.backdrop = backdrop;
+      this.caption = caption;
+      this.extraInfo = caption;
+      this.dots = dots;
+      this.infoButton = infoButton;
+      this.meta = meta;
+      this.playButton = playButton;
+      this.subtitle = subtitle;
+      this.title = title;
+      this.poster = poster;
+      this.gradient = gradient;
+   }
 }

@@ -17,11 +17,13 @@ import app.home2.DetailOpener
 import app.home2.FailedState
 import app.home2.FeaturedFragment
 import app.home2.HomeAdapter
-import app.home2.HomeRowType
+import app.home2.RowStyle
 import app.home2.HomeState
 import app.home2.IdleState
 import app.home2.LoadingState
 import app.home2.ReadyState
+import app.model.MediaItem
+import app.util.ItemCallback
 import app.seasons.DetailFragment
 import app.seasons.DetailState
 import app.seasons.SeasonClickListener
@@ -71,26 +73,26 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                     val currentBinding = binding ?: return@with
                     // The spinner shows only while nothing has loaded yet; once categories exist,
                     // later Empty states leave the list on screen.
-                    currentBinding.progressBar.visibility = if (current is BrowseState.Empty && categories.itemCount == 0) View.VISIBLE else View.GONE
+                    currentBinding.progressBar.visibility = if (current is BrowseEmpty && categories.itemCount == 0) View.VISIBLE else View.GONE
                     currentBinding.statusText.visibility = View.GONE
                     when (current) {
-                        is BrowseState.LoadReady -> {
-                            currentBinding.titleView.text = "${current.categories.size} ${getString(R.string.categories)}"
+                        is LoadReady -> {
+                            currentBinding.categoriesLabel.text = "${current.categories.size} ${getString(R.string.categories)}"
                             // The callback runs after the new list is committed to the adapter, so
                             // onCategoriesCommitted sees the updated items.
                             categories.submitList(current.categories) { onCategoriesCommitted(current) }
                         }
-                        BrowseState.Loading -> {
+                        ContentRow -> {
                             currentBinding.statusText.setText(R.string.loading_browse)
                             currentBinding.statusText.visibility = View.VISIBLE
                         }
-                        is BrowseState.LoadFailed -> {
+                        is LoadFailed -> {
                             currentBinding.statusText.text = current.message ?: getString(R.string.error_prefix)
                             // A failure after categories have loaded keeps the old list and hides
                             // the message; it only shows on an empty screen.
                             currentBinding.statusText.visibility = if (categories.itemCount == 0) View.VISIBLE else View.GONE
                         }
-                        BrowseState.Empty -> Unit
+                        BrowseEmpty -> Unit
                     }
                 }
             }
@@ -256,9 +258,9 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                                 val rowScope = viewLifecycleOwner.lifecycleScope
                                 // PLAY rows start playback straight away, while OTHER rows open
                                 // the details screen.
-                                rowBinding.rowList.adapter = when (row.type) {
-                                    HomeRowType.PLAY -> HomeAdapter(row.items, rowScope, this@with::play)
-                                    HomeRowType.OTHER -> HomeAdapter(row.items, rowScope) { item -> openDetails(item) }
+                                rowBinding.rowList.adapter = when (row.style) {
+                                    RowStyle.LOGO -> HomeAdapter(row.items, rowScope, this@with::play)
+                                    RowStyle.POSTER -> HomeAdapter(row.items, rowScope, ItemCallback { item -> openDetails(item as MediaItem) })
                                 }
                                 binding!!.rows.addView(rowBinding.root)
                             }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.R;
+import com.dorvivel.tv.R;
 import app.binding.InfoRowBinding;
 import app.binding.TileBinding;
 import app.channels.ClickHandler;
@@ -21,10 +21,9 @@ import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
 import app.ui.BaseViewHolder;
 import app.ui.NavHelper;
-import app.util.ArrayUtils;
+import collections.ArrayUtils;
 import app.util.ItemCallback;
-import app.util.ItemListener;
-import app.util.ListUtils;
+import collections.ListUtils;
 import app.util.NameParts;
 import text.TextUtils;
 
@@ -39,27 +38,27 @@ import kotlin.jvm.internal.Intrinsics;
  * Every callback switches on kind and casts holders to match.
  */
 public final class HomeAdapter extends BaseAdapter {
-  public final q_2 lifecycleOwner;
+  public final CoroutineScope lifecycleOwner;
   public final List items;
   public final int kind;
 
   /**
    * Channel tile variant. The list is stored as given, not copied.
    */
-  public HomeAdapter(List channels, q_2 lifecycleOwner, Function1 itemListener) {
+  public HomeAdapter(List channels, CoroutineScope lifecycleOwner, Function1 itemListener) {
     super();
     this.kind = 0;
 
     Intrinsics.checkNotNullParameter(channels, "channels");
     this.items = channels;
     this.lifecycleOwner = lifecycleOwner;
-    this.listener = (O2.i_2) itemListener;
+    this.listener = itemListener;
   }
 
   /**
    * Poster row variant. The list is stored as given, not copied.
    */
-  public HomeAdapter(List items, q_2 lifecycleOwner, ItemCallback itemListener) {
+  public HomeAdapter(List items, CoroutineScope lifecycleOwner, ItemCallback itemListener) {
     super();
     this.kind = 1;
 
@@ -69,7 +68,7 @@ public final class HomeAdapter extends BaseAdapter {
     this.listener = itemListener;
   }
 
-  public final ItemListener listener;
+  public final Object listener;
 
   @Override
   public final int getItemCount() {
@@ -129,7 +128,7 @@ public final class HomeAdapter extends BaseAdapter {
           if (titleView != null) {
             // The row layout root must be a LinearLayout, or the cast throws.
             LinearLayout root = (LinearLayout) rowView;
-            InfoRowBinding binding = new InfoRowBinding(root, iconView, subtitleView, titleView);
+            InfoRowBinding binding = new InfoRowBinding(root, iconView, titleView, subtitleView);
             ViewStyles styles = ViewStyles.INSTANCE;
             int cardColor = ThemeColors.cardColor;
             Context context = parent.getContext();
@@ -181,7 +180,7 @@ public final class HomeAdapter extends BaseAdapter {
       // Falls back to the raw name when cleaning leaves only whitespace.
       nameView.setText(!TextUtils.isBlank(displayTitle) ? displayTitle : name);
       ImageView logoView = (ImageView) binding.logo;
-      q_2 scope = this.lifecycleOwner;
+      CoroutineScope scope = this.lifecycleOwner;
       android.support.v4.media.session.b_2.C(logoView, channel.logoUrl, scope, true, 8);
       ClickHandler listener = new ClickHandler(this, 11, channel);
       ((LinearLayout) binding.root).setOnClickListener(listener);
@@ -192,7 +191,7 @@ public final class HomeAdapter extends BaseAdapter {
       MediaItem item = (MediaItem) items.get(position);
       // The name supplies title and fallback subtitle; a non-blank item.subtitle replaces that
       // subtitle.
-      NameParts parts = MathUtils.splitName(item.name);
+      NameParts parts = new NameParts(MathUtils.splitName(item.name));
       String title = (String) parts.first;
       String subtitle = (String) parts.second;
       InfoRowBinding binding = posterHolder.binding;
@@ -221,7 +220,7 @@ public final class HomeAdapter extends BaseAdapter {
       String info = ListUtils.joinToString(ArrayUtils.asList(new String[]{subtitle, ratingText}), " \u00b7 ", null, null, null, 62);
       binding.subtitleView.setText(info);
       ImageView posterView = binding.icon;
-      q_2 scope = this.lifecycleOwner;
+      CoroutineScope scope = this.lifecycleOwner;
       android.support.v4.media.session.b_2.C(posterView, item.logoUrl, scope, true, 8);
       ClickHandler listener = new ClickHandler(this, 12, item);
       binding.root.setOnClickListener(listener);
