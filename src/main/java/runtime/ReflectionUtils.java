@@ -9,4 +9,8 @@ public final class ReflectionUtils {
     public static KClass getOrCreateKotlinClass(Class javaClass) {
         return Reflection.getOrCreateKotlinClass(javaClass);
     }
+
+    public static KClass kotlinClass(Class javaClass) {
+        return Reflection.getOrCreateKotlinClass(javaClass);
+    }
 }

@@ -5,7 +5,7 @@ import app.catalogue.StreamBatchWriter
 import app.catalogue.StreamCategoryQuery
 import app.catalogue.StreamDao
 import app.catalogue.CategoryEntity
-import app.catalogue.StreamEntity
+import app.catalogue.PlaylistItem
 import androidx.room.util.performBlocking
 import app.model.Category
 import app.model.MediaType
@@ -87,7 +87,7 @@ class CatalogSync(val dao: StreamDao) {
             dao.clearStaging(stagingId, catType)
 
             val ctr = Ref.IntRef()
-            val batch = ArrayList<StreamEntity>(500)
+            val batch = ArrayList<PlaylistItem>(500)
             val actionFetcher = CatalogActionFetcher(account, ep, this, PlaylistItemBatcher(batch, stagingId, catType, ctr, this, callback, ep))
             val count = withContext(Dispatchers.IO) { actionFetcher.fetch() }
 

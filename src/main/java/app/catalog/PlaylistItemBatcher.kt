@@ -2,7 +2,7 @@ package app.catalog
 
 import androidx.room.util.performBlocking
 import app.catalogue.StreamBatchWriter
-import app.catalogue.StreamEntity
+import app.catalogue.PlaylistItem
 import app.model.MediaType
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * gets the running count.
  */
 internal class PlaylistItemBatcher(
-    private val batch: ArrayList<StreamEntity>,
+    private val batch: ArrayList<PlaylistItem>,
     private val playlistId: String,
     private val type: String,
     private val counter: Ref.IntRef,
@@ -33,7 +33,7 @@ internal class PlaylistItemBatcher(
             else -> "mp4"
         }
         batch.add(
-            StreamEntity(
+            PlaylistItem(
                 playlistId, type,
                 item.streamId, id, item.name,
                 item.name.lowercase(),

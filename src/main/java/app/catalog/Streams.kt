@@ -1,13 +1,13 @@
 package app.catalog
 
-import app.catalogue.StreamEntity
+import app.catalogue.PlaylistItem
 import app.model.MediaItem
 import app.model.MediaType
 import app.xtream.XtreamAccount
 import util.UrlUtils
 
 /** Cached rows as items of [account]: live and movie rows get their stream address, series none (they open). */
-fun List<StreamEntity>.toStreams(account: XtreamAccount): List<MediaItem> = map {
+fun List<PlaylistItem>.toStreams(account: XtreamAccount): List<MediaItem> = map {
     val type = runCatching { MediaType.valueOf(it.type) }.getOrDefault(MediaType.LIVE)
     val path = when (type) {
         MediaType.LIVE -> "live"

@@ -26,20 +26,20 @@ class CatalogueDao(database: CatalogueDb_Impl) : StreamDao(database) {
     override suspend fun countUncategorized(playlistId: String, type: String): Int =
         read(StreamCategoryQuery(1, playlistId, type))
 
-    override suspend fun selectByCategory(playlistId: String, type: String, categoryId: String, limit: Int): List<StreamEntity> =
+    override suspend fun selectByCategory(playlistId: String, type: String, categoryId: String, limit: Int): List<PlaylistItem> =
         read(SelectStreamsByCategory(playlistId, type, categoryId, limit))
 
-    override suspend fun selectAll(playlistId: String, type: String, limit: Int): List<StreamEntity> =
+    override suspend fun selectAll(playlistId: String, type: String, limit: Int): List<PlaylistItem> =
         read(SelectStreamsQuery(limit, 0, playlistId, type))
 
-    override suspend fun selectFeatured(playlistId: String, type: String, limit: Int): List<StreamEntity> =
+    override suspend fun selectFeatured(playlistId: String, type: String, limit: Int): List<PlaylistItem> =
         read(SelectStreamsQuery(limit, 1, playlistId, type))
 
-    override suspend fun searchByName(playlistId: String, pattern: String, limit: Int): List<StreamEntity> =
+    override suspend fun searchByName(playlistId: String, pattern: String, limit: Int): List<PlaylistItem> =
         read(SelectStreamsQuery(limit, 2, playlistId, pattern))
 
     /** Runs a streams query whose first two arguments are the playlist and type, then a list of ids. */
-    override suspend fun selectStreamsQueried(query: SupportSQLiteQuery): List<StreamEntity> {
+    override suspend fun selectStreamsQueried(query: SupportSQLiteQuery): List<PlaylistItem> {
         val args = ArrayList<String>()
         query.bindTo(object : SupportSQLiteProgram {
             override fun bindNull(index: Int) {}

@@ -1,6 +1,5 @@
 package app.catalogue;
 
-import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads up to limit streams for one playlist, type and category, in position order, as an
- * ArrayList of StreamEntity. obj is the connection the callback runs on.
+ * ArrayList of PlaylistItem. obj is the connection the callback runs on.
  */
 public final class SelectStreamsByCategory implements Function1 {
     public final String playlistId;
@@ -29,7 +28,7 @@ public final class SelectStreamsByCategory implements Function1 {
         boolean hasAddedAt;
         String categoryIdValue;
         String categoryNameValue;
-        StreamEntity item;
+        PlaylistItem item;
         String playlistId = this.playlistId;
         String type = this.type;
         String categoryId = this.categoryId;
@@ -47,23 +46,23 @@ public final class SelectStreamsByCategory implements Function1 {
             statement.bindLong(4, limit);
             // Column indexes are looked up once by name before the row loop, so the column order
             // of SELECT * does not matter.
-            int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "playlist_id");
-            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
-            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "position");
-            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
-            int nameLowerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name_lower");
-            int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_id");
-            int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_name");
-            int imageUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image_url");
-            int ratingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rating");
-            int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
-            int releaseDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "release_date");
-            int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "added_at");
-            int containerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "container");
+            int playlistIdIndex = a.a_2.A(statement, "playlist_id");
+            int typeIndex = a.a_2.A(statement, "type");
+            int idIndex = a.a_2.A(statement, "id");
+            int positionIndex = a.a_2.A(statement, "position");
+            int nameIndex = a.a_2.A(statement, "name");
+            int nameLowerIndex = a.a_2.A(statement, "name_lower");
+            int categoryIdIndex = a.a_2.A(statement, "category_id");
+            int categoryNameIndex = a.a_2.A(statement, "category_name");
+            int imageUrlIndex = a.a_2.A(statement, "image_url");
+            int ratingIndex = a.a_2.A(statement, "rating");
+            int yearIndex = a.a_2.A(statement, "year");
+            int releaseDateIndex = a.a_2.A(statement, "release_date");
+            int addedAtIndex = a.a_2.A(statement, "added_at");
+            int containerIndex = a.a_2.A(statement, "container");
             ArrayList streams = new ArrayList();
             // This row mapping is repeated in every mode of SelectStreamsQuery. A column added to
-            // streams must be added to each copy and to the StreamEntity constructor call.
+            // streams must be added to each copy and to the PlaylistItem constructor call.
             while (statement.step()) {
                 String rowPlaylistId = statement.getText(playlistIdIndex);
                 String rowType = statement.getText(typeIndex);
@@ -98,7 +97,7 @@ public final class SelectStreamsByCategory implements Function1 {
                 }
                 // Unlike the optional columns above, container is read without a null check.
                 String container = statement.getText(containerIndex);
-                item = new StreamEntity(rowPlaylistId, rowType, id, position, name, nameLower, categoryIdValue, categoryNameValue, imageUrl, rating, year, releaseDate, addedAt, container);
+                item = new PlaylistItem(rowPlaylistId, rowType, id, position, name, nameLower, categoryIdValue, categoryNameValue, imageUrl, rating, year, releaseDate, addedAt, container);
                 streams.add(item);
             }
             return streams;

@@ -1,6 +1,5 @@
 package app.catalogue;
 
-import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -85,11 +84,11 @@ public final class StreamCategoryQuery implements Function1 {
                 try {
                     categoriesStatement.bindText(1, categoriesPlaylistId);
                     categoriesStatement.bindText(2, categoriesType);
-                    int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "playlist_id");
-                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "type");
-                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "id");
-                    int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "position");
-                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "name");
+                    int playlistIdIndex = a.a_2.A(categoriesStatement, "playlist_id");
+                    int typeIndex = a.a_2.A(categoriesStatement, "type");
+                    int idIndex = a.a_2.A(categoriesStatement, "id");
+                    int positionIndex = a.a_2.A(categoriesStatement, "position");
+                    int nameIndex = a.a_2.A(categoriesStatement, "name");
                     ArrayList categories = new ArrayList();
                     while (categoriesStatement.step()) {
                         String rowPlaylistId = categoriesStatement.getText(playlistIdIndex);

@@ -14,12 +14,12 @@ abstract class StreamDao(@JvmField val database: RoomDatabase) {
     abstract suspend fun selectCategories(playlistId: String, type: String): List<CategoryEntity>
     abstract suspend fun countStreamsPerCategory(playlistId: String, type: String): List<CategoryCount>
     abstract suspend fun countUncategorized(playlistId: String, type: String): Int
-    abstract suspend fun selectByCategory(playlistId: String, type: String, categoryId: String, limit: Int): List<StreamEntity>
+    abstract suspend fun selectByCategory(playlistId: String, type: String, categoryId: String, limit: Int): List<PlaylistItem>
     /** Streams of [type] whose category is missing or unknown. */
-    abstract suspend fun selectAll(playlistId: String, type: String, limit: Int): List<StreamEntity>
-    abstract suspend fun selectFeatured(playlistId: String, type: String, limit: Int): List<StreamEntity>
-    abstract suspend fun searchByName(playlistId: String, pattern: String, limit: Int): List<StreamEntity>
-    abstract suspend fun selectStreamsQueried(query: SupportSQLiteQuery): List<StreamEntity>
+    abstract suspend fun selectAll(playlistId: String, type: String, limit: Int): List<PlaylistItem>
+    abstract suspend fun selectFeatured(playlistId: String, type: String, limit: Int): List<PlaylistItem>
+    abstract suspend fun searchByName(playlistId: String, pattern: String, limit: Int): List<PlaylistItem>
+    abstract suspend fun selectStreamsQueried(query: SupportSQLiteQuery): List<PlaylistItem>
     abstract suspend fun countStreams(playlistId: String): Int
     abstract suspend fun deleteStreams(playlistId: String)
     abstract suspend fun deleteCategories(playlistId: String)

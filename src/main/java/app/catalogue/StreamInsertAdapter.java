@@ -32,7 +32,7 @@ public final class StreamInsertAdapter extends EntityInsertAdapter {
     public final void bind(final SQLiteStatement statement, final Object v) {
         switch (this.kind) {
             case 0:
-                final StreamEntity entity = (StreamEntity) v;
+                final PlaylistItem entity = (PlaylistItem) v;
                 statement.bindText(1, entity.playlistId);
                 statement.bindText(2, entity.type);
                 statement.bindText(3, entity.id);

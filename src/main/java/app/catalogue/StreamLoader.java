@@ -1,6 +1,5 @@
 package app.catalogue;
 
-import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -14,7 +13,6 @@ import java.util.ArrayList;
 import kotlin.collections.IntIterator;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.jvm.functions.Function1;
 
 import app.model.MediaItem;
 import app.model.MediaType;
@@ -31,7 +29,7 @@ import app.xtream.XtreamAccount;
  * Two modes chosen by the constructor. Kind 0 runs a bound query and maps each row to a
  * StreamEntity. Kind 1 builds one Season from the episode arrays in a JSON object keyed by season.
  */
-public final class StreamLoader implements Function1 {
+public final class StreamLoader implements N2.l_2 {
 
     public final int kind;
     public final String text;
@@ -65,7 +63,7 @@ public final class StreamLoader implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object v) {
+    public final Object b(final Object v) {
         // Any kind other than 0 takes the argument as a season key.
         switch (this.kind) {
             case 0:
@@ -78,7 +76,7 @@ public final class StreamLoader implements Function1 {
 
     }
 
-        private List<StreamEntity> invoke(final SQLiteConnection _connection) {
+        private List<PlaylistItem> invoke(final SQLiteConnection _connection) {
             SQLiteStatement _stmt = _connection.prepare(this.text);
             try {
                 int _argIndex = 1;
@@ -92,21 +90,21 @@ public final class StreamLoader implements Function1 {
                     _argIndex++;
                 }
                 // Column positions are looked up by name once, before any row is read.
-                final int _columnIndexOfPlaylistId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playlist_id");
-                final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
-                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-                final int _columnIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "position");
-                final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-                final int _columnIndexOfNameLower = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name_lower");
-                final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_id");
-                final int _columnIndexOfCategoryName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_name");
-                final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image_url");
-                final int _columnIndexOfRating = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rating");
-                final int _columnIndexOfYear = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "year");
-                final int _columnIndexOfReleaseDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "release_date");
-                final int _columnIndexOfAddedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "added_at");
-                final int _columnIndexOfContainer = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "container");
-                final List<StreamEntity> _result = new ArrayList<StreamEntity>();
+                final int _columnIndexOfPlaylistId = a.a_2.A(_stmt, "playlist_id");
+                final int _columnIndexOfType = a.a_2.A(_stmt, "type");
+                final int _columnIndexOfId = a.a_2.A(_stmt, "id");
+                final int _columnIndexOfPosition = a.a_2.A(_stmt, "position");
+                final int _columnIndexOfName = a.a_2.A(_stmt, "name");
+                final int _columnIndexOfNameLower = a.a_2.A(_stmt, "name_lower");
+                final int _columnIndexOfCategoryId = a.a_2.A(_stmt, "category_id");
+                final int _columnIndexOfCategoryName = a.a_2.A(_stmt, "category_name");
+                final int _columnIndexOfImageUrl = a.a_2.A(_stmt, "image_url");
+                final int _columnIndexOfRating = a.a_2.A(_stmt, "rating");
+                final int _columnIndexOfYear = a.a_2.A(_stmt, "year");
+                final int _columnIndexOfReleaseDate = a.a_2.A(_stmt, "release_date");
+                final int _columnIndexOfAddedAt = a.a_2.A(_stmt, "added_at");
+                final int _columnIndexOfContainer = a.a_2.A(_stmt, "container");
+                final List<PlaylistItem> _result = new ArrayList<PlaylistItem>();
                 while (_stmt.step()) {
                     final String _tmpPlaylistId;
                     _tmpPlaylistId = _stmt.getText(_columnIndexOfPlaylistId);
@@ -168,7 +166,7 @@ public final class StreamLoader implements Function1 {
                     }
                     final String _tmpContainer;
                     _tmpContainer = _stmt.getText(_columnIndexOfContainer);
-                    _result.add(new StreamEntity(_tmpPlaylistId,_tmpType,_tmpId,_tmpPosition,_tmpName,_tmpNameLower,_tmpCategoryId,_tmpCategoryName,_tmpImageUrl,_tmpRating,_tmpYear,_tmpReleaseDate,_tmpAddedAt,_tmpContainer));
+                    _result.add(new PlaylistItem(_tmpPlaylistId,_tmpType,_tmpId,_tmpPosition,_tmpName,_tmpNameLower,_tmpCategoryId,_tmpCategoryName,_tmpImageUrl,_tmpRating,_tmpYear,_tmpReleaseDate,_tmpAddedAt,_tmpContainer));
                 }
                 return _result;
             } finally {

@@ -1,5 +1,9 @@
 package com.dorvivel.tv.data.db;
 
+import collections.EmptyLists;
+
+import runtime.ReflectionUtils;
+
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
@@ -17,7 +21,6 @@ import java.util.Set;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.JvmClassMappingKt;
 
 /** Database implementation for the catalogue DB. */
 public final class CatalogueDb_Impl extends CatalogueDb {
@@ -52,7 +55,7 @@ public final class CatalogueDb_Impl extends CatalogueDb {
     public final Map getRequiredTypeConverterClasses() {
         LinkedHashMap getter = new LinkedHashMap<>();
         // StreamDao is registered with an empty list of type converters.
-        getter.put(JvmClassMappingKt.getKotlinClass(StreamDao.class), new ArrayList<>());
+        getter.put(ReflectionUtils.kotlinClass(StreamDao.class), EmptyLists.EMPTY);
         return getter;
     }
 

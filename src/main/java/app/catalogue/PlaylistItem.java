@@ -1,7 +1,7 @@
 package app.catalogue;
 
 /** One row of the streams table: a live channel, movie or series of one playlist. */
-public final class StreamEntity {
+public final class PlaylistItem {
     public final String playlistId;
     public final String type;
     public final String id;
@@ -17,7 +17,7 @@ public final class StreamEntity {
     public final Long addedAt;
     public final String container;
 
-    public StreamEntity(String playlistId, String type, String id, int position, String name, String nameLower,
+    public PlaylistItem(String playlistId, String type, String id, int position, String name, String nameLower,
             String categoryId, String categoryName, String imageUrl, String rating, String year, String releaseDate,
             Long addedAt, String container) {
         this.playlistId = playlistId;
