@@ -5,7 +5,7 @@ import app.catalogue.StreamBatchWriter
 import app.catalogue.StreamCategoryQuery
 import app.catalogue.StreamDao
 import app.catalogue.CategoryEntity
-import app.catalogue.PlaylistItem
+import app.catalogue.StreamEntity
 import androidx.room.util.performBlocking
 import app.model.Category
 import app.model.MediaType
@@ -31,9 +31,9 @@ class CatalogSync(val dao: StreamDao) {
 
     companion object {
         val endpoints = listOf(
-            SyncRequest("get_live_streams", "live_streams", MediaType.LIVE),
-            SyncRequest("get_vod_streams", "vod_streams", MediaType.MOVIE),
-            SyncRequest("get_series", "series", MediaType.SERIES),
+            ContentRow("get_live_streams", "live_streams", MediaType.LIVE),
+            ContentRow("get_vod_streams", "vod_streams", MediaType.MOVIE),
+            ContentRow("get_series", "series", MediaType.SERIES),
         )
     }
 
@@ -68,7 +68,7 @@ class CatalogSync(val dao: StreamDao) {
     suspend fun syncCategory(
         account: XtreamAccount,
         playlistId: String,
-        ep: SyncRequest,
+        ep: ContentRow,
         callback: (MediaType, Int) -> Unit
     ): Boolean {
         val mediaType = ep.stage
@@ -87,7 +87,7 @@ class CatalogSync(val dao: StreamDao) {
             dao.clearStaging(stagingId, catType)
 
             val ctr = Ref.IntRef()
-            val batch = ArrayList<PlaylistItem>(500)
+            val batch = ArrayList<StreamEntity>(500)
             val actionFetcher = CatalogActionFetcher(account, ep, this, PlaylistItemBatcher(batch, stagingId, catType, ctr, this, callback, ep))
             val count = withContext(Dispatchers.IO) { actionFetcher.fetch() }
 

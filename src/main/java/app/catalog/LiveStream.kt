@@ -19,5 +19,8 @@ data class LiveStream(
 /** One listing to sync: the API [action], the JSON [type] key its array may stand under, and the [stage] it fills. */
 data class SyncRequest(val action: String, val type: String, val stage: MediaType)
 
+/** CatalogSync's name for the same listing. */
+typealias ContentRow = SyncRequest
+
 /** Told the media type being synced and how many of its items are stored so far. */
 typealias SyncCallback = (MediaType, Int) -> Unit

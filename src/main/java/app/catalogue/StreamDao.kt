@@ -26,3 +26,6 @@ abstract class StreamDao(@JvmField val database: RoomDatabase) {
     abstract suspend fun clearStaging(stagingId: String, type: String)
     abstract suspend fun promoteStaging(stagingId: String, playlistId: String, type: String)
 }
+
+/** The Kotlin code's name for the streams row. */
+typealias StreamEntity = PlaylistItem

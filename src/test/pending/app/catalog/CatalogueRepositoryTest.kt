@@ -3,7 +3,7 @@ package app.catalog
 import android.app.Application
 import androidx.room.util.performBlocking
 import app.api.ApiRepository
-import app.catalogue.StreamEntity
+import app.catalogue.PlaylistItem
 import app.media.PlaylistProfile
 import app.media.PlaylistSessionStore
 import app.model.MediaType
@@ -50,13 +50,13 @@ class CatalogueRepositoryTest {
 
     private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
-    private fun insert(vararg rows: StreamEntity) {
+    private fun insert(vararg rows: PlaylistItem) {
         val dao = CatalogueDb.instance!!.streamDao()
         performBlocking(dao.database, false, true) { dao.firstInsertAdapter.insert(it, rows.toList()) }
     }
 
     private fun row(playlistId: String, id: String, name: String) =
-        StreamEntity(playlistId, "LIVE", id, 0, name, name.lowercase(), null, null, null, null, null, null, null, "ts")
+        PlaylistItem(playlistId, "LIVE", id, 0, name, name.lowercase(), null, null, null, null, null, null, null, "ts")
 
     @Test
     fun syncStoresEachTypeAndSwapsStagingIn() {
