@@ -7,7 +7,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlin.ResultKt;
 
 import org.json.JSONObject;
 
@@ -34,7 +33,7 @@ public final class AuthenticateAccount extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object state) {
-        ResultKt.throwOnFailure(state);
+        q3.d_2.U(state);
         // Cleared first, so a failure message left by an earlier request is not reported for this
         // one.
         client.lastError = null;

@@ -9,7 +9,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlin.ResultKt;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -47,7 +46,7 @@ public final class SeriesInfoLoader extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ResultKt.throwOnFailure(obj);
+            q3.d_2.U(obj);
             // The id is URL-encoded, so characters such as & cannot change the query.
             JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account,
                     StringFormat.concat("action=get_series_info&series_id=", URLEncoder.encode(this.seriesId, "UTF-8"))));

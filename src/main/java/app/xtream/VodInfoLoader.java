@@ -8,7 +8,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlin.ResultKt;
 
 import java.net.URLEncoder;
 
@@ -41,7 +40,7 @@ public final class VodInfoLoader extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ResultKt.throwOnFailure(obj);
+            q3.d_2.U(obj);
             // The id is URL-encoded, so characters such as & or spaces cannot change the query.
             JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account,
                     StringFormat.concat("action=get_vod_info&vod_id=", URLEncoder.encode(vodId, "UTF-8"))));
