@@ -1,20 +1,18 @@
 package a;
 
-import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteStatement;
-
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-/** The short names the code calls Kotlin's one-element listOf and Room's column lookup by. */
+/** The short name the code calls Kotlin's one-element listOf by. */
 public final class a_2 {
 
     public static List E(Object element) {
         return CollectionsKt.listOf(element);
     }
 
-    public static int A(SQLiteStatement statement, String name) {
-        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+    /** Room's column lookup (SQLiteStatementUtil.getColumnIndexOrThrow), as the generated queries call it. */
+    public static int A(androidx.sqlite.SQLiteStatement statement, String name) {
+        return androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
 }

@@ -1,13 +1,14 @@
 package xtream;
 
+import app.xtream.TextPatterns;
+
 import kotlin.text.Regex;
 
-/** Shared text patterns. */
+/** The name StreamLoader reads the shared title patterns by; they stand in app.xtream.TextPatterns. */
 public abstract class TitlePatterns {
 
-    /** A leading run of dashes, colons, dots, middle dots or pipes, with the whitespace around it. */
-    public static final Regex cleanupPattern = new Regex("^\\s*[-–—:.·|]+\\s*");
+    public static final Regex cleanupPattern = TextPatterns.leadingSeparator;
 
-    public static final Regex extraCleanupPattern = new Regex("");
+    public static final Regex extraCleanupPattern = TextPatterns.empty;
 
 }

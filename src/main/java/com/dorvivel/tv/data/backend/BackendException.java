@@ -1,6 +1,6 @@
 package com.dorvivel.tv.data.backend;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /** Thrown when a backend call fails. */
 public final class BackendException extends Exception {

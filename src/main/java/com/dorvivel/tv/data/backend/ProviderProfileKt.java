@@ -1,14 +1,14 @@
 package com.dorvivel.tv.data.backend;
 
-import kotlin.collections.CollectionsKt;
+import collections.EmptyLists;
 
-import kotlin.ranges.RangesKt;
+import navigation.NavHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import kotlin.collections.IntIterator;
 
-import kotlin.text.StringsKt;
+import text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,10 +21,10 @@ public final class ProviderProfileKt {
     /** The trimmed, non-empty entries of {@code array}; an empty list when it is null. */
     public static final List<String> strings(JSONArray array) {
         if (array == null) {
-            return CollectionsKt.emptyList();
+            return EmptyLists.EMPTY;
         }
         // Walks indices 0 until length, so an empty array gives an empty list.
-        Iterable indices = RangesKt.until(0, array.length());
+        Iterable indices = NavHelper.until(0, array.length());
         ArrayList<String> list = new ArrayList<>();
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
@@ -37,7 +37,7 @@ public final class ProviderProfileKt {
                 if (raw != null) {
                     java.lang.String value = raw.toString();
                     if (value != null) {
-                        java.lang.String it = StringsKt.trim(value).toString();
+                        java.lang.String it = TextUtils.trim(value).toString();
                         if (it != null && it.length() > 0) {
                             item = it;
                         }
@@ -63,7 +63,7 @@ public final class ProviderProfileKt {
                 java.lang.String value = raw.toString();
                 if (value != null) {
                     // Unlike strings(), an empty result after trimming is kept and returned.
-                    s = StringsKt.trim(value).toString();
+                    s = TextUtils.trim(value).toString();
                 }
             }
             if (s == null) {
