@@ -5,7 +5,7 @@ import A2.k_2;
 import kotlin.collections.CollectionsKt;
 
 import N2.l_2;
-import kotlin.jvm.functions.Function2;
+import N2.p_2;
 
 import kotlin.sequences.Sequence;
 
@@ -26,12 +26,11 @@ import java.util.Enumeration;
 import java.util.Iterator;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Opens a pairing session: server socket, tokenized URL and QR code. */
-public final class PairingSessionJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PairingSessionJob extends G2.i_2 implements p_2 {
 
     public Object scope;
     public final PairingServer pairing;

@@ -2,7 +2,7 @@ package pairing;
 
 import A2.k_2;
 
-import kotlin.jvm.functions.Function2;
+import N2.p_2;
 
 import O2.j;
 
@@ -10,10 +10,9 @@ import java.net.Socket;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Handles one accepted connection and closes its socket if handling fails. */
-public final class ServerSessionJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ServerSessionJob extends G2.i_2 implements p_2 {
 
     public Object scope;
     public final PairingServer session;

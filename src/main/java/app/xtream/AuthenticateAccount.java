@@ -3,15 +3,14 @@ package app.xtream;
 import app.api.ApiRepository;
 import app.api.ApiUrls;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import G2.i_2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import org.json.JSONObject;
 
 /** Requests the account info with an empty action and reads its `user_info` block. */
-public final class AuthenticateAccount extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AuthenticateAccount extends i_2 implements N2.p_2 {
     public final ApiRepository client;
     public final XtreamAccount account;
 

@@ -6,9 +6,8 @@ import app.model.Category;
 import app.model.MediaType;
 import app.util.StringFormat;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import G2.i_2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Loads the categories of one content type; an empty list when the server gives none. */
-public final class CategoryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CategoryLoader extends i_2 implements N2.p_2 {
 
     public final ApiRepository client;
     public final XtreamAccount account;

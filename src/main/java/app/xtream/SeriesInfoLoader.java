@@ -5,9 +5,8 @@ import app.api.ApiUrls;
 import app.catalogue.StreamLoader;
 import app.util.StringFormat;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import G2.i_2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import java.net.URLEncoder;
@@ -17,7 +16,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /** get_series_info, with the episode streams built up front. */
-public final class SeriesInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SeriesInfoLoader extends i_2 implements N2.p_2 {
 
     public final String seriesId;
     public final ApiRepository client;

@@ -4,9 +4,8 @@ import app.api.ApiRepository;
 import app.api.ApiUrls;
 import app.util.StringFormat;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import G2.i_2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import java.net.URLEncoder;
@@ -14,7 +13,7 @@ import java.net.URLEncoder;
 import org.json.JSONObject;
 
 /** get_vod_info, parsed to ContentDetails. */
-public final class VodInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class VodInfoLoader extends i_2 implements N2.p_2 {
     public final String vodId;
     public final ApiRepository client;
     public final XtreamAccount account;
