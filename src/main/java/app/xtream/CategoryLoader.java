@@ -6,11 +6,9 @@ import app.model.Category;
 import app.model.MediaType;
 import app.util.StringFormat;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import G2.i_2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import kotlin.collections.IntIterator;
@@ -22,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Loads the categories of one content type; an empty list when the server gives none. */
-public final class CategoryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CategoryLoader extends i_2 implements N2.p_2 {
 
     public final ApiRepository client;
     public final XtreamAccount account;
@@ -50,7 +48,7 @@ public final class CategoryLoader extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        q3.d_2.U(obj);
         // For categoryType "live", this asks for action=get_live_categories.
         String query = StringFormat.finish(new StringBuilder("action=get_"), categoryType, "_categories");
         JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account, query));
