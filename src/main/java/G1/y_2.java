@@ -21,13 +21,13 @@ import kotlin.ranges.RangesKt;
 public final class y_2 {
 
     /** A view with the id under one of root's direct children, or null (view binding's lookup). */
-    public static <T extends View> T w(View root, int id) {
+    public static View w(View root, int id) {
         if (!(root instanceof ViewGroup)) {
             return null;
         }
         ViewGroup group = (ViewGroup) root;
         for (int i = 0; i < group.getChildCount(); i++) {
-            T view = group.getChildAt(i).findViewById(id);
+            View view = group.getChildAt(i).findViewById(id);
             if (view != null) {
                 return view;
             }

@@ -18,6 +18,7 @@ import app.home2.FailedState
 import app.home2.FeaturedFragment
 import app.home2.HomeAdapter
 import app.home2.RowStyle
+import app.home2.render
 import app.home2.HomeState
 import app.home2.IdleState
 import app.home2.LoadingState

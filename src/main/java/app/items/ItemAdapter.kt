@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.channels.CategoryDiffCallback
 import app.channels.ClickHandler
@@ -30,7 +31,7 @@ class ItemAdapter(
     var selected: MediaItem? = null
 
     companion object {
-        val DIFF_CALLBACK = CategoryDiffCallback(4)
+        @Suppress("UNCHECKED_CAST") val DIFF_CALLBACK = CategoryDiffCallback(4) as DiffUtil.ItemCallback<MediaItem>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentRow {

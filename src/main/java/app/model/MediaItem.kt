@@ -38,6 +38,9 @@ data class MediaItem(
     @JvmField val groupId: String? = categoryId
     @JvmField val groupTitle: String? = categoryName
     @JvmField val subtitle: String? = categoryName
+    @JvmField val genre: String? = categoryName
+    @JvmField val number: Int? = episodeNumber
+    @JvmField val rank: Int? = episodeNumber
 
     fun isPlayable(): Boolean = streamUrl.isNotBlank()
 
