@@ -47,6 +47,11 @@ public final class LazyInitializer implements N2.a_2 {
         this.target = target;
     }
 
+    /** a() under the name the layout and text listeners call. */
+    public final Object compute() {
+        return a();
+    }
+
     @Override
     
     public final Object a() {

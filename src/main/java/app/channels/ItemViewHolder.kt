@@ -11,9 +11,9 @@ import app.model.MediaItem
 import app.theme.ThemeColors
 import app.util.NavHelper
 
-class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : RecyclerView.ViewHolder(binding.root) {
-    val adapter: MediaItemAdapter = adapter
-    val binding: CardBinding = binding
+class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : o1.f0_2(binding.root) {
+    @JvmField val adapter: MediaItemAdapter = adapter
+    @JvmField val binding: CardBinding = binding
 
     init {
         val root: View = binding.root

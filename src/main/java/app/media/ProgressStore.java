@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.Failure;
+import kotlin.Result.Failure;
 
 import builders.ProgressList;
 

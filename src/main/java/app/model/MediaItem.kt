@@ -41,6 +41,12 @@ data class MediaItem(
     @JvmField val genre: String? = categoryName
     @JvmField val number: Int? = episodeNumber
     @JvmField val rank: Int? = episodeNumber
+    @JvmField val parentId: String? = seriesId
+    @JvmField val info: String? = plot
+
+    /** The series' title of an episode, where the screen that built the item knows it (Home's and the recent list's names). */
+    @JvmField var seriesName: String? = null
+    @JvmField var parentTitle: String? = null
 
     fun isPlayable(): Boolean = streamUrl.isNotBlank()
 

@@ -164,4 +164,22 @@ public final class ThemeColors {
 	public static void markRecent(Context context, String id) {
 		RecentChannels.markRecent(context, id);
 	}
+
+	/** What the player opens next, set by CodecHelper.showPlayer just before PlayerFragment is added. */
+	public static app.items.ItemCollector pendingRequest;
+
+	/** A played live channel goes first among the recent channels. */
+	public static void onLiveChannelPlayed(Context context, String id) {
+		RecentChannels.markRecent(context, id);
+	}
+
+	/** An opened item goes first among the recently watched (the recent store). */
+	public static void saveLastWatched(Context context, String id) {
+		RecentChannels.markRecent(context, id);
+	}
+
+	/** An error that the caller lets pass is logged. */
+	public static void reportError(Throwable error) {
+		android.util.Log.w("Player", "ignored error", error);
+	}
 }
