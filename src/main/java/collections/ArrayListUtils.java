@@ -9,7 +9,7 @@ public final class ArrayListUtils {
         return Arrays.asList(array);
     }
 
-    public static List listOf(Object[] array) {
+    public static <T> List<T> listOf(T[] array) {
         return Arrays.asList(array);
     }
 }

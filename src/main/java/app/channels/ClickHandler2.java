@@ -35,7 +35,7 @@ public final class ClickHandler2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((HeaderFragment) this.target).k().P();
+                ((HeaderFragment) this.target).k().popBackStack();
                 return;
             case 1:
                 ((DetailFragment) this.target).k().popBackStack();
@@ -50,7 +50,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             case 3:
-                G1.y_2.z((HomeFragment) this.target).P();
+                G1.y_2.z((HomeFragment) this.target).popBackStack();
                 return;
             case 4:
                 NoticesFragment from = (NoticesFragment) this.target;

@@ -31,7 +31,7 @@ class HomeFragment : Fragment() {
     /**
      * Non-null only between onCreateView and onDestroyView; the binding!! reads rely on that.
      */
-    private var binding: FragmentHomeBinding? = null
+    @JvmField var binding: FragmentHomeBinding? = null
     var adapter: PosterGridAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -157,6 +157,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     // controls show.
     public static final Set CONTROL_KEYS = MEDIA_KEY_CODES;
     public static final Set KEY_SET = MEDIA_KEY_CODES;
+    public static final Set ENTRIES = MEDIA_KEY_CODES;
     public int lastKeyDownCode;
     public boolean overlayInteracted;
 

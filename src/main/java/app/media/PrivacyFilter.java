@@ -7,7 +7,7 @@ import java.util.Set;
 
 import app.theme.ThemeColors;
 
-import strings.Regex;
+import kotlin.text.Regex;
 
 /**
  * Settings come from the "apex.privacy" preferences file. nonWordPattern matches runs of
