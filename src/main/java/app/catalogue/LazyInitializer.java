@@ -56,7 +56,7 @@ public final class LazyInitializer implements N2.a_2 {
     
     public final Object a() {
         // Kinds that only act, and do not build a value, return this shared A2.k_2.a value.
-        A2.k_2 unit = A2.k_2.a;
+        Object unit = A2.k_2.a;
 
         switch (this.kind) {
             case 0:
@@ -154,8 +154,8 @@ public final class LazyInitializer implements N2.a_2 {
             }
 
             EntryAdapter entryAdapter = (EntryAdapter) homeBinding.adapter;
-            int count = entryAdapter.a();
-            entryAdapter.a.c(0, count, null);
+            int count = entryAdapter.getItemCount();
+            entryAdapter.notifyItemRangeChanged(0, count, null);
 
         }
     }

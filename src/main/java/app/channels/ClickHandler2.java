@@ -17,6 +17,7 @@ import app.util.MathUtils;
 import app.theme.ThemeColors;
 import login.LoginFragment;
 import app.tv.startup.DialogCallback;
+import com.dorvivel.tv.R;
 
 /**
  * One click listener shared by several screens. kind picks the action and fixes the runtime type

@@ -22,7 +22,7 @@ import o1.f0_2;
  * Adapter of MediaItem cards. Rows are matched with DIFF_CALLBACK kind 2, so a row keeps its
  * identity while id and mediaType stay equal, and it is redrawn when equals fails.
  */
-public final class MediaItemAdapter extends o1.E_2 {
+public final class MediaItemAdapter extends playlist.MediaTileAdapter {
 
     public final kotlinx.coroutines.CoroutineScope lifecycleOwner;
     public final int viewMode;
