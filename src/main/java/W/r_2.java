@@ -98,6 +98,11 @@ public class r_2 extends Fragment {
         return requireActivity();
     }
 
+    /** getLayoutInflater() under its short name. */
+    public final LayoutInflater i() {
+        return getLayoutInflater();
+    }
+
     public final FragmentManager k() {
         return getParentFragmentManager();
     }

@@ -194,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 17: {
                 PlaylistFragment playlistFragment = (PlaylistFragment) this.owner;
                 PlaylistSessionStore playlistSessionStore = (PlaylistSessionStore) playlistFragment.repository.getValue();
-                SettingsAction settingsAction = (SettingsAction) this.item;
+                app.media.PlaylistProfile settingsAction = (app.media.PlaylistProfile) this.item;
                 // Removes the playlist first and then starts the refetch. The emptiness check
                 // below therefore sees the list without it.
                 playlistSessionStore.removePlaylist(settingsAction.id);
@@ -204,8 +204,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // When no playlists remain, the theme is reset through the hosting activity.
                 // Otherwise the list is redrawn.
                 if (((PlaylistSessionStore) playlistFragment.repository.getValue()).loadPlaylists().isEmpty()) {
-                    playlistFragment.k().P();
-                    i.k_2 activity = playlistFragment.g();
+                    playlistFragment.k().popBackStack();
+                    androidx.appcompat.app.AppCompatActivity activity = playlistFragment.g();
                     final SearchResult searchResult = activity instanceof SearchResult ? (SearchResult) activity : null;
                     if (searchResult == null) {
                         break;

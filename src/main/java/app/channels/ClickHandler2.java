@@ -17,6 +17,7 @@ import app.util.MathUtils;
 import app.theme.ThemeColors;
 import login.LoginFragment;
 import app.tv.startup.DialogCallback;
+import com.dorvivel.tv.R;
 
 /**
  * One click listener shared by several screens. kind picks the action and fixes the runtime type
@@ -55,17 +56,17 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 4:
                 NoticesFragment from = (NoticesFragment) this.target;
                 O2.j.e(from, "from");
-                W.L_2 z = G1.y_2.z(from);
+                androidx.fragment.app.FragmentManager z = G1.y_2.z(from);
                 W.a_2 a_2 = new W.a_2(z);
                 a_2.p = true;
-                a_2.f(R.id.container, new ItemGridFragment(), null, 1);
+                a_2.f(2131362273, new ItemGridFragment(), null, 1);
                 a_2.b("contact");
                 a_2.e(true);
                 return;
             case 5:
                 PlaylistFragment from2 = (PlaylistFragment) this.target;
                 O2.j.e(from2, "from");
-                W.L_2 z2 = G1.y_2.z(from2);
+                androidx.fragment.app.FragmentManager z2 = G1.y_2.z(from2);
                 W.a_2 a_22 = new W.a_2(z2);
                 a_22.p = true;
                 W.r_2 fragment = new LoginFragment();
@@ -74,7 +75,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // LoginFragment receives "adding" = true in its arguments.
                 fVarArr[0] = new A2.f("adding", b);
                 fragment.G(MathUtils.bundleOf(fVarArr));
-                a_22.f(R.id.container, fragment, null, 1);
+                a_22.f(2131362273, fragment, null, 1);
                 a_22.b("add-playlist");
                 a_22.e(true);
                 return;
@@ -87,11 +88,10 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 // Confirmation dialog for erasing checkpoints. Only the positive button runs
                 // ResetDataListener; the negative button has no listener of its own.
-                i.g_2 gVar = new i.g_2(D, R.style.AlertDialogTheme);
-                i.c_2 params = gVar.a;
-                params.d = params.a.getText(R.string.erase_checkpoints);
-                params.f = params.a.getText(R.string.erase_checkpoints_message);
-                i.h_2 create = gVar.setPositiveButton(R.string.erase_checkpoints, new ResetDataListener(accountFragment)).setNegativeButton(R.string.cancel, null)
+                androidx.appcompat.app.AlertDialog.Builder gVar = new androidx.appcompat.app.AlertDialog.Builder(D, R.style.AlertDialogTheme);
+                gVar.setTitle(R.string.erase_checkpoints);
+                gVar.setMessage(R.string.erase_checkpoints_message);
+                androidx.appcompat.app.AlertDialog create = gVar.setPositiveButton(R.string.erase_checkpoints, new ResetDataListener(accountFragment)).setNegativeButton(R.string.cancel, null)
                         .create();
                 O2.j.d(create, "create(...)");
 
@@ -99,11 +99,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 create.show();
                 return;
             case 8:
-                ((BaseListFragment) this.target).k().P();
+                ((BaseListFragment) this.target).k().popBackStack();
                 return;
-            // Every kind above 8 treats target as N2.a_2 and invokes it.
+            // Every kind above 8 treats target as a Function0 and invokes it.
             default:
-                ((N2.a_2) this.target).a();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
         }
     }

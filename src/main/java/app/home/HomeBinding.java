@@ -38,6 +38,8 @@ public final class HomeBinding {
     public final Object root;
     public Object seriesList;
     public final Object seriesTitle;
+    /** BaseListFragment's back button (the form of its layout 2131558451). */
+    public Object backButton;
 
     public HomeBinding(HomeBinding homeBinding, androidx.lifecycle.q_2 lifecycle, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 selectionChecker, N2.l_2 onMediaEvent) {
         // In this controller form, `channelList` holds the view binding, and every view is reached
@@ -204,6 +206,7 @@ public final class HomeBinding {
     public HomeBinding(FrameLayout rootFrame, TextView titleText, ImageView iconImage, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, TextView labelText, TextView valueText) {
         this.channelTitle = titleText;
         this.root = iconImage;
+        this.backButton = iconImage;
         this.channelList = firstRow;
         this.adapter = secondRow;
         this.movieTitle = thirdRow;

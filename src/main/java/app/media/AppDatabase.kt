@@ -18,6 +18,7 @@ class AppDatabase(context: Context) {
         @JvmField
         val state = MutableStateFlow(keys)
         val ids: StateFlow<List<String>> get() = state
+        val items: StateFlow<List<String>> get() = state
     }
 
     @JvmField

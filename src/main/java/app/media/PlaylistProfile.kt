@@ -4,8 +4,8 @@ import com.dorvivel.tv.data.backend.ProviderNotice
 
 /** One saved playlist (provider account) and the provider's branding, as [PlaylistSessionStore] keeps it. */
 data class PlaylistProfile(
-    val id: String,
-    val name: String,
+    @JvmField val id: String,
+    @JvmField val name: String,
     val server: String,
     val username: String,
     val password: String,
@@ -23,4 +23,15 @@ data class PlaylistProfile(
     val serverUrl: String get() = server
     val resolvedUrl: String get() = server
     val expDate: Long? get() = expiry
+
+    /** The account tab's header and the playlists screen: the name, the provider, days left, "user @ host". */
+    val title: String get() = name
+    val subtitle: String? get() = providerName
+    fun count(): Int? = daysLeft
+    val count: Int? get() = daysLeft
+    @JvmField val description: String = "$username @ ${server.substringAfter("://").substringBefore('/')}"
+
+    /** The provider's contacts (key → value), shown as QR codes. */
+    val channels: Map<String, String> get() = contacts
+    val options: Map<String, String> get() = contacts
 }

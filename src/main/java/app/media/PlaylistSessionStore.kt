@@ -72,7 +72,20 @@ class PlaylistSessionStore(context: Context) {
 
     fun activeId(): String? = prefs.getString("active_id", null)
 
+    @get:JvmName("activeProfile")
     val active: PlaylistProfile? get() = activePlaylist()
+
+    fun getActive(): PlaylistProfile? = activePlaylist()
+
+    fun getReadNoticeIds(playlistId: String): Set<Long> = readNoticeIds(playlistId)
+
+    /** Adds [ids] to the notices read on the playlist. */
+    fun markNoticesRead(playlistId: String, ids: Collection<Long>) {
+        prefs.edit().putString("notices_read_$playlistId", (readNoticeIds(playlistId) + ids).joinToString(",")).apply()
+    }
+
+    /** Makes the playlist [id] the active one. */
+    fun setActive(id: String) = savePlaylists(loadPlaylists(), id)
 
     fun getActiveId(): String? = activeId()
 

@@ -38,6 +38,7 @@ data class MediaItem(
     @JvmField val groupId: String? = categoryId
     @JvmField val groupTitle: String? = categoryName
     @JvmField val subtitle: String? = categoryName
+    val category: String? get() = categoryName
 
     fun isPlayable(): Boolean = streamUrl.isNotBlank()
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.accounts.AccountCatalog
 import app.binding.InfoRowBinding
+import app.channels.ClickHandler2
 import app.channels.ViewStyles
 import app.media.AppDatabase
 import app.media.PlaylistSessionStore
@@ -218,6 +219,8 @@ class AccountFragment : r_2() {
         header.subtitleView.setTextColor(ThemeColors.primary)
         ViewStyles.applyTypefaceWeight(header.subtitleView, 800)
         header.titleView.setTextColor(ThemeColors.secondary)
+        // The header card runs the catalogue refresh (FragmentAction 6).
+        header.root.setOnClickListener { FragmentAction(this, 6).compute() }
 
         val activePlaylist =
             userDataLazy.value
@@ -559,5 +562,34 @@ class AccountFragment : r_2() {
         (binding.header as LinearLayout).setOnClickListener {
             item.action()
         }
+    }
+
+    fun showPlaylistDialog() {
+        FragmentAction(this, 10).compute()
+    }
+
+    fun showNoticesDialog() {
+        FragmentAction(this, 11).compute()
+    }
+
+    /** The provider's contacts as QR codes. */
+    fun showProviderWebsiteDialog() {
+        FragmentAction(this, 1).compute()
+    }
+
+    /** Opens the screen of a menu id through its FragmentAction case. */
+    fun navigate(id: Int) {
+        val action = when (id) {
+            R.id.fragment_encryption_settings -> 2
+            R.id.fragment_favorites -> 3
+            R.id.fragment_watch_history -> 4
+            else -> 5
+        }
+        FragmentAction(this, action).compute()
+    }
+
+    /** Asks first (ClickHandler2 7); on yes ResetDataListener clears the session and the app starts again at Login. */
+    fun signOut() {
+        ClickHandler2(7, this).onClick(requireView())
     }
 }

@@ -43,7 +43,7 @@ public abstract class BaseListFragment extends r_2 {
         fragment.setActionButton(null, new ReflectionProvider(2));
     }
 
-    public final void setActionButton(String str, Producer producer) {
+    public final void setActionButton(String str, kotlin.jvm.functions.Function0 producer) {
         Intrinsics.checkNotNullParameter(producer, "onClick");
         HomeBinding homeBinding = this.binding;
         Intrinsics.checkNotNull(homeBinding);
@@ -118,6 +118,11 @@ public abstract class BaseListFragment extends r_2 {
     }
 
     public abstract void populate();
+
+    /** The contacts screen has no action of its own: the button is hidden. */
+    public final void setupStandardActionButton() {
+        hideActionButton(this);
+    }
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {

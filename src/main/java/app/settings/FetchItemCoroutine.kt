@@ -1,7 +1,10 @@
 package app.settings
 
 import app.catalog.CatalogueRepository
+import app.media.PlaylistProfile
 import app.media.SettingsAction
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Any exception from clearing is swallowed, so callers get no failure signal.
@@ -9,4 +12,11 @@ import app.media.SettingsAction
 private suspend fun fetchItem(repository: CatalogueRepository, request: SettingsAction.Clear) {
     // Failures are ignored.
     runCatching { repository.clearPlaylist(request.playlistId) }
+}
+
+/** ClickHandler 17's job: drops the deleted playlist's catalogue. */
+class FetchItemCoroutine(private val repository: CatalogueRepository, private val profile: PlaylistProfile) : suspend (CoroutineScope) -> Unit {
+    constructor(repository: CatalogueRepository, profile: PlaylistProfile, completion: Continuation<*>?) : this(repository, profile)
+
+    override suspend fun invoke(scope: CoroutineScope) = fetchItem(repository, SettingsAction.Clear(profile.id))
 }

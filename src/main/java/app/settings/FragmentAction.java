@@ -7,7 +7,6 @@ import app.media.ProgressStore;
 import app.ui.NavHelper;
 import app.viewmodel.content.DetailFragment;
 
-import W.L_2;
 import W.a_2;
 
 import Y2.z_2;
@@ -41,7 +40,7 @@ public final class FragmentAction implements Producer {
             case 1: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                L_2 manager = NavHelper.requireFragmentManager(from);
+                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
                 a_2 transaction = new a_2(manager);
                 // Each navigation case builds the same transaction on the fragment's manager and
                 // differs only in the fragment class and the string tag.
@@ -54,7 +53,7 @@ public final class FragmentAction implements Producer {
             case 2: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                L_2 manager = NavHelper.requireFragmentManager(from);
+                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
                 a_2 transaction = new a_2(manager);
                 transaction.p = true;
                 transaction.f(2131362273, new LanguageFragment(), null, 1);
@@ -65,7 +64,7 @@ public final class FragmentAction implements Producer {
             case 3: {
                 // Unlike the other navigation cases, this case skips the checkNotNullParameter
                 // call. It behaves the same otherwise.
-                L_2 manager = NavHelper.requireFragmentManager(fragment);
+                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(fragment);
                 a_2 transaction = new a_2(manager);
                 transaction.p = true;
                 transaction.f(2131362273, new DetailFragment(), null, 1);
@@ -76,7 +75,7 @@ public final class FragmentAction implements Producer {
             case 4: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                L_2 manager = NavHelper.requireFragmentManager(from);
+                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
                 a_2 transaction = new a_2(manager);
                 transaction.p = true;
                 transaction.f(2131362273, new ProfileListFragment(), null, 1);
@@ -87,7 +86,7 @@ public final class FragmentAction implements Producer {
             case 5: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                L_2 manager = NavHelper.requireFragmentManager(from);
+                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
                 a_2 transaction = new a_2(manager);
                 transaction.p = true;
                 transaction.f(2131362273, new RecentChannelsFragment(), null, 1);
@@ -110,7 +109,7 @@ public final class FragmentAction implements Producer {
             case 7:
                 return ProgressStore.helper.getInstance(fragment.D());
             case 8:
-                return AppDatabase.instance.getDatabase(fragment.D());
+                return AppDatabase.Companion.getInstance(fragment.D());
             case 9: {
                 AccountFragment account = fragment;
                 // The header is rebound before the menu is rebuilt.
@@ -121,7 +120,7 @@ public final class FragmentAction implements Producer {
             case 10: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                L_2 manager = NavHelper.requireFragmentManager(from);
+                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
                 a_2 transaction = new a_2(manager);
                 transaction.p = true;
                 transaction.f(2131362273, new PlaylistFragment(), null, 1);
@@ -132,7 +131,7 @@ public final class FragmentAction implements Producer {
             default: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                L_2 manager = NavHelper.requireFragmentManager(from);
+                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
                 a_2 transaction = new a_2(manager);
                 transaction.p = true;
                 transaction.f(2131362273, new NoticesFragment(), null, 1);

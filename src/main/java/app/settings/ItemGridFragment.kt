@@ -7,6 +7,8 @@ import android.widget.TextView
 import app.channels.ViewStyles
 import app.media.PlaylistSessionStore
 import app.theme.ThemeColors
+import com.dorvivel.tv.R
+import pairing.encodeBitmap
 
 /** Shows the active playlist's options as image cards, four to a row. */
 class ItemGridFragment : BaseListFragment() {
@@ -21,7 +23,7 @@ class ItemGridFragment : BaseListFragment() {
         setupStandardActionButton()
 
         // Clears earlier cards so that calling populate again does not stack duplicate rows.
-        binding!!.channelList.removeAllViews()
+        (binding!!.channelList as LinearLayout).removeAllViews()
 
         val options = playlist?.options ?: emptyMap()
         val entries = options.entries.toList()

@@ -7,7 +7,7 @@ import app.channels.ViewStyles;
 import app.compat.ColorCompat;
 import app.home.HomeBinding;
 import app.media.PlaylistSessionStore;
-import app.media.ProviderProfile;
+import app.media.PlaylistProfile;
 import app.ui.NavHelper;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
  * id differently, then always builds one action card in the adapter container.
  */
 public final class PlaylistFragment extends BaseListFragment {
-    public final A2.i_2 repository = new A2.i_2(new LazyInitializer(11, this));
+    public final A2.i_2 repository = new A2.i_2(() -> new PlaylistSessionStore(D()));
 
     @Override
     public final void populate() {
@@ -45,9 +45,9 @@ public final class PlaylistFragment extends BaseListFragment {
         Intrinsics.checkNotNull(homeBinding2);
         ((LinearLayout) homeBinding2.adapter).removeAllViews();
         PlaylistSessionStore store = (PlaylistSessionStore) this.repository.getValue();
-        List<ProviderProfile> profiles = store.loadPlaylists();
+        List<PlaylistProfile> profiles = store.loadPlaylists();
         String activeId = store.getActiveId();
-        for (ProviderProfile profile : profiles) {
+        for (PlaylistProfile profile : profiles) {
             // Intrinsics.areEqual accepts nulls, so with no stored active id, a profile whose id
             // is also null counts as active.
             boolean isActive = Intrinsics.areEqual(profile.id, activeId);

@@ -1,7 +1,9 @@
 package app.settings;
 
 import app.catalogue.LazyInitializer;
+import app.channels.ClickHandler;
 import app.home.HomeBinding;
+import app.model.MediaItem;
 import app.theme.ThemeColors;
 
 import Y2.z_2;
@@ -37,5 +39,10 @@ public final class RecentChannelsFragment extends BaseListFragment {
             return;
         }
         z_2.m(Q_2.e(n()), null, new ShowItemsCoroutine(this, recentChannels, null), 3);
+    }
+
+    /** A listed channel: marked recent and played (ClickHandler 18). */
+    public final void onItemClick(MediaItem item) {
+        new ClickHandler(this, 18, item).onClick(null);
     }
 }

@@ -2,6 +2,9 @@ package app.settings
 
 import android.widget.Toast
 import app.catalog.CatalogueRepository
+import com.dorvivel.tv.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Forces a catalogue refresh, then rebuilds the menu if the view still exists. */
 internal suspend fun AccountFragment.refreshAccount() {
@@ -12,4 +15,11 @@ internal suspend fun AccountFragment.refreshAccount() {
     isLoggedIn = false
     populateMenu()
     Toast.makeText(requireContext(), R.string.account_refreshed, Toast.LENGTH_SHORT).show()
+}
+
+/** FragmentAction 6's job. */
+class RefreshCoroutine(private val fragment: AccountFragment) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: AccountFragment, completion: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = fragment.refreshAccount()
 }

@@ -13,8 +13,7 @@ import app.theme.ThemeColors;
 import com.dorvivel.tv.data.backend.MountainBackend;
 import com.dorvivel.tv.ui.MainActivity;
 
-import h3.x_2;
-import h3.y_2;
+import okhttp3.OkHttpClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,12 +35,12 @@ public final class ResetDataListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int which) {
         r_2 fragment = this.fragment;
         Context context = fragment.D();
-        x_2 builder = new x_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.a(unit);
-        builder.b(45L, unit);
-        builder.f = true;
-        new y_2(builder);
+        builder.connectTimeout(45L, unit);
+        builder.readTimeout(45L, unit);
+        builder.retryOnConnectionFailure(true);
+        builder.build();
         new MountainBackend();
         SharedPreferences prefs = new PlaylistSessionStore(context).prefs;
         Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
@@ -69,7 +68,7 @@ public final class ResetDataListener implements DialogInterface.OnClickListener 
         ThemeColors.darkTheme = false;
         // The store is empty now, so applyTheme gives every name of the palette the same light defaults.
         new PlaylistSessionStore(context).applyTheme();
-        i.k_2 activity = fragment.g();
+        androidx.appcompat.app.AppCompatActivity activity = fragment.g();
         // If the activity is not a StartupHost, or is null, nothing restarts. Views already built
         // keep their old colors until they are rebuilt.
         StartupHost startupHost = activity instanceof StartupHost ? (StartupHost) activity : null;

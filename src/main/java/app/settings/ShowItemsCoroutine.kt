@@ -10,6 +10,10 @@ import app.model.MediaItem
 import app.model.MediaType
 import app.theme.ThemeColors
 import androidx.lifecycle.Q_2
+import android.widget.LinearLayout
+import com.dorvivel.tv.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Loads the given live channels and lists them in the order of [ids]. */
 internal suspend fun RecentChannelsFragment.showItems(ids: List<String>) {
@@ -24,14 +28,14 @@ internal suspend fun RecentChannelsFragment.showItems(ids: List<String>) {
     // then throw.
     if (!isAdded) return
 
-    binding!!.channelList.removeAllViews()
+    (binding!!.channelList as LinearLayout).removeAllViews()
     if (channels.isEmpty()) {
         addMessage(getString(R.string.recents_empty))
         return
     }
 
     for (channel in channels) {
-        val row = layoutInflater.inflate(R.layout.row_live_channel, binding!!.channelList, false)
+        val row = layoutInflater.inflate(R.layout.row_live_channel, binding!!.channelList as LinearLayout, false)
         val categoryView = row.findViewById<TextView>(R.id.channelCategory)
             ?: throw NullPointerException("Missing required view with ID: " + row.resources.getResourceName(R.id.channelCategory))
         val logoView = row.findViewById<ImageView>(R.id.channelLogo)
@@ -54,4 +58,11 @@ internal suspend fun RecentChannelsFragment.showItems(ids: List<String>) {
         row.setOnClickListener { onItemClick(channel) }
         addFullWidthView(row, 8f)
     }
+}
+
+/** RecentChannelsFragment's job: lists the channels of [ids]. */
+class ShowItemsCoroutine(private val fragment: RecentChannelsFragment, private val ids: List<String>) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: RecentChannelsFragment, ids: List<String>, completion: Continuation<*>?) : this(fragment, ids)
+
+    override suspend fun invoke(scope: CoroutineScope) = fragment.showItems(ids)
 }

@@ -9,7 +9,13 @@ import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.functions.Function0;
 
+import java.util.List;
+import java.util.Locale;
 import java.util.Set;
+
+import android.content.Context;
+
+import app.recent.RecentChannels;
 
 /**
  * The app's palette. PlaylistSessionStore.applyTheme fills the fifteen slots (background ...
@@ -132,6 +138,24 @@ public final class ThemeColors {
 	/** Themes the dialog and its buttons when it shows, then runs onShown. */
 	public static void styleDialog(AlertDialog dialog, Function0 onShown) {
 		dialog.setOnShowListener(new DialogShowListener(dialog, onShown));
+	}
+
+	/** The short mark of a language tag in the account menu, e.g. "EN". */
+	public static String accountPrefix(String tag) {
+		return tag.toUpperCase(Locale.ROOT);
+	}
+
+	/** The recent channels' ids, newest first ("mountain.recent", key "ids"). */
+	public static List<String> getRecentChannels(Context context) {
+		return RecentChannels.loadRecentChannelIds(context);
+	}
+
+	public static List<String> favoriteCodes(Context context) {
+		return getRecentChannels(context);
+	}
+
+	public static void markRecent(Context context, String id) {
+		RecentChannels.markRecent(context, id);
 	}
 
 	public static Set setOf(Object[] elements) {

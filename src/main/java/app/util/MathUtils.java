@@ -124,6 +124,13 @@ public final class MathUtils {
 		});
 	}
 
+	/** The playlist's expiry as a date ("yyyy-MM-dd"), or null when the server gave none. */
+	public static String formatProfile(android.content.Context context, app.media.PlaylistProfile profile) {
+		Long expiry = profile.getExpiry();
+		return expiry == null ? null
+				: new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date(expiry * 1000L));
+	}
+
 	public static void registerRefresh(Fragment fragment, Function0 refresh) {
 		observe(fragment, refresh);
 	}

@@ -1,0 +1,37 @@
+package app.settings;
+
+import android.view.View;
+
+import app.media.PlaylistProfile;
+import app.media.PlaylistSessionStore;
+
+import com.dorvivel.tv.ui.MainActivity;
+
+/** Kind 1: a playlist card of PlaylistFragment; an inactive one becomes the active playlist and the content reloads. */
+public final class ItemClickListener implements View.OnClickListener {
+	public final boolean isActive;
+	public final PlaylistFragment fragment;
+	public final PlaylistProfile profile;
+	public final int kind;
+
+	public ItemClickListener(boolean isActive, PlaylistFragment fragment, PlaylistProfile profile, int kind) {
+		this.isActive = isActive;
+		this.fragment = fragment;
+		this.profile = profile;
+		this.kind = kind;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (isActive) {
+			return;
+		}
+		PlaylistSessionStore store = (PlaylistSessionStore) fragment.repository.getValue();
+		store.setActive(profile.id);
+		store.applyTheme();
+		fragment.populate();
+		if (fragment.g() instanceof MainActivity) {
+			((MainActivity) fragment.g()).refreshContent();
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package app.settings;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.channels.ViewStyles;
+import app.theme.ThemeColors;
+
+import com.dorvivel.tv.R;
+
+import data.DbUtils;
+
+/** The app's languages; the one chosen is saved ("apex.locale", "tag") and shown at once and at every start. */
+public final class LanguageFragment extends BaseListFragment {
+	@Override
+	public final void populate() {
+		setHeader(l(R.string.language_title), l(R.string.language_subtitle));
+		hideActionButton(this);
+		((LinearLayout) binding.channelList).removeAllViews();
+		String current = DbUtils.current(D());
+		for (String tag : DbUtils.languages) {
+			boolean selected = tag.equals(current);
+			TextView row = new TextView(D());
+			row.setText((selected ? "● " : "") + DbUtils.displayName(tag));
+			row.setTextColor(selected ? ThemeColors.accent : ThemeColors.textPrimary);
+			row.setTextSize(17.0f);
+			int padding = ViewStyles.INSTANCE.dpToPixelInt(D(), 16.0f);
+			row.setPadding(padding, padding, padding, padding);
+			row.setBackground(ViewStyles.createBorderDrawable(D(), 16.0f));
+			ViewStyles.INSTANCE.setRippleForeground(row, 16.0f, false);
+			ViewStyles.INSTANCE.applyTypefaceWeight(row, selected ? 800 : 600);
+			row.setFocusable(true);
+			row.setOnClickListener(view -> {
+				DbUtils.select(D(), tag);
+				populate();
+			});
+			addFullWidthView(row, 10.0f);
+		}
+	}
+}
