@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.home.g1_2;
+import app.home.HomeBinding;
 
 /**
  * Holds the views of two different row layouts. Each constructor fills every field from its own
@@ -30,6 +30,13 @@ public final class ListRowBinding {
    public final ProgressBar progressBar;
    public final TextView subtitleView;
    public final TextView titleView;
+   /** The same views under the names the Movies/Series screen reads (first constructor). */
+   public final View categoryList;
+   public final ViewGroup list;
+   public final ViewGroup recyclerView;
+   public final TextView categoriesLabel;
+   public final Object loadingText;
+   public final TextView statusText;
 
    public ListRowBinding(LinearLayout root, RecyclerView listView, TextView titleView, RecyclerView container, TextView subtitleView, TextView countView, ProgressBar progressBar, TextView extra, TextView footerView) {
       this.listView = listView;
@@ -40,9 +47,15 @@ public final class ListRowBinding {
       this.progressBar = progressBar;
       this.extra = extra;
       this.footerView = footerView;
+      this.categoryList = listView;
+      this.list = container;
+      this.recyclerView = container;
+      this.categoriesLabel = footerView;
+      this.loadingText = extra;
+      this.statusText = extra;
    }
 
-   public ListRowBinding(LinearLayout root, ImageView listView, LinearLayout container, TextView titleView, ProgressBar progressBar, TextView subtitleView, g1_2 extra, Space footerView, TextView countView) {
+   public ListRowBinding(LinearLayout root, ImageView listView, LinearLayout container, TextView titleView, ProgressBar progressBar, TextView subtitleView, HomeBinding extra, Space footerView, TextView countView) {
       this.listView = listView;
       this.container = container;
       this.titleView = titleView;
@@ -51,5 +64,11 @@ public final class ListRowBinding {
       this.extra = extra;
       this.footerView = footerView;
       this.countView = countView;
+      this.categoryList = listView;
+      this.list = container;
+      this.recyclerView = container;
+      this.categoriesLabel = null;
+      this.loadingText = extra;
+      this.statusText = null;
    }
 }

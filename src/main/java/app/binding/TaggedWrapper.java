@@ -55,9 +55,15 @@ public class TaggedWrapper {
    public final int kind;
    public final Object target;
 
+   /** The view of the tiny view bindings (a Home chip is kind 0 over its TextView). */
+   public View view;
+
    public TaggedWrapper(int kind, Object target) {
       this.kind = kind;
       this.target = target;
+      if (target instanceof View) {
+         this.view = (View) target;
+      }
    }
 
    private void noOp() {
@@ -92,7 +98,7 @@ public class TaggedWrapper {
       return 1;
    }
 
-   public void setLoading(boolean loading) {
+   public void setBusy(boolean loading) {
       // Kind 21 targets a ChannelListFragment whose binding may be null, and then nothing happens.
       // Every other kind is treated as a PlayerFragment whose binding must be set.
       switch (this.kind) {
@@ -115,7 +121,7 @@ public class TaggedWrapper {
     * Logs the reason, then updates whichever screen the controller's listener wraps. With no
     * listener, only the log line is written.
     */
-   public void onGiveUp(String reason, boolean flag) {
+   public void showError(String reason, boolean flag) {
       PlaybackController controller = (PlaybackController) this.target;
       StreamPlayer player = (StreamPlayer) controller.player;
       PlayerType session = player != null ? player.playerType : null;

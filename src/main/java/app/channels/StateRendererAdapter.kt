@@ -17,11 +17,13 @@ import app.home2.DetailOpener
 import app.home2.FailedState
 import app.home2.FeaturedFragment
 import app.home2.HomeAdapter
-import app.home2.HomeRowType
+import app.home2.RowStyle
 import app.home2.HomeState
 import app.home2.IdleState
 import app.home2.LoadingState
 import app.home2.ReadyState
+import app.model.MediaItem
+import app.util.ItemCallback
 import app.seasons.DetailFragment
 import app.seasons.DetailState
 import app.seasons.SeasonClickListener
@@ -37,7 +39,10 @@ import com.dorvivel.tv.ui.MainActivity
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import login.LoginFragment
-import login.LoginState
+import login.CategoryEntity
+import login.Failure
+import login.ImageKind
+import login.Success
 
 /** Collects a screen's state flow and renders each state into the owning fragment; [kind] selects the screen. */
 class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<Any?>, FunctionAdapter {
@@ -51,7 +56,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
         1 -> (target as DetailFragment)::render
         2 -> (target as FavoritesFragment)::render
         3 -> (target as FeaturedFragment)::render
-        else -> (target as LoginFragment)::render
+        else -> (target as LoginFragment)::submit
     }
 
     /**
@@ -68,26 +73,26 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                     val currentBinding = binding ?: return@with
                     // The spinner shows only while nothing has loaded yet; once categories exist,
                     // later Empty states leave the list on screen.
-                    currentBinding.progressBar.visibility = if (current is BrowseState.Empty && categories.itemCount == 0) View.VISIBLE else View.GONE
+                    currentBinding.progressBar.visibility = if (current is BrowseEmpty && categories.itemCount == 0) View.VISIBLE else View.GONE
                     currentBinding.statusText.visibility = View.GONE
                     when (current) {
-                        is BrowseState.LoadReady -> {
-                            currentBinding.titleView.text = "${current.categories.size} ${getString(R.string.categories)}"
+                        is LoadReady -> {
+                            currentBinding.categoriesLabel.text = "${current.categories.size} ${getString(R.string.categories)}"
                             // The callback runs after the new list is committed to the adapter, so
                             // onCategoriesCommitted sees the updated items.
                             categories.submitList(current.categories) { onCategoriesCommitted(current) }
                         }
-                        BrowseState.Loading -> {
+                        ContentRow -> {
                             currentBinding.statusText.setText(R.string.loading_browse)
                             currentBinding.statusText.visibility = View.VISIBLE
                         }
-                        is BrowseState.LoadFailed -> {
+                        is LoadFailed -> {
                             currentBinding.statusText.text = current.message ?: getString(R.string.error_prefix)
                             // A failure after categories have loaded keeps the old list and hides
                             // the message; it only shows on an empty screen.
                             currentBinding.statusText.visibility = if (categories.itemCount == 0) View.VISIBLE else View.GONE
                         }
-                        BrowseState.Empty -> Unit
+                        BrowseEmpty -> Unit
                     }
                 }
             }
@@ -99,21 +104,21 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                     val currentBinding = binding!!
                     currentBinding.progressBar.visibility = if (current.loading) View.VISIBLE else View.GONE
                     val details = current.details
-                    selectedTitle = details
+                    playbackState = details
                     bindOptionalText(currentBinding.plotText, currentBinding.plotLabel, details?.plot)
                     bindOptionalText(currentBinding.castText, currentBinding.castLabel, details?.cast)
                     bindOptionalText(currentBinding.directorText, currentBinding.directorLabel, details?.director)
                     val year = details?.releaseDate?.takeIf { it.isNotBlank() }?.let { "${getString(R.string.year_label)} $it" }
                     // The category name wins over the item genre, so with both set only the
                     // category appears, followed by the year label and release date.
-                    val metaText = listOfNotNull(categoryName ?: item.genre?.takeIf { it.isNotBlank() }, year).joinToString(" · ")
+                    val metaText = listOfNotNull(categoryName ?: details?.genre?.takeIf { it.isNotBlank() }, year).joinToString(" · ")
                     bindOptionalText(currentBinding.metaText, currentBinding.metaLabel, metaText.ifBlank { null })
                     // Zero, negative or unparseable ratings are dropped; "8" renders as "★ 8.0",
                     // with the decimal separator taken from the default locale.
                     val rating = details?.rating?.toFloatOrNull()?.takeIf { it > 0f }?.let { "★ %.1f".format(it) }
                     val seasonCount = current.seasons.size.takeIf { it > 0 }?.let { "$it ${getString(if (it > 1) R.string.episodes_plural else R.string.episode_label)}" }
                     // Year from the item, else parsed from its title, else from the release date
-                    val yearText = item.year ?: splitTitleAndYear(item.name).second ?: details?.releaseDate?.take(4)?.takeIf { it.isNotBlank() }
+                    val yearText = item.releaseDate?.take(4) ?: splitTitleAndYear(item.name).second ?: details?.releaseDate?.take(4)?.takeIf { it.isNotBlank() }
                     // Null parts are skipped, so the separator appears only between the parts that
                     // are present.
                     currentBinding.infoLine.text = listOfNotNull(yearText, seasonCount, formatDuration(details?.duration), rating).joinToString(" · ")
@@ -181,7 +186,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                     currentBinding.progressBar.visibility = if (current.loading) View.VISIBLE else View.GONE
                     currentBinding.footerView.visibility = if (!current.loading && current.series.size + current.channels.size + current.movies.size == 0) View.VISIBLE else View.GONE
                     currentBinding.titleView.text = "${current.series.size + current.channels.size + current.movies.size} ${getString(R.string.hits)}"
-                    adapter?.updateItems(current.series, current.channels, current.movies, false)
+                    adapter?.update(current.channels, current.movies, current.series, false)
                 }
             }
             3 -> {
@@ -253,9 +258,9 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                                 val rowScope = viewLifecycleOwner.lifecycleScope
                                 // PLAY rows start playback straight away, while OTHER rows open
                                 // the details screen.
-                                rowBinding.rowList.adapter = when (row.type) {
-                                    HomeRowType.PLAY -> HomeAdapter(row.items, rowScope, this@with::play)
-                                    HomeRowType.OTHER -> HomeAdapter(row.items, rowScope) { item -> openDetails(item) }
+                                rowBinding.rowList.adapter = when (row.style) {
+                                    RowStyle.LOGO -> HomeAdapter(row.items, rowScope, this@with::play)
+                                    RowStyle.POSTER -> HomeAdapter(row.items, rowScope, ItemCallback { item -> openDetails(item as MediaItem) })
                                 }
                                 binding!!.rows.addView(rowBinding.root)
                             }
@@ -264,16 +269,16 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                 }
             }
             else -> {
-                val current = value as LoginState
+                val current = value as ImageKind
                 with(target as LoginFragment) {
-                    val loading = current is LoginState.Busy
-                    binding.submit.isEnabled = !loading
-                    binding.submit.setText(if (loading) R.string.loading else R.string.add)
-                    val error = current as? LoginState.Failure
-                    binding.message.isVisible = error != null
+                    val loading = current is CategoryEntity
+                    form.submitButton.isEnabled = !loading
+                    form.submitButton.setText(if (loading) R.string.loading else R.string.add)
+                    val error = current as? Failure
+                    form.statusText.isVisible = error != null
                     // The message text is blank unless the state is a Failure.
-                    binding.message.text = error?.let { getString(it.messageRes).orEmpty() } ?: ""
-                    if (current is LoginState.Success) {
+                    form.statusText.text = error?.let { getString(it.messageRes).orEmpty() } ?: ""
+                    if (current is Success) {
                         val host = activity as? MainActivity
                         // When the fragment was opened with "adding" set, success returns to the
                         // previous screen and refreshes content. Otherwise the host resets to its

@@ -9,13 +9,13 @@ import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.functions.Function0;
 
-import java.util.List;
-import java.util.Locale;
-import java.util.Set;
-
 import android.content.Context;
 
 import app.recent.RecentChannels;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * The app's palette. PlaylistSessionStore.applyTheme fills the fifteen slots (background ...
@@ -154,10 +154,6 @@ public final class ThemeColors {
 		return getRecentChannels(context);
 	}
 
-	public static void markRecent(Context context, String id) {
-		RecentChannels.markRecent(context, id);
-	}
-
 	public static Set setOf(Object[] elements) {
 		return ArraysKt.toSet(elements);
 	}
@@ -168,5 +164,19 @@ public final class ThemeColors {
 
 	public static void throwOnFailure(Object result) {
 		ResultKt.throwOnFailure(result);
+	}
+
+	/** The recently played channel ids, newest first (the recent channels store). */
+	public static List recentChannels(Context context) {
+		return RecentChannels.loadRecentChannelIds(context);
+	}
+
+	/** Puts the channel first among the recently played. */
+	public static void saveChannel(Context context, String id) {
+		RecentChannels.markRecent(context, id);
+	}
+
+	public static void markRecent(Context context, String id) {
+		RecentChannels.markRecent(context, id);
 	}
 }
