@@ -70,10 +70,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 W.a_2 a_22 = new W.a_2(z2);
                 a_22.p = true;
                 W.r_2 fragment = new LoginFragment();
-                A2.f[] fVarArr = new A2.f[1];
+                kotlin.Pair[] fVarArr = new kotlin.Pair[1];
                 Boolean b = Boolean.TRUE;
                 // LoginFragment receives "adding" = true in its arguments.
-                fVarArr[0] = new A2.f("adding", b);
+                fVarArr[0] = new kotlin.Pair("adding", b);
                 fragment.G(MathUtils.bundleOf(fVarArr));
                 a_22.f(2131362273, fragment, null, 1);
                 a_22.b("add-playlist");

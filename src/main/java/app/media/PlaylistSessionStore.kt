@@ -14,6 +14,7 @@ class PlaylistSessionStore(context: Context) {
     /**
      * The application context is used, so the store does not hold on to the caller's context.
      */
+    @JvmField
     val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("apex.session", Context.MODE_PRIVATE)
 

@@ -39,6 +39,9 @@ data class MediaItem(
     @JvmField val groupTitle: String? = categoryName
     @JvmField val subtitle: String? = categoryName
     val category: String? get() = categoryName
+    /** An episode's series, which the player lists beside it; the catalogue keeps no series title on an item. */
+    @JvmField val parentId: String? = seriesId
+    @JvmField val parentTitle: String? = null
 
     fun isPlayable(): Boolean = streamUrl.isNotBlank()
 
