@@ -31,9 +31,9 @@ class CatalogSync(val dao: StreamDao) {
 
     companion object {
         val endpoints = listOf(
-            SyncRequest("get_live_streams", "live_streams", MediaType.LIVE),
-            SyncRequest("get_vod_streams", "vod_streams", MediaType.MOVIE),
-            SyncRequest("get_series", "series", MediaType.SERIES),
+            ContentRow("get_live_streams", "live_streams", MediaType.LIVE),
+            ContentRow("get_vod_streams", "vod_streams", MediaType.MOVIE),
+            ContentRow("get_series", "series", MediaType.SERIES),
         )
     }
 
@@ -68,7 +68,7 @@ class CatalogSync(val dao: StreamDao) {
     suspend fun syncCategory(
         account: XtreamAccount,
         playlistId: String,
-        ep: SyncRequest,
+        ep: ContentRow,
         callback: (MediaType, Int) -> Unit
     ): Boolean {
         val mediaType = ep.stage

@@ -1,13 +1,12 @@
 package app.catalogue;
 
-import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 /**
  * Kind 0 writes streams rows, and any other kind writes categories rows. INSERT OR REPLACE
  * overwrites a row with the same (playlist_id, type, id) key.
  */
-public final class StreamInsertAdapter extends EntityInsertAdapter {
+public final class StreamInsertAdapter extends P1.f {
 
     public final int kind;
 
@@ -32,7 +31,7 @@ public final class StreamInsertAdapter extends EntityInsertAdapter {
     public final void bind(final SQLiteStatement statement, final Object v) {
         switch (this.kind) {
             case 0:
-                final StreamEntity entity = (StreamEntity) v;
+                final PlaylistItem entity = (PlaylistItem) v;
                 statement.bindText(1, entity.playlistId);
                 statement.bindText(2, entity.type);
                 statement.bindText(3, entity.id);

@@ -5,11 +5,9 @@ import app.api.ApiUrls;
 import app.catalogue.StreamLoader;
 import app.util.StringFormat;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import G2.i_2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlin.ResultKt;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -18,7 +16,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /** get_series_info, with the episode streams built up front. */
-public final class SeriesInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SeriesInfoLoader extends i_2 implements N2.p_2 {
 
     public final String seriesId;
     public final ApiRepository client;
@@ -47,7 +45,7 @@ public final class SeriesInfoLoader extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ResultKt.throwOnFailure(obj);
+            q3.d_2.U(obj);
             // The id is URL-encoded, so characters such as & cannot change the query.
             JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account,
                     StringFormat.concat("action=get_series_info&series_id=", URLEncoder.encode(this.seriesId, "UTF-8"))));

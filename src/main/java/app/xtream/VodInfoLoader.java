@@ -4,18 +4,16 @@ import app.api.ApiRepository;
 import app.api.ApiUrls;
 import app.util.StringFormat;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import G2.i_2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlin.ResultKt;
 
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
 /** get_vod_info, parsed to ContentDetails. */
-public final class VodInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class VodInfoLoader extends i_2 implements N2.p_2 {
     public final String vodId;
     public final ApiRepository client;
     public final XtreamAccount account;
@@ -41,7 +39,7 @@ public final class VodInfoLoader extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ResultKt.throwOnFailure(obj);
+            q3.d_2.U(obj);
             // The id is URL-encoded, so characters such as & or spaces cannot change the query.
             JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account,
                     StringFormat.concat("action=get_vod_info&vod_id=", URLEncoder.encode(vodId, "UTF-8"))));
