@@ -2,6 +2,8 @@ package app.settings;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.media.PlaylistProfile;
 import app.media.PlaylistSessionStore;
 
@@ -31,6 +33,8 @@ public final class ItemClickListener implements View.OnClickListener {
 		store.applyTheme();
 		fragment.populate();
 		if (fragment.g() instanceof MainActivity) {
+			// The screens over Browse go first, then Browse opens again on the new playlist.
+			fragment.k().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			((MainActivity) fragment.g()).refreshContent();
 		}
 	}
