@@ -42,7 +42,7 @@ import collections.IndexedAction;
 import common.ViewModelDelegate;
 import compat.Drawables;
 import data.DbUtils;
-import fonts.WeightedTypefaces;
+import app.ui.WeightedTypefaces;
 import fragment.BaseFragment;
 import lazy.LazyValue;
 import owners.OwnerProducer;
