@@ -40,6 +40,8 @@ public final class HomeBinding {
     public final Object root;
     public Object seriesList;
     public final Object seriesTitle;
+    /** BaseListFragment's back button (the form of its layout 2131558451). */
+    public Object backButton;
     /** The login screen's aside (the constructor of seven views starting with two TextViews) under the names it reads. */
     public Object headingText, subheadingText, languageButton, card, cardSubtitle, cardIcon, cardTitle;
 
@@ -204,6 +206,7 @@ public final class HomeBinding {
     public HomeBinding(FrameLayout rootFrame, TextView titleText, ImageView iconImage, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, TextView labelText, TextView valueText) {
         this.channelTitle = titleText;
         this.root = iconImage;
+        this.backButton = iconImage;
         this.channelList = firstRow;
         this.adapter = secondRow;
         this.movieTitle = thirdRow;

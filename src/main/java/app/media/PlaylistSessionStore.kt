@@ -14,6 +14,7 @@ class PlaylistSessionStore(context: Context) {
     /**
      * The application context is used, so the store does not hold on to the caller's context.
      */
+    @JvmField
     val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("apex.session", Context.MODE_PRIVATE)
 
@@ -72,7 +73,20 @@ class PlaylistSessionStore(context: Context) {
 
     fun activeId(): String? = prefs.getString("active_id", null)
 
+    @get:JvmName("activeProfile")
     val active: PlaylistProfile? get() = activePlaylist()
+
+    fun getActive(): PlaylistProfile? = activePlaylist()
+
+    fun getReadNoticeIds(playlistId: String): Set<Long> = readNoticeIds(playlistId)
+
+    /** Adds [ids] to the notices read on the playlist. */
+    fun markNoticesRead(playlistId: String, ids: Collection<Long>) {
+        prefs.edit().putString("notices_read_$playlistId", (readNoticeIds(playlistId) + ids).joinToString(",")).apply()
+    }
+
+    /** Makes the playlist [id] the active one. */
+    fun setActive(id: String) = savePlaylists(loadPlaylists(), id)
 
     fun getActiveId(): String? = activeId()
 

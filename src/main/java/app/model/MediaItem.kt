@@ -41,12 +41,14 @@ data class MediaItem(
     @JvmField val genre: String? = categoryName
     @JvmField val number: Int? = episodeNumber
     @JvmField val rank: Int? = episodeNumber
-    @JvmField val parentId: String? = seriesId
     @JvmField val info: String? = plot
+    val category: String? get() = categoryName
+    /** An episode's series, which the player lists beside it; the catalogue keeps no series title on an item. */
+    @JvmField val parentId: String? = seriesId
+    @JvmField val parentTitle: String? = null
 
-    /** The series' title of an episode, where the screen that built the item knows it (Home's and the recent list's names). */
+    /** The series' title of an episode, where the screen that built the item knows it (Home's name). */
     @JvmField var seriesName: String? = null
-    @JvmField var parentTitle: String? = null
 
     fun isPlayable(): Boolean = streamUrl.isNotBlank()
 
