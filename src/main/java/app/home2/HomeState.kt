@@ -5,6 +5,13 @@ import app.model.MediaItem
 /** What the Home tab shows: [LoadingState], [IdleState] (nothing to feature), [FailedState] or [ReadyState]. */
 interface HomeState
 
+/** The loading and failed states under the names the catalogue refresh (refreshJob) builds them by. */
+internal object UiState {
+    fun Loading(message: String?): HomeState = LoadingState(message)
+
+    fun Error(message: String?): HomeState = FailedState(message)
+}
+
 /** The catalogue gave nothing to show. */
 object IdleState : HomeState
 

@@ -19,17 +19,23 @@ import java.util.Locale
 import app.api.ApiRepository
 
 internal class HomeViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository = CatalogueRepository(application)
+    internal val repository = CatalogueRepository(application)
     private val database = AppDatabase.getInstance(application)
     private val api = ApiRepository(10)
 
     private val mutableState = MutableStateFlow<HomeState>(LoadingState(null))
+
+    /** The state under the name the catalogue refresh (refreshJob) writes it by. */
+    internal val _state get() = mutableState
     val state: StateFlow<HomeState> = mutableState.asStateFlow()
 
     // Caches fetchStreamUrl results keyed by "mediaType:id".
     private val urlCache = HashMap<String, String>()
 
-    private companion object {
+    internal companion object {
+        /** loadHome in the form the catalogue refresh (refreshJob) calls it. */
+        suspend fun loadHome(viewModel: HomeViewModel): HomeState = viewModel.loadHome()
+
         val categories = listOf(
             "NEWS" to (R.string.browse_news to 2131230954),
             "KIDS" to (R.string.browse_kids to 2131230985),

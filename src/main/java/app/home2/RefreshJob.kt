@@ -1,7 +1,7 @@
 package app.home2
 
 import android.app.Application
-import app.R
+import com.dorvivel.tv.R
 import app.model.MediaType
 
 /**
@@ -11,7 +11,7 @@ import app.model.MediaType
  * Each stage is its own exception boundary; a failure in either one
  * ends in [UiState.Error] carrying the exception's message.
  */
-suspend fun HomeViewModel.refreshJob() {
+internal suspend fun HomeViewModel.refreshJob() {
     val refreshed =
         runCatching {
             // Each progress call overwrites _state with a new Loading, so only the latest stage
@@ -22,7 +22,7 @@ suspend fun HomeViewModel.refreshJob() {
                         when (type) {
                             // With no else branch, every MediaType needs a case here.
                             MediaType.LIVE -> R.string.refresh_progress_live
-                            MediaType.MOVIES -> R.string.refresh_progress_movies
+                            MediaType.MOVIE -> R.string.refresh_progress_movies
                             MediaType.SERIES -> R.string.refresh_progress_series
                         },
                     )
