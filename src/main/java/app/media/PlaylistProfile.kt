@@ -26,6 +26,7 @@ data class PlaylistProfile(
 
     /** The account tab's header and the playlists screen: the name, the provider, days left, "user @ host". */
     val title: String get() = name
+    fun getName(): String = name
     val subtitle: String? get() = providerName
     fun count(): Int? = daysLeft
     val count: Int? get() = daysLeft

@@ -42,6 +42,7 @@ data class MediaItem(
     @JvmField val number: Int? = episodeNumber
     @JvmField val rank: Int? = episodeNumber
     @JvmField val info: String? = plot
+    @JvmField val rawType: String = name
     val category: String? get() = categoryName
     /** An episode's series, which the player lists beside it; the catalogue keeps no series title on an item. */
     @JvmField val parentId: String? = seriesId

@@ -140,6 +140,23 @@ public final class ThemeColors {
 		dialog.setOnShowListener(new DialogShowListener(dialog, onShown));
 	}
 
+	/** A themed dialog of one choice among labels, selected checked; a pick hands its index to onChoice and closes the dialog. */
+	public static void showChoiceDialog(androidx.fragment.app.Fragment fragment, int titleRes, List labels, int selected, kotlin.jvm.functions.Function1 onChoice) {
+		CharSequence[] items = new CharSequence[labels.size()];
+		for (int i = 0; i < items.length; i++) {
+			items[i] = String.valueOf(labels.get(i));
+		}
+		AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext(), com.dorvivel.tv.R.style.AlertDialogTheme)
+				.setTitle(titleRes)
+				.setSingleChoiceItems(items, selected, (choice, which) -> {
+					onChoice.invoke(which);
+					choice.dismiss();
+				})
+				.create();
+		styleDialog(dialog, null);
+		dialog.show();
+	}
+
 	/** The short mark of a language tag in the account menu, e.g. "EN". */
 	public static String accountPrefix(String tag) {
 		return tag.toUpperCase(Locale.ROOT);
