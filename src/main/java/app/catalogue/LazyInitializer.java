@@ -10,8 +10,7 @@ import app.home.HomeBinding;
 
 import app.channels.BrowseFragment;
 
-import channels.ChannelsFragment;
-import channels.FavoritesFragment;
+import app.channels.ChannelListFragment;
 import app.settings.RecentChannelsFragment;
 
 import com.dorvivel.tv.data.db.CatalogueDb_Impl;
@@ -28,7 +27,6 @@ import java.util.concurrent.Callable;
 
 import app.channels.EntryAdapter;
 import playlist.MediaTileAdapter;
-import playlist.PlaylistGroupAdapter;
 
 import store.LocalStore;
 
@@ -84,12 +82,12 @@ public final class LazyInitializer implements N2.a_2 {
                 reloadIfReady((FeaturedFragment) target);
                 break;
             case 9:
-                refreshAdapters(((BrowseFragment) target).binding);
+                refreshTiles((BrowseFragment) target);
                 break;
             case 10:
-                return new LocalStore(((ChannelsFragment) target).D());
+                return new LocalStore(((ChannelListFragment) target).D());
             case 11:
-                return new LocalStore(((FavoritesFragment) target).D());
+                return new LocalStore(((DetailFragment) target).D());
             case 12:
                 clearRecent((RecentChannelsFragment) target);
                 break;
@@ -99,8 +97,8 @@ public final class LazyInitializer implements N2.a_2 {
     }
 
 
-    private void refreshTiles(final PlaylistGroupAdapter adapter) {
-        MediaTileAdapter mediaTileAdapter = adapter.mediaTileAdapter;
+    private void refreshTiles(final BrowseFragment adapter) {
+        MediaTileAdapter mediaTileAdapter = adapter.gridAdapter;
 
         if (mediaTileAdapter != null) {
             mediaTileAdapter.progressChanged();

@@ -21,7 +21,7 @@ import app.player.StreamPlayer;
 
 import app.settings.AccountFragment;
 
-import common.ViewModelDelegate;
+import app.views.ViewModelDelegate;
 
 
 
@@ -47,7 +47,7 @@ import app.util.StringFormat;
 
 
 
-import util.ValuePair;
+import core.ValuePair;
 
 
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONArray
 
 /** The favourites: "TYPE:id" keys in the order they were added, kept in the "apex.favorites" preferences. */
-class AppDatabase(context: Context) {
+open class AppDatabase(context: Context) {
     @JvmField
     val preferences: SharedPreferences =
         context.applicationContext.getSharedPreferences("apex.favorites", Context.MODE_PRIVATE)

@@ -28,7 +28,7 @@ import com.dorvivel.tv.R
 
 class AccountFragment : r_2() {
 
-    var binding: ViewModelDelegate? = null
+    @JvmField var binding: ViewModelDelegate? = null
     var isLoggedIn: Boolean = false
     /**
      * Each store is created on first use and kept for the fragment's lifetime.
