@@ -345,7 +345,7 @@ public final class CodecHelper {
             buffer.writeByte(name.length());
             buffer.writeUtf8(name);
         }
-        return buffer.readByteArray(buffer.size());
+        return buffer.readByteArray();
     }
 
     public static MediaCodec createCodec(MediaCodecAdapter.Configuration codecConfig) throws IOException {

@@ -29,7 +29,7 @@ import com.dorvivel.tv.R
 class AccountFragment : r_2() {
 
     @JvmField var binding: ViewModelDelegate? = null
-    var isLoggedIn: Boolean = false
+    @JvmField var isLoggedIn: Boolean = false
     /**
      * Each store is created on first use and kept for the fragment's lifetime.
      */
