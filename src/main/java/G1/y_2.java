@@ -1,7 +1,6 @@
 package G1;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -22,17 +21,7 @@ public final class y_2 {
 
     /** A view with the id under one of root's direct children, or null (view binding's lookup). */
     public static View w(View root, int id) {
-        if (!(root instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup group = (ViewGroup) root;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View view = group.getChildAt(i).findViewById(id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
+        return nav.NavHelper.findChildViewById(root, id);
     }
 
     /** The fragment manager of the activity that hosts the fragment. */

@@ -1,25 +1,5 @@
 package runtime;
 
-/** Another name the code calls kotlin.jvm.internal.Intrinsics' checks by; each member hands on to it. */
-public final class Checks {
-
-    public static boolean areEqual(Object first, Object second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    public static void checkNotNull(Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-    }
-
-    public static void checkNotNull(Object value, String message) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(value, message);
-    }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void checkNotNullParameter(Object value, String paramName) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
-    }
+/** Another name the code calls kotlin.jvm.internal.Intrinsics' checks by: runtime.Intrinsics' members. */
+public final class Checks extends Intrinsics {
 }

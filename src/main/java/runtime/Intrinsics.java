@@ -1,7 +1,7 @@
 package runtime;
 
 /** Another name the code calls kotlin.jvm.internal.Intrinsics by (d and e as in O2.j); each member hands on to it. */
-public final class Intrinsics {
+public class Intrinsics {
 
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
