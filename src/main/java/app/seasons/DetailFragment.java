@@ -744,7 +744,7 @@ public final class DetailFragment extends SyncAllContinuation {
         return new StateRendererAdapter(1, this).emit(state, continuation);
     }
 
-    public final void bindOptionalText(final TextView label, final TextView value, final String text) {
+    public final void bindOptionalText(final TextView value, final TextView label, final String text) {
         setOptionalText(label, value, text);
     }
 

@@ -20,6 +20,8 @@ import app.model.MediaType
 import app.selection.CursorHelper
 import app.theme.ThemeColors
 import app.xtream.SortComparator
+import com.dorvivel.tv.data.db.CatalogueDb
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +45,7 @@ class DetailScreensTest {
 
     @Before
     fun setUp() {
+        CatalogueDb.instance = null
         server = XtreamServer.start(Paths.get("stubs/xtream"), 0)
         val context = RuntimeEnvironment.getApplication()
         PlaylistSessionStore(context).savePlaylists(
@@ -50,7 +53,7 @@ class DetailScreensTest {
             "p1",
         )
         catalogue = CatalogueRepository(context)
-        runBlocking { catalogue.refreshIfStale(true) }
+        runBlocking(Dispatchers.IO) { catalogue.refreshIfStale(true) }
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = 2131362273 })
     }
@@ -61,7 +64,7 @@ class DetailScreensTest {
     }
 
     private fun item(type: MediaType, id: String): MediaItem =
-        runBlocking { catalogue.getCategoryStreams(type, null, 600) }.first { it.id == id }
+        runBlocking(Dispatchers.IO) { catalogue.getStreamsByIds(type, listOf(id)) }.single()
 
     /** Idles the main looper until [done] holds (the info calls run on the IO dispatcher). */
     private fun waitFor(done: () -> Boolean) {
