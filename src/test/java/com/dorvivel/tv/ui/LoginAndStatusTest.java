@@ -13,10 +13,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import app.browse.BrowseFragment;
 import app.media.PlaylistProfile;
 import app.media.PlaylistSessionStore;
 import com.dorvivel.tv.R;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
@@ -24,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import login.Failure;
 import login.LoginFragment;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,17 @@ public class LoginAndStatusTest {
     public static void stopStandIns() {
         xtream.stop();
         backend.stop();
+    }
+
+    /**
+     * Robolectric makes a new Application for each test, but AndroidX keeps the first one in a static
+     * AndroidViewModelFactory, whose view models would then save into the first test's preferences.
+     */
+    @Before
+    public void forgetTheFirstApplication() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
