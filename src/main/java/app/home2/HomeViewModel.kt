@@ -68,7 +68,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
         // Each call starts its own load, and whichever finishes last sets the state.
         mutableState.value = LoadingState(null)
         viewModelScope.launch {
-            mutableState.value = loadHome()
+            refreshJob()
         }
     }
 
