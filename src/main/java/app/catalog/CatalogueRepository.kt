@@ -9,8 +9,10 @@ import app.model.MediaType
 import app.media.PlaylistSessionStore
 import app.xtream.XtreamAccount
 import com.dorvivel.tv.data.db.CatalogueDb
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 /**
  * IPTV catalogue repository backed by the local Room cache of the active playlist.
@@ -70,7 +72,8 @@ class CatalogueRepository(context: Context) {
             // Re-check under the lock, because a caller that waited here may find the cache
             // already synced by the one that held the lock, and then skips a second sync.
             if (!force && isCacheFresh(playlistId)) return@withLock true
-            CatalogSync(streamDao).syncAll(playlist, playlistId, block)
+            // The sync writes through Room's blocking calls, which refuse the main thread.
+            withContext(Dispatchers.IO) { CatalogSync(streamDao).syncAll(playlist, playlistId, block) }
             // The sync time is stamped only when streams were stored, so an empty or failed sync
             // leaves the cache stale and the next call retries.
             val saved = streamDao.countStreams(playlistId) > 0
