@@ -105,6 +105,8 @@ public class LiveTvTest {
 
     @Test
     public void selectingACategoryListsItsChannelsAndReselectingLeavesThemAlone() throws Exception {
+        // The category is focused first, as on the remote: the focused row selects its category.
+        fragment.binding.categoryList.findViewHolderForAdapterPosition(2).itemView.requestFocus();
         fragment.selectCategory(2);
         waitFor(() -> fragment.channels.size() == 1);
         assertEquals("Cartoon Corner", ((MediaItem) fragment.channels.get(0)).name);
@@ -122,9 +124,11 @@ public class LiveTvTest {
         assertNotNull(fragment.previewPlayer);
         assertEquals("World News 24", fragment.binding.channelName.getText().toString());
         channelRow(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The player is closed before the looper runs on: Robolectric's SurfaceView holder has no Surface for its frame capture.
+        activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(2131362273) instanceof PlayerFragment);
         assertEquals("101", ThemeColors.recentChannels(activity).get(0));
+        activity.getSupportFragmentManager().popBackStackImmediate();
         fragment.refreshChannels();
         LinearLayout recent = fragment.binding.recentContainer;
         waitFor(() -> recent.getChildCount() == 1);
