@@ -1,25 +1,11 @@
 package app.core;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-/** Another name the detail screen holds its synchronized lazy values by (`lazy { }`). */
-public final class LazyValue implements Lazy {
-
-    private final Lazy lazy;
+/** Another name the detail screen holds its synchronized lazy values by (`lazy { }`): lazy.LazyValue. */
+public final class LazyValue extends lazy.LazyValue {
 
     public LazyValue(Function0 initializer) {
-        this.lazy = LazyKt.lazy(initializer);
-    }
-
-    @Override
-    public Object getValue() {
-        return lazy.getValue();
-    }
-
-    @Override
-    public boolean isInitialized() {
-        return lazy.isInitialized();
+        super(initializer);
     }
 }
