@@ -28,9 +28,13 @@ class ApiRepository(@JvmField val client: OkHttpClient) {
 
     /** Checks the account's credentials; fails when the server refuses or is not an Xtream server. */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("authenticate")
     suspend fun authenticate(account: XtreamAccount): Result<ServerInfo> = runCatching {
         withContext(Dispatchers.IO, AuthenticateAccount(this, account, null) as suspend CoroutineScope.() -> ServerInfo)
     }
+
+    /** Checks the account again; its server info, or null when the check fails. */
+    suspend fun refresh(account: XtreamAccount): ServerInfo? = authenticate(account).getOrNull()
 
     companion object {
         /** GETs [url]; a top-level array comes back under `items`. Null on any failure, with [lastError] set. */

@@ -25,6 +25,13 @@ abstract class StreamDao(@JvmField val database: RoomDatabase) {
     abstract suspend fun deleteCategories(playlistId: String)
     abstract suspend fun clearStaging(stagingId: String, type: String)
     abstract suspend fun promoteStaging(stagingId: String, playlistId: String, type: String)
+
+    companion object {
+        /** Replaces the playlist's streams of [type] with the staged ones. */
+        @JvmStatic
+        suspend fun replaceStreams(dao: StreamDao, stagingId: String, playlistId: String, type: String) =
+            dao.promoteStaging(stagingId, playlistId, type)
+    }
 }
 
 /** The Kotlin code's name for the streams row. */

@@ -36,6 +36,10 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
         /** loadHome in the form the catalogue refresh (refreshJob) calls it. */
         suspend fun loadHome(viewModel: HomeViewModel): HomeState = viewModel.loadHome()
 
+        /** loadHome in the form its continuation frame (LoadRowsContinuation) calls it. */
+        @JvmStatic
+        suspend fun loadRows(viewModel: HomeViewModel): HomeState = viewModel.loadHome()
+
         val categories = listOf(
             "NEWS" to (R.string.browse_news to 2131230954),
             "KIDS" to (R.string.browse_kids to 2131230985),

@@ -49,7 +49,7 @@ public final class LoadRowsContinuation extends SuspendFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flags the frame as resumed so loadRows continues from the saved state.
         this.label |= Integer.MIN_VALUE;

@@ -21,13 +21,12 @@ public final class FetchContinuation extends G2.c_2 {
         // The top bit marks this object as resuming rather than starting a fresh call.
         this.label = this.label | Integer.MIN_VALUE;
         Object returned = this.client.authenticate(null, this);
-        // The suspend marker goes back unwrapped. Any other value is wrapped before it is
-        // returned.
+        // The suspend marker and the result go back as authenticate hands them.
         if (returned == F2.a_2.COROUTINE_SUSPENDED) {
             return returned;
 
         } else {
-            return new A2.h_2(returned);
+            return returned;
         }
     }
 
