@@ -36,6 +36,12 @@ public final class D_2 extends OnBackPressedCallback {
                 return;
             }
             case 3: {
+                // A screen added over the shell (detail, search, grid) closes first.
+                androidx.fragment.app.FragmentManager screens = ((BrowseFragment) this.owner).getParentFragmentManager();
+                if (screens.getBackStackEntryCount() > 0) {
+                    screens.popBackStack();
+                    return;
+                }
                 ((BrowseFragment) this.owner).selectSection(Section.HOME, true);
                 return;
             }

@@ -49,6 +49,7 @@ import org.robolectric.annotation.LooperMode;
  *   KEY_NAME | key KEY_NAME     a key of the remote (DPAD_UP, DPAD_CENTER, ENTER, BACK, MEDIA_PLAY_PAUSE, CHANNEL_UP, ...)
  *   click ID_OR_TEXT            clicks the view with that id name, else the one showing that text
  *   focus ID_OR_TEXT            moves focus to that view
+ *   long ID_OR_TEXT             long-presses that view
  *   type ID_OR_TEXT TEXT        types TEXT into that view (${xtream} and ${backend} stand for the stand-ins' URLs)
  *   wait MS                     lets MS milliseconds pass, the main looper running
  *   phone FIELDS                a phone scans the QR code on screen and posts FIELDS (a=1&b=2) to that page on 127.0.0.1
@@ -69,6 +70,8 @@ public class AppStart {
         String file = System.getProperty("actions");
         List<String> actions = file == null ? List.of("screen") : Files.readAllLines(Paths.get(file));
         StandIns.start(urls);
+        // A TV has no touch mode: every focusable view takes focus, as with the remote.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         String activityClass = System.getProperty("start.activity", "com.dorvivel.tv.ui.MainActivity");
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
@@ -106,6 +109,9 @@ public class AppStart {
                 view.performClick();
                 break;
             }
+            case "long":
+                find(rest(line, 1)).performLongClick();
+                break;
             case "focus":
                 say("focus taken: " + find(rest(line, 1)).requestFocus());
                 break;

@@ -50,6 +50,7 @@ class HomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val b = binding!!
+        view.setBackgroundColor(ThemeColors.background)
 
         ViewStyles.applyFixedWidth(b.rowSpacer, b.titleContainer)
         b.etSearch.background = ViewStyles.createFocusStateDrawable(requireContext(), 12f)

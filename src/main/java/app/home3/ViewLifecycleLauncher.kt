@@ -11,6 +11,7 @@ class ViewLifecycleLauncher(private val fragment: HomeFragment) {
         fragment.viewLifecycleOwner.whenStarted {
             launch { FavouritesCollector(fragment).collect() }
             launch { PopularCollector(fragment).collect() }
+            launch { fragment.viewModel.recent.collect { fragment.binding?.catchupTitle?.text = it.joinToString(" · ") } }
         }
     }
 

@@ -76,12 +76,12 @@ public final class ThemeColors {
 		border = stroke = accentContainer = secondaryDark;
 		accentColor = ACCENT = badgeColor = selectedColor = accent;
 		textPrimary = primaryText = primaryTextColor = TEXT_PRIMARY = titleColor = textStrong = panelText = iconColor =
-				selectedTextColor = onCard = text;
+				onCard = text;
 		textSecondary = secondaryText = secondaryTextColor = TEXT_SECONDARY = subtitleColor = muted =
 				panelTextSecondary = hint = textHint = textMuted;
 		iconInactive = dimColor = iconTint = textTertiary = textDim;
 		highlight = selected = footerSelectedBg;
-		textOnAccent = mix(-1, accent);
+		textOnAccent = selectedTextColor = mix(-1, accent);
 		darkTheme = isDark = themeDark;
 	}
 
