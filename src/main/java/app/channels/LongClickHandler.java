@@ -32,6 +32,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return true;
             default:
                 ((MediaItemAdapter) this.owner).onItemLongClick.b(this.item);
+                // The cards are bound again, so the favourite mark follows at once.
+                this.owner.notifyItemRangeChanged(0, this.owner.getItemCount(), "favourite");
                 return true;
         }
     }

@@ -67,6 +67,22 @@ public class BrowseFragmentTest {
     }
 
     @Test
+    public void backClosesAScreenOpenedOverTheShellBeforeItReturnsHome() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BrowseFragment browse = open(activity);
+        browse.binding.rowMovies.root.performClick();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fragment()).addToBackStack("detail").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(Section.MOVIES, browse.section);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(Section.HOME, browse.section);
+    }
+
+    @Test
     public void theChosenSectionIsRestoredWithTheScreen() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         BrowseFragment browse = open(controller.get());
