@@ -1,5 +1,6 @@
 package app.player;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
@@ -30,6 +31,11 @@ public final class PlaybackResyncTask implements Runnable {
         player.clearMediaItems();
         // Posted on host.handler, so open, release or a later scheduleReconnect cancels it before
         // it runs.
-        host.handler.postDelayed(() -> host.open(position, url, host.live), delayMs);
+        // The reopen keeps the retry and loss counters, so the budgets in PlayerEventListener hold.
+        host.handler.postDelayed(() -> {
+            player.setMediaItem(MediaItem.fromUri(url), position);
+            player.prepare();
+            player.setPlayWhenReady(true);
+        }, delayMs);
     }
 }
