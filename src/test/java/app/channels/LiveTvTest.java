@@ -14,14 +14,20 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.items.PlayerFragment;
+import app.catalog.CatalogueRepository;
 import app.media.AppDatabase;
+import app.media.ProgressStore;
 import app.model.Category;
 import app.model.MediaItem;
 import app.theme.ThemeColors;
 
+import com.dorvivel.tv.data.db.CatalogueDb;
+
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
@@ -30,10 +36,13 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import kotlinx.coroutines.sync.Mutex;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stub.XtreamServer;
@@ -43,11 +52,12 @@ import stub.XtreamServer;
 @Config(application = Application.class, qualifiers = "w960dp-h540dp-land")
 public class LiveTvTest {
     private XtreamServer server;
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private ChannelListFragment fragment;
 
     /** Saves the stand-in's demo account as the active playlist, the way the login screen leaves it. */
-    static void activatePlaylist(Context context, String url) throws Exception {
+    public static void activatePlaylist(Context context, String url) throws Exception {
         JSONObject playlist = new JSONObject().put("id", "p1").put("name", "Demo").put("server", url)
                 .put("username", "demo").put("password", "demo");
         context.getSharedPreferences("apex.session", Context.MODE_PRIVATE).edit()
@@ -55,7 +65,7 @@ public class LiveTvTest {
     }
 
     /** Idles the main looper until the condition holds; the catalogue loads on background threads. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -64,11 +74,38 @@ public class LiveTvTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /**
+     * What one test leaves in static fields, which the next test in this JVM would meet: databases and stores of the last
+     * test's Application, and a sync lock held by a sync whose looper is gone.
+     */
+    public static void forgetTheLastTest() throws Exception {
+        if (CatalogueDb.instance != null) {
+            CatalogueDb.instance.close();
+            CatalogueDb.instance = null;
+        }
+        CatalogueRepository.Companion.setInstance(null);
+        ProgressStore.instance = null;
+        Field favourites = AppDatabase.class.getDeclaredField("instance");
+        favourites.setAccessible(true);
+        favourites.set(null, null);
+        Field lock = CatalogueRepository.class.getDeclaredField("mutex");
+        lock.setAccessible(true);
+        Mutex mutex = (Mutex) lock.get(null);
+        if (mutex.isLocked()) {
+            mutex.unlock(null);
+        }
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
     @Before
     public void open() throws Exception {
+        forgetTheLastTest();
         server = XtreamServer.start(Path.of("stubs/xtream"), 0);
         activatePlaylist(RuntimeEnvironment.getApplication(), server.url());
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
         FrameLayout root = new FrameLayout(activity);
         root.setId(2131362273);
         activity.setContentView(root);
@@ -79,6 +116,7 @@ public class LiveTvTest {
 
     @After
     public void close() {
+        controller.pause().stop().destroy();
         server.stop();
     }
 
