@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -69,6 +70,8 @@ public class AppStart {
         String file = System.getProperty("actions");
         List<String> actions = file == null ? List.of("screen") : Files.readAllLines(Paths.get(file));
         StandIns.start(urls);
+        // A TV has no touch screen, so its views are not in touch mode (Robolectric's native graphics start in it).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         String activityClass = System.getProperty("start.activity", "com.dorvivel.tv.ui.MainActivity");
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
