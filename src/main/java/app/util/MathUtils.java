@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
@@ -106,22 +107,57 @@ public final class MathUtils {
 	}
 
 	/**
-	 * Runs refresh whenever watch progress or the recent channels change while the fragment's view
-	 * lives.
+	 * Runs refresh once watch progress or the recent channels changed while the fragment's view
+	 * lives, as soon as the screen shows: under another screen (the player) it waits until that
+	 * one closes, so Live TV's preview does not play behind the player.
 	 */
 	public static void observe(Fragment fragment, Function0 refresh) {
 		Context context = fragment.requireContext().getApplicationContext();
-		SharedPreferences.OnSharedPreferenceChangeListener listener = (preferences, key) -> refresh.invoke();
+		FragmentManager screens = fragment.requireActivity().getSupportFragmentManager();
+		boolean[] changed = { false };
+		Runnable check = () -> {
+			if (!changed[0] || fragment.getView() == null) {
+				return;
+			}
+			// The screen that the change came with (the player opening) is put up first.
+			screens.executePendingTransactions();
+			if (!covered(fragment, screens)) {
+				changed[0] = false;
+				refresh.invoke();
+			}
+		};
+		SharedPreferences.OnSharedPreferenceChangeListener listener = (preferences, key) -> {
+			changed[0] = true;
+			fragment.requireView().post(check);
+		};
+		FragmentManager.OnBackStackChangedListener shown = () -> {
+			if (fragment.getView() != null) {
+				fragment.getView().post(check);
+			}
+		};
 		for (String name : WATCHED_PREFERENCES) {
 			context.getSharedPreferences(name, Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(listener);
 		}
+		screens.addOnBackStackChangedListener(shown);
 		fragment.getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
 			if (event == Lifecycle.Event.ON_DESTROY) {
 				for (String name : WATCHED_PREFERENCES) {
 					context.getSharedPreferences(name, Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(listener);
 				}
+				screens.removeOnBackStackChangedListener(shown);
 			}
 		});
+	}
+
+	/** True while another screen of the activity's container (2131362273) stands over the fragment. */
+	private static boolean covered(Fragment fragment, FragmentManager screens) {
+		Fragment top = screens.findFragmentById(2131362273);
+		for (Fragment shown = fragment; shown != null; shown = shown.getParentFragment()) {
+			if (shown == top) {
+				return false;
+			}
+		}
+		return top != null;
 	}
 
 	/** The playlist's expiry as a date ("yyyy-MM-dd"), or null when the server gave none. */

@@ -3,6 +3,7 @@ package app.channels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,14 +163,15 @@ public class LiveTvTest {
         assertNotNull(fragment.previewPlayer);
         assertEquals("World News 24", fragment.binding.channelName.getText().toString());
         channelRow(0).performClick();
-        // The player is closed before the looper runs on: Robolectric's SurfaceView holder has no Surface for its frame capture.
-        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(2131362273) instanceof PlayerFragment);
         assertEquals("101", ThemeColors.recentChannels(activity).get(0));
+        // No preview plays behind the player; back on Live TV the row and the preview come back.
+        assertNull(fragment.previewPlayer);
         activity.getSupportFragmentManager().popBackStackImmediate();
-        fragment.refreshChannels();
         LinearLayout recent = fragment.binding.recentContainer;
         waitFor(() -> recent.getChildCount() == 1);
+        assertNotNull(fragment.previewPlayer);
     }
 
     @Test
