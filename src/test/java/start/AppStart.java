@@ -54,6 +54,7 @@ import org.robolectric.annotation.LooperMode;
  *   phone FIELDS                a phone scans the QR code on screen and posts FIELDS (a=1&b=2) to that page on 127.0.0.1
  *   screen                      prints the visible texts of the view tree with their ids
  *   shot FILE.png               draws the screen into FILE.png
+ *   restart                     closes MainActivity and launches it again, as a user reopening the app
  * Run it with: mvn -q test -Pstart -Dactions=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,7 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {
     private Activity activity;
+    private ActivityController<? extends Activity> controller;
     private final List<String> urls = new ArrayList<>();
 
     @Test
@@ -69,13 +71,7 @@ public class AppStart {
         String file = System.getProperty("actions");
         List<String> actions = file == null ? List.of("screen") : Files.readAllLines(Paths.get(file));
         StandIns.start(urls);
-        String activityClass = System.getProperty("start.activity", "com.dorvivel.tv.ui.MainActivity");
-        @SuppressWarnings("unchecked")
-        ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity((Class<? extends Activity>) Class.forName(activityClass));
-        activity = controller.setup().get();
-        idle(300);
-        say("started " + activityClass + " showing " + shown());
+        launch();
         for (String line : actions) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
@@ -92,6 +88,17 @@ public class AppStart {
         }
         controller.pause().stop().destroy();
         StandIns.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch() throws Exception {
+        String activityClass = System.getProperty("start.activity", "com.dorvivel.tv.ui.MainActivity");
+        // A TV has no touch screen: its windows are never in touch mode, so buttons take focus from the remote.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(activityClass));
+        activity = controller.setup().get();
+        idle(300);
+        say("started " + activityClass + " showing " + shown());
     }
 
     private void act(String line) throws Exception {
@@ -124,6 +131,10 @@ public class AppStart {
             case "phone":
                 phone(rest(line, 1));
                 break;
+            case "restart":
+                controller.pause().stop().destroy();
+                launch();
+                break;
             case "screen":
                 screen(root(), 0);
                 break;
@@ -142,9 +153,9 @@ public class AppStart {
             throw new IllegalArgumentException("no such key: " + name);
         }
         long now = SystemClock.uptimeMillis();
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        boolean handled = dispatch(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
         idle(0);
-        handled |= activity.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+        handled |= dispatch(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
         int direction = direction(code);
         if (!handled && direction != 0) {
             View focused = root().findFocus();
@@ -324,6 +335,9 @@ public class AppStart {
                 }
             }
         }
+        if (dialog() != null) {
+            out.append(" > dialog");
+        }
         return out.toString();
     }
 
@@ -336,8 +350,18 @@ public class AppStart {
         return "; focus on " + (focused.getId() == View.NO_ID ? focused.getClass().getSimpleName() : "#" + idName(focused.getId())) + label;
     }
 
+    /** A dialog on top of the activity takes the keys and is what the screen shows, as on the device. */
+    private android.app.Dialog dialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private boolean dispatch(KeyEvent event) {
+        return dialog() != null ? dialog().dispatchKeyEvent(event) : activity.dispatchKeyEvent(event);
+    }
+
     private View root() {
-        return activity.getWindow().getDecorView();
+        return (dialog() != null ? dialog().getWindow() : activity.getWindow()).getDecorView();
     }
 
     private String expand(String text) {
