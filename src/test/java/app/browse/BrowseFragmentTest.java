@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /** The shell: opens on Home, each section row switches the content, the section survives a restore. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w960dp-h540dp-land")
+@Config(qualifiers = "w960dp-h540dp-land")
 public class BrowseFragmentTest {
 
     private static BrowseFragment open(AppCompatActivity activity) {
