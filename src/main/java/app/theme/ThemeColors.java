@@ -76,12 +76,14 @@ public final class ThemeColors {
 		border = stroke = accentContainer = secondaryDark;
 		accentColor = ACCENT = badgeColor = selectedColor = accent;
 		textPrimary = primaryText = primaryTextColor = TEXT_PRIMARY = titleColor = textStrong = panelText = iconColor =
-				selectedTextColor = onCard = text;
+				onCard = text;
 		textSecondary = secondaryText = secondaryTextColor = TEXT_SECONDARY = subtitleColor = muted =
 				panelTextSecondary = hint = textHint = textMuted;
 		iconInactive = dimColor = iconTint = textTertiary = textDim;
 		highlight = selected = footerSelectedBg;
 		textOnAccent = mix(-1, accent);
+		// A selected chip's text stands on the accent.
+		selectedTextColor = textOnAccent;
 		darkTheme = isDark = themeDark;
 	}
 
