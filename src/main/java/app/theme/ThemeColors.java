@@ -81,7 +81,9 @@ public final class ThemeColors {
 				panelTextSecondary = hint = textHint = textMuted;
 		iconInactive = dimColor = iconTint = textTertiary = textDim;
 		highlight = selected = footerSelectedBg;
-		textOnAccent = selectedTextColor = mix(-1, accent);
+		textOnAccent = mix(-1, accent);
+		// A selected chip's text stands on the accent.
+		selectedTextColor = textOnAccent;
 		darkTheme = isDark = themeDark;
 	}
 
