@@ -76,15 +76,17 @@ class HomeTest {
     private lateinit var home: FeaturedFragment
 
     @Before
-    fun open() {
+    fun start() {
         server = XtreamServer.start(Path.of("stubs/xtream"), 0)
-        signIn(server)
+    }
+
+    private fun open(account: XtreamServer = server) {
+        signIn(account)
         RuntimeEnvironment.getApplication().getSharedPreferences("mountain.recent", Context.MODE_PRIVATE).edit()
             .putString("ids", "103,101").commit()
         shell = BrowseFragment()
         activity = show(shell)
         home = shell.childFragmentManager.findFragmentById(2131362305) as FeaturedFragment
-        waitFor { text(R.id.hero_caption).isNotEmpty() }
     }
 
     @After
@@ -106,6 +108,8 @@ class HomeTest {
 
     @Test
     fun showsTheBannerWithItsPlotTheLastWatchedChannelChipsAndRows() {
+        open()
+        waitFor { text(R.id.hero_caption).isNotEmpty() }
         assertEquals("Recommended movie", text(R.id.hero_title))
         assertEquals("Deep Water", text(R.id.hero_subtitle))
         assertEquals("Divers map a flooded cave system below the desert.", text(R.id.hero_caption))
@@ -123,6 +127,8 @@ class HomeTest {
 
     @Test
     fun aRowsAllOpensTheGridOfItsCategoryAndTheChannelsRowOpensLiveTv() {
+        open()
+        waitFor { rows().size == 3 }
         rows()[1].find(R.id.row_all_button).performClick()
         waitFor { top(activity) is HeaderFragment }
         val grid = top(activity) as HeaderFragment
@@ -135,5 +141,14 @@ class HomeTest {
         rows()[0].find(R.id.row_all_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Section.LIVE, shell.section)
+    }
+
+    @Test
+    fun aCatalogueThatCannotSyncShowsTheError() {
+        val gone = XtreamServer.start(Path.of("stubs/xtream"), 0)
+        gone.stop()
+        open(gone)
+        waitFor { view<View>(R.id.message).visibility == View.VISIBLE }
+        assertEquals("Something went wrong", text(R.id.message))
     }
 }
