@@ -92,6 +92,12 @@ public class PlayerTest {
         }
     }
 
+    /** The player's thread keeps the main looper's clock, so that clock runs on while the stream is asked for. */
+    private void asked(String path, int times) throws InterruptedException {
+        runFor(10_000, () -> requests(path) >= times);
+        assertTrue(requests(path) >= times);
+    }
+
     private boolean key(PlayerFragment player, int code) {
         return player.handleKey(code, player.playerController);
     }
@@ -101,12 +107,12 @@ public class PlayerTest {
         live.startPlayback((MediaItem) live.channels.get(0));
         PlayerFragment player = shown();
         assertEquals("World News 24", player.binding.titleText.getText().toString());
-        LiveTvTest.waitFor(() -> requests("/live/demo/demo/101.m3u8") > 0);
+        asked("/live/demo/demo/101.m3u8", 1);
 
         assertTrue(key(player, KeyEvent.KEYCODE_CHANNEL_UP));
         assertEquals("102", player.currentItem.id);
         assertEquals("Morning Report", player.binding.titleText.getText().toString());
-        LiveTvTest.waitFor(() -> requests("/live/demo/demo/102.m3u8") > 0);
+        asked("/live/demo/demo/102.m3u8", 1);
         key(player, KeyEvent.KEYCODE_CHANNEL_UP);
         assertEquals("101", player.currentItem.id);
         key(player, KeyEvent.KEYCODE_CHANNEL_DOWN);
@@ -131,7 +137,7 @@ public class PlayerTest {
         assertEquals(6, requests(stream));
         // With the message up, play asks for the stream again.
         key(player, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        LiveTvTest.waitFor(() -> requests(stream) == 7);
+        asked(stream, 7);
 
         // Once a frame was shown, lost connections are asked for again with no limit and spend no retries.
         StreamPlayer stream2 = player.playerController.player;
