@@ -142,13 +142,33 @@ public class PlayerTest {
         // Once a frame was shown, lost connections are asked for again with no limit and spend no retries.
         StreamPlayer stream2 = player.playerController.player;
         stream2.connected = true;
+        int retries = stream2.retryCount;
         PlayerEventListener listener = new PlayerEventListener(stream2);
         for (int i = 0; i < 7; i++) {
             listener.onPlayerError(new PlaybackException("lost", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED));
         }
         assertEquals(7, stream2.connectionLossCount);
-        assertEquals(0, stream2.retryCount);
+        assertEquals(retries, stream2.retryCount);
         assertTrue(stream2.reconnecting);
+    }
+
+    @Test
+    public void aMovieThatEndsOffersTheNextOfItsGroupAndTheLastOneClosesThePlayer() throws Exception {
+        MediaItem first = new MediaItem("201", "The Long Road", server.url() + "/movie/demo/demo/201.mp4", MediaType.MOVIE,
+                "10", null, null, null, null, null, null, null, null, null, 0);
+        MediaItem second = new MediaItem("202", "Night Chase", server.url() + "/movie/demo/demo/202.mkv", MediaType.MOVIE,
+                "10", null, null, null, null, null, null, null, null, null, 0);
+        CodecHelper.showPlayer(live, first, List.of(new MediaRef("10", "Action", List.of(first, second))), null);
+        PlayerFragment player = shown();
+        asked("/movie/demo/demo/201.mp4", 1);
+        // The stand-in's clip is short: at its end the next movie is offered.
+        runFor(20_000, () -> player.binding.nextPanel.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, player.binding.nextPanel.getVisibility());
+        player.binding.nextChip.performClick();
+        assertEquals("202", player.currentItem.id);
+        asked("/movie/demo/demo/202.mkv", 1);
+        runFor(20_000, () -> shown() == null);
+        assertNull(shown());
     }
 
     @Test
