@@ -502,13 +502,13 @@ public final class DetailFragment extends SyncAllContinuation {
         ViewStyles.applyTypefaceWeight(binding8.playButton, 800);
         final DetailBinding binding9 = this.binding;
         Intrinsics.checkNotNull(binding9);
-        binding9.playButton.setTextColor(ThemeColors.accentColor);
+        binding9.playButton.setTextColor(ThemeColors.textOnAccent);
         final DetailBinding binding10 = this.binding;
         Intrinsics.checkNotNull(binding10);
         binding10.playButton.setCompoundDrawablesRelativeWithIntrinsicBounds(2131230972, 0, 0, 0);
         final DetailBinding binding11 = this.binding;
         Intrinsics.checkNotNull(binding11);
-        TextViewTint.setDrawableTint(binding11.playButton, ColorStateList.valueOf(ThemeColors.accentColor));
+        TextViewTint.setDrawableTint(binding11.playButton, ColorStateList.valueOf(ThemeColors.textOnAccent));
         final DetailBinding binding12 = this.binding;
         Intrinsics.checkNotNull(binding12);
         final TextView playButton = binding12.playButton;

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.CatalogueRepository
 import app.home.HomeBinding
@@ -43,9 +44,13 @@ class DetailScreensTest {
     private lateinit var activity: AppCompatActivity
     private lateinit var catalogue: CatalogueRepository
 
+    /** The app's singletons and AndroidX's view model factory would keep an earlier test's Application (and its server). */
     @Before
     fun setUp() {
         CatalogueDb.instance = null
+        ProgressStore.instance = null
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         server = XtreamServer.start(Paths.get("stubs/xtream"), 0)
         val context = RuntimeEnvironment.getApplication()
         PlaylistSessionStore(context).savePlaylists(
