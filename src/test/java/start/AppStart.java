@@ -69,6 +69,7 @@ public class AppStart {
         String file = System.getProperty("actions");
         List<String> actions = file == null ? List.of("screen") : Files.readAllLines(Paths.get(file));
         StandIns.start(urls);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV's remote: no touch mode
         String activityClass = System.getProperty("start.activity", "com.dorvivel.tv.ui.MainActivity");
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
