@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.XtreamServer
 import java.nio.file.Paths
 
@@ -91,17 +92,21 @@ class DetailScreensTest {
     }
 
     @Test
-    fun movieShowsTheServersPlotAndPlayStartsThePlayerOnItsUrl() {
+    fun movieShowsTheServersPlotSharesNothingAndPlayStartsThePlayerOnItsUrl() {
         val fragment = open(item(MediaType.MOVIE, "201"))
         val binding = fragment.binding!!
         assertEquals(View.VISIBLE, binding.plotText.visibility)
         assertEquals("A courier crosses three borders to deliver one last parcel.", binding.plotText.text.toString())
         assertEquals("Play", binding.playButton.text.toString())
+        binding.shareButton.performClick()
+        assertEquals("Sharing is not available on this device", ShadowToast.getTextOfLatestToast())
         binding.playButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The player is closed before the looper runs on: Robolectric's SurfaceView holder has no Surface for its frame capture.
+        activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.fragments.any { it is PlayerFragment })
         val request = ThemeColors.pendingRequest as ItemCollector
         assertEquals(server.url() + "/movie/demo/demo/201.mp4", request.item.streamUrl)
+        activity.supportFragmentManager.popBackStackImmediate()
     }
 
     @Test
