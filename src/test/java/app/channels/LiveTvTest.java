@@ -3,6 +3,7 @@ package app.channels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,20 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.items.PlayerFragment;
+import app.catalog.CatalogueRepository;
 import app.media.AppDatabase;
+import app.media.ProgressStore;
 import app.model.Category;
 import app.model.MediaItem;
 import app.theme.ThemeColors;
 
+import com.dorvivel.tv.data.db.CatalogueDb;
+
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
@@ -30,10 +37,13 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import kotlinx.coroutines.sync.Mutex;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stub.XtreamServer;
@@ -43,11 +53,12 @@ import stub.XtreamServer;
 @Config(application = Application.class, qualifiers = "w960dp-h540dp-land")
 public class LiveTvTest {
     private XtreamServer server;
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private ChannelListFragment fragment;
 
     /** Saves the stand-in's demo account as the active playlist, the way the login screen leaves it. */
-    static void activatePlaylist(Context context, String url) throws Exception {
+    public static void activatePlaylist(Context context, String url) throws Exception {
         JSONObject playlist = new JSONObject().put("id", "p1").put("name", "Demo").put("server", url)
                 .put("username", "demo").put("password", "demo");
         context.getSharedPreferences("apex.session", Context.MODE_PRIVATE).edit()
@@ -55,7 +66,7 @@ public class LiveTvTest {
     }
 
     /** Idles the main looper until the condition holds; the catalogue loads on background threads. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -64,11 +75,38 @@ public class LiveTvTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /**
+     * What one test leaves in static fields, which the next test in this JVM would meet: databases and stores of the last
+     * test's Application, and a sync lock held by a sync whose looper is gone.
+     */
+    public static void forgetTheLastTest() throws Exception {
+        if (CatalogueDb.instance != null) {
+            CatalogueDb.instance.close();
+            CatalogueDb.instance = null;
+        }
+        CatalogueRepository.Companion.setInstance(null);
+        ProgressStore.instance = null;
+        Field favourites = AppDatabase.class.getDeclaredField("instance");
+        favourites.setAccessible(true);
+        favourites.set(null, null);
+        Field lock = CatalogueRepository.class.getDeclaredField("mutex");
+        lock.setAccessible(true);
+        Mutex mutex = (Mutex) lock.get(null);
+        if (mutex.isLocked()) {
+            mutex.unlock(null);
+        }
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
     @Before
     public void open() throws Exception {
+        forgetTheLastTest();
         server = XtreamServer.start(Path.of("stubs/xtream"), 0);
         activatePlaylist(RuntimeEnvironment.getApplication(), server.url());
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
         FrameLayout root = new FrameLayout(activity);
         root.setId(2131362273);
         activity.setContentView(root);
@@ -79,6 +117,7 @@ public class LiveTvTest {
 
     @After
     public void close() {
+        controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -124,14 +163,15 @@ public class LiveTvTest {
         assertNotNull(fragment.previewPlayer);
         assertEquals("World News 24", fragment.binding.channelName.getText().toString());
         channelRow(0).performClick();
-        // The player is closed before the looper runs on: Robolectric's SurfaceView holder has no Surface for its frame capture.
-        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(2131362273) instanceof PlayerFragment);
         assertEquals("101", ThemeColors.recentChannels(activity).get(0));
+        // No preview plays behind the player; back on Live TV the row and the preview come back.
+        assertNull(fragment.previewPlayer);
         activity.getSupportFragmentManager().popBackStackImmediate();
-        fragment.refreshChannels();
         LinearLayout recent = fragment.binding.recentContainer;
         waitFor(() -> recent.getChildCount() == 1);
+        assertNotNull(fragment.previewPlayer);
     }
 
     @Test
