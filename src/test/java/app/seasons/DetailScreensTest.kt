@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.CatalogueRepository
 import app.home.HomeBinding
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.XtreamServer
 import java.nio.file.Paths
 
@@ -43,9 +45,13 @@ class DetailScreensTest {
     private lateinit var activity: AppCompatActivity
     private lateinit var catalogue: CatalogueRepository
 
+    /** The app's singletons and AndroidX's view model factory would keep an earlier test's Application (and its server). */
     @Before
     fun setUp() {
         CatalogueDb.instance = null
+        ProgressStore.instance = null
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         server = XtreamServer.start(Paths.get("stubs/xtream"), 0)
         val context = RuntimeEnvironment.getApplication()
         PlaylistSessionStore(context).savePlaylists(
@@ -86,17 +92,21 @@ class DetailScreensTest {
     }
 
     @Test
-    fun movieShowsTheServersPlotAndPlayStartsThePlayerOnItsUrl() {
+    fun movieShowsTheServersPlotSharesNothingAndPlayStartsThePlayerOnItsUrl() {
         val fragment = open(item(MediaType.MOVIE, "201"))
         val binding = fragment.binding!!
         assertEquals(View.VISIBLE, binding.plotText.visibility)
         assertEquals("A courier crosses three borders to deliver one last parcel.", binding.plotText.text.toString())
         assertEquals("Play", binding.playButton.text.toString())
+        binding.shareButton.performClick()
+        assertEquals("Sharing is not available on this device", ShadowToast.getTextOfLatestToast())
         binding.playButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The player is closed before the looper runs on: Robolectric's SurfaceView holder has no Surface for its frame capture.
+        activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.fragments.any { it is PlayerFragment })
         val request = ThemeColors.pendingRequest as ItemCollector
         assertEquals(server.url() + "/movie/demo/demo/201.mp4", request.item.streamUrl)
+        activity.supportFragmentManager.popBackStackImmediate()
     }
 
     @Test
