@@ -18,7 +18,8 @@ import java.util.TreeMap;
 
 /**
  * Stand-in for an IPTV provider's Xtream server (not the real one): answers player_api.php, the stream paths
- * /live|movie|series/USER/PASS/ID.EXT and /art/NAME from the tab-separated data files of stubs/xtream/.
+ * /live|movie|series/USER/PASS/ID.EXT and /art/NAME from the tab-separated data files of stubs/xtream/. A stream is
+ * the WAV clip of stubs/xtream/media/, but a live ID.m3u8 is a live HLS playlist of packed MPEG audio segments.
  * Listens on 127.0.0.1; run with `java stubs/src/stub/XtreamServer.java [port]` (0 or none = a free port).
  */
 public final class XtreamServer {
@@ -68,12 +69,17 @@ public final class XtreamServer {
                 api(ex, params(query));
             } else if (parts.length == 3 && parts[1].equals("art") && Files.isRegularFile(dir.resolve("art").resolve(parts[2]))) {
                 send(ex, 200, "image/png", Files.readAllBytes(dir.resolve("art").resolve(parts[2])));
-            } else if (parts.length == 5 && List.of("live", "movie", "series").contains(parts[1])) {
+            } else if ((parts.length == 5 || parts.length == 6 && parts[1].equals("live") && parts[5].matches("\\d+\\.mp3"))
+                    && List.of("live", "movie", "series").contains(parts[1])) {
                 String id = parts[4].replaceFirst("\\.[^.]*$", "");
                 String type = parts[1].equals("movie") ? "vod" : parts[1];
                 boolean known = type.equals("series") ? !rows("episodes.tsv", 2, id).isEmpty() : !rows("streams.tsv", 1, id).isEmpty();
                 if (account(parts[2], parts[3]) == null || !known) {
                     send(ex, account(parts[2], parts[3]) == null ? 401 : 404, "text/plain", new byte[0]);
+                } else if (parts.length == 6) {
+                    send(ex, 200, "audio/mpeg", SEGMENT);
+                } else if (parts[1].equals("live") && parts[4].endsWith(".m3u8")) {
+                    send(ex, 200, "application/vnd.apple.mpegurl", playlist(id).getBytes(StandardCharsets.UTF_8));
                 } else {
                     send(ex, 200, "application/octet-stream", Files.readAllBytes(dir.resolve("media/clip.wav")));
                 }
@@ -83,6 +89,43 @@ public final class XtreamServer {
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * A live channel's HLS media playlist: the last four whole 3 s segments by the clock, a window that slides on,
+     * named ID/SEQUENCE.mp3 beside the playlist.
+     */
+    private static String playlist(String id) {
+        long last = System.currentTimeMillis() / 3000 - 1;
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:3\n#EXT-X-MEDIA-SEQUENCE:" + (last - 3) + "\n");
+        for (long seq = last - 3; seq <= last; seq++) {
+            m3u8.append("#EXTINF:3.000,\n").append(id).append('/').append(seq).append(".mp3\n");
+        }
+        return m3u8.toString();
+    }
+
+    /** A live segment, packed MPEG audio: 125 MPEG-1 Layer II frames of 24 ms (3 s). */
+    private static final byte[] SEGMENT = segment();
+
+    /**
+     * Repeats one Layer II frame (48 kHz, 64 kbit/s, mono: 192 bytes; allocation table B.2a, 27 subbands) in which
+     * subband 0 alone carries samples, 15 steps at scale factor 1/64 cycling +14/15, 0, -14/15, 0: a quiet 375 Hz tone.
+     */
+    private static byte[] segment() {
+        // Header: sync, MPEG-1, Layer II, no CRC, 64 kbit/s, 48 kHz, no padding, mono.
+        StringBuilder bits = new StringBuilder("11111111111" + "11" + "10" + "1" + "0100" + "01" + "00" + "11" + "000000");
+        // Allocation: 4 bits each for subbands 0-10, 3 for 11-22, 2 for 23-26; then one scale factor for the frame.
+        bits.append("0011").append("0".repeat(10 * 4 + 12 * 3 + 4 * 2)).append("10").append("010101");
+        for (int i = 0; i < 36; i++) {
+            bits.append(new String[] {"1110", "0111", "0000", "0111"}[i % 4]);
+        }
+        byte[] segment = new byte[125 * 192];
+        for (int i = 0; i < bits.length(); i++) {
+            for (int f = 0; f < 125 && bits.charAt(i) == '1'; f++) {
+                segment[f * 192 + i / 8] |= (byte) (0x80 >> i % 8);
+            }
+        }
+        return segment;
     }
 
     private void api(HttpExchange ex, Map<String, String> p) throws IOException {

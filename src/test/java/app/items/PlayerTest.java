@@ -108,6 +108,8 @@ public class PlayerTest {
         PlayerFragment player = shown();
         assertEquals("World News 24", player.binding.titleText.getText().toString());
         asked("/live/demo/demo/101.m3u8", 1);
+        runFor(10_000, player.playerController.player.exoPlayer::isPlaying);
+        assertTrue(player.playerController.player.exoPlayer.isPlaying());
 
         assertTrue(key(player, KeyEvent.KEYCODE_CHANNEL_UP));
         assertEquals("102", player.currentItem.id);
@@ -126,18 +128,21 @@ public class PlayerTest {
 
     @Test
     public void aFailingStreamIsAskedForWithinItsBudgetThenShowsTheErrorAndPlayRetries() throws Exception {
-        live.startPlayback((MediaItem) live.channels.get(1));
+        // A channel the server does not hold (the stand-in answers 404).
+        live.startPlayback(new MediaItem("109", "Gone", server.url() + "/live/demo/demo/109.m3u8", MediaType.LIVE,
+                "1", null, null, null, null, null, null, null, null, null, 0));
         PlayerFragment player = shown();
-        String stream = "/live/demo/demo/102.m3u8";
-        // Not a playlist: three tries before the first frame, one more round after the give-up, then the message.
-        runFor(20_000, () -> player.binding.statusText.getVisibility() == View.VISIBLE);
+        String stream = "/live/demo/demo/109.m3u8";
+        // Three tries before the first frame, one more round after the give-up, then the message; each try asks four
+        // times (Media3's loader asks again three times after an HTTP error).
+        runFor(40_000, () -> player.binding.statusText.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, player.binding.statusText.getVisibility());
-        assertEquals(6, requests(stream));
+        assertEquals(24, requests(stream));
         runFor(3000, () -> false);
-        assertEquals(6, requests(stream));
+        assertEquals(24, requests(stream));
         // With the message up, play asks for the stream again.
         key(player, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        asked(stream, 7);
+        asked(stream, 25);
 
         // Once a frame was shown, lost connections are asked for again with no limit and spend no retries.
         StreamPlayer stream2 = player.playerController.player;
