@@ -5,23 +5,20 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.CatalogueRepository
+import app.channels.LiveTvTest
 import app.home.HomeBinding
 import app.items.ItemCollector
 import app.items.PlayerFragment
 import app.media.AppDatabase
 import app.media.PlaybackProgress
-import app.media.PlaylistProfile
-import app.media.PlaylistSessionStore
 import app.media.ProgressStore
 import app.model.MediaItem
 import app.model.MediaType
 import app.selection.CursorHelper
 import app.theme.ThemeColors
 import app.xtream.SortComparator
-import com.dorvivel.tv.data.db.CatalogueDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.XtreamServer
@@ -42,51 +40,37 @@ import java.nio.file.Paths
 @RunWith(RobolectricTestRunner::class)
 class DetailScreensTest {
     private lateinit var server: XtreamServer
+    private lateinit var controller: ActivityController<AppCompatActivity>
     private lateinit var activity: AppCompatActivity
     private lateinit var catalogue: CatalogueRepository
 
-    /** The app's singletons and AndroidX's view model factory would keep an earlier test's Application (and its server). */
     @Before
     fun setUp() {
-        CatalogueDb.instance = null
-        ProgressStore.instance = null
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        LiveTvTest.forgetTheLastTest()
         server = XtreamServer.start(Paths.get("stubs/xtream"), 0)
         val context = RuntimeEnvironment.getApplication()
-        PlaylistSessionStore(context).savePlaylists(
-            listOf(PlaylistProfile("p1", "Stand-in", server.url(), "demo", "demo", null, null, null, null, null, emptyMap(), emptyMap(), emptyList(), null)),
-            "p1",
-        )
+        LiveTvTest.activatePlaylist(context, server.url())
         catalogue = CatalogueRepository(context)
         runBlocking(Dispatchers.IO) { catalogue.refreshIfStale(true) }
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        activity = controller.get()
         activity.setContentView(FrameLayout(activity).apply { id = 2131362273 })
     }
 
     @After
     fun tearDown() {
+        controller.pause().stop().destroy()
         server.stop()
     }
 
     private fun item(type: MediaType, id: String): MediaItem =
         runBlocking(Dispatchers.IO) { catalogue.getStreamsByIds(type, listOf(id)) }.single()
 
-    /** Idles the main looper until [done] holds (the info calls run on the IO dispatcher). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun open(item: MediaItem): DetailFragment {
         CursorHelper.pendingItem = item
         val fragment = DetailFragment()
         activity.supportFragmentManager.beginTransaction().add(2131362273, fragment).commitNow()
-        waitFor { !(fragment.viewModel.value as DetailViewModel).stateFlow.value.let { (it as DetailState).loading } }
+        LiveTvTest.waitFor { !(fragment.viewModel.value as DetailViewModel).stateFlow.value.let { (it as DetailState).loading } }
         shadowOf(Looper.getMainLooper()).idle()
         return fragment
     }
@@ -116,7 +100,7 @@ class DetailScreensTest {
         assertEquals(listOf("Season 1", "Season 2"), (0 until binding.seasonChips.childCount).map { (binding.seasonChips.getChildAt(it) as TextView).text.toString() })
         assertEquals("Play S1 · E1", binding.playButton.text.toString())
         binding.seasonChips.getChildAt(1).performClick()
-        waitFor { (binding.episodeList.adapter as RecyclerView.Adapter<*>).itemCount == 2 && binding.playButton.text.contains("S2") }
+        LiveTvTest.waitFor { (binding.episodeList.adapter as RecyclerView.Adapter<*>).itemCount == 2 && binding.playButton.text.contains("S2") }
         assertEquals("Play S2 · E1", binding.playButton.text.toString())
     }
 
@@ -140,7 +124,7 @@ class DetailScreensTest {
 
         val favourites = app.viewmodel.content.DetailFragment()
         activity.supportFragmentManager.beginTransaction().add(2131362273, favourites).commitNow()
-        waitFor { favourites.getViewModel().stateFlow.value.let { !(it as app.viewmodel.content.FavoritesState).loading } }
+        LiveTvTest.waitFor { favourites.getViewModel().stateFlow.value.let { !(it as app.viewmodel.content.FavoritesState).loading } }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("2 items", favourites.binding!!.titleView.text.toString())
         val lists = favourites.binding!!.extra as HomeBinding
