@@ -76,6 +76,8 @@ class MainActivity : AppCompatActivity(), ProviderHost {
             },
             false
         )
+        // Screens stack up in the container: only the top one takes focus, and it gets back the view it last focused.
+        supportFragmentManager.addOnBackStackChangedListener { rootView.post(app.dispatch.TaskRunnable(rootView, 21, this)) }
 
         // After recreation the fragment manager restores the shown fragment itself, so only a
         // fresh start picks one.
