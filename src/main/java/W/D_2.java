@@ -9,7 +9,8 @@ import app.channels.ChannelListFragment;
 /**
  * The screens' back-key callbacks, one kind each; c(enabled) turns a callback on or off. Each
  * starts off: its screen enables it. Kind 1: Live TV, while focus is in the preview pane, back
- * returns focus to the channel list. Kind 3: the shell, away from Home, back returns to Home.
+ * returns focus to the channel list. Kind 3: the shell, away from Home, back first closes a screen opened over
+ * it (the activity's back stack), else returns to Home.
  */
 public final class D_2 extends OnBackPressedCallback {
     public final int kind;
@@ -36,6 +37,9 @@ public final class D_2 extends OnBackPressedCallback {
                 return;
             }
             case 3: {
+                if (((BrowseFragment) this.owner).requireActivity().getSupportFragmentManager().popBackStackImmediate()) {
+                    return;
+                }
                 ((BrowseFragment) this.owner).selectSection(Section.HOME, true);
                 return;
             }

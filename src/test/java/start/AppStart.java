@@ -336,8 +336,10 @@ public class AppStart {
         return "; focus on " + (focused.getId() == View.NO_ID ? focused.getClass().getSimpleName() : "#" + idName(focused.getId())) + label;
     }
 
+    /** The showing dialog's window, else the activity's. */
     private View root() {
-        return activity.getWindow().getDecorView();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
     }
 
     private String expand(String text) {
