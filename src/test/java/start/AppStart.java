@@ -49,11 +49,13 @@ import org.robolectric.annotation.LooperMode;
  *   KEY_NAME | key KEY_NAME     a key of the remote (DPAD_UP, DPAD_CENTER, ENTER, BACK, MEDIA_PLAY_PAUSE, CHANNEL_UP, ...)
  *   click ID_OR_TEXT            clicks the view with that id name, else the one showing that text
  *   focus ID_OR_TEXT            moves focus to that view
+ *   long ID_OR_TEXT             long-presses that view
  *   type ID_OR_TEXT TEXT        types TEXT into that view (${xtream} and ${backend} stand for the stand-ins' URLs)
  *   wait MS                     lets MS milliseconds pass, the main looper running
  *   phone FIELDS                a phone scans the QR code on screen and posts FIELDS (a=1&b=2) to that page on 127.0.0.1
  *   screen                      prints the visible texts of the view tree with their ids
  *   shot FILE.png               draws the screen into FILE.png
+ *   restart                     closes MainActivity and launches it again, as a user reopening the app
  * Run it with: mvn -q test -Pstart -Dactions=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,7 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {
     private Activity activity;
+    private ActivityController<? extends Activity> controller;
     private final List<String> urls = new ArrayList<>();
 
     @Test
@@ -69,13 +72,7 @@ public class AppStart {
         String file = System.getProperty("actions");
         List<String> actions = file == null ? List.of("screen") : Files.readAllLines(Paths.get(file));
         StandIns.start(urls);
-        String activityClass = System.getProperty("start.activity", "com.dorvivel.tv.ui.MainActivity");
-        @SuppressWarnings("unchecked")
-        ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity((Class<? extends Activity>) Class.forName(activityClass));
-        activity = controller.setup().get();
-        idle(300);
-        say("started " + activityClass + " showing " + shown());
+        launch();
         for (String line : actions) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
@@ -94,6 +91,17 @@ public class AppStart {
         StandIns.stop();
     }
 
+    @SuppressWarnings("unchecked")
+    private void launch() throws Exception {
+        String activityClass = System.getProperty("start.activity", "com.dorvivel.tv.ui.MainActivity");
+        // A TV has no touch screen: its windows are never in touch mode, so buttons take focus from the remote.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(activityClass));
+        activity = controller.setup().get();
+        idle(300);
+        say("started " + activityClass + " showing " + shown());
+    }
+
     private void act(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         String verb = words[0];
@@ -106,6 +114,9 @@ public class AppStart {
                 view.performClick();
                 break;
             }
+            case "long":
+                find(rest(line, 1)).performLongClick();
+                break;
             case "focus":
                 say("focus taken: " + find(rest(line, 1)).requestFocus());
                 break;
@@ -123,6 +134,10 @@ public class AppStart {
                 break;
             case "phone":
                 phone(rest(line, 1));
+                break;
+            case "restart":
+                controller.pause().stop().destroy();
+                launch();
                 break;
             case "screen":
                 screen(root(), 0);
@@ -142,9 +157,9 @@ public class AppStart {
             throw new IllegalArgumentException("no such key: " + name);
         }
         long now = SystemClock.uptimeMillis();
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        boolean handled = dispatch(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
         idle(0);
-        handled |= activity.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+        handled |= dispatch(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
         int direction = direction(code);
         if (!handled && direction != 0) {
             View focused = root().findFocus();
@@ -324,6 +339,9 @@ public class AppStart {
                 }
             }
         }
+        if (dialog() != null) {
+            out.append(" > dialog");
+        }
         return out.toString();
     }
 
@@ -336,10 +354,18 @@ public class AppStart {
         return "; focus on " + (focused.getId() == View.NO_ID ? focused.getClass().getSimpleName() : "#" + idName(focused.getId())) + label;
     }
 
-    /** The showing dialog's window, else the activity's. */
-    private View root() {
+    /** A dialog on top of the activity takes the keys and is what the screen shows, as on the device. */
+    private android.app.Dialog dialog() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private boolean dispatch(KeyEvent event) {
+        return dialog() != null ? dialog().dispatchKeyEvent(event) : activity.dispatchKeyEvent(event);
+    }
+
+    private View root() {
+        return (dialog() != null ? dialog().getWindow() : activity.getWindow()).getDecorView();
     }
 
     private String expand(String text) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /** The shell: opens on Home, each section row switches the content, the section survives a restore. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w960dp-h540dp-land")
+@Config(qualifiers = "w960dp-h540dp-land")
 public class BrowseFragmentTest {
 
     private static BrowseFragment open(AppCompatActivity activity) {
@@ -64,6 +63,22 @@ public class BrowseFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Section.HOME, browse.section);
         assertTrue(content(browse) instanceof FeaturedFragment);
+    }
+
+    @Test
+    public void backClosesAScreenOpenedOverTheShellBeforeItReturnsHome() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BrowseFragment browse = open(activity);
+        browse.binding.rowMovies.root.performClick();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fragment()).addToBackStack("detail").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(Section.MOVIES, browse.section);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(Section.HOME, browse.section);
     }
 
     @Test
