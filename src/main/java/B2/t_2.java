@@ -6,7 +6,7 @@ import java.util.RandomAccess;
 
 
 /** The short name the code reads Kotlin's shared empty list by. */
-public final class t_2 extends AbstractList implements RandomAccess {
+public class t_2 extends AbstractList implements RandomAccess {
 
     /** The empty list as this type, for the callers that hold it as such. */
     public static final t_2 j_2 = new t_2();

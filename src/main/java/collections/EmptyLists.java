@@ -1,13 +1,11 @@
 package collections;
 
-import java.util.AbstractList;
 import java.util.List;
-import java.util.RandomAccess;
 
 import kotlin.collections.CollectionsKt;
 
-/** Another name the code reads Kotlin's shared empty list by. */
-public final class EmptyLists extends AbstractList implements RandomAccess {
+/** Another name the code reads Kotlin's shared empty list by: B2.t_2. */
+public final class EmptyLists extends B2.t_2 {
 
     public static final List EMPTY = CollectionsKt.emptyList();
 
@@ -15,14 +13,4 @@ public final class EmptyLists extends AbstractList implements RandomAccess {
 
     /** The empty list as this type, for the callers that hold it as such. */
     public static final EmptyLists INSTANCE = new EmptyLists();
-
-    @Override
-    public Object get(int index) {
-        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
-    }
-
-    @Override
-    public int size() {
-        return 0;
-    }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * The factory producer of a fragment's viewModels(): the owner's default factory when it has one,
  * else the fragment's. FeaturedFragment creates kind 4.
  */
-public final class StoreProvider implements Function0 {
+public class StoreProvider implements Function0 {
     public final Fragment fragment;
     public final int kind;
     public final Lazy owner;

@@ -1,31 +1,21 @@
 package stores;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import kotlin.Lazy;
 
 /**
- * The factory producer of the screens' viewModels() (kind 2 detail, 3 favourites): the store
- * owner's default factory, else the fragment's.
+ * The factory producer of the screens' viewModels() (kind 2 detail, 3 favourites) under the name
+ * these screens give it: factory.StoreProvider as one of the code's own Function0 classes.
  */
-public class StoreProvider implements N2.a_2 {
-    public final Fragment fragment;
-    public final int kind;
-    public final Lazy owner;
+public class StoreProvider extends factory.StoreProvider implements N2.a_2 {
 
     public StoreProvider(Fragment fragment, int kind, Lazy owner) {
-        this.fragment = fragment;
-        this.kind = kind;
-        this.owner = owner;
+        super(fragment, kind, owner);
     }
 
     @Override
     public final Object a() {
-        Object storeOwner = this.owner.getValue();
-        if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
-            return ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory();
-        }
-        return this.fragment.getDefaultViewModelProviderFactory();
+        return invoke();
     }
 }
