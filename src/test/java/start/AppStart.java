@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -96,6 +97,11 @@ public class AppStart {
         String activityClass = System.getProperty("start.activity", "com.dorvivel.tv.ui.MainActivity");
         // A TV has no touch screen: its windows are never in touch mode, so buttons take focus from the remote.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // As the system does at a start, the app's resources take the languages the app chose (LocaleManager).
+        android.os.LocaleList chosen = RuntimeEnvironment.getApplication().getSystemService(android.app.LocaleManager.class).getApplicationLocales();
+        if (!chosen.isEmpty()) {
+            RuntimeEnvironment.setQualifiers("+" + chosen.get(0).getLanguage());
+        }
         controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(activityClass));
         activity = controller.setup().get();
         idle(300);

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 /** The number, name and refresh helpers of the screens. */
 public final class MathUtils {
 	// A provider's tag before the name: "AR: ", "|EN| ", "[FR] ", "UK - ".
-	private static final Pattern TAG_PREFIX = Pattern.compile("^\\s*(\\|[^|]{1,6}\\||\\[[^\\]]{1,6}]|[A-Za-z0-9+]{2,4}\\s*[:|-])\\s*");
+	private static final Pattern TAG_PREFIX = Pattern.compile("^\\s*(\\|[^|]{1,6}\\||\\[[^\\]]{1,6}]|[A-Za-z0-9+]{2,4}\\s*(?:[:|]|-\\s))\\s*");
 	// A title ending in a year: "Name (2020)", "Name - 2020", "Name 2020".
 	private static final Pattern TITLE_YEAR = Pattern.compile("^(.*?)[\\s\\-(\\[]+((?:19|20)\\d{2})[)\\]]?\\s*$");
 	// The files whose changes show on the screens: watch progress and recent channels.

@@ -16,6 +16,7 @@ import app.media.AppDatabase
 import app.model.MediaItem
 import app.model.MediaType
 import app.selection.CursorHelper
+import app.util.MathUtils
 import app.seasons.DetailFragment
 import com.dorvivel.tv.data.db.CatalogueDb
 import kotlinx.coroutines.Dispatchers
@@ -102,6 +103,12 @@ class MoviesAndSeriesTest {
         val series = open("SERIES")
         assertEquals(listOf("Drama 1", "Crime 1", "Animation 1"), categories(series))
         assertEquals(listOf("Harbour Lights"), names(series))
+    }
+
+    @Test
+    fun aProvidersTagLeavesTheNameButAHyphenatedWordStaysWhole() {
+        assertEquals(listOf("Drama", "News", "Kids", "Films", "Sci-Fi", "X-Men"),
+            listOf("UK - Drama", "AR: News", "|EN| Kids", "[FR] Films", "Sci-Fi", "X-Men").map { MathUtils.cleanName(it) })
     }
 
     @Test

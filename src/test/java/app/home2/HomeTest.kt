@@ -144,6 +144,17 @@ class HomeTest {
     }
 
     @Test
+    fun theFavouritesChipOpensTheFavouritesScreenWhichTakesTheFocus() {
+        // A TV is never in touch mode: the remote moves the focus.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        open()
+        waitFor { view<RecyclerView>(R.id.home_chips).findViewHolderForAdapterPosition(0) != null }
+        view<RecyclerView>(R.id.home_chips).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { top(activity) is app.viewmodel.content.DetailFragment }
+        assertTrue(top(activity)!!.requireView().hasFocus())
+    }
+
+    @Test
     fun aCatalogueThatCannotSyncShowsTheError() {
         val gone = XtreamServer.start(Path.of("stubs/xtream"), 0)
         gone.stop()

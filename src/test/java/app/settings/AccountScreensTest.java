@@ -248,6 +248,10 @@ public class AccountScreensTest {
 		attach.invoke(app, activity.getApplicationContext());
 		app.onCreate();
 		assertEquals("ar", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+		// The app has the chosen language's texts.
+		android.content.res.Configuration arabic = new android.content.res.Configuration(activity.getResources().getConfiguration());
+		arabic.setLocales((android.os.LocaleList) AppCompatDelegate.getApplicationLocales().unwrap());
+		assertEquals("الحساب", activity.createConfigurationContext(arabic).getString(R.string.section_more));
 	}
 
 	@Test

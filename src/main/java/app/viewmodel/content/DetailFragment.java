@@ -215,6 +215,8 @@ public final class DetailFragment extends ScreenFragment {
         // again in the next onViewCreated.
         CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, new LiveStream(this, null), 3);
         MathUtils.observe(this, new LazyInitializer(7, this));
+        // As on the list screens, the screen opened over the shell takes the focus with its back button.
+        ((ImageView) listRowBinding10.listView).requestFocus();
     }
 
     /** Opens a favourite: a channel plays, a movie or series opens its detail screen. */
