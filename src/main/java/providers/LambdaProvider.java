@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The owner producers of the screens' viewModels(): the even kinds (6 detail, 8 favourites) ask the
- * held producer for the store owner, the others (5, 7) give the fragment itself.
+ * The owner producers of the screens' viewModels(): the even kinds (6 detail, 8 favourites, 10 Home
+ * and Movies/Series) ask the held producer for the store owner, the others (5, 7, 9) give the fragment itself.
  */
 public class LambdaProvider implements N2.a_2 {
     public final int kind;
@@ -22,6 +22,7 @@ public class LambdaProvider implements N2.a_2 {
         switch (this.kind) {
             case 6:
             case 8:
+            case 10:
                 return (ViewModelStoreOwner) ((Function0) this.target).invoke();
             default:
                 return this.target;
