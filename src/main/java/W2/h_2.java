@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-/** The short name the code calls kotlin.text.StringsKt by (blank test, trim, split, prefix); each member hands on to it. */
+/** The short name the code calls kotlin.text.StringsKt by (blank test, trim, split); each member hands on to it. */
 public final class h_2 {
 
     public static boolean q0(CharSequence text) {
@@ -17,9 +17,5 @@ public final class h_2 {
 
     public static List x0(CharSequence text, String[] delimiters) {
         return StringsKt.split(text, delimiters, false, 0);
-    }
-
-    public static String t0(String text, CharSequence prefix) {
-        return StringsKt.removePrefix(text, prefix);
     }
 }

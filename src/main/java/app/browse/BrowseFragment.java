@@ -303,6 +303,8 @@ public final class BrowseFragment extends W.r_2 {
         // binding becomes null here, so code running afterwards must check it, as x does.
         N = true;
         this.binding = null;
+        // The next view starts with no section, so its first selectSection colours its rows.
+        this.section = null;
     }
 
     @Override

@@ -13,6 +13,7 @@ import app.api.ApiRepository
 import app.xtream.CategoryLoader
 import app.xtream.XtreamAccount
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -120,6 +121,8 @@ class CatalogSync(val dao: StreamDao) {
             Log.w("CatalogSync", "sync failed for $catType: ${e.message}")
             // A cleanup error is swallowed so the sync is still reported as false.
             runCatching { dao.clearStaging(stagingId, catType) }
+            // A cancelled sync stops here rather than going on to the next endpoint.
+            if (e is CancellationException) throw e
             return false
         }
     }

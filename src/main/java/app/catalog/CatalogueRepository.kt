@@ -73,11 +73,11 @@ class CatalogueRepository(context: Context) {
             // already synced by the one that held the lock, and then skips a second sync.
             if (!force && isCacheFresh(playlistId)) return@withLock true
             // The sync writes through Room's blocking calls, which refuse the main thread.
-            withContext(Dispatchers.IO) { CatalogSync(streamDao).syncAll(playlist, playlistId, block) }
+            val synced = withContext(Dispatchers.IO) { CatalogSync(streamDao).syncAll(playlist, playlistId, block) }
             // The sync time is stamped only when streams were stored, so an empty or failed sync
             // leaves the cache stale and the next call retries.
             val saved = streamDao.countStreams(playlistId) > 0
-            if (saved) syncPrefs.edit().putLong(playlistId, System.currentTimeMillis()).apply()
+            if (saved && synced) syncPrefs.edit().putLong(playlistId, System.currentTimeMillis()).apply()
             saved
         }
     }

@@ -256,7 +256,7 @@ public final class StreamLoader implements N2.l_2 {
             // The leading series name is matched ignoring case and removed, and the rest is
             // trimmed.
             if (seriesName != null && !W2.h_2.q0(seriesName) && q_2.i0(title, seriesName, true)) {
-                title = W2.h_2.C0(W2.h_2.t0(title, seriesName)).toString();
+                title = W2.h_2.C0(title.substring(seriesName.length())).toString();
             }
             String stripped;
             // Both patterns are reapplied until a pass changes nothing. A pass that leaves nothing

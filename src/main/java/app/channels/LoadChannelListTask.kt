@@ -3,6 +3,7 @@ package app.channels
 import androidx.core.view.isVisible
 import app.model.Category
 import app.model.MediaType
+import kotlinx.coroutines.CancellationException
 import com.dorvivel.tv.R
 
 class LoadChannelListTask(
@@ -13,6 +14,9 @@ class LoadChannelListTask(
         val items =
             try {
                 fragment.viewModelLazy.value.getCategoryStreams(MediaType.LIVE, category.id, 3000)
+            } catch (e: CancellationException) {
+                // A load stopped for a newer selection leaves the list to that one.
+                throw e
             } catch (e: Throwable) {
                 emptyList()
             }

@@ -43,7 +43,7 @@ public final class BannerEntry {
    @Override
    public final int hashCode() {
       // Uses the same fields as equals, so equal entries hash alike.
-      int result = this.item.hashCode() * 31;
+      int result = (this.item == null ? 0 : this.item.hashCode()) * 31;
       return result + this.label.hashCode();
    }
 

@@ -190,6 +190,8 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
             // Only non-blank values are cached, so null or blank results are fetched again on the
             // next call.
             details?.plot?.takeIf { it.isNotBlank() }?.also { urlCache[cacheKey] = it }
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }

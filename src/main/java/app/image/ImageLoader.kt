@@ -6,6 +6,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CancellationException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import android.graphics.Bitmap
@@ -52,6 +53,8 @@ object ImageLoader {
         }
         return try {
             job.await()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }

@@ -2,6 +2,7 @@ package app.items
 
 import app.catalog.CatalogueRepository
 import app.model.MediaType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class RelatedItemsLoader(
@@ -16,6 +17,8 @@ internal class RelatedItemsLoader(
             val repo = CatalogueRepository(context)
             // At most 200 streams are requested; any failure gives an empty list.
             repo.getCategoryStreams(api, item.id, limit = 200)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) { emptyList() }
         if (!host.isAdded || host.binding == null) return
         host.relatedItems = fetched

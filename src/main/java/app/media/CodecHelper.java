@@ -371,7 +371,7 @@ public final class CodecHelper {
         // callers that race past the first check on this helper build only one store.
         ProgressStore progressStore = ProgressStore.instance;
         if (progressStore == null) {
-            synchronized (this) {
+            synchronized (ProgressStore.class) {
                 progressStore = ProgressStore.instance;
                 if (progressStore == null) {
                     progressStore = new ProgressStore(context);

@@ -118,7 +118,7 @@ public final class ProgressStore {
         return CursorHelper.build(progressList);
     }
 
-    public final Map getProgressMap() {
+    public final synchronized Map getProgressMap() {
         HashMap map = this.progressMap;
         if (map != null) {
             return map;
@@ -182,7 +182,7 @@ public final class ProgressStore {
         return 0L;
     }
 
-    public final void saveProgress(List<PlaybackProgress> list) {
+    public final synchronized void saveProgress(List<PlaybackProgress> list) {
         try {
             // The stored list is replaced as a whole. The cache is dropped first so the next read
             // rebuilds from the new data.

@@ -678,6 +678,7 @@ public final class DetailFragment extends SyncAllContinuation {
         final DetailBinding binding34 = this.binding;
         Intrinsics.checkNotNull(binding34);
         binding34.titleText.setText((CharSequence)title);
+        binding34.yearText.setText((CharSequence)year);
         final DetailBinding binding35 = this.binding;
         Intrinsics.checkNotNull(binding35);
         binding35.backButton.setOnClickListener(new DetailClickListener(this, 0));

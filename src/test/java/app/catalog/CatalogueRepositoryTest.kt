@@ -1,6 +1,7 @@
 package app.catalog
 
 import android.app.Application
+import android.content.Context
 import androidx.room.util.performBlocking
 import app.api.ApiRepository
 import app.catalogue.PlaylistItem
@@ -86,6 +87,18 @@ class CatalogueRepositoryTest {
         assertEquals(asked, server.log.size)
         assertTrue(io { repository.refreshIfStale(force = true) })
         assertTrue(server.log.size > asked)
+    }
+
+    @Test
+    fun aSyncThatFailsKeepsTheOldRowsButLeavesThemStale() {
+        assertTrue(io { repository.refreshIfStale() })
+        val stamps = context.getSharedPreferences("catalogue_sync", Context.MODE_PRIVATE)
+        val stale = System.currentTimeMillis() - 13 * 3_600_000L
+        stamps.edit().putLong("p1", stale).commit()
+        server.stop()
+        assertTrue(io { repository.refreshIfStale() })
+        assertEquals(stale, stamps.getLong("p1", 0L))
+        assertEquals(2, io { repository.getCategoryStreams(MediaType.LIVE, "1", 10) }.size)
     }
 
     @Test

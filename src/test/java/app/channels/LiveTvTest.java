@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.TextViewKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,8 @@ import com.dorvivel.tv.data.db.CatalogueDb;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -37,6 +40,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import kotlin.Unit;
 import kotlinx.coroutines.sync.Mutex;
 
 import org.junit.runner.RunWith;
@@ -144,10 +148,15 @@ public class LiveTvTest {
 
     @Test
     public void selectingACategoryListsItsChannelsAndReselectingLeavesThemAlone() throws Exception {
+        // Sports is left for Kids while its load runs: the stopped load writes no count of its own.
+        List<String> counts = new ArrayList<>();
+        TextViewKt.doAfterTextChanged(fragment.binding.channelCount, text -> counts.add(String.valueOf(text)) ? Unit.INSTANCE : null);
+        fragment.selectCategory(1);
         // The category is focused first, as on the remote: the focused row selects its category.
         fragment.binding.categoryList.findViewHolderForAdapterPosition(2).itemView.requestFocus();
         fragment.selectCategory(2);
         waitFor(() -> fragment.channels.size() == 1);
+        assertFalse(counts.toString(), counts.contains("0 channels"));
         assertEquals("Cartoon Corner", ((MediaItem) fragment.channels.get(0)).name);
         assertEquals(2, fragment.categoryAdapter.selectedPosition);
         Object loaded = fragment.channels;

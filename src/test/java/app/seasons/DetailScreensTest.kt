@@ -77,8 +77,10 @@ class DetailScreensTest {
 
     @Test
     fun movieShowsTheServersPlotSharesNothingAndPlayStartsThePlayerOnItsUrl() {
-        val fragment = open(item(MediaType.MOVIE, "201"))
+        val fragment = open(item(MediaType.MOVIE, "201").copy(name = "The Long Road (2019)"))
         val binding = fragment.binding!!
+        assertEquals("The Long Road", binding.titleText.text.toString())
+        assertEquals("2019", binding.yearText.text.toString())
         assertEquals(View.VISIBLE, binding.plotText.visibility)
         assertEquals("A courier crosses three borders to deliver one last parcel.", binding.plotText.text.toString())
         assertEquals("Play", binding.playButton.text.toString())
@@ -99,6 +101,8 @@ class DetailScreensTest {
         val binding = fragment.binding!!
         assertEquals(listOf("Season 1", "Season 2"), (0 until binding.seasonChips.childCount).map { (binding.seasonChips.getChildAt(it) as TextView).text.toString() })
         assertEquals("Play S1 · E1", binding.playButton.text.toString())
+        // Episode titles drop the series name that leads them.
+        assertEquals(listOf("Arrival", "The Net"), (binding.episodeList.adapter as EpisodeAdapter).currentList.map { (it as MediaItem).name })
         binding.seasonChips.getChildAt(1).performClick()
         LiveTvTest.waitFor { (binding.episodeList.adapter as RecyclerView.Adapter<*>).itemCount == 2 && binding.playButton.text.contains("S2") }
         assertEquals("Play S2 · E1", binding.playButton.text.toString())
