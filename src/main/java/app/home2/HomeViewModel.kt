@@ -11,6 +11,7 @@ import app.recent.loadRecentChannelIds
 import app.xtream.loadSeriesInfo
 import app.xtream.loadVodInfo
 import com.dorvivel.tv.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -190,7 +191,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
             // Only non-blank values are cached, so null or blank results are fetched again on the
             // next call.
             details?.plot?.takeIf { it.isNotBlank() }?.also { urlCache[cacheKey] = it }
-        } catch (e: kotlinx.coroutines.CancellationException) {
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             null
