@@ -4,11 +4,16 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-/** Another name the code calls Kotlin's list helpers by. */
+/** Kotlin's list helpers in the argument order and with the defaults the code calls them by. */
 public final class ListUtils {
 
     public static Object getOrNull(int index, List list) {
         return CollectionsKt.getOrNull(list, index);
+    }
+
+    /** The collection's size, or 10 when the iterable has none. */
+    public static int collectionSizeOrDefault(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
     }
 
     /** Callers pass mask 62: only the separator is theirs. */

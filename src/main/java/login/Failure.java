@@ -1,6 +1,6 @@
 package login;
 
-import runtime.Intrinsics;
+import java.util.Objects;
 
 /**
  * Form error carrying a string resource id. Two failures are equal when their ids are equal.
@@ -25,7 +25,7 @@ public final class Failure implements ImageKind {
         if (!this.messageRes.equals(failure.messageRes)) {
             return false;
         }
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Objects.equals(null, null)) {
             return false;
         }
         return true;

@@ -37,7 +37,7 @@ import app.binding.HeroBinding;
 
 import app.catalogue.LazyInitializer;
 
-import collections.ArrayListUtils;
+import kotlin.collections.ArraysKt;
 import collections.IndexedAction;
 import common.ViewModelDelegate;
 import compat.Drawables;
@@ -48,12 +48,12 @@ import lazy.LazyValue;
 import owners.OwnerProducer;
 import res.FontLoader;
 import kotlin.reflect.KClass;
-import runtime.Intrinsics;
-import runtime.ReflectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import pairing.PairingServer;
 import stores.StoreProvider;
-import text.Strings;
-import ui.Numbers;
+import kotlin.text.StringsKt;
+import kotlin.math.MathKt;
 import app.theme.ThemeColors;
 
 /**
@@ -69,7 +69,7 @@ public final class LoginFragment extends BaseFragment {
     public LoginFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(11, this);
         A2.c_2 ownerLazy = android.support.v4.media.session.b_2.w(new OwnerProducer(12, ownerProducer));
-        KClass kclass = ReflectionUtils.getOrCreateKotlinClass(LoginViewModel.class);
+        KClass kclass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
         final int i = 5;
         this.viewModelLazy = new ViewModelDelegate(kclass, new OwnerAccessor(ownerLazy, 8), new StoreProvider(this, i, ownerLazy), new OwnerAccessor(ownerLazy, 9));
         this.serviceLazy = new LazyValue(new ItemCollector(this, 0));
@@ -123,7 +123,7 @@ public final class LoginFragment extends BaseFragment {
             return null;
         }
         // 18dp in pixels. Density 2.0 gives 36, and density 2.625 gives 47.25, which rounds to 47.
-        int size = Numbers.roundToInt(java.lang.Float.valueOf(requireContext().getResources().getDisplayMetrics().density * 18.0f).floatValue());
+        int size = MathKt.roundToInt(java.lang.Float.valueOf(requireContext().getResources().getDisplayMetrics().density * 18.0f).floatValue());
         mutate.setBounds(0, 0, size, size);
         mutate.setTint(color);
         return mutate;
@@ -170,7 +170,7 @@ public final class LoginFragment extends BaseFragment {
         }
         // isBlank also catches whitespace-only input. For example, a server field of three spaces
         // fails here, but " x " passes and is sent with its spaces.
-        if (Strings.isBlank(server) || Strings.isBlank(username) || Strings.isBlank(password)) {
+        if (StringsKt.isBlank(server) || StringsKt.isBlank(username) || StringsKt.isBlank(password)) {
             stateHolder.updateState(null, new Failure(Integer.valueOf(2131755165)));
         } else {
             // The state is set before launching, so a tap that arrives while the coroutine starts
@@ -343,7 +343,7 @@ public final class LoginFragment extends BaseFragment {
         editTextArr[1] = usernameInput;
         editTextArr[2] = passwordInput;
         editTextArr[3] = serverInput;
-        List<EditText> editTexts = ArrayListUtils.listOf(editTextArr);
+        List<EditText> editTexts = ArraysKt.asList(editTextArr);
         TextView[] textViewArr = new TextView[4];
         HeroBinding form2 = getForm();
         TextView nameLabel = form2.nameLabel;
@@ -354,7 +354,7 @@ public final class LoginFragment extends BaseFragment {
         textViewArr[1] = usernameLabel;
         textViewArr[2] = passwordLabel;
         textViewArr[3] = serverLabel;
-        for (TextView label : ArrayListUtils.listOf(textViewArr)) {
+        for (TextView label : ArraysKt.asList(textViewArr)) {
             label.setTextColor(ThemeColors.textSecondary);
             Context context = label.getContext();
             ThreadLocal threadLocal = FontLoader.cache;

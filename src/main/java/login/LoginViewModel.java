@@ -8,7 +8,7 @@ import flow.ReadOnlyState;
 import flow.StateFlows;
 import flow.StateHolder;
 import app.media.PlaylistSessionStore;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * formState starts at Idle and is moved to Failure or CategoryEntity by the fragment's submit().

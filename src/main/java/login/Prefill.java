@@ -1,7 +1,7 @@
 package login;
 
 import app.util.StringFormat;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the login fields. Name, server and username are checked non-null in the

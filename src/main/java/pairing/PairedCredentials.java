@@ -1,6 +1,6 @@
 package pairing;
 
-import O2.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Credentials received through pairing. */
 public final class PairedCredentials {
@@ -22,10 +22,10 @@ public final class PairedCredentials {
         if (this == o) return true;
         if (!(o instanceof PairedCredentials)) return false;
         PairedCredentials that = (PairedCredentials) o;
-        if (!j.a(name, that.name)) return false;
-        if (!j.a(username, that.username)) return false;
-        if (!j.a(password, that.password)) return false;
-        if (!j.a(server, that.server)) return false;
+        if (!Intrinsics.areEqual(name, that.name)) return false;
+        if (!Intrinsics.areEqual(username, that.username)) return false;
+        if (!Intrinsics.areEqual(password, that.password)) return false;
+        if (!Intrinsics.areEqual(server, that.server)) return false;
         return true;
     }
 

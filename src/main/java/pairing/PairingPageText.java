@@ -1,6 +1,6 @@
 package pairing;
 
-import O2.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Localized text for the pairing page. */
 public final class PairingPageText {
@@ -51,24 +51,24 @@ public final class PairingPageText {
         if (this == o) return true;
         if (!(o instanceof PairingPageText)) return false;
         PairingPageText that = (PairingPageText) o;
-        if (!j.a(languageTag, that.languageTag)) return false;
+        if (!Intrinsics.areEqual(languageTag, that.languageTag)) return false;
         if (isRtl != that.isRtl) return false;
-        if (!j.a(appName, that.appName)) return false;
-        if (!j.a(title, that.title)) return false;
-        if (!j.a(subtitle, that.subtitle)) return false;
-        if (!j.a(nameLabel, that.nameLabel)) return false;
-        if (!j.a(nameHint, that.nameHint)) return false;
-        if (!j.a(serverLabel, that.serverLabel)) return false;
-        if (!j.a(serverHint, that.serverHint)) return false;
-        if (!j.a(usernameLabel, that.usernameLabel)) return false;
-        if (!j.a(passwordLabel, that.passwordLabel)) return false;
-        if (!j.a(sendLabel, that.sendLabel)) return false;
-        if (!j.a(incomplete, that.incomplete)) return false;
-        if (!j.a(privateNote, that.privateNote)) return false;
-        if (!j.a(sentTitle, that.sentTitle)) return false;
-        if (!j.a(sentBody, that.sentBody)) return false;
-        if (!j.a(expiredTitle, that.expiredTitle)) return false;
-        if (!j.a(expiredBody, that.expiredBody)) return false;
+        if (!Intrinsics.areEqual(appName, that.appName)) return false;
+        if (!Intrinsics.areEqual(title, that.title)) return false;
+        if (!Intrinsics.areEqual(subtitle, that.subtitle)) return false;
+        if (!Intrinsics.areEqual(nameLabel, that.nameLabel)) return false;
+        if (!Intrinsics.areEqual(nameHint, that.nameHint)) return false;
+        if (!Intrinsics.areEqual(serverLabel, that.serverLabel)) return false;
+        if (!Intrinsics.areEqual(serverHint, that.serverHint)) return false;
+        if (!Intrinsics.areEqual(usernameLabel, that.usernameLabel)) return false;
+        if (!Intrinsics.areEqual(passwordLabel, that.passwordLabel)) return false;
+        if (!Intrinsics.areEqual(sendLabel, that.sendLabel)) return false;
+        if (!Intrinsics.areEqual(incomplete, that.incomplete)) return false;
+        if (!Intrinsics.areEqual(privateNote, that.privateNote)) return false;
+        if (!Intrinsics.areEqual(sentTitle, that.sentTitle)) return false;
+        if (!Intrinsics.areEqual(sentBody, that.sentBody)) return false;
+        if (!Intrinsics.areEqual(expiredTitle, that.expiredTitle)) return false;
+        if (!Intrinsics.areEqual(expiredBody, that.expiredBody)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package pairing;
 
-import A2.k_2;
+import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
@@ -9,9 +9,9 @@ import N2.p_2;
 
 import kotlin.sequences.Sequence;
 
-import W2.q_2;
+import kotlin.text.StringsKt;
 
-import Y2.z_2;
+import coroutines.CoroutineLauncher;
 
 import android.graphics.Bitmap;
 import android.net.wifi.WifiManager;
@@ -28,6 +28,7 @@ import java.util.Iterator;
 import kotlin.coroutines.Continuation;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /** Opens a pairing session: server socket, tokenized URL and QR code. */
 public final class PairingSessionJob extends G2.i_2 implements p_2 {
@@ -49,12 +50,12 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((PairingSessionJob) create(p1, (Continuation) p2)).invokeSuspend(k_2.a);
+        return ((PairingSessionJob) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object p1) {
-        q3.d_2.U(p1);
+        ResultKt.throwOnFailure(p1);
         PairingServer pairing = this.pairing;
         pairing.stop();
         Object service = pairing.context.getApplicationContext().getSystemService("wifi");
@@ -75,7 +76,7 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
                         break resolved;
                     }
                 } catch (Throwable wifiFailure) {
-                    q3.d_2.u(wifiFailure);
+                    ResultKt.createFailure(wifiFailure);
                 }
             }
             // Otherwise the network interfaces are scanned for an IPv4 address outside 127.x.
@@ -99,7 +100,7 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
                     Object candidate;
                     if (iterator.hasNext()) {
                         candidate = iterator.next();
-                        if (q_2.i0((String) candidate, "127.", false)) {
+                        if (StringsKt.startsWith((String) candidate, "127.", false)) {
                             continue;
                         }
                     } else {
@@ -109,7 +110,7 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
                     break;
                 }
             } catch (Throwable scanFailure) {
-                found = q3.d_2.u(scanFailure);
+                found = ResultKt.createFailure(scanFailure);
             }
             address = (String) (found instanceof kotlin.Result.Failure ? null : found);
         }
@@ -149,8 +150,8 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
         Session created = pairing.session = new Session(urlStr, bitmap, expMs, address, localPort);
         ListenJob listen = new ListenJob(pairing, socket, null);
         CoroutineScope coroutineScope = pairing.coroutineContext;
-        pairing.serverJob = z_2.m(coroutineScope, null, listen, 3);
-        pairing.watcherJob = z_2.m(coroutineScope, null, new PairingWatcherJob(pairing, null), 3);
+        pairing.serverJob = CoroutineLauncher.launch(coroutineScope, null, listen, 3);
+        pairing.watcherJob = CoroutineLauncher.launch(coroutineScope, null, new PairingWatcherJob(pairing, null), 3);
         return created;
     }
 

@@ -1,15 +1,16 @@
 package pairing;
 
-import A2.k_2;
+import kotlin.Unit;
 
 import N2.p_2;
 
-import O2.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.Socket;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /** Handles one accepted connection and closes its socket if handling fails. */
 public final class ServerSessionJob extends G2.i_2 implements p_2 {
@@ -34,31 +35,31 @@ public final class ServerSessionJob extends G2.i_2 implements p_2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         ServerSessionJob job = (ServerSessionJob) create(p1, (Continuation) p2);
-        kotlin.Unit unit = k_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public Object invokeSuspend(Object p1) {
-        kotlin.Unit unit = k_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         Socket socket = this.socket;
-        q3.d_2.U(p1);
+        ResultKt.throwOnFailure(p1);
         PairingServer session = this.session;
         Object result;
         try {
-            j.b(socket);
+            Intrinsics.checkNotNull(socket);
             PairingServer.handleConnection(session, socket);
             result = unit;
         } catch (Throwable handleFailure) {
-            result = q3.d_2.u(handleFailure);
+            result = ResultKt.createFailure(handleFailure);
         }
         // Close the connection when handling failed.
         if (result instanceof Result.Failure) {
             try {
                 socket.close();
             } catch (Throwable closeFailure) {
-                q3.d_2.u(closeFailure);
+                ResultKt.createFailure(closeFailure);
             }
         }
         return unit;

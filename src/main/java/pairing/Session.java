@@ -1,6 +1,6 @@
 package pairing;
 
-import O2.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 
@@ -26,10 +26,10 @@ public final class Session {
         if (this == o) return true;
         if (!(o instanceof Session)) return false;
         Session that = (Session) o;
-        if (!j.a(url, that.url)) return false;
-        if (!j.a(qr, that.qr)) return false;
+        if (!Intrinsics.areEqual(url, that.url)) return false;
+        if (!Intrinsics.areEqual(qr, that.qr)) return false;
         if (expiresAtMs != that.expiresAtMs) return false;
-        if (!j.a(address, that.address)) return false;
+        if (!Intrinsics.areEqual(address, that.address)) return false;
         if (port != that.port) return false;
         return true;
     }

@@ -40,6 +40,9 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import text.TextUtils;
 
 
 
@@ -111,7 +114,7 @@ public class TaggedWrapper {
             return;
          default:
             PlayerBinding playerBinding = ((PlayerFragment) this.target).binding;
-            O2.j.b(playerBinding);
+            Intrinsics.checkNotNull(playerBinding);
             playerBinding.topBar.setVisibility(loading ? 0 : 8);
             return;
       }
@@ -142,7 +145,7 @@ public class TaggedWrapper {
             default:
                PlayerFragment fragment = (PlayerFragment) listener.target;
                PlayerBinding binding = fragment.binding;
-               O2.j.b(binding);
+               Intrinsics.checkNotNull(binding);
                binding.topBar.setVisibility(8);
                PlayerBinding current = fragment.binding;
                if (current != null) {
@@ -160,14 +163,14 @@ public class TaggedWrapper {
                }
                fragment.controlsPinned = true;
                binding = fragment.binding;
-               O2.j.b(binding);
+               Intrinsics.checkNotNull(binding);
                binding.qualityText.setVisibility(0);
                binding = fragment.binding;
-               O2.j.b(binding);
+               Intrinsics.checkNotNull(binding);
                binding.qualityText.setText(2131755261);
                fragment.controlsLocked = true;
                binding = fragment.binding;
-               O2.j.b(binding);
+               Intrinsics.checkNotNull(binding);
                binding.timeText.setVisibility(8);
                // Removing the pending autoHideRunnable keeps it from hiding the controls shown
                // below.
@@ -175,7 +178,7 @@ public class TaggedWrapper {
                fragment.updatePlayIcon(false);
                fragment.setControlsVisible(true);
                binding = fragment.binding;
-               O2.j.b(binding);
+               Intrinsics.checkNotNull(binding);
                // Focus moves to prevButton so key input lands inside the shown controls.
                binding.prevButton.requestFocus();
                break;
@@ -212,11 +215,11 @@ public class TaggedWrapper {
       // A missing key is read as an empty string rather than null.
       String stored = ((SharedPreferences) this.target).getString("recent", null);
       // Entries are separated by the unit separator character
-      Iterable entries = W2.h_2.x0(stored == null ? "" : stored, new String[]{"\u001f"});
+      Iterable entries = TextUtils.split(stored == null ? "" : stored, new String[]{"\u001f"});
       ArrayList list = new ArrayList<>();
       for (Object entry : entries) {
          // Entries for which q0 returns true are dropped.
-         if (!W2.h_2.q0((String) entry)) {
+         if (!StringsKt.isBlank((String) entry)) {
             list.add(entry);
          }
       }
@@ -398,7 +401,7 @@ public class TaggedWrapper {
 
    public TaggedWrapper(Application application) {
       this.kind = 27;
-      O2.j.e(application, "context");
+      Intrinsics.checkNotNullParameter(application, "context");
       // Mode 0 is Context.MODE_PRIVATE. getRecent reads the "recent" key from this preferences
       // file.
       this.target = application.getApplicationContext().getSharedPreferences("mountain.search", 0);

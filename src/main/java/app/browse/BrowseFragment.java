@@ -11,9 +11,9 @@ import W.D_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import W2.h_2;
+import kotlin.text.StringsKt;
 
-import Y2.z_2;
+import coroutines.CoroutineLauncher;
 
 import A.b_2;
 
@@ -43,8 +43,7 @@ import app.home2.FeaturedFragment;
 
 import app.settings.AccountFragment;
 
-import B2.k_2;
-import B2.l_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -95,13 +94,13 @@ public final class BrowseFragment extends W.r_2 {
         // The title prefers name, then title, each only when present and passing the q0 check. If
         // both fail, it uses a fixed string.
         String str2 = active == null ? null : active.getName();
-        if (!(str2 == null || h_2.q0(str2))) {
+        if (!(str2 == null || StringsKt.isBlank(str2))) {
             str = str2;
         }
         if (str == null) {
             PlaylistProfile active2 = playlistSessionStore.getActive();
             String str3 = active2 != null ? active2.getProviderName() : null;
-            if (str3 == null || h_2.q0(str3)) {
+            if (str3 == null || StringsKt.isBlank(str3)) {
                 str3 = null;
             }
             str = str3 == null ? getString(2131755041) : str3;
@@ -237,7 +236,7 @@ public final class BrowseFragment extends W.r_2 {
         pairs[2] = new Pair<>(Section.MOVIES, RowBinding.bind(this.binding.rowMovies.root));
         pairs[3] = new Pair<>(Section.SERIES, RowBinding.bind(this.binding.rowSeries.root));
         pairs[4] = new Pair<>(Section.MORE, RowBinding.bind(this.binding.rowMore.root));
-        List<Pair<Section, RowBinding>> listOf = l_2.S(pairs);
+        List<Pair<Section, RowBinding>> listOf = CollectionsKt.listOf(pairs);
         this.rows = listOf;
         for (Pair<Section, RowBinding> pair : listOf) {
             Section component1 = pair.getFirst();
@@ -266,7 +265,7 @@ public final class BrowseFragment extends W.r_2 {
                 // The image is cleared first so no earlier image shows while LoadBitmapIntoView
                 // fetches the logo.
                 imageView.setImageDrawable(null);
-                z_2.m(Q_2.e(n()), null, (scope, continuation) -> LoadBitmapIntoViewKt.loadBitmapIntoView(logo, this, imageView, (kotlin.coroutines.Continuation) continuation), 3);
+                CoroutineLauncher.launch(Q_2.e(n()), null, (scope, continuation) -> LoadBitmapIntoViewKt.loadBitmapIntoView(logo, this, imageView, (kotlin.coroutines.Continuation) continuation), 3);
             }
         }
         bindHeader();
@@ -282,7 +281,7 @@ public final class BrowseFragment extends W.r_2 {
         // no retry listener, because focus is requested directly below.
         selectSection(section, false);
         List<Pair<Section, RowBinding>> list = this.rows;
-        RowBinding component22 = ((Pair<Section, RowBinding>) k_2.Z(list)).getSecond();
+        RowBinding component22 = ((Pair<Section, RowBinding>) CollectionsKt.first(list)).getSecond();
         component22.root.requestFocus();
     }
 

@@ -29,6 +29,7 @@ import app.channels.EntryAdapter;
 import playlist.MediaTileAdapter;
 
 import store.LocalStore;
+import kotlin.Unit;
 
 /**
  * Dispatches on kind, and the target's type depends on kind. A kind paired with the wrong target
@@ -53,8 +54,8 @@ public final class LazyInitializer implements N2.a_2 {
     @Override
     
     public final Object a() {
-        // Kinds that only act, and do not build a value, return this shared A2.k_2.a value.
-        Object unit = A2.k_2.a;
+        // Kinds that only act, and do not build a value, return this shared Unit.INSTANCE value.
+        Object unit = Unit.INSTANCE;
 
         switch (this.kind) {
             case 0:

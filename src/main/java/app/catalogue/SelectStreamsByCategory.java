@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Reads up to limit streams for one playlist, type and category, in position order, as an
@@ -46,20 +47,20 @@ public final class SelectStreamsByCategory implements Function1 {
             statement.bindLong(4, limit);
             // Column indexes are looked up once by name before the row loop, so the column order
             // of SELECT * does not matter.
-            int playlistIdIndex = a.a_2.A(statement, "playlist_id");
-            int typeIndex = a.a_2.A(statement, "type");
-            int idIndex = a.a_2.A(statement, "id");
-            int positionIndex = a.a_2.A(statement, "position");
-            int nameIndex = a.a_2.A(statement, "name");
-            int nameLowerIndex = a.a_2.A(statement, "name_lower");
-            int categoryIdIndex = a.a_2.A(statement, "category_id");
-            int categoryNameIndex = a.a_2.A(statement, "category_name");
-            int imageUrlIndex = a.a_2.A(statement, "image_url");
-            int ratingIndex = a.a_2.A(statement, "rating");
-            int yearIndex = a.a_2.A(statement, "year");
-            int releaseDateIndex = a.a_2.A(statement, "release_date");
-            int addedAtIndex = a.a_2.A(statement, "added_at");
-            int containerIndex = a.a_2.A(statement, "container");
+            int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "playlist_id");
+            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "position");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int nameLowerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name_lower");
+            int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_id");
+            int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_name");
+            int imageUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image_url");
+            int ratingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rating");
+            int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
+            int releaseDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "release_date");
+            int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "added_at");
+            int containerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "container");
             ArrayList streams = new ArrayList();
             // This row mapping is repeated in every mode of SelectStreamsQuery. A column added to
             // streams must be added to each copy and to the PlaylistItem constructor call.

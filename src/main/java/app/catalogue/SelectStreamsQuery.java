@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * One Function1 for three stream queries chosen by mode. Mode 0 lists streams without a known
@@ -56,20 +57,20 @@ public final class SelectStreamsQuery implements Function1 {
                     orphanStatement.bindText(3, orphanPlaylistId);
                     orphanStatement.bindText(4, orphanType);
                     orphanStatement.bindLong(5, orphanLimit);
-                    int playlistIdIndex = a.a_2.A(orphanStatement, "playlist_id");
-                    int typeIndex = a.a_2.A(orphanStatement, "type");
-                    int idIndex = a.a_2.A(orphanStatement, "id");
-                    int positionIndex = a.a_2.A(orphanStatement, "position");
-                    int nameIndex = a.a_2.A(orphanStatement, "name");
-                    int nameLowerIndex = a.a_2.A(orphanStatement, "name_lower");
-                    int categoryIdIndex = a.a_2.A(orphanStatement, "category_id");
-                    int categoryNameIndex = a.a_2.A(orphanStatement, "category_name");
-                    int imageUrlIndex = a.a_2.A(orphanStatement, "image_url");
-                    int ratingIndex = a.a_2.A(orphanStatement, "rating");
-                    int yearIndex = a.a_2.A(orphanStatement, "year");
-                    int releaseDateIndex = a.a_2.A(orphanStatement, "release_date");
-                    int addedAtIndex = a.a_2.A(orphanStatement, "added_at");
-                    int containerIndex = a.a_2.A(orphanStatement, "container");
+                    int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "playlist_id");
+                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "type");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "id");
+                    int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "position");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "name");
+                    int nameLowerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "name_lower");
+                    int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "category_id");
+                    int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "category_name");
+                    int imageUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "image_url");
+                    int ratingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "rating");
+                    int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "year");
+                    int releaseDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "release_date");
+                    int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "added_at");
+                    int containerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(orphanStatement, "container");
                     ArrayList streams = new ArrayList();
                     // Rows come back in position order. Each row becomes one PlaylistItem with the
                     // same mapping as in the other modes.
@@ -133,20 +134,20 @@ public final class SelectStreamsQuery implements Function1 {
                     recentStatement.bindText(2, recentType);
                     // Only two filters precede LIMIT here, so limit is the third placeholder.
                     recentStatement.bindLong(3, recentLimit);
-                    int playlistIdIndex = a.a_2.A(recentStatement, "playlist_id");
-                    int typeIndex = a.a_2.A(recentStatement, "type");
-                    int idIndex = a.a_2.A(recentStatement, "id");
-                    int positionIndex = a.a_2.A(recentStatement, "position");
-                    int nameIndex = a.a_2.A(recentStatement, "name");
-                    int nameLowerIndex = a.a_2.A(recentStatement, "name_lower");
-                    int categoryIdIndex = a.a_2.A(recentStatement, "category_id");
-                    int categoryNameIndex = a.a_2.A(recentStatement, "category_name");
-                    int imageUrlIndex = a.a_2.A(recentStatement, "image_url");
-                    int ratingIndex = a.a_2.A(recentStatement, "rating");
-                    int yearIndex = a.a_2.A(recentStatement, "year");
-                    int releaseDateIndex = a.a_2.A(recentStatement, "release_date");
-                    int addedAtIndex = a.a_2.A(recentStatement, "added_at");
-                    int containerIndex = a.a_2.A(recentStatement, "container");
+                    int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "playlist_id");
+                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "type");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "id");
+                    int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "position");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "name");
+                    int nameLowerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "name_lower");
+                    int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "category_id");
+                    int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "category_name");
+                    int imageUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "image_url");
+                    int ratingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "rating");
+                    int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "year");
+                    int releaseDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "release_date");
+                    int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "added_at");
+                    int containerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(recentStatement, "container");
                     ArrayList streams = new ArrayList();
                     while (recentStatement.step()) {
                         String rowPlaylistId = recentStatement.getText(playlistIdIndex);
@@ -205,20 +206,20 @@ public final class SelectStreamsQuery implements Function1 {
                     searchStatement.bindText(2, searchPattern);
                     // limit is the third placeholder, after playlist and pattern.
                     searchStatement.bindLong(3, searchLimit);
-                    int playlistIdIndex = a.a_2.A(searchStatement, "playlist_id");
-                    int typeIndex = a.a_2.A(searchStatement, "type");
-                    int idIndex = a.a_2.A(searchStatement, "id");
-                    int positionIndex = a.a_2.A(searchStatement, "position");
-                    int nameIndex = a.a_2.A(searchStatement, "name");
-                    int nameLowerIndex = a.a_2.A(searchStatement, "name_lower");
-                    int categoryIdIndex = a.a_2.A(searchStatement, "category_id");
-                    int categoryNameIndex = a.a_2.A(searchStatement, "category_name");
-                    int imageUrlIndex = a.a_2.A(searchStatement, "image_url");
-                    int ratingIndex = a.a_2.A(searchStatement, "rating");
-                    int yearIndex = a.a_2.A(searchStatement, "year");
-                    int releaseDateIndex = a.a_2.A(searchStatement, "release_date");
-                    int addedAtIndex = a.a_2.A(searchStatement, "added_at");
-                    int containerIndex = a.a_2.A(searchStatement, "container");
+                    int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "playlist_id");
+                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "type");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "id");
+                    int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "position");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "name");
+                    int nameLowerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "name_lower");
+                    int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "category_id");
+                    int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "category_name");
+                    int imageUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "image_url");
+                    int ratingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "rating");
+                    int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "year");
+                    int releaseDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "release_date");
+                    int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "added_at");
+                    int containerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(searchStatement, "container");
                     ArrayList streams = new ArrayList();
                     while (searchStatement.step()) {
                         String rowPlaylistId = searchStatement.getText(playlistIdIndex);

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * One Function1 for five operations on a playlist and type, chosen by mode. Mode 0 deletes
@@ -84,11 +85,11 @@ public final class StreamCategoryQuery implements Function1 {
                 try {
                     categoriesStatement.bindText(1, categoriesPlaylistId);
                     categoriesStatement.bindText(2, categoriesType);
-                    int playlistIdIndex = a.a_2.A(categoriesStatement, "playlist_id");
-                    int typeIndex = a.a_2.A(categoriesStatement, "type");
-                    int idIndex = a.a_2.A(categoriesStatement, "id");
-                    int positionIndex = a.a_2.A(categoriesStatement, "position");
-                    int nameIndex = a.a_2.A(categoriesStatement, "name");
+                    int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "playlist_id");
+                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "type");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "id");
+                    int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "position");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(categoriesStatement, "name");
                     ArrayList categories = new ArrayList();
                     while (categoriesStatement.step()) {
                         String rowPlaylistId = categoriesStatement.getText(playlistIdIndex);

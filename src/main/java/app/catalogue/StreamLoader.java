@@ -5,7 +5,6 @@ import androidx.sqlite.SQLiteStatement;
 
 import G1.y_2;
 
-import W2.q_2;
 
 import app.api.ApiRepository;
 
@@ -24,6 +23,9 @@ import app.xtream.Season;
 import util.UrlUtils;
 import xtream.TitlePatterns;
 import app.xtream.XtreamAccount;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Two modes chosen by the constructor. Kind 0 runs a bound query and maps each row to a
@@ -90,20 +92,20 @@ public final class StreamLoader implements N2.l_2 {
                     _argIndex++;
                 }
                 // Column positions are looked up by name once, before any row is read.
-                final int _columnIndexOfPlaylistId = a.a_2.A(_stmt, "playlist_id");
-                final int _columnIndexOfType = a.a_2.A(_stmt, "type");
-                final int _columnIndexOfId = a.a_2.A(_stmt, "id");
-                final int _columnIndexOfPosition = a.a_2.A(_stmt, "position");
-                final int _columnIndexOfName = a.a_2.A(_stmt, "name");
-                final int _columnIndexOfNameLower = a.a_2.A(_stmt, "name_lower");
-                final int _columnIndexOfCategoryId = a.a_2.A(_stmt, "category_id");
-                final int _columnIndexOfCategoryName = a.a_2.A(_stmt, "category_name");
-                final int _columnIndexOfImageUrl = a.a_2.A(_stmt, "image_url");
-                final int _columnIndexOfRating = a.a_2.A(_stmt, "rating");
-                final int _columnIndexOfYear = a.a_2.A(_stmt, "year");
-                final int _columnIndexOfReleaseDate = a.a_2.A(_stmt, "release_date");
-                final int _columnIndexOfAddedAt = a.a_2.A(_stmt, "added_at");
-                final int _columnIndexOfContainer = a.a_2.A(_stmt, "container");
+                final int _columnIndexOfPlaylistId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playlist_id");
+                final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "position");
+                final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                final int _columnIndexOfNameLower = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name_lower");
+                final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_id");
+                final int _columnIndexOfCategoryName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_name");
+                final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image_url");
+                final int _columnIndexOfRating = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rating");
+                final int _columnIndexOfYear = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "year");
+                final int _columnIndexOfReleaseDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "release_date");
+                final int _columnIndexOfAddedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "added_at");
+                final int _columnIndexOfContainer = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "container");
                 final List<PlaylistItem> _result = new ArrayList<PlaylistItem>();
                 while (_stmt.step()) {
                     final String _tmpPlaylistId;
@@ -206,13 +208,13 @@ public final class StreamLoader implements N2.l_2 {
          */
         private MediaItem toEpisode(final JSONObject episode) {
             final String id = episode.optString("id", "");
-            if (W2.h_2.q0(id)) {
+            if (StringsKt.isBlank(id)) {
                 return null;
             }
             final JSONObject info = episode.optJSONObject("info");
             final int episodeNum = episode.optInt("episode_num", 0);
             String extension = episode.optString("container_extension", "");
-            if (W2.h_2.q0(extension)) {
+            if (StringsKt.isBlank(extension)) {
                 // A missing or empty container extension falls back to mp4.
                 extension = "mp4";
             }
@@ -227,7 +229,7 @@ public final class StreamLoader implements N2.l_2 {
             final Integer number = episodeNum > 0 ? Integer.valueOf(episodeNum) : null;
             String releaseDate = null;
             // The first date found wins, tried in the order air_date, releasedate, release_date.
-            final Iterator dateKeys = B2.l_2.S(new String[]{"air_date", "releasedate", "release_date"}).iterator();
+            final Iterator dateKeys = CollectionsKt.listOf(new String[]{"air_date", "releasedate", "release_date"}).iterator();
             while (releaseDate == null && dateKeys.hasNext()) {
                 releaseDate = infoValue(info, (String) dateKeys.next());
             }
@@ -244,7 +246,7 @@ public final class StreamLoader implements N2.l_2 {
          * Trims the title, drops a leading series name and strips the title patterns until nothing changes.
          */
         private String cleanTitle(final String raw) {
-            String title = raw != null ? W2.h_2.C0(raw).toString() : null;
+            String title = raw != null ? StringsKt.trim(raw).toString() : null;
             if (title == null) {
                 title = "";
             }
@@ -255,8 +257,8 @@ public final class StreamLoader implements N2.l_2 {
             final String seriesName = this.text;
             // The leading series name is matched ignoring case and removed, and the rest is
             // trimmed.
-            if (seriesName != null && !W2.h_2.q0(seriesName) && q_2.i0(title, seriesName, true)) {
-                title = W2.h_2.C0(title.substring(seriesName.length())).toString();
+            if (seriesName != null && !StringsKt.isBlank(seriesName) && StringsKt.startsWith(title, seriesName, true)) {
+                title = StringsKt.trim(title.substring(seriesName.length())).toString();
             }
             String stripped;
             // Both patterns are reapplied until a pass changes nothing. A pass that leaves nothing
@@ -269,7 +271,7 @@ public final class StreamLoader implements N2.l_2 {
                 }
                 title = stripped;
             }
-            final String cleaned = W2.h_2.C0(stripped).toString();
+            final String cleaned = StringsKt.trim(stripped).toString();
             return cleaned.length() > 0 ? cleaned : "";
         }
 

@@ -1,12 +1,14 @@
 package app.channels;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BrowseCategory {
     public final String id;
     public final String name;
     public final int count;
 
     public BrowseCategory(int count, String id, String name) {
-        O2.j.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.count = count;
@@ -29,8 +31,8 @@ public final class BrowseCategory {
         BrowseCategory other = (BrowseCategory) obj;
         String str = other.id;
 
-        if (O2.j.a(this.id, str)) {
-            if (!O2.j.a(this.name, other.name)) {
+        if (Intrinsics.areEqual(this.id, str)) {
+            if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
             }
 

@@ -29,6 +29,11 @@ import app.theme.ThemeColors;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import coroutines.CoroutineLauncher;
+import kotlin.collections.EmptyList;
 
 /**
  * Browse screen for one media type: a category list, and a grid of the selected category's items
@@ -41,7 +46,7 @@ public final class BrowseFragment extends W.r_2 {
 
     // Incremental loading state: items are appended to the grid a page at a time.
     /** Items for the currently selected category. */
-    public List items = B2.t_2.j_2;
+    public List items = EmptyList.INSTANCE;
 
     /**
      * Number of entries from items already handed to the grid. loadNextPage keeps it at or below
@@ -65,7 +70,7 @@ public final class BrowseFragment extends W.r_2 {
     public BrowseFragment() {
         lambdas.LambdaProvider ownerProducer = new lambdas.LambdaProvider(9, this);
         A2.c_2 owner = android.support.v4.media.session.b_2.w(new lambdas.LambdaProvider(10, ownerProducer));
-        kotlin.reflect.KClass modelClass = O2.o_2.a(BrowseViewModel.class);
+        kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(BrowseViewModel.class);
         OwnerAccessor storeProducer = new OwnerAccessor(owner, 0);
         OwnerAccessor extrasProducer = new OwnerAccessor(owner, 1);
         factory.StoreProvider factoryProducer = new factory.StoreProvider(this, 1, owner);
@@ -93,7 +98,7 @@ public final class BrowseFragment extends W.r_2 {
         if (b == null) return;
 
         // Skip reload if the same category is already loaded and has items.
-        if (O2.j.a(selectedCategoryId, category.effectiveId()) && !items.isEmpty()) return;
+        if (Intrinsics.areEqual(selectedCategoryId, category.effectiveId()) && !items.isEmpty()) return;
         // This is set before the load runs. Picking the same category again while items is still
         // empty starts another load.
         selectedCategoryId = category.effectiveId();
@@ -101,16 +106,16 @@ public final class BrowseFragment extends W.r_2 {
         CategoryAdapter adapter = this.categoryAdapter;
         // A selection before z() has created the adapter ends in an exception here.
         if (adapter == null) {
-            O2.j.h("categories");
+            Intrinsics.throwUninitializedPropertyAccessException("categories");
             throw null;
         }
         String categoryKey = category.effectiveId();
 
         // Repaint only the previously and the newly selected rows, never the full list.
-        if (!O2.j.a(adapter.selectedId, categoryKey)) {
+        if (!Intrinsics.areEqual(adapter.selectedId, categoryKey)) {
             CategoryAdapter differ = adapter;
             List currentList = differ.getCurrentList();
-            O2.j.d(currentList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Iterator iterator = currentList.iterator();
             int index = 0;
             int oldIndex = 0;
@@ -128,7 +133,7 @@ public final class BrowseFragment extends W.r_2 {
                 oldIndex++;
             }
             List newList = differ.getCurrentList();
-            O2.j.d(newList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(newList, "getCurrentList(...)");
             // newIndex stays -1 when the new key is not in the list. Picking c from [a, b, c]
             // gives 2.
             for (BrowseCategory item : (List<BrowseCategory>) newList) {
@@ -173,7 +178,7 @@ public final class BrowseFragment extends W.r_2 {
         if (currentJob != null) currentJob.cancel((java.util.concurrent.CancellationException) null);
 
         // The job is kept in loadJob so that the next selection or v() can cancel it.
-        this.loadJob = Y2.z_2.m(
+        this.loadJob = CoroutineLauncher.launch(
                 androidx.lifecycle.Q_2.e(n()), null,
                 new LoadListCoroutine(this, category, null), 3);
     }
@@ -189,7 +194,7 @@ public final class BrowseFragment extends W.r_2 {
         // 60 items per page.
         loadedCount = Math.min(loadedCount + 60, items.size());
 
-        List page = B2.k_2.k0(items, loadedCount);
+        List page = CollectionsKt.take(items, loadedCount);
         adapter.submitList(page);
     }
 
@@ -230,7 +235,7 @@ public final class BrowseFragment extends W.r_2 {
                                                 // root type throws ClassCastException.
                                                 LinearLayout layout = (LinearLayout) root;
                                                 this.binding = new ListRowBinding(layout, categoryList, titleText, gridList, subtitleView, countView, loadingBar, loadingText, categoryTitle);
-                                                O2.j.d(layout, "getRoot(...)");
+                                                Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
                                                 return layout;
                                             }
                                         }
@@ -253,10 +258,10 @@ public final class BrowseFragment extends W.r_2 {
         Job currentJob = this.loadJob;
         if (currentJob != null) currentJob.cancel((java.util.concurrent.CancellationException) null);
         ListRowBinding binding = this.binding;
-        O2.j.b(binding);
+        Intrinsics.checkNotNull(binding);
         ((RecyclerView) binding.categoryList).setAdapter(null);
         ListRowBinding binding2 = this.binding;
-        O2.j.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((RecyclerView) binding2.list).setAdapter(null);
 
         // After this, loadNextPage and selectCategory find null and do nothing until the next u().
@@ -266,12 +271,12 @@ public final class BrowseFragment extends W.r_2 {
 
     @Override
     public final void z(View view, Bundle savedInstanceState) {
-        O2.j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setBackgroundColor(ThemeColors.backgroundColor);
 
         // Section title
         ListRowBinding binding = this.binding;
-        O2.j.b(binding);
+        Intrinsics.checkNotNull(binding);
         int ordinal = getMediaType().ordinal();
         int titleRes;
         // Ordinals 0, 1 and 2 choose the movies, series and episodes titles. Any further MediaType
@@ -292,7 +297,7 @@ public final class BrowseFragment extends W.r_2 {
         ((TextView) binding.titleView).setText(title);
 
         ListRowBinding binding2 = this.binding;
-        O2.j.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         TextView titleView = (TextView) binding2.titleView;
         Context context = titleView.getContext();
         ThreadLocal fontCache = B.m_2.a;
@@ -311,23 +316,23 @@ public final class BrowseFragment extends W.r_2 {
 
         // Text colors
         ListRowBinding binding3 = this.binding;
-        O2.j.b(binding3);
+        Intrinsics.checkNotNull(binding3);
         ((TextView) binding3.titleView).setTextColor(ThemeColors.primaryTextColor);
 
         ListRowBinding binding4 = this.binding;
-        O2.j.b(binding4);
+        Intrinsics.checkNotNull(binding4);
         binding4.categoriesLabel.setTextColor(ThemeColors.secondaryTextColor);
 
         ListRowBinding binding5 = this.binding;
-        O2.j.b(binding5);
+        Intrinsics.checkNotNull(binding5);
         binding5.countView.setTextColor(ThemeColors.primaryTextColor);
 
         ListRowBinding binding6 = this.binding;
-        O2.j.b(binding6);
+        Intrinsics.checkNotNull(binding6);
         binding6.subtitleView.setTextColor(ThemeColors.secondaryTextColor);
 
         ListRowBinding binding7 = this.binding;
-        O2.j.b(binding7);
+        Intrinsics.checkNotNull(binding7);
         ((TextView) binding7.loadingText).setTextColor(ThemeColors.secondaryTextColor);
 
         // Category list; a click selects the category.
@@ -336,7 +341,7 @@ public final class BrowseFragment extends W.r_2 {
                 new B2.a_2(4, this));
 
         ListRowBinding binding8 = this.binding;
-        O2.j.b(binding8);
+        Intrinsics.checkNotNull(binding8);
         D();
         // 1 is vertical orientation.
         LinearLayoutManager layoutManager = new LinearLayoutManager(D(), 1, false);
@@ -344,7 +349,7 @@ public final class BrowseFragment extends W.r_2 {
         rv.setLayoutManager(layoutManager);
         CategoryAdapter categoryAdapter2 = this.categoryAdapter;
         if (categoryAdapter2 == null) {
-            O2.j.h("categories");
+            Intrinsics.throwUninitializedPropertyAccessException("categories");
             throw null;
         }
         rv.setAdapter(categoryAdapter2);
@@ -353,12 +358,12 @@ public final class BrowseFragment extends W.r_2 {
 
         // Item grid
         ListRowBinding binding9 = this.binding;
-        O2.j.b(binding9);
+        Intrinsics.checkNotNull(binding9);
         o1.r_2 scrollListener = new o1.r_2(1, this);
         RecyclerView container = (RecyclerView) binding9.list;
         container.addOnScrollListener(scrollListener);
         // Show/hide loading indicator
-        Y2.z_2.m(
+        CoroutineLauncher.launch(
                 androidx.lifecycle.Q_2.e(n()), null,
                 new ObserveLoadingCoroutine(this, null), 3);
 
@@ -367,7 +372,7 @@ public final class BrowseFragment extends W.r_2 {
         // Reload only when the type changed or the categories are not ready yet.
         BrowseViewModel browseVm = getViewModel();
         MediaType currentType = getMediaType();
-        O2.j.e(currentType, "type");
+        Intrinsics.checkNotNullParameter(currentType, "type");
         MediaType restoredType = browseVm.mediaType;
         kotlinx.coroutines.flow.MutableStateFlow notifier = browseVm.pagingState;
         if (restoredType != currentType || !(notifier.getValue() instanceof LoadReady)) {
@@ -376,7 +381,7 @@ public final class BrowseFragment extends W.r_2 {
             browseVm.mediaType = currentType;
             ContentRow idleState = ContentRow.INSTANCE;
             notifier.setValue(idleState);
-            Y2.z_2.m(androidx.lifecycle.Q_2.g(browseVm), null, new FilterCoroutine(browseVm, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.Q_2.g(browseVm), null, new FilterCoroutine(browseVm, null), 3);
         }
     }
 

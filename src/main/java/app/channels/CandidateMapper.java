@@ -6,6 +6,8 @@ import app.model.MediaItem;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /** Per-item callbacks of the header fragment: saving an item, or looking up its saved progress. */
 public final class CandidateMapper implements N2.l_2 {
@@ -24,11 +26,11 @@ public final class CandidateMapper implements N2.l_2 {
         switch (i) {
             case 0:
                 // kind 0 saves the item through the lazily obtained AppDatabase.
-                O2.j.e(mediaItem, "it");
+                Intrinsics.checkNotNullParameter(mediaItem, "it");
                 ((AppDatabase) this.owner.settings.getValue()).save(mediaItem);
-                return A2.k_2.a;
+                return Unit.INSTANCE;
             default:
-                O2.j.e(mediaItem, "candidate");
+                Intrinsics.checkNotNullParameter(mediaItem, "candidate");
                 HeaderFragment headerFragment = this.owner;
                 Map progressMap = ((ProgressStore) headerFragment.playlistStore.getValue()).getProgressMap();
                 // The key combines id and variant, so variants of one id keep separate progress.

@@ -16,6 +16,7 @@ import app.binding.ToolbarBinding;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 import o1.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category rows. Identity is effectiveId, so all null-id categories share one row identity.
@@ -38,7 +39,7 @@ public final class CategoryAdapter extends o1.E_2 {
 	public final void d(f0_2 holder, int position) {
 		final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
 		Object h = this.h(position);
-		O2.j.d(h, "getItem(...)");
+		Intrinsics.checkNotNullExpressionValue(h, "getItem(...)");
 		final BrowseCategory item = (BrowseCategory) h;
 		ToolbarBinding binding = viewHolder.binding;
 		final TextView textViewTitle = binding.subtitleView;
@@ -64,10 +65,10 @@ public final class CategoryAdapter extends o1.E_2 {
 	@Override
 	public final void e(f0_2 holder, int position, List payloads) {
 		final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-		O2.j.e(payloads, "payloads");
+		Intrinsics.checkNotNullParameter(payloads, "payloads");
 		if (payloads.contains("selection")) {
 			Object item = this.h(position);
-			O2.j.d(item, "getItem(...)");
+			Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
 			viewHolder.bindItem((BrowseCategory) item);
 		} else {
 			this.d(viewHolder, position);
@@ -80,7 +81,7 @@ public final class CategoryAdapter extends o1.E_2 {
 
         final String str = "Missing required view with ID: ";
 
-		O2.j.e(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater from = LayoutInflater.from(parent.getContext());
 		View inflateResult = from.inflate(R.layout.item_browse_category, parent, false);
 		final TextView _title1 = (TextView) G1.y_2.w(inflateResult, R.id.title);

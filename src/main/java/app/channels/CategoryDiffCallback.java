@@ -1,6 +1,7 @@
 package app.channels;
 
 import app.model.MediaItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class for several lists. Kind 0 handles BrowseCategory, and every other kind
@@ -48,7 +49,7 @@ public final class CategoryDiffCallback extends o1.b_2 {
                 MediaItem after = (MediaItem) obj;
                 MediaItem before = (MediaItem) obj2;
 
-                if (O2.j.a(after.id, before.id)) {
+                if (Intrinsics.areEqual(after.id, before.id)) {
                     return after.mediaType == before.mediaType;
                 }
                 return false;
@@ -57,7 +58,7 @@ public final class CategoryDiffCallback extends o1.b_2 {
                 MediaItem item = (MediaItem) obj;
                 MediaItem item2 = (MediaItem) obj2;
 
-                if (O2.j.a(item.id, item2.id)) {
+                if (Intrinsics.areEqual(item.id, item2.id)) {
                     return item.mediaType == item2.mediaType;
                 }
                 return false;
@@ -65,13 +66,13 @@ public final class CategoryDiffCallback extends o1.b_2 {
             case 3: {
                 MediaItem e = (MediaItem) obj;
                 MediaItem e2 = (MediaItem) obj2;
-                return O2.j.a(e.id, e2.id);
+                return Intrinsics.areEqual(e.id, e2.id);
             }
             default: {
                 MediaItem item3 = (MediaItem) obj;
                 MediaItem item4 = (MediaItem) obj2;
 
-                if (O2.j.a(item3.id, item4.id)) {
+                if (Intrinsics.areEqual(item3.id, item4.id)) {
                     return item3.mediaType == item4.mediaType;
                 }
                 return false;

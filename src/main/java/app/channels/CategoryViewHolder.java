@@ -11,6 +11,7 @@ import com.dorvivel.tv.R;
 
 import app.binding.ToolbarBinding;
 import o1.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background and focus effect do not depend on the item, so they are set once here rather than on
@@ -31,7 +32,7 @@ public final class CategoryViewHolder extends f0_2 {
         ViewStyles viewStyles = ViewStyles.INSTANCE;
 
         Context context = category.getContext();
-        O2.j.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Background and focus effect use the same 14 radius.
         category.setBackground(ViewStyles.roundedBackground(context, 14.0f));
         viewStyles.applyFocusEffect(category, 14.0f, false);

@@ -40,6 +40,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import collections.ListUtils;
+import kotlin.text.StringsKt;
+import coroutines.CoroutineLauncher;
+import kotlin.collections.EmptyList;
+import collections.EmptyMaps;
 
 /**
  * Two-column layout for live-TV channels: categories on one side, the channels of the
@@ -53,9 +60,9 @@ public final class ChannelListFragment extends W.r_2 {
     public HeaderAdapter categoryAdapter;
     public ChannelAdapter channelAdapter;
 
-    public List categories = B2.t_2.j_2;
-    public Map channelCounts = B2.u_2.j_2;
-    public List channels = B2.t_2.j_2;
+    public List categories = EmptyList.INSTANCE;
+    public Map channelCounts = EmptyMaps.EMPTY_MAP;
+    public List channels = EmptyList.INSTANCE;
     public MediaItem selectedChannel;    // kept for favourite icon + onChannelChosen toggle
     public PlaybackController previewPlayer;
     public Job loadJob;
@@ -77,7 +84,7 @@ public final class ChannelListFragment extends W.r_2 {
      * exist, so this may only run after z() has created it.
      */
     public static final void selectCategory(ChannelListFragment fragment, int position) {
-        Category cat = (Category) B2.k_2.b0(position, fragment.categories);
+        Category cat = (Category) ListUtils.getOrNull(position, fragment.categories);
         if (cat == null) return;
         Job loadJob = fragment.loadJob;
         boolean isActive = loadJob != null && loadJob.isActive();
@@ -85,14 +92,14 @@ public final class ChannelListFragment extends W.r_2 {
         List channels = fragment.channels;
         HeaderAdapter headerAdapter = fragment.categoryAdapter;
         if (headerAdapter == null) {
-            O2.j.h("categoryAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
             throw null;
         }
         // The category already shown is only reloaded when its list is empty and nothing is loading.
         if (headerAdapter.selectedPosition == position && (!channels.isEmpty() || loadingJobRunning)) return;
         HeaderAdapter headerAdapter2 = fragment.categoryAdapter;
         if (headerAdapter2 == null) {
-            O2.j.h("categoryAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
             throw null;
         }
         // Only the rows whose selection state changed are redrawn. Negative positions are skipped
@@ -104,10 +111,10 @@ public final class ChannelListFragment extends W.r_2 {
             if (position >= 0) headerAdapter2.c(position);
         }
         ChannelListBinding channelListBinding = fragment.binding;
-        O2.j.b(channelListBinding);
+        Intrinsics.checkNotNull(channelListBinding);
         channelListBinding.categoryTitle.setText(MathUtils.cleanName(cat.name));
         ChannelListBinding channelListBinding2 = fragment.binding;
-        O2.j.b(channelListBinding2);
+        Intrinsics.checkNotNull(channelListBinding2);
         // A category with no entry in channelCounts shows 0. For example, a count of 42 gives "42
         // " followed by the resource text.
         Integer count = (Integer) fragment.channelCounts.get(cat.id);
@@ -117,21 +124,21 @@ public final class ChannelListFragment extends W.r_2 {
         // after the new category's title and count are shown.
         Job loadJob2 = fragment.loadJob;
         if (loadJob2 != null) loadJob2.cancel((java.util.concurrent.CancellationException) null);
-        fragment.channels = B2.t_2.j_2;
+        fragment.channels = EmptyList.INSTANCE;
         ChannelAdapter channelAdapter = fragment.channelAdapter;
         if (channelAdapter == null) {
-            O2.j.h("channelAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
             throw null;
         }
         // The adapter holds its own list, so it is emptied and notified separately from
         // fragment.channels.
-        channelAdapter.items = B2.t_2.j_2;
+        channelAdapter.items = EmptyList.INSTANCE;
         channelAdapter.b();
         ChannelListBinding channelListBinding3 = fragment.binding;
-        O2.j.b(channelListBinding3);
+        Intrinsics.checkNotNull(channelListBinding3);
         channelListBinding3.loadingIndicator.setVisibility(0);
         // The handle is kept in loadJob so the next selection and v() can stop this load.
-        fragment.loadJob = Y2.z_2.m(androidx.lifecycle.Q_2.e(fragment.n()), null, (scope, continuation) -> new LoadChannelListTask(fragment, cat).run((kotlin.coroutines.Continuation) continuation), 3);
+        fragment.loadJob = CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(fragment.n()), null, (scope, continuation) -> new LoadChannelListTask(fragment, cat).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
@@ -241,7 +248,7 @@ public final class ChannelListFragment extends W.r_2 {
                                                                                                                                 if (((FrameLayout) G1.y_2.w(view, 2131362411)) != null) {
                                                                                                                                     LinearLayout root;
                                                                                                                                     this.binding = new ChannelListBinding(root = (LinearLayout) view, categoryList, headerText, channelList, categoryTitle, channelCount, previewMask, favouriteButton, channelLogo, channelMeta, channelName, detailPanel, loadingIndicator, placeholderText, actionButton, previewLoading, previewStatus, channelBackdrop, previewFrame, previewHolder, detailScroll, previewSurface, recentEmptyText, recentContainer);
-                                                                                                                                    O2.j.d(root, "getRoot(...)");
+                                                                                                                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                                                     return root;
                                                                                                                                 }
                                                                                                                             }
@@ -312,27 +319,27 @@ public final class ChannelListFragment extends W.r_2 {
     public final void z(View view, Bundle savedInstanceState) {
         // Builds both lists, listeners and observers, then starts loading the categories.
         // categoryAdapter is created first because selectCategory throws if it is missing.
-        O2.j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         h0_2 onCategoryClick = new h0_2(1, this, ChannelListFragment.class, "selectCategory", "selectCategory(I)V", 0, 9);
         this.categoryAdapter = new HeaderAdapter(onCategoryClick);
 
         ChannelListBinding channelListBinding = this.binding;
-        O2.j.b(channelListBinding);
+        Intrinsics.checkNotNull(channelListBinding);
         D();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(D());
         channelListBinding.categoryList.setLayoutManager(linearLayoutManager);
 
         ChannelListBinding channelListBinding2 = this.binding;
-        O2.j.b(channelListBinding2);
+        Intrinsics.checkNotNull(channelListBinding2);
         HeaderAdapter headerAdapter = this.categoryAdapter;
         if (headerAdapter == null) {
-            O2.j.h("categoryAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
             throw null;
         }
         channelListBinding2.categoryList.setAdapter(headerAdapter);
 
         ChannelListBinding channelListBinding3 = this.binding;
-        O2.j.b(channelListBinding3);
+        Intrinsics.checkNotNull(channelListBinding3);
         // Keeps up to 12 scrolled-off rows ready for reuse without rebinding. The channel list
         // gets the same setting below.
         channelListBinding3.categoryList.setItemViewCacheSize(12);
@@ -348,34 +355,34 @@ public final class ChannelListFragment extends W.r_2 {
 
         this.channelAdapter = new ChannelAdapter(lifecycleScope, onChannelTap, onFavouriteToggle, isFavourite);
         ChannelListBinding channelListBinding4 = this.binding;
-        O2.j.b(channelListBinding4);
+        Intrinsics.checkNotNull(channelListBinding4);
         D();
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(D());
         channelListBinding4.channelList.setLayoutManager(linearLayoutManager2);
         ChannelListBinding channelListBinding5 = this.binding;
-        O2.j.b(channelListBinding5);
+        Intrinsics.checkNotNull(channelListBinding5);
         ChannelAdapter channelAdapter = this.channelAdapter;
         if (channelAdapter == null) {
-            O2.j.h("channelAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
             throw null;
         }
         channelListBinding5.channelList.setAdapter(channelAdapter);
         ChannelListBinding channelListBinding6 = this.binding;
-        O2.j.b(channelListBinding6);
+        Intrinsics.checkNotNull(channelListBinding6);
         channelListBinding6.channelList.setItemViewCacheSize(12);
 
         ChannelListBinding channelListBinding7 = this.binding;
-        O2.j.b(channelListBinding7);
+        Intrinsics.checkNotNull(channelListBinding7);
         ClickListener clickListener = new ClickListener(this, 0);
         channelListBinding7.actionButton.setOnClickListener(clickListener);
 
         ChannelListBinding channelListBinding8 = this.binding;
-        O2.j.b(channelListBinding8);
+        Intrinsics.checkNotNull(channelListBinding8);
         ClickListener clickListener2 = new ClickListener(this, 1);
         channelListBinding8.favouriteButton.setOnClickListener(clickListener2);
 
         ChannelListBinding channelListBinding9 = this.binding;
-        O2.j.b(channelListBinding9);
+        Intrinsics.checkNotNull(channelListBinding9);
         ViewTreeObserver viewTreeObserver = channelListBinding9.root.getViewTreeObserver();
         // The same focusChangeListener instance is removed in v().
         viewTreeObserver.addOnGlobalFocusChangeListener(this.focusChangeListener);
@@ -384,10 +391,10 @@ public final class ChannelListFragment extends W.r_2 {
         MathUtils.observe(this, new TaskSupplier(this, 2));
 
         ChannelListBinding channelListBinding10 = this.binding;
-        O2.j.b(channelListBinding10);
+        Intrinsics.checkNotNull(channelListBinding10);
         // The spinner is shown before the category and totals load is launched.
         channelListBinding10.loadingIndicator.setVisibility(0);
-        Y2.z_2.m(androidx.lifecycle.Q_2.e(n()), null, (scope, continuation) -> new LoadCategoriesAndTotalsTask(this).run((kotlin.coroutines.Continuation) continuation), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(n()), null, (scope, continuation) -> new LoadCategoriesAndTotalsTask(this).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void selectCategory(int position) {
@@ -421,23 +428,23 @@ public final class ChannelListFragment extends W.r_2 {
     public final void refreshChannels() {
         // Rebuilds the recent-channels row from scratch each time; the 8 passed here bounds how
         // many are taken.
-        List recent = B2.k_2.k0(ThemeColors.recentChannels(D()), 8);
+        List recent = CollectionsKt.take(ThemeColors.recentChannels(D()), 8);
         ChannelListBinding binding = this.binding;
-        O2.j.b(binding);
+        Intrinsics.checkNotNull(binding);
         // Old entries are removed before either branch, so no stale row survives.
         binding.recentContainer.removeAllViews();
         // With no recent channels, the empty text is shown, the row is hidden, and no render task
         // is started.
         if (recent.isEmpty()) {
             ChannelListBinding binding2 = this.binding;
-            O2.j.b(binding2);
+            Intrinsics.checkNotNull(binding2);
             binding2.recentEmptyText.setVisibility(0);
             ChannelListBinding binding3 = this.binding;
-            O2.j.b(binding3);
+            Intrinsics.checkNotNull(binding3);
             binding3.recentContainer.setVisibility(8);
             return;
         }
-        Y2.z_2.m(androidx.lifecycle.Q_2.e(n()), null, (scope, continuation) -> new RenderChannelsTask(this, recent).run((kotlin.coroutines.Continuation) continuation), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(n()), null, (scope, continuation) -> new RenderChannelsTask(this, recent).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -451,7 +458,7 @@ public final class ChannelListFragment extends W.r_2 {
         String selectedId = selectedChannel != null ? selectedChannel.id : null;
         String channelId = channel.id;
         // A second choice of the channel already selected starts playback.
-        if (O2.j.a(selectedId, channelId)) {
+        if (Intrinsics.areEqual(selectedId, channelId)) {
             startPlayback(channel);
             return;
         }
@@ -460,12 +467,12 @@ public final class ChannelListFragment extends W.r_2 {
         this.selectedChannel = channel;
         ChannelAdapter channelAdapter = this.channelAdapter;
         if (channelAdapter == null) {
-            O2.j.h("channelAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
             throw null;
         }
         channelAdapter.select(channel);
         ChannelListBinding binding = this.binding;
-        O2.j.b(binding);
+        Intrinsics.checkNotNull(binding);
         binding.placeholderText.setVisibility(8);
         binding.detailScroll.setVisibility(0);
         binding.detailPanel.setVisibility(0);
@@ -478,7 +485,7 @@ public final class ChannelListFragment extends W.r_2 {
                 indexOf = -1;
                 break;
             }
-            if (O2.j.a(((MediaItem) it.next()).id, channelId)) {
+            if (Intrinsics.areEqual(((MediaItem) it.next()).id, channelId)) {
                 break;
             }
             indexOf++;
@@ -491,7 +498,7 @@ public final class ChannelListFragment extends W.r_2 {
         String groupTitle = channel.groupTitle;
         // groupTitle is used only when it is non-null and q0 is false; otherwise noGroup (null)
         // takes its place. The parts are joined with a middle-dot separator.
-        String joined = B2.k_2.e0(B2.j.R(new String[]{groupTitle != null && !W2.h_2.q0(groupTitle) ? groupTitle : noGroup, numberPrefix}), "  \u00b7  ", null, null, null, 62);
+        String joined = ListUtils.joinToString(CollectionsKt.listOfNotNull(new String[]{groupTitle != null && !StringsKt.isBlank(groupTitle) ? groupTitle : noGroup, numberPrefix}), "  \u00b7  ", null, null, null, 62);
         binding.channelMeta.setText(joined);
         ImageView channelLogo = binding.channelLogo;
         kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.Q_2.e(n());
@@ -523,7 +530,7 @@ public final class ChannelListFragment extends W.r_2 {
         PlaybackController controller = existing;
         if (existing == null) {
             Context applicationContext = D().getApplicationContext();
-            O2.j.d(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             SurfaceView surfaceView = binding.previewSurface;
             PlaybackController pc = new PlaybackController(applicationContext, surfaceView);
             controller = pc;
@@ -544,7 +551,7 @@ public final class ChannelListFragment extends W.r_2 {
         AppDatabase database = (AppDatabase) this.favouritesLazy.getValue();
         boolean isFavourite = database.contains(channel);
         ChannelListBinding binding = this.binding;
-        O2.j.b(binding);
+        Intrinsics.checkNotNull(binding);
         int iconRes = isFavourite ? 2131230984 : 2131230985;
         binding.favouriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
     }
@@ -588,15 +595,15 @@ public final class ChannelListFragment extends W.r_2 {
         List categories = this.categories;
         HeaderAdapter headerAdapter = this.categoryAdapter;
         if (headerAdapter == null) {
-            O2.j.h("categoryAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
             throw null;
         }
-        Category activeCategory = (Category) B2.k_2.b0(headerAdapter.selectedPosition, categories);
+        Category activeCategory = (Category) ListUtils.getOrNull(headerAdapter.selectedPosition, categories);
         List playlist;
         // An empty channel list gives an empty playlist. Otherwise the whole list is passed as one
         // group.
         if (this.channels.isEmpty()) {
-            playlist = B2.t_2.j_2;
+            playlist = EmptyList.INSTANCE;
         } else {
             String groupName = "";
             String groupId;
@@ -615,7 +622,7 @@ public final class ChannelListFragment extends W.r_2 {
                 groupName = title;
             }
             List channels = this.channels;
-            playlist = a.a_2.E(new MediaRef(groupId, groupName, channels));
+            playlist = CollectionsKt.listOf(new MediaRef(groupId, groupName, channels));
         }
         Set companion = PlayerFragment.MEDIA_KEY_CODES;
         CodecHelper.showPlayer(this, channel, playlist, null);

@@ -37,6 +37,10 @@ import app.settings.ProfileListFragment;
 import app.settings.RecentChannelsFragment;
 import app.tv.startup.SearchResult;
 import app.theme.ThemeColors;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import coroutines.CoroutineLauncher;
+import kotlin.collections.EmptyList;
 
 /**
  * Shared listener for many screens. owner and item are cast per kind, so a mismatched pair fails
@@ -57,9 +61,9 @@ public final class ClickHandler implements View.OnClickListener {
     // kind selects which owner/item pair this listener serves.
     @Override
     public final void onClick(View view) {
-        // Cases 16 and 18 pass members to showPlayer. It starts as B2.t_2.j_2 and is replaced only
+        // Cases 16 and 18 pass members to showPlayer. It starts as EmptyList.INSTANCE and is replaced only
         // in case 18 when a parent reference exists.
-        List members = B2.t_2.j_2;
+        List members = EmptyList.INSTANCE;
         switch (this.kind) {
             case 0: {
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
@@ -136,7 +140,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.Q_2.e(featuredFragment2.n());
                     String categoryId = homeRow.categoryId;
-                    Y2.z_2.m(scope, null,
+                    CoroutineLauncher.launch(scope, null,
                             new LoadItemsCoroutine(categoryId, homeRow, featuredFragment2, null), 3);
                 }
                 break;
@@ -170,11 +174,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // Puts the chosen text into the search box and moves the cursor after its last
                 // character.
                 P1.p_2 binding = homeFragment__.binding;
-                O2.j.b(binding);
+                Intrinsics.checkNotNull(binding);
                 ((EditText) binding.c).setText((String) this.item);
 
                 P1.p_2 binding2 = homeFragment__.binding;
-                O2.j.b(binding2);
+                Intrinsics.checkNotNull(binding2);
                 ((EditText) binding2.c).setSelection(((String) this.item).length());
                 break;
             }
@@ -199,7 +203,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // below therefore sees the list without it.
                 playlistSessionStore.removePlaylist(settingsAction.id);
                 CatalogueRepository catalogueRepository = new CatalogueRepository(playlistFragment.D());
-                Y2.z_2.m(androidx.lifecycle.Q_2.e(playlistFragment.n()), null,
+                CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(playlistFragment.n()), null,
                         new FetchItemCoroutine(catalogueRepository, settingsAction, null), 3);
                 // When no playlists remain, the theme is reset through the hosting activity.
                 // Otherwise the list is redrawn.
@@ -243,7 +247,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String str2 = parentId;
                     MediaRef mediaRef = new MediaRef(str2, str4, null);
 
-                    emptyList = a.a_2.E(mediaRef);
+                    emptyList = CollectionsKt.listOf(mediaRef);
                 } else {
                     emptyList = null;
                 }

@@ -18,6 +18,7 @@ import app.theme.ThemeColors;
 import login.LoginFragment;
 import app.tv.startup.DialogCallback;
 import com.dorvivel.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. kind picks the action and fixes the runtime type
@@ -55,7 +56,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 4:
                 NoticesFragment from = (NoticesFragment) this.target;
-                O2.j.e(from, "from");
+                Intrinsics.checkNotNullParameter(from, "from");
                 androidx.fragment.app.FragmentManager z = G1.y_2.z(from);
                 W.a_2 a_2 = new W.a_2(z);
                 a_2.p = true;
@@ -65,7 +66,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 5:
                 PlaylistFragment from2 = (PlaylistFragment) this.target;
-                O2.j.e(from2, "from");
+                Intrinsics.checkNotNullParameter(from2, "from");
                 androidx.fragment.app.FragmentManager z2 = G1.y_2.z(from2);
                 W.a_2 a_22 = new W.a_2(z2);
                 a_22.p = true;
@@ -93,7 +94,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 gVar.setMessage(R.string.erase_checkpoints_message);
                 androidx.appcompat.app.AlertDialog create = gVar.setPositiveButton(R.string.erase_checkpoints, new ResetDataListener(accountFragment)).setNegativeButton(R.string.cancel, null)
                         .create();
-                O2.j.d(create, "create(...)");
+                Intrinsics.checkNotNullExpressionValue(create, "create(...)");
 
                 ThemeColors.styleDialog(create, new DialogCallback(create, 1));
                 create.show();

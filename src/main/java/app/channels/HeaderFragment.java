@@ -18,6 +18,8 @@ import app.views.HeaderBinding;
 import com.dorvivel.tv.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Header screen: a title from the "title" argument, a back button, and a grid of the ListViewModel
@@ -30,7 +32,7 @@ public final class HeaderFragment extends W.r_2 {
     public final A2.i_2 playlistStore;
 
     public HeaderFragment() {
-        kotlin.reflect.KClass modelClass = O2.o_2.a(ListViewModel.class);
+        kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(ListViewModel.class);
         CategoryListSupplier ownerProducer = new CategoryListSupplier(this, 0);
         CategoryListSupplier factoryProducer = new CategoryListSupplier(this, 1);
         CategoryListSupplier extrasProducer = new CategoryListSupplier(this, 2);
@@ -68,7 +70,7 @@ public final class HeaderFragment extends W.r_2 {
                         headerBinding.gridView = recyclerView;
                         headerBinding.titleView = textView2;
                         this.binding = headerBinding;
-                        O2.j.d(linearLayout, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
                         return linearLayout;
                     }
                 }
@@ -82,7 +84,7 @@ public final class HeaderFragment extends W.r_2 {
     public final void v() {
         this.N = true;
         HeaderBinding headerBinding = this.binding;
-        O2.j.b(headerBinding);
+        Intrinsics.checkNotNull(headerBinding);
         ((RecyclerView) headerBinding.gridView).setAdapter(null);
         // binding stays null until the next u(). ValueSupplier kind 0 and the calls in z() require
         // it to be set.
@@ -91,7 +93,7 @@ public final class HeaderFragment extends W.r_2 {
 
     @Override
     public final void z(View view, Bundle savedInstanceState) {
-        O2.j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setBackgroundColor(ThemeColors.backgroundColor);
         // A clickable, focusable root takes touches and focus itself, so they do not reach views
         // behind this screen.
@@ -99,7 +101,7 @@ public final class HeaderFragment extends W.r_2 {
         view.setFocusable(true);
 
         HeaderBinding binding1 = this.binding;
-        O2.j.b(binding1);
+        Intrinsics.checkNotNull(binding1);
         Bundle bundle = getArguments();
         String str = bundle != null ? bundle.getString("title") : null;
         // A missing bundle or "title" key shows an empty title.
@@ -109,48 +111,48 @@ public final class HeaderFragment extends W.r_2 {
         ((TextView) binding1.titleView).setText(str);
 
         HeaderBinding binding2 = this.binding;
-        O2.j.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((TextView) binding2.titleView).setTextColor(ThemeColors.primaryTextColor);
 
         ViewStyles styles = ViewStyles.INSTANCE;
         HeaderBinding binding3 = this.binding;
-        O2.j.b(binding3);
+        Intrinsics.checkNotNull(binding3);
         ViewStyles.applyTypefaceWeight((TextView) binding3.titleView, 800);
 
         HeaderBinding binding4 = this.binding;
-        O2.j.b(binding4);
+        Intrinsics.checkNotNull(binding4);
         ((ImageView) binding4.backButton).setColorFilter(ThemeColors.primaryTextColor);
 
         HeaderBinding binding5 = this.binding;
-        O2.j.b(binding5);
+        Intrinsics.checkNotNull(binding5);
         GradientDrawable drawable = styles.createSubtleDrawable(D(), 999.0f);
         ((ImageView) binding5.backButton).setBackground(drawable);
 
         HeaderBinding binding6 = this.binding;
-        O2.j.b(binding6);
+        Intrinsics.checkNotNull(binding6);
         styles.setRippleForeground((ImageView) binding6.backButton, 999.0f, true);
 
         HeaderBinding binding7 = this.binding;
-        O2.j.b(binding7);
+        Intrinsics.checkNotNull(binding7);
         ((ImageView) binding7.backButton).setOnClickListener(new ClickHandler2(0, this));
 
         List items = ((ListViewModel) this.viewModel.getValue()).items;
 
         HeaderBinding binding8 = this.binding;
-        O2.j.b(binding8);
+        Intrinsics.checkNotNull(binding8);
         ((TextView) binding8.countView).setTextColor(ThemeColors.secondaryTextColor);
         HeaderBinding binding9 = this.binding;
-        O2.j.b(binding9);
+        Intrinsics.checkNotNull(binding9);
         ViewStyles.applyTypefaceWeight((TextView) binding9.countView, 700);
         HeaderBinding binding10 = this.binding;
-        O2.j.b(binding10);
+        Intrinsics.checkNotNull(binding10);
         ((TextView) binding10.countView).setText(items.size() + " " + l(R.string.item_count_unit_movies));
 
         // The refresh reaches the grid's MediaItemAdapter through ValueSupplier kind 0.
         MathUtils.registerRefresh(this, new ValueSupplier(this, 0));
 
         HeaderBinding binding11 = this.binding;
-        O2.j.b(binding11);
+        Intrinsics.checkNotNull(binding11);
         // Posted to the grid, so the task runs on a later main-thread pass rather than inside z().
         TaskRunnable taskRunnable = new TaskRunnable(this, 23, items);
         ((RecyclerView) binding11.gridView).post(taskRunnable);

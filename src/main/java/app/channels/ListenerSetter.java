@@ -1,6 +1,7 @@
 package app.channels;
 
 import app.home.HomeBinding;
+import kotlin.Unit;
 
 /**
  * Stores the received adapter on target. Index 0 writes field e, and every other index writes
@@ -23,11 +24,11 @@ public final class ListenerSetter implements N2.l_2 {
             case 0:
                 MediaItemAdapter adapter = (MediaItemAdapter) obj;
                 this.target.movieTitle = adapter;
-                return A2.k_2.a;
+                return Unit.INSTANCE;
             default:
                 MediaItemAdapter adapter2 = (MediaItemAdapter) obj;
                 this.target.seriesList = adapter2;
-                return A2.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

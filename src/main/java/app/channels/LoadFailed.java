@@ -1,5 +1,7 @@
 package app.channels;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Failed load state with an optional message. */
 public final class LoadFailed implements SyncAllContinuation {
     /**
@@ -20,7 +22,7 @@ public final class LoadFailed implements SyncAllContinuation {
             return false;
         }
         LoadFailed that = (LoadFailed) other;
-        if (!O2.j.a(this.message, that.message)) {
+        if (!Intrinsics.areEqual(this.message, that.message)) {
             return false;
         }
         return true;

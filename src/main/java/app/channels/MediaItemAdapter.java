@@ -17,6 +17,10 @@ import app.model.MediaItem;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 import o1.f0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import collections.ListUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter of MediaItem cards. Rows are matched with DIFF_CALLBACK kind 2, so a row keeps its
@@ -52,7 +56,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     public final void d(f0_2 holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         Object h = h(position);
-        O2.j.d(h, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(h, "getItem(...)");
         MediaItem item = (MediaItem) h;
         CardBinding b = viewHolder.binding;
         FrameLayout frameLayout = (FrameLayout) b.badge;
@@ -69,21 +73,21 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
         textView.setText(c);
         textView.setTextColor(ThemeColors.primaryText);
         String subtitle = item.subtitle;
-        // A null subtitle, or one that W2.h_2.q0 accepts, is replaced by the second part of the
+        // A null subtitle, or one that StringsKt.isBlank accepts, is replaced by the second part of the
         // split name.
-        if (subtitle == null || (subtitle = W2.h_2.q0(subtitle) ? null : subtitle) == null) {
+        if (subtitle == null || (subtitle = StringsKt.isBlank(subtitle) ? null : subtitle) == null) {
             subtitle = d;
         }
         String rating = item.rating;
         // Rating follows the same check, but a rejected rating is dropped rather than replaced. A
         // kept rating gets a "★ " prefix.
-        if (rating != null && (rating = W2.h_2.q0(rating) ? null : rating) != null) {
+        if (rating != null && (rating = StringsKt.isBlank(rating) ? null : rating) != null) {
             rating = "★ ".concat(rating);
         } else {
             rating = null;
         }
         // Subtitle and rating are joined with " · " as the separator.
-        String metaText = B2.k_2.e0(B2.j.R(new String[]{subtitle, rating}), " · ", null, null, null, 62);
+        String metaText = ListUtils.joinToString(CollectionsKt.listOfNotNull(new String[]{subtitle, rating}), " · ", null, null, null, 62);
         TextView metaView = b.titleView;
         metaView.setText(metaText);
         metaView.setTextColor(ThemeColors.secondaryText);
@@ -104,10 +108,10 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     @Override
     public final void e(f0_2 viewHolder, int position, List payloads) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        O2.j.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.contains("progress")) {
             Object h = h(position);
-            O2.j.d(h, "getItem(...)");
+            Intrinsics.checkNotNullExpressionValue(h, "getItem(...)");
             holder.bindProgress((MediaItem) h);
         } else {
             d(holder, position);
@@ -116,7 +120,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
 
     @Override
     public final f0_2 f(ViewGroup parent) {
-        O2.j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
         int i = R.id.badge;
         ImageView imageView = (ImageView) G1.y_2.w(inflate, R.id.badge);

@@ -14,6 +14,8 @@ import app.search.SearchIdleState;
 import app.home3.SearchSuspend;
 import app.search.SearchViewModel;
 import app.search.SearchingState;
+import kotlin.text.StringsKt;
+import coroutines.CoroutineLauncher;
 
 /**
  * kind selects what owner is. 0 is a LazyInitializer recomputed on each edit, 1 is a
@@ -69,7 +71,7 @@ public final class TextChangeWatcher implements TextWatcher {
         if (currentJob != null) {
             currentJob.cancel((java.util.concurrent.CancellationException) null);
         }
-        String trimmed = W2.h_2.C0(query).toString();
+        String trimmed = StringsKt.trim(query).toString();
         // A query shorter than 2 characters after C0 goes back to idle without searching. For
         // example, " a " becomes "a", which has length 1.
         boolean isTooShort = trimmed.length() < 2;
@@ -84,7 +86,7 @@ public final class TextChangeWatcher implements TextWatcher {
         holder2.getClass();
         holder2.setValue(searching);
         // The job is stored so the next edit can cancel it.
-        viewModel2.searchJob = Y2.z_2.m(
+        viewModel2.searchJob = CoroutineLauncher.launch(
             androidx.lifecycle.Q_2.g(viewModel2),
             null,
             new SearchSuspend(viewModel2, trimmed, null),

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.AppDatabase;
 import app.media.ProgressStore;
 import app.views.HeaderBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * kind 0 refreshes the header grid. Kinds 1 and 2 supply the database and progress store behind
@@ -24,14 +26,14 @@ public final class ValueSupplier implements N2.a_2 {
         switch (this.kind) {
             case 0:
                 HeaderBinding binding = this.owner.binding;
-                O2.j.b(binding);
+                Intrinsics.checkNotNull(binding);
                 RecyclerView.Adapter adapter = ((RecyclerView) binding.gridView).getAdapter();
                 // A grid with no adapter, or with an adapter of another type, is left alone.
                 MediaItemAdapter mediaItemAdapter = adapter instanceof MediaItemAdapter ? (MediaItemAdapter) adapter : null;
                 if (mediaItemAdapter != null) {
                     mediaItemAdapter.notifyProgressChanged();
                 }
-                return A2.k_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return AppDatabase.Companion.getInstance(this.owner.D());
             default:

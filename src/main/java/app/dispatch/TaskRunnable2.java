@@ -40,7 +40,7 @@ import app.util.MathUtils;
 
 
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import app.util.StringFormat;

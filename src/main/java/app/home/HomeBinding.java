@@ -26,6 +26,8 @@ import com.dorvivel.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The seven fields are untyped and mean different things per constructor; for example, `adapter`
@@ -63,8 +65,8 @@ public final class HomeBinding {
         views[0] = (TextView) homeBinding.channelTitle;
         views[1] = movieTitleView;
         views[2] = seriesTitleView;
-        for (TextView textView : (List<TextView>) B2.l_2.S(views)) {
-            O2.j.b(textView);
+        for (TextView textView : (List<TextView>) CollectionsKt.listOf(views)) {
+            Intrinsics.checkNotNull(textView);
             Context context = textView.getContext();
             ThreadLocal threadLocal = B.m_2.a;
             Typeface typeface;
@@ -142,16 +144,16 @@ public final class HomeBinding {
         Context context = (Context) this.root;
         // With showCount and a count of 3, the text is the title string followed by " · 3".
         String string = showCount ? context.getString(titleRes) + " · " + count : context.getString(titleRes);
-        O2.j.b(string);
+        Intrinsics.checkNotNull(string);
         textView.setText(string);
     }
 
     public final void update(List channelItems, List movieItems, List seriesItems, boolean showCount) {
         // Each list must be non-null; a null fails here and the message carries the parameter
         // name.
-        O2.j.e(channelItems, "channelItems");
-        O2.j.e(movieItems, "movieItems");
-        O2.j.e(seriesItems, "seriesItems");
+        Intrinsics.checkNotNullParameter(channelItems, "channelItems");
+        Intrinsics.checkNotNullParameter(movieItems, "movieItems");
+        Intrinsics.checkNotNullParameter(seriesItems, "seriesItems");
         setSectionTitle((TextView) ((HomeBinding) this.channelList).channelTitle, R.string.channels, channelItems.size(), showCount);
         ((RecyclerView) ((HomeBinding) this.channelList).channelList).setVisibility(!channelItems.isEmpty() ? 0 : 8);
         ((EntryAdapter) this.adapter).submitList(channelItems);

@@ -1,6 +1,7 @@
 package app.home2
 
 import android.view.View
+import collections.ListUtils
 import app.binding.HeroBinding
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,7 @@ suspend fun FeaturedFragment.bindTitle(
     binding ?: return
     // Identity check: an equal but different entry at the selected index is not treated as this
     // slide.
-    if (B2.k_2.b0(selectedIndex, slides) !== item) return
+    if (ListUtils.getOrNull(selectedIndex, slides) !== item) return
     hero.caption.let {
         it.text = title
         it.visibility = View.VISIBLE

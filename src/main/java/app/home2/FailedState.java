@@ -1,7 +1,7 @@
 package app.home2;
 
 import app.util.StringFormat;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home load failure. message may be null; a null message hashes to 0, and equal messages mean
@@ -19,7 +19,7 @@ public final class FailedState implements HomeState {
         if (this == other) {
             return true;
         }
-        return other instanceof FailedState && Checks.areEqual(this.message, ((FailedState) other).message);
+        return other instanceof FailedState && Intrinsics.areEqual(this.message, ((FailedState) other).message);
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.catalogue.LazyInitializer;
-import collections.ArrayListUtils;
-import collections.ArrayUtils;
-import collections.EmptyLists;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import compat.ContextColors;
 import compat.ContextDrawables;
@@ -33,12 +33,12 @@ import app.items.MediaRef;
 import app.items.PlayerFragment;
 import ranges.IntSpan;
 import ranges.IntSpanIterator;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
-import runtime.ReflectionUtils;
+import kotlin.jvm.internal.Reflection;
 import app.selection.CursorHelper;
 import tasks.TaskRunnable;
-import text.StringChecks;
+import kotlin.text.StringsKt;
 import app.channels.OwnerAccessor;
 import app.channels.ViewStyles;
 import app.util.MathUtils;
@@ -78,9 +78,9 @@ public final class FeaturedFragment extends BaseFragment {
         // resolve against the same owner.
         LambdaProvider factoryProducer = new LambdaProvider(9, this);
         c_2 owner$delegate = b_2.w(new LambdaProvider(10, factoryProducer));
-        KClass orCreateKotlinClass = ReflectionUtils.getOrCreateKotlinClass(HomeViewModel.class);
+        KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
         this.viewModel = new ViewModelDelegate(orCreateKotlinClass, new OwnerAccessor(owner$delegate, 6), new StoreProvider(this, 4, owner$delegate), new OwnerAccessor(owner$delegate, 7));
-        this.slides = (java.util.List) EmptyLists.EMPTY_LIST;
+        this.slides = (java.util.List) EmptyList.INSTANCE;
         // A single instance is kept so that removeCallbacks in bindSlide and onDestroyView cancels
         // exactly what postDelayed queued.
         this.autoScroll = new TaskRunnable(20, this);
@@ -112,7 +112,7 @@ public final class FeaturedFragment extends BaseFragment {
     public final void openDetail(MediaItem item, boolean preferDirectPlayback) {
         if (preferDirectPlayback && item.type == MediaType.MOVIE) {
             java.util.Set entries = PlayerFragment.ENTRIES;
-            CodecHelper.showPlayer(this, item, (java.util.List) EmptyLists.EMPTY_LIST, null);
+            CodecHelper.showPlayer(this, item, (java.util.List) EmptyList.INSTANCE, null);
             return;
         }
         // The item reaches the detail screen through this shared slot rather than through fragment
@@ -146,7 +146,7 @@ public final class FeaturedFragment extends BaseFragment {
                 listLoadEpisodes = null;
             }
             if (listLoadEpisodes == null) {
-                listLoadEpisodes = (java.util.List) EmptyLists.EMPTY_LIST;
+                listLoadEpisodes = (java.util.List) EmptyList.INSTANCE;
             }
             java.util.Set entries = PlayerFragment.ENTRIES;
             CodecHelper.showPlayer(this, item, listLoadEpisodes, null);
@@ -165,7 +165,7 @@ public final class FeaturedFragment extends BaseFragment {
             return;
         }
         CardBinding cardBinding = this.binding;
-        Checks.checkNotNull(cardBinding);
+        Intrinsics.checkNotNull(cardBinding);
         HeroBinding heroBinding = (HeroBinding) cardBinding.thumbnail;
         kotlinx.coroutines.CoroutineScope ownerScope = androidx.lifecycle.Q_2.e(getViewLifecycleOwner());
         heroBinding.title.setText(bannerEntry.label);
@@ -179,7 +179,7 @@ public final class FeaturedFragment extends BaseFragment {
         java.lang.String str3 = mediaItem.subtitle;
         if (str3 != null) {
             // A blank subtitle counts as absent, so the fallback from badgeLabels stays.
-            if (StringChecks.isBlank(str3)) {
+            if (StringsKt.isBlank(str3)) {
                 str3 = null;
             }
             if (str3 != null) {
@@ -190,7 +190,7 @@ public final class FeaturedFragment extends BaseFragment {
         java.lang.String concat = null;
         if (str4 != null) {
             // A rating is shown only when it is non-blank, prefixed with a star, e.g. "★ 8.1".
-            if (StringChecks.isBlank(str4)) {
+            if (StringsKt.isBlank(str4)) {
                 str4 = null;
             }
             if (str4 != null) {
@@ -198,7 +198,7 @@ public final class FeaturedFragment extends BaseFragment {
             }
         }
         // The two parts are joined with " · ", e.g. "Drama · ★ 8.1".
-        heroBinding.meta.setText(ListUtils.joinToString(ArrayUtils.asList(new java.lang.String[]{str2, concat}), " · ", null, null, null, 62));
+        heroBinding.meta.setText(ListUtils.joinToString(CollectionsKt.listOfNotNull(new java.lang.String[]{str2, concat}), " · ", null, null, null, 62));
         
         android.widget.ImageView imageView = (android.widget.ImageView) heroBinding.backdrop;
         // The same image goes to both views. Only the poster copy is blurred below.
@@ -222,7 +222,7 @@ public final class FeaturedFragment extends BaseFragment {
         // The last argument tells the two listeners apart: 0 for play, 1 for info.
         heroBinding.infoButton.setOnClickListener(new ItemClickListener(this, bannerEntry, 1));
         CardBinding cardBinding2 = this.binding;
-        Checks.checkNotNull(cardBinding2);
+        Intrinsics.checkNotNull(cardBinding2);
         
         android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) ((HeroBinding) cardBinding2.thumbnail).dots;
         // Dots are rebuilt from scratch on each bind. With fewer than two slides none are drawn.
@@ -230,7 +230,7 @@ public final class FeaturedFragment extends BaseFragment {
         if (this.slides.size() >= 2) {
             
 			java.util.Collection collection = this.slides;
-            Checks.checkNotNullParameter(collection, "<this>");
+            Intrinsics.checkNotNullParameter(collection, "<this>");
 			
             Object obj = IntSpan.EMPTY;
             // The range is inclusive, 0 to size - 1, giving one dot per slide.
@@ -250,17 +250,17 @@ public final class FeaturedFragment extends BaseFragment {
 				
                 android.content.Context context2 = view.getContext();
                 
-                Checks.checkNotNullExpressionValue(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
 				
                 float dpToPixels = ViewStyles.dpToPixels(context2, 3.0F);
                 
 				view.setBackground(ViewStyles.createRoundedDrawable(companion, color, dpToPixels, 0, 0, null, 28));
                 android.content.Context context3 = view.getContext();
-                Checks.checkNotNullExpressionValue(context3, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                 int iDpToPixelInt = ViewStyles.dpToPixelInt(context3, z ? 18 : 6);
                 
                 android.content.Context context4 = view.getContext();
-                Checks.checkNotNullExpressionValue(context4, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
 				
                 android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(iDpToPixelInt, ViewStyles.dpToPixelInt(context4, 6));
                 
@@ -271,7 +271,7 @@ public final class FeaturedFragment extends BaseFragment {
                 if (iNextInt != 0) {
                     
 					android.content.Context context5 = view.getContext();
-                    Checks.checkNotNullExpressionValue(context5, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
 					
                     i = ViewStyles.dpToPixelInt(context5, 5);
                 }
@@ -282,7 +282,7 @@ public final class FeaturedFragment extends BaseFragment {
             }
         }
         CardBinding cardBinding3 = this.binding;
-        Checks.checkNotNull(cardBinding3);
+        Intrinsics.checkNotNull(cardBinding3);
 		
         android.view.View view2 = cardBinding3.frame;
         // Any pending advance is cancelled before a new one is posted, so repeated binds never
@@ -293,7 +293,7 @@ public final class FeaturedFragment extends BaseFragment {
             return;
         }
         CardBinding cardBinding4 = this.binding;
-        Checks.checkNotNull(cardBinding4);
+        Intrinsics.checkNotNull(cardBinding4);
 		
         // The next advance fires after 6000 ms unless a rebind or onDestroyView cancels it first.
         cardBinding4.frame.postDelayed(this.autoScroll, 6000L);
@@ -423,7 +423,7 @@ public final class FeaturedFragment extends BaseFragment {
                                                                                                                 
                                                                                                                 android.widget.FrameLayout root = (android.widget.FrameLayout) inflate;
                                                                                                                 this.binding = new CardBinding(root, heroBinding, infoBinding, linearLayout3, textView10, textView11, recyclerView, recyclerView2, linearLayout4);
-																												Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+																												Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 																												return root;
 																											}
                                                                                                         }
@@ -473,23 +473,23 @@ public final class FeaturedFragment extends BaseFragment {
         // The pending advance is removed first, so it cannot fire against a view that is going
         // away.
         CardBinding cardBinding = this.binding;
-        Checks.checkNotNull(cardBinding);
+        Intrinsics.checkNotNull(cardBinding);
 		
         android.view.View view = cardBinding.frame;
         java.lang.Runnable runnable = this.autoScroll;
         view.removeCallbacks(runnable);
         CardBinding cardBinding2 = this.binding;
-        Checks.checkNotNull(cardBinding2);
+        Intrinsics.checkNotNull(cardBinding2);
 		
         ((androidx.recyclerview.widget.RecyclerView) cardBinding2.actionView).setAdapter(null);
         
 		CardBinding cardBinding3 = this.binding;
-        Checks.checkNotNull(cardBinding3);
+        Intrinsics.checkNotNull(cardBinding3);
 		
         ((androidx.recyclerview.widget.RecyclerView) cardBinding3.overlayView).setAdapter(null);
         
 		CardBinding cardBinding4 = this.binding;
-        Checks.checkNotNull(cardBinding4);
+        Intrinsics.checkNotNull(cardBinding4);
 		
         ((android.widget.LinearLayout) cardBinding4.coverImage).removeAllViews();
 		
@@ -503,10 +503,10 @@ public final class FeaturedFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setBackgroundColor(ThemeColors.DARK);
         CardBinding cardBinding = this.binding;
-        Checks.checkNotNull(cardBinding);
+        Intrinsics.checkNotNull(cardBinding);
 		
         HeroBinding heroBinding = (HeroBinding) cardBinding.thumbnail;
         android.widget.RelativeLayout relativeLayout = (android.widget.RelativeLayout) heroBinding.root;
@@ -564,7 +564,7 @@ public final class FeaturedFragment extends BaseFragment {
 		
         textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon(2131230959, -1), (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
         CardBinding cardBinding2 = this.binding;
-        Checks.checkNotNull(cardBinding2);
+        Intrinsics.checkNotNull(cardBinding2);
 		
         InfoBinding infoBinding = (InfoBinding) cardBinding2.badge;
         android.view.View badgeRoot = infoBinding.root;
@@ -589,16 +589,16 @@ public final class FeaturedFragment extends BaseFragment {
         imageView3.setBackground(actionDrawable);
         imageView3.setColorFilter(ThemeColors.DARK);
         CardBinding cardBinding3 = this.binding;
-        Checks.checkNotNull(cardBinding3);
+        Intrinsics.checkNotNull(cardBinding3);
         androidx.recyclerview.widget.RecyclerView[] recyclerViewArr = new androidx.recyclerview.widget.RecyclerView[2];
         recyclerViewArr[0] = (androidx.recyclerview.widget.RecyclerView) cardBinding3.actionView;
         CardBinding cardBinding4 = this.binding;
-        Checks.checkNotNull(cardBinding4);
+        Intrinsics.checkNotNull(cardBinding4);
         recyclerViewArr[1] = (androidx.recyclerview.widget.RecyclerView) cardBinding4.overlayView;
         // Both rows get the same setup. A fixed size means adapter updates do not trigger a
         // relayout of the row, and nested scrolling off leaves vertical scrolling to the enclosing
         // scroll view.
-        for (androidx.recyclerview.widget.RecyclerView recyclerView : (java.util.List<androidx.recyclerview.widget.RecyclerView>) ArrayListUtils.asList(recyclerViewArr)) {
+        for (androidx.recyclerview.widget.RecyclerView recyclerView : (java.util.List<androidx.recyclerview.widget.RecyclerView>) ArraysKt.asList(recyclerViewArr)) {
             requireContext();
             recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext(), 0, false));
             recyclerView.setHasFixedSize(true);

@@ -21,11 +21,11 @@ import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
 import app.ui.BaseViewHolder;
 import app.ui.NavHelper;
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.ItemCallback;
 import collections.ListUtils;
 import app.util.NameParts;
-import text.TextUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -176,9 +176,9 @@ public final class HomeAdapter extends BaseAdapter {
       Intrinsics.checkNotNullExpressionValue(suffixPattern, "compile(...)");
       String withoutSuffix = suffixPattern.matcher(withoutCodec).replaceAll("");
       Intrinsics.checkNotNullExpressionValue(withoutSuffix, "replaceAll(...)");
-      String displayTitle = TextUtils.trim(withoutSuffix).toString();
+      String displayTitle = StringsKt.trim(withoutSuffix).toString();
       // Falls back to the raw name when cleaning leaves only whitespace.
-      nameView.setText(!TextUtils.isBlank(displayTitle) ? displayTitle : name);
+      nameView.setText(!StringsKt.isBlank(displayTitle) ? displayTitle : name);
       ImageView logoView = (ImageView) binding.logo;
       CoroutineScope scope = this.lifecycleOwner;
       android.support.v4.media.session.b_2.C(logoView, channel.logoUrl, scope, true, 8);
@@ -199,7 +199,7 @@ public final class HomeAdapter extends BaseAdapter {
       String ratingText = null;
       String itemSubtitle = item.subtitle;
       if (itemSubtitle != null) {
-        if (TextUtils.isBlank(itemSubtitle)) {
+        if (StringsKt.isBlank(itemSubtitle)) {
           itemSubtitle = null;
         }
         if (itemSubtitle != null) {
@@ -209,7 +209,7 @@ public final class HomeAdapter extends BaseAdapter {
       String rating = item.rating;
       // Blank ratings count as absent; otherwise a star is prefixed.
       if (rating != null) {
-        if (TextUtils.isBlank(rating)) {
+        if (StringsKt.isBlank(rating)) {
           rating = null;
         }
         if (rating != null) {
@@ -217,7 +217,7 @@ public final class HomeAdapter extends BaseAdapter {
         }
       }
       // Example: "Drama" and "★ 7.5" give "Drama · ★ 7.5".
-      String info = ListUtils.joinToString(ArrayUtils.asList(new String[]{subtitle, ratingText}), " \u00b7 ", null, null, null, 62);
+      String info = ListUtils.joinToString(CollectionsKt.listOfNotNull(new String[]{subtitle, ratingText}), " \u00b7 ", null, null, null, 62);
       binding.subtitleView.setText(info);
       ImageView posterView = binding.icon;
       CoroutineScope scope = this.lifecycleOwner;

@@ -2,7 +2,7 @@ package app.home2;
 
 import app.util.StringFormat;
 import app.model.MediaType;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row on the home screen. Equality covers all five fields, comparing the item list element by
@@ -20,8 +20,8 @@ public final class HomeRow {
      * they must be non-null too.
      */
     public HomeRow(java.lang.String str, java.util.List list, RowStyle rowStyle, MediaType mediaType, java.lang.String str2) {
-        Checks.checkNotNullParameter(list, "items");
-        Checks.checkNotNullParameter(mediaType, "type");
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(mediaType, "type");
         this.title = str;
         this.items = list;
         this.style = rowStyle;
@@ -38,7 +38,7 @@ public final class HomeRow {
             return false;
         }
         HomeRow homeRow = (HomeRow) other;
-        return Checks.areEqual(this.title, homeRow.title) && Checks.areEqual(this.items, homeRow.items) && this.style == homeRow.style && this.type == homeRow.type && Checks.areEqual(this.categoryId, homeRow.categoryId);
+        return Intrinsics.areEqual(this.title, homeRow.title) && Intrinsics.areEqual(this.items, homeRow.items) && this.style == homeRow.style && this.type == homeRow.type && Intrinsics.areEqual(this.categoryId, homeRow.categoryId);
     }
 
     @Override

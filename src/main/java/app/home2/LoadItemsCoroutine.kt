@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.catalog.CatalogueRepository
 import app.channels.GridFragment
 import app.channels.ListViewModel
-import q3.l_2
+import androidx.core.os.bundleOf
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -49,7 +49,7 @@ suspend fun FeaturedFragment.loadItems(
     y_2.z(this)
         .beginTransaction()
         .setReorderingAllowed(true)
-        .add(2131362273, GridFragment().apply { arguments = l_2.d("title" to row.title) })
+        .add(2131362273, GridFragment().apply { arguments = bundleOf("title" to row.title) })
         .addToBackStack("grid")
         .commitAllowingStateLoss()
 }

@@ -1,7 +1,7 @@
 package app.home2;
 
 import app.util.StringFormat;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home load in progress. message may be null; a null message hashes to 0, and equal messages mean
@@ -19,7 +19,7 @@ public final class LoadingState implements HomeState {
         if (this == other) {
             return true;
         }
-        return other instanceof LoadingState && Checks.areEqual(this.message, ((LoadingState) other).message);
+        return other instanceof LoadingState && Intrinsics.areEqual(this.message, ((LoadingState) other).message);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.home2;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home data loaded. Equality and hash delegate to data, which must be non-null for hashCode.
@@ -17,7 +17,7 @@ public final class ReadyState implements HomeState {
         if (this == other) {
             return true;
         }
-        return other instanceof ReadyState && Checks.areEqual(this.data, ((ReadyState) other).data);
+        return other instanceof ReadyState && Intrinsics.areEqual(this.data, ((ReadyState) other).data);
     }
 
     @Override

@@ -18,13 +18,13 @@ import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.ClickCallback;
 
-import B2.t_2;
-import B2.u_2;
+import kotlin.collections.EmptyList;
+import collections.EmptyMaps;
 
 import W.D_2;
 
 import Y2.h0_2;
-import Y2.z_2;
+import coroutines.CoroutineLauncher;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -69,6 +69,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.Job;
+import kotlin.collections.CollectionsKt;
+import collections.ListUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Fullscreen player for a movie, series episode or live channel.
@@ -103,16 +106,16 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
     public MediaItem currentItem;
     public MediaItem pendingItem; // Parent item, e.g. the series of an episode.
-    public List groups = t_2.j_2;
+    public List groups = EmptyList.INSTANCE;
     public int selectedGroupIndex;
     public GroupAdapter groupAdapter;
 
     // Items of the current group; playAdjacent cycles through them.
-    public List currentItems = t_2.j_2;
+    public List currentItems = EmptyList.INSTANCE;
 
-    public List relatedItems = t_2.j_2;
+    public List relatedItems = EmptyList.INSTANCE;
 
-    public Map channelMap = u_2.j_2;
+    public Map channelMap = EmptyMaps.EMPTY_MAP;
 
     public ItemAdapter relatedAdapter;
 
@@ -240,7 +243,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                     }
                 }
                 if (anyLoaded) {
-                    groups = t_2.j_2;
+                    groups = EmptyList.INSTANCE;
                 }
             }
         }
@@ -320,7 +323,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         requireActivity().getOnBackPressedDispatcher()
                 .addCallback(getViewLifecycleOwner(), backCallback);
 
-        MediaRef kind = (MediaRef) B2.k_2.b0(selectedGroupIndex, groups);
+        MediaRef kind = (MediaRef) ListUtils.getOrNull(selectedGroupIndex, groups);
         List groupItems;
 
         if (kind != null && (groupItems = kind.items) != null) {
@@ -338,7 +341,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                 oldJob.cancel(null);
             }
 
-            relatedJob = z_2.m(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ItemLabelLoader(this, appliedContext, mediaType, currentItem.categoryId), 3);
+            relatedJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ItemLabelLoader(this, appliedContext, mediaType, currentItem.categoryId), 3);
         }
 
         if (currentItem.type == MediaType.LIVE) {
@@ -608,7 +611,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         MediaItem nextItem = null;
         List list = groups;
-        MediaRef kind = (MediaRef) B2.k_2.b0(selectedGroupIndex, list);
+        MediaRef kind = (MediaRef) ListUtils.getOrNull(selectedGroupIndex, list);
         if (kind == null) return nextItem;
 
         List groupItems = kind.items;
@@ -630,7 +633,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         if (index < 0) return null;
 
         int nextIndex = index + 1;
-        MediaItem item = (MediaItem) B2.k_2.b0(nextIndex, groupItems);
+        MediaItem item = (MediaItem) ListUtils.getOrNull(nextIndex, groupItems);
 
         if (item != null && item.isPlayable()) {
             nextItem = item;
@@ -657,7 +660,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
     /** Shows the related items of the given group, loading them when they are missing. */
     public final void showGroup(int index, boolean scroll) {
-        MediaRef group = (MediaRef) B2.k_2.b0(index, groups);
+        MediaRef group = (MediaRef) ListUtils.getOrNull(index, groups);
         if (group == null) return;
 
         binding.groupTitle.setText(group.name);
@@ -676,7 +679,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             Context applicationContext = D().getApplicationContext();
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
             MediaType type = currentItem.type;
-            relatedJob2 = z_2.m(scope, null,
+            relatedJob2 = CoroutineLauncher.launch(scope, null,
                     new RelatedItemsLoader(this, applicationContext, type, group, scroll)
             , 3);
         }
@@ -769,7 +772,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         // Otherwise the item's own title is used.
         if (parentItem != null) {
             String parentTitle = parentItem.title;
-            if (parentTitle != null && !W2.h_2.q0(parentTitle)) {
+            if (parentTitle != null && !StringsKt.isBlank(parentTitle)) {
                 title = parentTitle + "  ·  " + buildTitle(contentItem);
             }
         }
@@ -818,12 +821,12 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         // parent, then the earlier entry. The parent id comes from the current parent, then the
         // earlier entry.
         if (!nearEnd) {
-            if (W2.h_2.q0(title)) {
+            if (StringsKt.isBlank(title)) {
                 title = null;
             }
             if (title == null) {
                 title = contentItem.title;
-                if (W2.h_2.q0(title)) {
+                if (StringsKt.isBlank(title)) {
                     title = null;
                 }
                 if (title == null) {
@@ -841,7 +844,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                     ? existing.parentId
                     : null
                     : parentId;
-            progressList = B2.k_2.g0(
+            progressList = CollectionsKt.plus(
                     CursorHelper.listOf(new PlaybackProgress(
                             contentItem.id,
                             contentItem.type,
@@ -853,7 +856,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         }
         // The list is always saved, even when nothing new was added. This is how a finished item
         // gets removed.
-        store.saveProgress(B2.k_2.k0(progressList, 40));
+        store.saveProgress(CollectionsKt.take(progressList, 40));
     }
 
     /**
@@ -910,7 +913,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         playerBinding.liveBadge.setVisibility(isLive() ? 0 : 8);
 
-        Iterator it = B2.l_2.S(new ImageView[]{
+        Iterator it = CollectionsKt.listOf(new ImageView[]{
                 playerBinding.backButton,
                 playerBinding.skipBackButton,
                 playerBinding.skipForwardButton,
@@ -987,7 +990,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         }
 
         String imageUrl = item.imageUrl;
-        boolean hasImage = imageUrl != null && !W2.h_2.q0(imageUrl);
+        boolean hasImage = imageUrl != null && !StringsKt.isBlank(imageUrl);
 
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
@@ -1127,14 +1130,14 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         hideOverlay();
 
         List list = groups;
-        MediaRef group = (MediaRef) B2.k_2.b0(selectedGroupIndex, list);
+        MediaRef group = (MediaRef) ListUtils.getOrNull(selectedGroupIndex, list);
 
         // Keep the current group's items in sync with the selected group.
         if ((group != null ? group.items : null) != null) {
             MediaRef selected = (MediaRef) groups.get(selectedGroupIndex);
             List groupItems = selected.items;
 
-            this.currentItems = groupItems == null ? t_2.j_2 : groupItems;
+            this.currentItems = groupItems == null ? EmptyList.INSTANCE : groupItems;
 
         }
 
@@ -1210,7 +1213,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      */
     public final String buildTitle(MediaItem contentItem) {
         String title = contentItem.title;
-        if (W2.h_2.q0(title)) {
+        if (StringsKt.isBlank(title)) {
             title = null;
         }
         if (title != null) {
@@ -1251,7 +1254,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         MediaItem parentItem = pendingItem;
         String prefix;
-        if (parentItem == null || (prefix = parentItem.title) == null || W2.h_2.q0(prefix)) {
+        if (parentItem == null || (prefix = parentItem.title) == null || StringsKt.isBlank(prefix)) {
             prefix = null;
         }
 
@@ -1259,7 +1262,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             String duration = contentItem.duration;
 
             if (duration != null) {
-                if (W2.h_2.q0(duration)) {
+                if (StringsKt.isBlank(duration)) {
                     duration = null;
                 }
                 prefix = duration != null ? MathUtils.formatDuration(duration) : null;
@@ -1274,12 +1277,12 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             detail = positionLabel;
         } else {
             String info = contentItem.info;
-            if (info != null && !W2.h_2.q0(info)) {
+            if (info != null && !StringsKt.isBlank(info)) {
                 detail = info;
             }
         }
 
-        return B2.k_2.e0(B2.j.R(new String[]{prefix, detail}), "  ·  ", null, null, null, 62);
+        return ListUtils.joinToString(CollectionsKt.listOfNotNull(new String[]{prefix, detail}), "  ·  ", null, null, null, 62);
     }
 
     /**
@@ -1450,7 +1453,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         }
 
         if (options == null) {
-            options = t_2.j_2;
+            options = EmptyList.INSTANCE;
         }
 
         ArrayList matching = new ArrayList();

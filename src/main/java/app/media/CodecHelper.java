@@ -25,7 +25,7 @@ import app.model.MediaItem;
 import app.items.ItemCollector;
 import app.items.PlayerFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.theme.ThemeColors;
 
@@ -69,9 +69,9 @@ public final class CodecHelper {
      * is pushed on the back stack under "player".
      */
     public static void showPlayer(Fragment from, MediaItem item, List groups, MediaItem episode) {
-        Intrinsics.e(from, "from");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(groups, "groups");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(groups, "groups");
         if (!item.isPlayable()) {
             return;
         }
@@ -203,7 +203,7 @@ public final class CodecHelper {
                 if (labelRemaining >= entryRemaining) {
                     if (labelRemaining <= entryRemaining) {
                         Charset charset = StandardCharsets.UTF_8;
-                        Intrinsics.d(charset, "UTF_8");
+                        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                         return new String(table, start, entryLength, charset);
                     }
                     low = end + 1;
@@ -232,7 +232,7 @@ public final class CodecHelper {
 
     // Decodes standard or URL-safe Base64, ignoring whitespace; returns null on invalid input.
     public static ByteString decodeBase64(String str) {
-        Intrinsics.e(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         int length = str.length();
         // Trailing '=' padding and whitespace are dropped before decoding, so "TWE=" is treated as
         // three characters.
@@ -309,7 +309,7 @@ public final class CodecHelper {
             // Shrinks the array when skipped whitespace left unused room.
             if (pos != capacity) {
                 out = Arrays.copyOf(out, pos);
-                Intrinsics.d(out, "copyOf(this, newSize)");
+                Intrinsics.checkNotNullExpressionValue(out, "copyOf(this, newSize)");
             }
             return new ByteString(out);
         }
@@ -318,7 +318,7 @@ public final class CodecHelper {
 
     public static ArrayList<String> protocolNames(List protocols) {
         // HTTP_1_0 is dropped; the remaining names keep the input order.
-        Intrinsics.e(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         ArrayList<Protocol> filtered = new ArrayList<>();
         Iterator iterator = protocols.iterator();
         while (iterator.hasNext()) {
@@ -339,7 +339,7 @@ public final class CodecHelper {
         // Each name is written as one length byte followed by its UTF-8 bytes; "h2" becomes 0x02
         // 'h' '2'. The length is the character count, which equals the byte count only for ASCII
         // names, and it must stay under 256 to fit the byte.
-        Intrinsics.e(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         Buffer buffer = new Buffer();
         for (String name : protocolNames(protocols)) {
             buffer.writeByte(name.length());
@@ -357,16 +357,16 @@ public final class CodecHelper {
     }
 
     public static ByteString encodeUtf8(String str) {
-        Intrinsics.e(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Charset charset = StandardCharsets.UTF_8;
         byte[] bytes = str.getBytes(charset);
-        Intrinsics.d(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         ByteString byteString = new ByteString(bytes);
         return byteString;
     }
 
     public ProgressStore getInstance(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Double-checked initialisation. The volatile field is read again under the lock, so
         // callers that race past the first check on this helper build only one store.
         ProgressStore progressStore = ProgressStore.instance;

@@ -2,7 +2,7 @@ package app.media;
 
 import app.model.MediaType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringFormat;
 
@@ -22,9 +22,9 @@ public final class PlaybackProgress {
     public final long updatedAt;
 
     public PlaybackProgress(String id, MediaType type, String name, String imageUrl, String url, long positionMs, long durationMs, long updatedAt, String parentId) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(type, "type");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.progressId = id;
         this.mediaType = type;
         this.name = name;

@@ -1,12 +1,12 @@
 package app.media;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import helpers.NavHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextUtils;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -51,8 +51,8 @@ public final class ProgressStore {
     }
 
     public static String buildKey(String id, MediaType mediaType) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(mediaType, "type");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(mediaType, "type");
         // A key is the enum name, a colon and the id; id "42" gives the type's name followed by
         // ":42". Progress map lookups must build keys the same way.
         return mediaType.name() + ":" + id;
@@ -60,7 +60,7 @@ public final class ProgressStore {
 
     public final List loadProgress() {
         String string = this.prefs.getString("progress", null);
-        EmptyLists empty = EmptyLists.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         // Missing or unparsable data yields the empty list instead of an error.
         if (string == null) {
             return empty;
@@ -86,7 +86,7 @@ public final class ProgressStore {
                 Object typeResult;
                 try {
                     String type = entry.optString("type");
-                    Intrinsics.d(type, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(type, "optString(...)");
                     typeResult = MediaType.valueOf(type);
                 } catch (Throwable th) {
                     typeResult = ThemeColors.createFailure(th);
@@ -97,20 +97,20 @@ public final class ProgressStore {
                 MediaType mediaType = (MediaType) typeResult;
                 if (mediaType != null) {
                     String id = entry.optString("id");
-                    Intrinsics.d(id, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(id, "optString(...)");
                     String name = entry.optString("name");
-                    Intrinsics.d(name, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
                     String image = entry.optString("image");
                     Intrinsics.checkNotNull(image);
-                    String imageUrl = !TextUtils.isBlank(image) ? image : null;
+                    String imageUrl = !StringsKt.isBlank(image) ? image : null;
                     String url = entry.optString("url");
-                    Intrinsics.d(url, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(url, "optString(...)");
                     long positionMs = entry.optLong("pos");
                     long durationMs = entry.optLong("dur");
                     long updatedAt = entry.optLong("at");
                     String parent = entry.optString("parent");
                     Intrinsics.checkNotNull(parent);
-                    String parentId = !TextUtils.isBlank(parent) ? parent : null;
+                    String parentId = !StringsKt.isBlank(parent) ? parent : null;
                     progressList.add(new PlaybackProgress(id, mediaType, name, imageUrl, url, positionMs, durationMs, updatedAt, parentId));
                 }
             }
@@ -140,7 +140,7 @@ public final class ProgressStore {
                 }
                 String str = playbackProgress.parentId;
                 if (str != null) {
-                    if (TextUtils.isBlank(str)) {
+                    if (StringsKt.isBlank(str)) {
                         str = null;
                     }
                     if (str != null) {
@@ -160,7 +160,7 @@ public final class ProgressStore {
 
     public final long getPositionMs(MediaItem mediaItem) {
         Object found;
-        Intrinsics.e(mediaItem, "item");
+        Intrinsics.checkNotNullParameter(mediaItem, "item");
         // Reparses storage on every call. Returns the position of the first entry with the same id
         // and type, or 0 when none matches.
         Iterator it = loadProgress().iterator();
@@ -192,7 +192,7 @@ public final class ProgressStore {
                 jSONArray.put(new JSONObject().put("id", playbackProgress.progressId).put("type", playbackProgress.mediaType.name()).put("name", playbackProgress.name).put("image", playbackProgress.imageUrl != null ? playbackProgress.imageUrl : "").put("url", playbackProgress.url).put("pos", playbackProgress.positionMs).put("dur", playbackProgress.durationMs).put("at", playbackProgress.updatedAt).put("parent", playbackProgress.parentId != null ? playbackProgress.parentId : ""));
             }
             SharedPreferences sharedPreferences = this.prefs;
-            Intrinsics.d(sharedPreferences, "prefs");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "prefs");
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("progress", jSONArray.toString());
             // apply() writes to disk in the background, but getString sees the new string at once.

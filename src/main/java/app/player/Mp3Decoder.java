@@ -5,7 +5,7 @@ import androidx.media3.decoder.DecoderException;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.decoder.SimpleDecoder;
 import androidx.media3.decoder.SimpleDecoderOutputBuffer;
-import q3.l_2;
+import kotlin.math.MathKt;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -314,17 +314,17 @@ public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDe
             float sample = pcm[i * channels + c];
             // Scaling by 32768 maps the float range to 16-bit, with the short range given as
             // bounds.
-            pcmOut[totalWritten++] = (short) y_2.n(l_2.P(sample * 32768.0f), -32768, 32767);
+            pcmOut[totalWritten++] = (short) y_2.n(MathKt.roundToInt(sample * 32768.0f), -32768, 32767);
           }
         } else if (numCh == 1) {
-          short s = (short) y_2.n(l_2.P(pcm[i] * 32768.0f), -32768, 32767);
+          short s = (short) y_2.n(MathKt.roundToInt(pcm[i] * 32768.0f), -32768, 32767);
           pcmOut[totalWritten++] = s;
           pcmOut[totalWritten++] = s;
         } else {
           float left = pcm[i * 2];
           float right = pcm[i * 2 + 1];
           float avg = (left + right) / 2;
-          pcmOut[totalWritten++] = (short) y_2.n(l_2.P(avg * 32768.0f), -32768, 32767);
+          pcmOut[totalWritten++] = (short) y_2.n(MathKt.roundToInt(avg * 32768.0f), -32768, 32767);
         }
       }
 

@@ -22,6 +22,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import okhttp3.OkHttpClient;
+import kotlin.ResultKt;
 
 /** Configures and drives the ExoPlayer instance rendering a single stream. */
 public final class StreamPlayer {
@@ -72,7 +73,7 @@ public final class StreamPlayer {
             try {
                 this.connectivityManager.registerDefaultNetworkCallback(this.networkCallback);
             } catch (Throwable th) {
-                q3.d_2.u(th);
+                ResultKt.createFailure(th);
             }
         }
 
@@ -124,7 +125,7 @@ public final class StreamPlayer {
                 connectivityManager2.unregisterNetworkCallback(this.networkCallback);
             }
         } catch (Throwable th) {
-            q3.d_2.u(th);
+            ResultKt.createFailure(th);
         }
         this.handler.removeCallbacksAndMessages(null);
         this.exoPlayer.release();

@@ -2,7 +2,7 @@ package app.seasons;
 
 import G1.y_2;
 import app.media.AppDatabase;
-import O2.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.MediaItem;
 
 import android.view.View;
@@ -34,7 +34,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 MediaItem item = detailFragment.item;
                 if (item == null) {
                     // the item has not been set yet
-                    j.h("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 // The toggle must run before updateFavoriteIcon so the icon shows the new

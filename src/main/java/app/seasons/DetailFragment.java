@@ -9,15 +9,15 @@ import app.channels.OwnerAccessor;
 import app.channels.StateRendererAdapter;
 import app.channels.TextChangeWatcher;
 import app.channels.ViewStyles;
-import app.collections.ArrayListUtils;
-import app.collections.CollectionSizes;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.compat.ColorCompat;
 import A2.c_2;
 import app.core.LazyValue;
 import kotlin.Pair;
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.coroutines.ItemClickReference;
 import app.dispatch.TaskRunnable;
 import app.factories.StoreProvider;
@@ -33,7 +33,7 @@ import app.navigation.NavHelper;
 import app.providers.LambdaProvider;
 import app.selection.CursorHelper;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import text.TextUtils;
+import kotlin.text.StringsKt;
 import app.ui.TextFormat;
 import app.theme.ThemeColors;
 import app.viewmodel.ViewModelDelegate;
@@ -106,7 +106,7 @@ public final class DetailFragment extends SyncAllContinuation {
     public static void setOptionalText(final TextView label, final TextView value, final String text) {
         // Null and blank text both hide the label and the value together. The value is still set,
         // with null turned into "".
-        final boolean hidden = text == null || TextUtils.isBlank(text);
+        final boolean hidden = text == null || StringsKt.isBlank(text);
         label.setVisibility(hidden ? 8 : 0);
         value.setVisibility(hidden ? 8 : 0);
         value.setText((CharSequence)(text == null ? "" : text));
@@ -151,7 +151,7 @@ public final class DetailFragment extends SyncAllContinuation {
         List items;
         if (type == series) {
             final Iterable seasons = ((DetailState)((MutableStateFlow)((DetailViewModel)this.viewModel.getValue()).stateFlow).getValue()).seasons;
-            final ArrayList<MediaRef> refs = new ArrayList<>(CollectionSizes.sizeOrDefault(seasons));
+            final ArrayList<MediaRef> refs = new ArrayList<>(ListUtils.collectionSizeOrDefault(seasons));
             items = refs;
             // Each season becomes one MediaRef, in state order. Its label is a formatted string
             // that takes the season number exactly as given, so number "3" fills the placeholder
@@ -164,7 +164,7 @@ public final class DetailFragment extends SyncAllContinuation {
             }
         }
         else {
-            items = EmptyLists.INSTANCE;
+            items = EmptyList.INSTANCE;
         }
         final Set mediaKeyCodes = PlayerFragment.MEDIA_KEY_CODES;
         final MediaItem item = this.item;
@@ -191,7 +191,7 @@ public final class DetailFragment extends SyncAllContinuation {
         final Season season = (Season)ListUtils.getOrNull(selectedSeason, current.seasons);
         MediaItem itemMediaRef = null;
         if (season != null) {
-            itemMediaRef = (MediaItem)ListUtils.firstOrNull(season.episodes);
+            itemMediaRef = (MediaItem)CollectionsKt.firstOrNull(season.episodes);
         }
         final DetailBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
@@ -535,7 +535,7 @@ public final class DetailFragment extends SyncAllContinuation {
         elements[1] = favoriteIcon;
         // The back and favorite buttons share one circular background, a ripple and an opaque
         // white tint (-1 is 0xFFFFFFFF).
-        for (final ImageView imageView : (List<ImageView>)ArrayListUtils.asList(elements)) {
+        for (final ImageView imageView : (List<ImageView>)ArraysKt.asList(elements)) {
             imageView.setBackground(ViewStyles.createCircleDrawable(1929379840, 0, 0));
             instance.setRippleForeground(imageView, 999.0f, true);
             imageView.setColorFilter(-1);
@@ -571,7 +571,7 @@ public final class DetailFragment extends SyncAllContinuation {
         binding23 = this.binding;
         Intrinsics.checkNotNull(binding23);
         elements2[5] = binding23.durationText;
-        final Iterator iterator2 = ArrayListUtils.asList(elements2).iterator();
+        final Iterator iterator2 = ArraysKt.asList(elements2).iterator();
         while (iterator2.hasNext()) {
             ((TextView)iterator2.next()).setTextColor(ThemeColors.secondaryTextColor);
         }
@@ -588,7 +588,7 @@ public final class DetailFragment extends SyncAllContinuation {
         final DetailBinding binding27 = this.binding;
         Intrinsics.checkNotNull(binding27);
         elements3[3] = binding27.runtimeText;
-        final Iterator iterator3 = ArrayListUtils.asList(elements3).iterator();
+        final Iterator iterator3 = ArraysKt.asList(elements3).iterator();
         while (iterator3.hasNext()) {
             ((TextView)iterator3.next()).setTextColor(ThemeColors.secondaryTextColor);
         }
@@ -640,14 +640,14 @@ public final class DetailFragment extends SyncAllContinuation {
             throw null;
         }
         final String plot2 = item4.plot;
-        plotView.setVisibility(plot2 != null && !TextUtils.isBlank(plot2) ? 0 : 8);
+        plotView.setVisibility(plot2 != null && !StringsKt.isBlank(plot2) ? 0 : 8);
         final MediaItem item5 = this.item;
         if (item5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         final String plot3 = item5.plot;
-        if (plot3 == null || TextUtils.isBlank(plot3)) {
+        if (plot3 == null || StringsKt.isBlank(plot3)) {
             // No plot yet: load the details in the background
             final MediaItem item6 = this.item;
             if (item6 == null) {
@@ -659,7 +659,7 @@ public final class DetailFragment extends SyncAllContinuation {
             // present and not blank. A blank externalId counts as absent, so nothing is loaded for
             // it.
             if (externalId != null) {
-                if (TextUtils.isBlank(externalId)) {
+                if (StringsKt.isBlank(externalId)) {
                     externalId = null;
                 }
                 if (externalId != null) {

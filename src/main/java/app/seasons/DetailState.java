@@ -1,8 +1,8 @@
 package app.seasons;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class DetailState {
     public DetailState(ContentDetails details, List seasons, int mask) {
         // Example: mask 15, as DetailViewModel passes, applies every default: loading true,
         // details null, seasons empty, selectedSeason 0. Bit 8 is not read.
-        this((mask & 1) != 0, (mask & 2) != 0 ? null : details, (mask & 4) != 0 ? EmptyLists.EMPTY : seasons, 0);
+        this((mask & 1) != 0, (mask & 2) != 0 ? null : details, (mask & 4) != 0 ? EmptyList.INSTANCE : seasons, 0);
     }
 
     public DetailState(boolean loading, ContentDetails details, List seasons, int selectedSeason) {

@@ -16,14 +16,14 @@ import app.binding.CardBinding;
 import app.channels.CategoryDiffCallback;
 import app.channels.ClickHandler;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import collections.ListUtils;
 
 import com.dorvivel.tv.R;
 
 import coroutines.MemberReference;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.MediaItem;
 
@@ -31,8 +31,8 @@ import nav.NavHelper;
 
 import recycler.DiffListAdapter;
 import recycler.ItemHolder;
-
 import text.TextUtils;
+
 
 import app.util.MathUtils;
 import app.theme.ThemeColors;
@@ -85,7 +85,7 @@ public final class EpisodeAdapter extends DiffListAdapter {
         TextView textView2 = cardBinding.durationView;
         // Example: episode 3 shows "E3", then " · ", then whatever formatDuration returns for the
         // duration.
-        textView2.setText(ListUtils.joinToString(ArrayUtils.toList(new String[]{"E" + episodeNumber, MathUtils.formatDuration(mediaItem.duration)}), " · ", null, null, null, 62));
+        textView2.setText(ListUtils.joinToString(ArraysKt.toList(new String[]{"E" + episodeNumber, MathUtils.formatDuration(mediaItem.duration)}), " · ", null, null, null, 62));
         cardBinding.durationView.setTextColor(ThemeColors.secondaryText);
         ImageView imageView = (ImageView) cardBinding.actionView;
         String imageUrl = mediaItem.imageUrl;

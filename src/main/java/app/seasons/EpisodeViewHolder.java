@@ -9,7 +9,7 @@ import app.binding.CardBinding;
 
 import app.channels.ViewStyles;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.ItemHolder;
 

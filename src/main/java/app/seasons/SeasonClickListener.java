@@ -3,7 +3,7 @@ package app.seasons;
 import android.view.View;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import O2.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class SeasonClickListener implements View.OnClickListener {
         // differs in the new state.
         boolean loading = state.loading;
         List seasons = state.seasons;
-        j.e(seasons, "seasons");
+        Intrinsics.checkNotNullParameter(seasons, "seasons");
         // replace the state with one that selects the clicked season
         stateHolder.setValue(new DetailState(loading, state.details, seasons, this.seasonIndex));
     }

@@ -9,7 +9,7 @@ import app.viewmodel.content.DetailFragment;
 
 import W.a_2;
 
-import Y2.z_2;
+import coroutines.CoroutineLauncher;
 
 import androidx.lifecycle.Q_2;
 
@@ -102,7 +102,7 @@ public final class FragmentAction implements Producer {
                 if (!account.isLoggedIn) {
                     account.isLoggedIn = true;
                     account.populateMenu();
-                    z_2.m(Q_2.e(account.n()), null, new RefreshCoroutine(account, null), 3);
+                    CoroutineLauncher.launch(Q_2.e(account.n()), null, new RefreshCoroutine(account, null), 3);
                 }
                 return Unit.INSTANCE;
             }

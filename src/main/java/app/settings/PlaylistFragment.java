@@ -22,6 +22,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import collections.ListUtils;
 
 /**
  * Lists the stored playlist profiles as cards, styling the one whose id matches the store's active
@@ -131,7 +133,7 @@ public final class PlaylistFragment extends BaseListFragment {
                                             if (count != null) {
                                                 countText = m(2131755178, count.intValue());
                                             }
-                                            detailsText.setText(B2.k_2.e0(B2.j.R(new String[]{activeLabel, formattedProfile, countText}), " · ", null, null, null, 62));
+                                            detailsText.setText(ListUtils.joinToString(CollectionsKt.listOfNotNull(new String[]{activeLabel, formattedProfile, countText}), " · ", null, null, null, 62));
                                         }
 
                                         card.setOnClickListener(new ItemClickListener(isActive, this, profile, 1));

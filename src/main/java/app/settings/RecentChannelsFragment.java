@@ -6,7 +6,7 @@ import app.home.HomeBinding;
 import app.model.MediaItem;
 import app.theme.ThemeColors;
 
-import Y2.z_2;
+import coroutines.CoroutineLauncher;
 
 import android.widget.LinearLayout;
 
@@ -38,7 +38,7 @@ public final class RecentChannelsFragment extends BaseListFragment {
             addMessage(resumeMessage);
             return;
         }
-        z_2.m(Q_2.e(n()), null, new ShowItemsCoroutine(this, recentChannels, null), 3);
+        CoroutineLauncher.launch(Q_2.e(n()), null, new ShowItemsCoroutine(this, recentChannels, null), 3);
     }
 
     /** A listed channel: marked recent and played (ClickHandler 18). */

@@ -8,6 +8,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import text.TextUtils;
+import kotlin.ResultKt;
 
 /** Requests the account info with an empty action and reads its `user_info` block. */
 public final class AuthenticateAccount extends i_2 implements N2.p_2 {
@@ -32,7 +36,7 @@ public final class AuthenticateAccount extends i_2 implements N2.p_2 {
 
     @Override
     public final Object invokeSuspend(Object state) {
-        q3.d_2.U(state);
+        ResultKt.throwOnFailure(state);
         // Cleared first, so a failure message left by an earlier request is not reported for this
         // one.
         client.lastError = null;
@@ -55,21 +59,21 @@ public final class AuthenticateAccount extends i_2 implements N2.p_2 {
                     authValue = "0";
                 }
                 // Only the exact text "1" authorizes. A string "true" or a number 1.0 does not.
-                boolean authorized = O2.j.a(authValue, "1") && !W2.q_2.e0(userInfo.optString("status"), "Disabled");
+                boolean authorized = Intrinsics.areEqual(authValue, "1") && !TextUtils.equalsIgnoreCase(userInfo.optString("status"), "Disabled");
 
                 String expDate = userInfo.optString("exp_date", "");
-                O2.j.d(expDate, "optString(...)");
-                Long expLong = W2.p_2.c0(expDate);
+                Intrinsics.checkNotNullExpressionValue(expDate, "optString(...)");
+                Long expLong = StringsKt.toLongOrNull(expDate);
 
                 String trialValue = userInfo.optString("is_trial", "0");
                 // Only the exact text "1" marks a trial, and a missing field defaults to "0".
-                boolean trial = O2.j.a(trialValue, "1");
+                boolean trial = Intrinsics.areEqual(trialValue, "1");
                 String activeCons = userInfo.optString("active_cons", "");
-                O2.j.d(activeCons, "optString(...)");
-                Integer activeConnInt = W2.p_2.a0(activeCons);
+                Intrinsics.checkNotNullExpressionValue(activeCons, "optString(...)");
+                Integer activeConnInt = StringsKt.toIntOrNull(activeCons);
                 String maxCons = userInfo.optString("max_connections", "");
-                O2.j.d(maxCons, "optString(...)");
-                Integer maxConnInt = W2.p_2.a0(maxCons);
+                Intrinsics.checkNotNullExpressionValue(maxCons, "optString(...)");
+                Integer maxConnInt = StringsKt.toIntOrNull(maxCons);
 
                 serverInfo = new ServerInfo(authorized, expLong, trial, activeConnInt, maxConnInt);
             }

@@ -18,6 +18,10 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
 
 /** Loads the categories of one content type; an empty list when the server gives none. */
 public final class CategoryLoader extends i_2 implements N2.p_2 {
@@ -48,20 +52,20 @@ public final class CategoryLoader extends i_2 implements N2.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q3.d_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         // For categoryType "live", this asks for action=get_live_categories.
         String query = StringFormat.finish(new StringBuilder("action=get_"), categoryType, "_categories");
         JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account, query));
         // No reply gives the shared empty list, not an error.
         if (response == null) {
-            return B2.t_2.j_2;
+            return EmptyList.INSTANCE;
         }
         // Servers name the array either categories or items. With neither, the result is empty.
         JSONArray arr = response.optJSONArray("categories");
         if (arr == null) {
             arr = response.optJSONArray("items");
             if (arr == null) {
-                return B2.t_2.j_2;
+                return EmptyList.INSTANCE;
             }
         }
         IntRange indices = G1.y_2.U(0, arr.length());
@@ -74,15 +78,15 @@ public final class CategoryLoader extends i_2 implements N2.p_2 {
             // failing the whole list.
             if (item != null) {
                 String categoryId = item.optString("category_id", "");
-                O2.j.b(categoryId);
-                String idOrNull = W2.h_2.q0(categoryId) ? null : categoryId;
+                Intrinsics.checkNotNull(categoryId);
+                String idOrNull = StringsKt.isBlank(categoryId) ? null : categoryId;
                 if (idOrNull != null) {
                     String name = item.optString("category_name", "");
-                    O2.j.d(name, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
                     String normalized = name.replace('\u00a0', ' ');
                     Pattern pattern = Pattern.compile("\\s+");
-                    O2.j.d(pattern, "compile(...)");
-                    category = new Category(idOrNull, W2.h_2.C0(pattern.matcher(normalized).replaceAll(" ")).toString(), provider);
+                    Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+                    category = new Category(idOrNull, StringsKt.trim(pattern.matcher(normalized).replaceAll(" ")).toString(), provider);
                 }
             }
             if (category != null) {

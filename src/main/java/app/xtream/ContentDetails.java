@@ -1,6 +1,7 @@
 package app.xtream;
 
 import app.util.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Descriptive metadata of a movie or series. */
 public final class ContentDetails {
@@ -37,14 +38,14 @@ public final class ContentDetails {
         if (!(other instanceof ContentDetails)) return false;
         ContentDetails contentDetails = (ContentDetails) other;
         String plot = contentDetails.plot;
-        if (!O2.j.a(this.plot, plot)) return false;
-        if (!O2.j.a(cast, contentDetails.cast)) return false;
-        if (!O2.j.a(director, contentDetails.director)) return false;
-        if (!O2.j.a(genre, contentDetails.genre)) return false;
-        if (!O2.j.a(rating, contentDetails.rating)) return false;
-        if (!O2.j.a(releaseDate, contentDetails.releaseDate)) return false;
-        if (!O2.j.a(backdropUrl, contentDetails.backdropUrl)) return false;
-        if (!O2.j.a(duration, contentDetails.duration)) return false;
+        if (!Intrinsics.areEqual(this.plot, plot)) return false;
+        if (!Intrinsics.areEqual(cast, contentDetails.cast)) return false;
+        if (!Intrinsics.areEqual(director, contentDetails.director)) return false;
+        if (!Intrinsics.areEqual(genre, contentDetails.genre)) return false;
+        if (!Intrinsics.areEqual(rating, contentDetails.rating)) return false;
+        if (!Intrinsics.areEqual(releaseDate, contentDetails.releaseDate)) return false;
+        if (!Intrinsics.areEqual(backdropUrl, contentDetails.backdropUrl)) return false;
+        if (!Intrinsics.areEqual(duration, contentDetails.duration)) return false;
         return true;
     }
 

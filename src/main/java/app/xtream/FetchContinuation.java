@@ -1,6 +1,7 @@
 package app.xtream;
 
 import app.api.ApiRepository;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resume point for a suspended authenticate call. It holds the last result and a state label.
@@ -22,7 +23,7 @@ public final class FetchContinuation extends G2.c_2 {
         this.label = this.label | Integer.MIN_VALUE;
         Object returned = this.client.authenticate(null, this);
         // The suspend marker and the result go back as authenticate hands them.
-        if (returned == F2.a_2.COROUTINE_SUSPENDED) {
+        if (returned == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return returned;
 
         } else {

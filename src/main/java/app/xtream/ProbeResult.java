@@ -1,5 +1,7 @@
 package app.xtream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Outcome of a server probe, with the account info when there is one. */
 public final class ProbeResult {
 
@@ -22,7 +24,7 @@ public final class ProbeResult {
         ProbeResult probeResult = (ProbeResult) other;
         ProbeOutcome outcome = probeResult.outcome;
         if (this.outcome != outcome) return false;
-        if (!O2.j.a(info, probeResult.info)) return false;
+        if (!Intrinsics.areEqual(info, probeResult.info)) return false;
         return true;
     }
 

@@ -1,6 +1,7 @@
 package app.xtream;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A season and its episodes. */
 public final class Season {
@@ -13,7 +14,7 @@ public final class Season {
      * must not be null, because both of them call it directly.
      */
     public Season(String number, ArrayList episodes) {
-        O2.j.e(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         this.number = number;
         this.episodes = episodes;
     }
@@ -24,7 +25,7 @@ public final class Season {
         if (!(other instanceof Season)) return false;
         Season season = (Season) other;
         String number = season.number;
-        if (!O2.j.a(this.number, number)) return false;
+        if (!Intrinsics.areEqual(this.number, number)) return false;
         if (!episodes.equals(season.episodes)) return false;
         return true;
     }

@@ -1,6 +1,7 @@
 package app.xtream;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Details and seasons of a series. */
 public final class SeriesInfo {
@@ -22,8 +23,8 @@ public final class SeriesInfo {
         if (!(other instanceof SeriesInfo)) return false;
         SeriesInfo seriesInfo = (SeriesInfo) other;
         ContentDetails details = seriesInfo.details;
-        if (!O2.j.a(this.details, details)) return false;
-        if (!O2.j.a(seasons, seriesInfo.seasons)) return false;
+        if (!Intrinsics.areEqual(this.details, details)) return false;
+        if (!Intrinsics.areEqual(seasons, seriesInfo.seasons)) return false;
         return true;
     }
 

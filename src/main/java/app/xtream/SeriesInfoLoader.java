@@ -14,6 +14,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.sequences.SequencesKt;
+import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
 
 /** get_series_info, with the episode streams built up front. */
 public final class SeriesInfoLoader extends i_2 implements N2.p_2 {
@@ -45,11 +48,11 @@ public final class SeriesInfoLoader extends i_2 implements N2.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            q3.d_2.U(obj);
+            ResultKt.throwOnFailure(obj);
             // The id is URL-encoded, so characters such as & cannot change the query.
             JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account,
                     StringFormat.concat("action=get_series_info&series_id=", URLEncoder.encode(this.seriesId, "UTF-8"))));
-            B2.t_2 empty = B2.t_2.j_2;
+            EmptyList empty = EmptyList.INSTANCE;
             if (response == null) {
                 // Never null. No reply gives no details and no seasons, unlike VodInfoLoader,
                 // which returns null.
@@ -67,7 +70,7 @@ public final class SeriesInfoLoader extends i_2 implements N2.p_2 {
             V2.e_2 sorted = new V2.e_2(new V2.a_2(new B2.r_2(2, keys)), new SortComparator(0), 1);
             V2.e_2 mapped = new V2.e_2(sorted, new StreamLoader(episodesObject, client, account, categoryId), 2);
             V2.k_2 filter = new V2.k_2(1);
-            List list = V2.i_2.Y(new V2.d_2(mapped, false, filter));
+            List list = SequencesKt.toList(new V2.d_2(mapped, false, filter));
             return new SeriesInfo(details, list);
         } catch (Throwable thrown) {
             // Rethrown unchanged, including the checked exception that URLEncoder.encode declares.

@@ -1,5 +1,7 @@
 package app.xtream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Account info from the server's `user_info` block. */
 public final class ServerInfo {
 
@@ -30,10 +32,10 @@ public final class ServerInfo {
         ServerInfo serverInfo = (ServerInfo) other;
         boolean authorized = serverInfo.authorized;
         if (this.authorized != authorized) return false;
-        if (!O2.j.a(expiresAtSeconds, serverInfo.expiresAtSeconds)) return false;
+        if (!Intrinsics.areEqual(expiresAtSeconds, serverInfo.expiresAtSeconds)) return false;
         if (isTrial != serverInfo.isTrial) return false;
-        if (!O2.j.a(activeConnections, serverInfo.activeConnections)) return false;
-        if (!O2.j.a(maxConnections, serverInfo.maxConnections)) return false;
+        if (!Intrinsics.areEqual(activeConnections, serverInfo.activeConnections)) return false;
+        if (!Intrinsics.areEqual(maxConnections, serverInfo.maxConnections)) return false;
         return true;
     }
 

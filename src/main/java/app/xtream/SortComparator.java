@@ -1,9 +1,10 @@
 package app.xtream;
 
-import W2.p_2;
+import kotlin.text.StringsKt;
 
 import java.util.Comparator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type picks the ordering. Any value other than 0 and 4 uses the last one.
@@ -21,13 +22,13 @@ public final class SortComparator implements Comparator {
            case 0: {
                // Numeric keys first, in numeric order; non-numeric keys last
                String firstKey = (String) first;
-               O2.j.b(firstKey);
-               Integer firstNumber = p_2.a0(firstKey);
+               Intrinsics.checkNotNull(firstKey);
+               Integer firstNumber = StringsKt.toIntOrNull(firstKey);
                // Non-numeric keys take Integer.MAX_VALUE, so "3", "12", "x" sort as 3, 12, x.
                Integer firstOrder = firstNumber != null ? firstNumber.intValue() : Integer.MAX_VALUE;
                String secondKey = (String) second;
-               O2.j.b(secondKey);
-               Integer secondNumber = p_2.a0(secondKey);
+               Intrinsics.checkNotNull(secondKey);
+               Integer secondNumber = StringsKt.toIntOrNull(secondKey);
                return android.support.v4.media.session.b_2.i(firstOrder,
                        secondNumber != null ? secondNumber.intValue() : Integer.MAX_VALUE);
            }

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
+import kotlin.ResultKt;
 
 /** get_vod_info, parsed to ContentDetails. */
 public final class VodInfoLoader extends i_2 implements N2.p_2 {
@@ -39,7 +40,7 @@ public final class VodInfoLoader extends i_2 implements N2.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            q3.d_2.U(obj);
+            ResultKt.throwOnFailure(obj);
             // The id is URL-encoded, so characters such as & or spaces cannot change the query.
             JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account,
                     StringFormat.concat("action=get_vod_info&vod_id=", URLEncoder.encode(vodId, "UTF-8"))));

@@ -1,6 +1,7 @@
 package app.xtream;
 
 import app.util.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Server address and credentials of an Xtream account. */
 public final class XtreamAccount {
@@ -10,9 +11,9 @@ public final class XtreamAccount {
     public final String password;
 
     public XtreamAccount(String serverUrl, String username, String password) {
-        O2.j.e(serverUrl, "serverUrl");
-        O2.j.e(username, "username");
-        O2.j.e(password, "password");
+        Intrinsics.checkNotNullParameter(serverUrl, "serverUrl");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.serverUrl = serverUrl;
         this.username = username;
         this.password = password;
@@ -28,9 +29,9 @@ public final class XtreamAccount {
         if (!(other instanceof XtreamAccount)) return false;
         XtreamAccount xtreamAccount = (XtreamAccount) other;
         String serverUrl = xtreamAccount.serverUrl;
-        if (!O2.j.a(this.serverUrl, serverUrl)) return false;
-        if (!O2.j.a(username, xtreamAccount.username)) return false;
-        if (!O2.j.a(password, xtreamAccount.password)) return false;
+        if (!Intrinsics.areEqual(this.serverUrl, serverUrl)) return false;
+        if (!Intrinsics.areEqual(username, xtreamAccount.username)) return false;
+        if (!Intrinsics.areEqual(password, xtreamAccount.password)) return false;
         return true;
     }
     @Override

@@ -43,8 +43,8 @@ import app.selection.CursorHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
-import intrinsics.Intrinsics;
-import intrinsics.ReflectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import A2.c_2;
 
@@ -73,7 +73,7 @@ public final class DetailFragment extends ScreenFragment {
         c_2 owner = b_2.w(new LambdaProvider(8, ownerProducer));
         // Both the owner and the view model are resolved lazily. Nothing is created until the
         // first getViewModel call.
-        this.viewModel = new ViewModelDelegate(ReflectionUtils.getOrCreateKotlinClass(FavoritesViewModel.class), new OwnerAccessor(owner, 4), new StoreProvider(this, 3, owner), new OwnerAccessor(owner, 5));
+        this.viewModel = new ViewModelDelegate(Reflection.getOrCreateKotlinClass(FavoritesViewModel.class), new OwnerAccessor(owner, 4), new StoreProvider(this, 3, owner), new OwnerAccessor(owner, 5));
     }
 
     public final FavoritesViewModel getViewModel() {

@@ -1,8 +1,8 @@
 package app.viewmodel.content;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class FavoritesState {
     public FavoritesState(int mask) {
         // FavoritesViewModel passes 15, so the state starts loading with empty lists. Bits other
         // than 1 are ignored.
-        this(EmptyLists.EMPTY, EmptyLists.EMPTY, EmptyLists.EMPTY, (mask & 1) != 0);
+        this(EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, (mask & 1) != 0);
     }
 
     public FavoritesState(List channels, List movies, List series, boolean loading) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ import app.model.MediaType;
 
 import app.media.AppDatabase;
 import app.media.ProgressStore;
-
 import text.TextUtils;
+
 
 public final class FavoritesViewModel extends AndroidViewModel {
     public final CatalogueRepository repository;

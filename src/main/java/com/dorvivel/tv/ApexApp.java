@@ -4,7 +4,7 @@ import app.compat.ColorCompat;
 
 import settings.SettingsAction;
 
-import text.TextUtils;
+import kotlin.text.StringsKt;
 
 import android.app.Application;
 
@@ -32,7 +32,7 @@ public final class ApexApp extends Application {
         // Apply the persisted UI language, if one is stored.
         java.lang.String tag = getSharedPreferences("apex.locale", MODE_PRIVATE).getString("tag", null);
         // A missing or blank tag leaves the locales unchanged.
-        if (tag != null && !TextUtils.isBlank(tag)) {
+        if (tag != null && !StringsKt.isBlank(tag)) {
             ContentRow.applyLocales(SettingsAction.fromTag(tag));
         }
 

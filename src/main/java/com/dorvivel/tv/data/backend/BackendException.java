@@ -1,6 +1,6 @@
 package com.dorvivel.tv.data.backend;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Thrown when a backend call fails. */
 public final class BackendException extends Exception {

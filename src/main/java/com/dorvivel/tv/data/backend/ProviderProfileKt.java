@@ -1,14 +1,14 @@
 package com.dorvivel.tv.data.backend;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import navigation.NavHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.IntIterator;
 
-import text.TextUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public final class ProviderProfileKt {
     /** The trimmed, non-empty entries of {@code array}; an empty list when it is null. */
     public static final List<String> strings(JSONArray array) {
         if (array == null) {
-            return EmptyLists.EMPTY;
+            return EmptyList.INSTANCE;
         }
         // Walks indices 0 until length, so an empty array gives an empty list.
         Iterable indices = NavHelper.until(0, array.length());
@@ -37,7 +37,7 @@ public final class ProviderProfileKt {
                 if (raw != null) {
                     java.lang.String value = raw.toString();
                     if (value != null) {
-                        java.lang.String it = TextUtils.trim(value).toString();
+                        java.lang.String it = StringsKt.trim(value).toString();
                         if (it != null && it.length() > 0) {
                             item = it;
                         }
@@ -63,7 +63,7 @@ public final class ProviderProfileKt {
                 java.lang.String value = raw.toString();
                 if (value != null) {
                     // Unlike strings(), an empty result after trimming is kept and returned.
-                    s = TextUtils.trim(value).toString();
+                    s = StringsKt.trim(value).toString();
                 }
             }
             if (s == null) {

@@ -1,8 +1,8 @@
 package com.dorvivel.tv.data.db;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
-import runtime.ReflectionUtils;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
@@ -55,7 +55,7 @@ public final class CatalogueDb_Impl extends CatalogueDb {
     public final Map getRequiredTypeConverterClasses() {
         LinkedHashMap getter = new LinkedHashMap<>();
         // StreamDao is registered with an empty list of type converters.
-        getter.put(ReflectionUtils.kotlinClass(StreamDao.class), EmptyLists.EMPTY);
+        getter.put(Reflection.getOrCreateKotlinClass(StreamDao.class), EmptyList.INSTANCE);
         return getter;
     }
 

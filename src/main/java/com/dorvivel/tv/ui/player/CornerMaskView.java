@@ -1,6 +1,6 @@
 package com.dorvivel.tv.ui.player;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
