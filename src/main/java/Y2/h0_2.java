@@ -3,13 +3,14 @@ package Y2;
 import app.channels.ChannelListFragment;
 import app.media.AppDatabase;
 import app.model.MediaItem;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A reference to one of the screens' methods, passed where a Function1 is taken; kind names the
  * method: 9 ChannelListFragment.selectCategory, 10 onChannelChosen, 11 toggleFavourite,
  * 12 AppDatabase.contains.
  */
-public final class h0_2 extends O2.i_2 implements N2.l_2 {
+public final class h0_2 extends FunctionReferenceImpl implements N2.l_2 {
     public final int kind;
 
     public h0_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {

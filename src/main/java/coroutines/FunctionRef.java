@@ -4,13 +4,14 @@ import app.channels.BrowseCategory;
 import app.channels.BrowseFragment;
 import app.channels.BrowseViewModel;
 import app.model.MediaItem;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A reference to a screen's method, handed to an adapter as its callback; kind names the method:
  * 2 BrowseFragment.open, 3 BrowseViewModel.toggleFavourite, 4 isFavourite, 5 progressOf,
  * 6 BrowseFragment.select.
  */
-public class FunctionRef extends O2.i_2 implements N2.l_2 {
+public class FunctionRef extends FunctionReferenceImpl implements N2.l_2 {
     public final int kind;
 
     public FunctionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {

@@ -3,12 +3,13 @@ package coroutines;
 import app.model.MediaItem;
 import app.seasons.DetailFragment;
 import app.viewmodel.content.FavoritesViewModel;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * The screens' bound method references, picked by kind: 13 DetailFragment.play, 14 the favourites
  * screen's open, 15/16/17 FavoritesViewModel's unfavourite, isFavourite and progressOf.
  */
-public class MemberReference extends O2.i_2 implements N2.l_2 {
+public class MemberReference extends FunctionReferenceImpl implements N2.l_2 {
     public final int kind;
 
     public MemberReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {

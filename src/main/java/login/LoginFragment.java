@@ -55,6 +55,7 @@ import stores.StoreProvider;
 import kotlin.text.StringsKt;
 import kotlin.math.MathKt;
 import app.theme.ThemeColors;
+import kotlin.Lazy;
 
 /**
  * Login screen with a form and an aside panel. The view binding exists only between onCreateView
@@ -68,7 +69,7 @@ public final class LoginFragment extends BaseFragment {
 
     public LoginFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(11, this);
-        A2.c_2 ownerLazy = android.support.v4.media.session.b_2.w(new OwnerProducer(12, ownerProducer));
+        Lazy ownerLazy = android.support.v4.media.session.b_2.w(new OwnerProducer(12, ownerProducer));
         KClass kclass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
         final int i = 5;
         this.viewModelLazy = new ViewModelDelegate(kclass, new OwnerAccessor(ownerLazy, 8), new StoreProvider(this, i, ownerLazy), new OwnerAccessor(ownerLazy, 9));

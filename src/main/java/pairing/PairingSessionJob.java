@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import N2.l_2;
-import N2.p_2;
+import coroutines.CoroutineBlock;
 
 import kotlin.sequences.Sequence;
 
@@ -29,9 +29,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Opens a pairing session: server socket, tokenized URL and QR code. */
-public final class PairingSessionJob extends G2.i_2 implements p_2 {
+public final class PairingSessionJob extends SuspendLambda implements CoroutineBlock {
 
     public Object scope;
     public final PairingServer pairing;

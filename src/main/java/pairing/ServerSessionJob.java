@@ -2,7 +2,7 @@ package pairing;
 
 import kotlin.Unit;
 
-import N2.p_2;
+import coroutines.CoroutineBlock;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,9 +11,10 @@ import java.net.Socket;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Handles one accepted connection and closes its socket if handling fails. */
-public final class ServerSessionJob extends G2.i_2 implements p_2 {
+public final class ServerSessionJob extends SuspendLambda implements CoroutineBlock {
 
     public Object scope;
     public final PairingServer session;

@@ -34,6 +34,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import coroutines.CoroutineLauncher;
 import kotlin.collections.EmptyList;
+import kotlin.Lazy;
 
 /**
  * Browse screen for one media type: a category list, and a grid of the selected category's items
@@ -69,7 +70,7 @@ public final class BrowseFragment extends W.r_2 {
 
     public BrowseFragment() {
         lambdas.LambdaProvider ownerProducer = new lambdas.LambdaProvider(9, this);
-        A2.c_2 owner = android.support.v4.media.session.b_2.w(new lambdas.LambdaProvider(10, ownerProducer));
+        Lazy owner = android.support.v4.media.session.b_2.w(new lambdas.LambdaProvider(10, ownerProducer));
         kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(BrowseViewModel.class);
         OwnerAccessor storeProducer = new OwnerAccessor(owner, 0);
         OwnerAccessor extrasProducer = new OwnerAccessor(owner, 1);

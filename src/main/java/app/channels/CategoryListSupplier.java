@@ -1,9 +1,11 @@
 package app.channels;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Producers for HeaderFragment's ListViewModel. Each kind reads a different value from C().
  */
-public final class CategoryListSupplier extends O2.k_2 implements N2.a_2 {
+public final class CategoryListSupplier extends Lambda implements N2.a_2 {
     public final int kind;
     public final HeaderFragment owner;
 

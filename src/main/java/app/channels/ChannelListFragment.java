@@ -47,6 +47,7 @@ import kotlin.text.StringsKt;
 import coroutines.CoroutineLauncher;
 import kotlin.collections.EmptyList;
 import collections.EmptyMaps;
+import lazy.LazyValue;
 
 /**
  * Two-column layout for live-TV channels: categories on one side, the channels of the
@@ -55,7 +56,7 @@ import collections.EmptyMaps;
 public final class ChannelListFragment extends W.r_2 {
     public ChannelListBinding binding;
     public final kotlin.Lazy<app.catalog.CatalogueRepository> viewModelLazy;
-    public final A2.i_2 favouritesLazy;
+    public final LazyValue favouritesLazy;
 
     public HeaderAdapter categoryAdapter;
     public ChannelAdapter channelAdapter;
@@ -72,8 +73,8 @@ public final class ChannelListFragment extends W.r_2 {
 
     public ChannelListFragment() {
         super();
-        this.viewModelLazy = new A2.i_2(new TaskSupplier(this, 0));
-        this.favouritesLazy = new A2.i_2(new TaskSupplier(this, 1));
+        this.viewModelLazy = new LazyValue(new TaskSupplier(this, 0));
+        this.favouritesLazy = new LazyValue(new TaskSupplier(this, 1));
         this.stateObserver = new W.D_2(1, this);
         this.focusChangeListener = new FocusChangeListener(0, this);
     }

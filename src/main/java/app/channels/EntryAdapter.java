@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import app.home.HomeBinding;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Rows come from the list submitted to ListAdapter and are diffed with DIFF_CALLBACK.
@@ -31,21 +32,21 @@ public final class EntryAdapter extends ListAdapter {
     public final LifecycleCoroutineScope lifecycleOwner;
     public final Function1 selectionChecker;
     public final Function1 iconSource;
-    public final O2.i_2 selectionFormatter;
+    public final FunctionReferenceImpl selectionFormatter;
     /** The row's long press (the same function as iconSource). */
     public final N2.l_2 onLongClick;
 
     public static final CategoryDiffCallback DIFF_CALLBACK;
 
     /**
-     * The selectionFormatter argument is cast to O2.i_2, so any other Function1 implementation
+     * The selectionFormatter argument is cast to FunctionReferenceImpl, so any other Function1 implementation
      * throws ClassCastException here.
      */
     public EntryAdapter(LifecycleCoroutineScope lifecycleOwner, Function1 selectionFormatter, Function1 iconSource, Function1 selectionChecker) {
         super(DIFF_CALLBACK);
         this.lifecycleOwner = lifecycleOwner;
         this.counterFormatter = new V2.k_2(8);
-        this.selectionFormatter = (O2.i_2) selectionFormatter;
+        this.selectionFormatter = (FunctionReferenceImpl) selectionFormatter;
         this.iconSource = iconSource;
         this.selectionChecker = selectionChecker;
         this.onLongClick = (N2.l_2) iconSource;

@@ -20,6 +20,7 @@ import com.dorvivel.tv.R;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import lazy.LazyValue;
 
 /**
  * Header screen: a title from the "title" argument, a back button, and a grid of the ListViewModel
@@ -28,8 +29,8 @@ import kotlin.jvm.internal.Reflection;
 public final class HeaderFragment extends W.r_2 {
     public HeaderBinding binding;
     public final androidx.lifecycle.ViewModelLazy viewModel;
-    public final A2.i_2 settings;
-    public final A2.i_2 playlistStore;
+    public final LazyValue settings;
+    public final LazyValue playlistStore;
 
     public HeaderFragment() {
         kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(ListViewModel.class);
@@ -40,9 +41,9 @@ public final class HeaderFragment extends W.r_2 {
         ValueSupplier settingsProducer = new ValueSupplier(this, 1);
         // Both stores are resolved on the first getValue() through ValueSupplier kinds 1 and 2,
         // not at construction.
-        this.settings = new A2.i_2(settingsProducer);
+        this.settings = new LazyValue(settingsProducer);
         ValueSupplier progressProducer = new ValueSupplier(this, 2);
-        this.playlistStore = new A2.i_2(progressProducer);
+        this.playlistStore = new LazyValue(progressProducer);
     }
 
     @Override

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Adapter of MediaItem cards. Rows are matched with DIFF_CALLBACK kind 2, so a row keeps its
@@ -37,7 +38,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     public final N2.l_2 onBadgeClick;
 
     /**
-     * onItemClick and visibilityPredicate are cast to O2.i_2 here. Callers must pass that type, or
+     * onItemClick and visibilityPredicate are cast to FunctionReferenceImpl here. Callers must pass that type, or
      * construction throws ClassCastException.
      */
     public MediaItemAdapter(kotlinx.coroutines.CoroutineScope lifecycleOwner, int viewMode, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 visibilityPredicate, N2.l_2 onBadgeClick) {

@@ -1,21 +1,23 @@
 package app.channels;
 
 import androidx.lifecycle.c0_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Resolves the held lazy value on every call. Even kinds up to 10 return its d(). Odd kinds, and
  * every kind outside 0 to 10, return a() when the value is an androidx.lifecycle.j, and Y.a_2.b
  * otherwise.
  */
-public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
+public final class OwnerAccessor extends Lambda implements N2.a_2 {
 
     public final Object owner;
     public final int kind;
 
     /**
-     * owner must be an A2.c_2 whose value is a c0_2, or a() throws ClassCastException.
+     * owner must be an Lazy whose value is a c0_2, or a() throws ClassCastException.
      */
-    public OwnerAccessor(A2.c_2 lazy, int i) {
+    public OwnerAccessor(Lazy lazy, int i) {
         super(0);
 
         this.kind = i;
@@ -28,10 +30,10 @@ public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
         switch (this.kind) {
             case 0: {
                 // Nothing is cached here; getValue runs on every call.
-                return ((c0_2) ((A2.c_2) owner).getValue()).d();
+                return ((c0_2) ((Lazy) owner).getValue()).d();
             }
             case 1: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 instance = (c0_2) ((Lazy) owner).getValue();
                 androidx.lifecycle.j testParent = null;
                 // A value that is not an androidx.lifecycle.j falls back to Y.a_2.b instead of
                 // failing.
@@ -44,12 +46,12 @@ public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
                 return Y.a_2.b;
             }
             case 2: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 instance = (c0_2) ((Lazy) owner).getValue();
                 return instance.d();
 
             }
             case 3: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 instance = (c0_2) ((Lazy) owner).getValue();
 
                 androidx.lifecycle.j testParent = null;
                 if (instance instanceof androidx.lifecycle.j) {
@@ -61,12 +63,12 @@ public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
                 return Y.a_2.b;
             }
             case 4: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 instance = (c0_2) ((Lazy) owner).getValue();
                 return instance.d();
 
             }
             case 5: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 instance = (c0_2) ((Lazy) owner).getValue();
 
                 androidx.lifecycle.j testParent = null;
                 if (instance instanceof androidx.lifecycle.j) {
@@ -78,12 +80,12 @@ public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
                 return Y.a_2.b;
             }
             case 6: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 instance = (c0_2) ((Lazy) owner).getValue();
                 return instance.d();
 
             }
             case 7: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 instance = (c0_2) ((Lazy) owner).getValue();
 
                 androidx.lifecycle.j testParent = null;
                 if (instance instanceof androidx.lifecycle.j) {
@@ -95,12 +97,12 @@ public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
                 return Y.a_2.b;
             }
             case 8: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 instance = (c0_2) ((Lazy) owner).getValue();
                 return instance.d();
 
             }
             case 9: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 instance = (c0_2) ((Lazy) owner).getValue();
 
                 androidx.lifecycle.j testParent = null;
                 if (instance instanceof androidx.lifecycle.j) {
@@ -112,13 +114,13 @@ public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
                 return Y.a_2.b;
             }
             case 10: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 instance = (c0_2) ((Lazy) owner).getValue();
                 return instance.d();
 
             }
             // Reached for kinds above 10 and for negative kinds, and behaves like the odd kinds.
             default: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 instance = (c0_2) ((Lazy) owner).getValue();
 
                 androidx.lifecycle.j testParent = null;
                 if (instance instanceof androidx.lifecycle.j) {

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * The seven fields are untyped and mean different things per constructor; for example, `adapter`
@@ -51,7 +52,7 @@ public final class HomeBinding {
         // In this controller form, `channelList` holds the view binding, and every view is reached
         // through it.
         this.channelList = homeBinding;
-        this.channelTitle = (O2.i_2) selectionChecker;
+        this.channelTitle = (FunctionReferenceImpl) selectionChecker;
         // `root` holds a Context here; setSectionTitle casts it back, so that method only works on
         // instances built by this constructor.
         this.root = ((LinearLayout) homeBinding.root).getContext();

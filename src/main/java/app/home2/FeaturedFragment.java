@@ -13,7 +13,7 @@ import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import compat.ContextColors;
 import compat.ContextDrawables;
-import A2.c_2;
+import kotlin.Lazy;
 import core.ValuePair;
 import coroutines.CoroutineLauncher;
 import app.binding.CardBinding;
@@ -77,7 +77,7 @@ public final class FeaturedFragment extends BaseFragment {
         // The three accessors share one owner holder, so the view model's store and its factory
         // resolve against the same owner.
         LambdaProvider factoryProducer = new LambdaProvider(9, this);
-        c_2 owner$delegate = b_2.w(new LambdaProvider(10, factoryProducer));
+        Lazy owner$delegate = b_2.w(new LambdaProvider(10, factoryProducer));
         KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
         this.viewModel = new ViewModelDelegate(orCreateKotlinClass, new OwnerAccessor(owner$delegate, 6), new StoreProvider(this, 4, owner$delegate), new OwnerAccessor(owner$delegate, 7));
         this.slides = (java.util.List) EmptyList.INSTANCE;

@@ -1,18 +1,18 @@
 package app.home2;
 
-import continuation.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of fetchStreamUrl across a suspension. savedText keeps one string for when the
  * call resumes.
  */
-public final class LoadCategoryContinuation extends SuspendFrame {
+public final class LoadCategoryContinuation extends ContinuationImpl {
     public String savedText;
     public Object result;
     public int label;
     public final HomeViewModel viewModel;
 
-    public LoadCategoryContinuation(HomeViewModel homeViewModel, SuspendFrame continuation) {
+    public LoadCategoryContinuation(HomeViewModel homeViewModel, ContinuationImpl continuation) {
 		
         super(continuation);
 		

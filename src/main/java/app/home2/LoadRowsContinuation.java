@@ -2,7 +2,7 @@ package app.home2;
 
 import android.app.Application;
 
-import continuation.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.Category;
 import app.model.MediaType;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * category map, loop iterator, categories and counters. On resume, loadRows carries on from where
  * it stopped.
  */
-public final class LoadRowsContinuation extends SuspendFrame {
+public final class LoadRowsContinuation extends ContinuationImpl {
     public int secondInt;
     public int thirdInt;
     public Object result;
@@ -43,7 +43,7 @@ public final class LoadRowsContinuation extends SuspendFrame {
     /**
      * Keeps the view model so invokeSuspend can re-enter loadRows on it.
      */
-    public LoadRowsContinuation(HomeViewModel homeViewModel, SuspendFrame continuation) {
+    public LoadRowsContinuation(HomeViewModel homeViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -3,7 +3,7 @@ package app.items;
 import app.binding.PlayerBinding;
 import app.binding.TaggedWrapper;
 import app.channels.FocusChangeListener;
-import app.cursor.CursorHelper;
+import collections.ListBuilders;
 import app.dispatch.PlaybackController;
 import app.util.StringFormat;
 import app.media.AppDatabase;
@@ -72,6 +72,7 @@ import kotlinx.coroutines.Job;
 import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import kotlin.text.StringsKt;
+import lazy.LazyValue;
 
 /**
  * Fullscreen player for a movie, series episode or live channel.
@@ -96,8 +97,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     public PlayerBinding binding;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final A2.i_2 favoritesLazy = new A2.i_2(new LiveStream(this, 0));
-    public final A2.i_2 favoriteCheckerLazy = new A2.i_2(new LiveStream(this, 1));
+    public final LazyValue favoritesLazy = new LazyValue(new LiveStream(this, 0));
+    public final LazyValue favoriteCheckerLazy = new LazyValue(new LiveStream(this, 1));
     public final DelayedAction hideControlsRunnable = new DelayedAction(this, 1);
     public final DelayedAction autoHideRunnable = new DelayedAction(this, 2);
     public final ClickCallback startRunnable = new ClickCallback(12, this);
@@ -845,7 +846,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                     : null
                     : parentId;
             progressList = CollectionsKt.plus(
-                    CursorHelper.listOf(new PlaybackProgress(
+                    CollectionsKt.listOf(new PlaybackProgress(
                             contentItem.id,
                             contentItem.type,
                             title,
@@ -1481,7 +1482,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         // Subtitle dialogs start with an "off" entry, so every track index shifts by one there.
         // Audio dialogs have no such entry.
         boolean withOff = trackType == subtitle;
-        C2.c_2 labelsBuilder = CursorHelper.newListBuilder();
+        ArrayList labelsBuilder = ListBuilders.newList();
 
         if (withOff) {
             String offLabel = l(2131755268);
@@ -1493,7 +1494,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             labelsBuilder.add(((TrackOption) labelIterator.next()).label);
         }
 
-        C2.c_2 labels = CursorHelper.build(labelsBuilder);
+        ArrayList labels = ListBuilders.build(labelsBuilder);
 
         Iterator selectionIterator = matching.iterator();
         int selectedIndex = 0;

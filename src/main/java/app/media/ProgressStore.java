@@ -21,11 +21,11 @@ import org.json.JSONObject;
 
 import kotlin.Result.Failure;
 
-import builders.ProgressList;
+import java.util.ArrayList;
 
 import app.theme.ThemeColors;
 
-import lists.CursorHelper;
+import collections.ListBuilders;
 
 import app.model.MediaItem;
 import app.model.MediaType;
@@ -75,7 +75,7 @@ public final class ProgressStore {
         if (jSONArray == null) {
             return empty;
         }
-        ProgressList progressList = CursorHelper.newList();
+        ArrayList progressList = ListBuilders.newList();
         int length = jSONArray.length();
         for (int i = 0; i < length; i++) {
             // Entries that are not objects, or whose type is not a MediaType constant, are
@@ -115,7 +115,7 @@ public final class ProgressStore {
                 }
             }
         }
-        return CursorHelper.build(progressList);
+        return ListBuilders.build(progressList);
     }
 
     public final synchronized Map getProgressMap() {

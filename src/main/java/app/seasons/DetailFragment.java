@@ -14,11 +14,11 @@ import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import kotlin.collections.CollectionsKt;
 import app.compat.ColorCompat;
-import A2.c_2;
-import app.core.LazyValue;
+import kotlin.Lazy;
+import lazy.LazyValue;
 import kotlin.Pair;
 import coroutines.CoroutineLauncher;
-import app.coroutines.ItemClickReference;
+import coroutines.MemberReference;
 import app.dispatch.TaskRunnable;
 import app.factories.StoreProvider;
 import app.graphics.BlurEffects;
@@ -88,7 +88,7 @@ public final class DetailFragment extends SyncAllContinuation {
 
     public DetailFragment() {
         final LambdaProvider ownerProvider = new LambdaProvider(5, this);
-        final c_2 owner = android.support.v4.media.session.b_2.w(new LambdaProvider(6, ownerProvider));
+        final Lazy owner = android.support.v4.media.session.b_2.w(new LambdaProvider(6, ownerProvider));
         final KClass viewModelClass = Reflection.getOrCreateKotlinClass(DetailViewModel.class);
         final OwnerAccessor storeProducer = new OwnerAccessor(owner, 2);
         final OwnerAccessor extrasProducer = new OwnerAccessor(owner, 3);
@@ -690,7 +690,7 @@ public final class DetailFragment extends SyncAllContinuation {
         binding37.shareButton.setOnClickListener(new DetailClickListener(this, 2));
         this.updateFavoriteIcon();
         // Episode clicks are routed to play(ContentItem)
-        final ItemClickReference playReference = new ItemClickReference(1, this, DetailFragment.class, "play", "play(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 13);
+        final MemberReference playReference = new MemberReference(1, this, DetailFragment.class, "play", "play(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 13);
         final EpisodeAdapter adapter = this.episodes = new EpisodeAdapter(lifecycleScope, playReference);
         final MediaItem item8 = this.item;
         if (item8 == null) {

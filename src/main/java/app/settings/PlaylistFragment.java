@@ -24,13 +24,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
+import lazy.LazyValue;
 
 /**
  * Lists the stored playlist profiles as cards, styling the one whose id matches the store's active
  * id differently, then always builds one action card in the adapter container.
  */
 public final class PlaylistFragment extends BaseListFragment {
-    public final A2.i_2 repository = new A2.i_2(() -> new PlaylistSessionStore(D()));
+    public final LazyValue repository = new LazyValue(() -> new PlaylistSessionStore(D()));
 
     @Override
     public final void populate() {

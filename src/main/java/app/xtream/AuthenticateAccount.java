@@ -3,7 +3,7 @@ package app.xtream;
 import app.api.ApiRepository;
 import app.api.ApiUrls;
 import kotlin.coroutines.Continuation;
-import G2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
@@ -12,9 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import text.TextUtils;
 import kotlin.ResultKt;
+import coroutines.CoroutineBlock;
 
 /** Requests the account info with an empty action and reads its `user_info` block. */
-public final class AuthenticateAccount extends i_2 implements N2.p_2 {
+public final class AuthenticateAccount extends SuspendLambda implements CoroutineBlock {
     public final ApiRepository client;
     public final XtreamAccount account;
 

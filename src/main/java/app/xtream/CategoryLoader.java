@@ -6,7 +6,7 @@ import app.model.Category;
 import app.model.MediaType;
 import app.util.StringFormat;
 import kotlin.coroutines.Continuation;
-import G2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
@@ -22,9 +22,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.ResultKt;
 import kotlin.collections.EmptyList;
+import coroutines.CoroutineBlock;
 
 /** Loads the categories of one content type; an empty list when the server gives none. */
-public final class CategoryLoader extends i_2 implements N2.p_2 {
+public final class CategoryLoader extends SuspendLambda implements CoroutineBlock {
 
     public final ApiRepository client;
     public final XtreamAccount account;

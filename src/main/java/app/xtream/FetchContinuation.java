@@ -2,17 +2,18 @@ package app.xtream;
 
 import app.api.ApiRepository;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for a suspended authenticate call. It holds the last result and a state label.
  */
-public final class FetchContinuation extends G2.c_2 {
+public final class FetchContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final ApiRepository client;
 
-    public FetchContinuation(final ApiRepository client, G2.c_2 continuationImpl) {
+    public FetchContinuation(final ApiRepository client, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.client = client;
     }

@@ -1,14 +1,15 @@
 package app.xtream;
 
 import app.api.ApiRepository;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshContinuation extends G2.c_2 {
+public final class RefreshContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final ApiRepository client;
 
-    public RefreshContinuation(ApiRepository client, G2.c_2 continuationImpl) {
+    public RefreshContinuation(ApiRepository client, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.client = client;
     }

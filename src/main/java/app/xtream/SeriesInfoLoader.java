@@ -5,7 +5,7 @@ import app.api.ApiUrls;
 import app.catalogue.StreamLoader;
 import app.util.StringFormat;
 import kotlin.coroutines.Continuation;
-import G2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
@@ -17,9 +17,10 @@ import org.json.JSONObject;
 import kotlin.sequences.SequencesKt;
 import kotlin.ResultKt;
 import kotlin.collections.EmptyList;
+import coroutines.CoroutineBlock;
 
 /** get_series_info, with the episode streams built up front. */
-public final class SeriesInfoLoader extends i_2 implements N2.p_2 {
+public final class SeriesInfoLoader extends SuspendLambda implements CoroutineBlock {
 
     public final String seriesId;
     public final ApiRepository client;

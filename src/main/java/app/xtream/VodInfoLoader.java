@@ -4,7 +4,7 @@ import app.api.ApiRepository;
 import app.api.ApiUrls;
 import app.util.StringFormat;
 import kotlin.coroutines.Continuation;
-import G2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
@@ -12,9 +12,10 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 import kotlin.ResultKt;
+import coroutines.CoroutineBlock;
 
 /** get_vod_info, parsed to ContentDetails. */
-public final class VodInfoLoader extends i_2 implements N2.p_2 {
+public final class VodInfoLoader extends SuspendLambda implements CoroutineBlock {
     public final String vodId;
     public final ApiRepository client;
     public final XtreamAccount account;

@@ -46,7 +46,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import A2.c_2;
+import kotlin.Lazy;
 
 import nav.NavHelper;
 
@@ -70,7 +70,7 @@ public final class DetailFragment extends ScreenFragment {
 
     public DetailFragment() {
         LambdaProvider ownerProducer = new LambdaProvider(7, this);
-        c_2 owner = b_2.w(new LambdaProvider(8, ownerProducer));
+        Lazy owner = b_2.w(new LambdaProvider(8, ownerProducer));
         // Both the owner and the view model are resolved lazily. Nothing is created until the
         // first getViewModel call.
         this.viewModel = new ViewModelDelegate(Reflection.getOrCreateKotlinClass(FavoritesViewModel.class), new OwnerAccessor(owner, 4), new StoreProvider(this, 3, owner), new OwnerAccessor(owner, 5));

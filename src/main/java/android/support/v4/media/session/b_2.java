@@ -45,9 +45,9 @@ public final class b_2 {
 	}
 
 	/** Kotlin's lazy(LazyThreadSafetyMode.NONE) { } under its short name. */
-	public static A2.c_2 w(Function0 initializer) {
+	public static Lazy w(Function0 initializer) {
 		Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
-		return new A2.c_2() {
+		return new Lazy() {
 			@Override
 			public Object getValue() {
 				return lazy.getValue();
