@@ -2,9 +2,10 @@ package B2;
 
 import app.channels.BrowseCategory;
 import app.channels.BrowseFragment;
+import kotlin.jvm.functions.Function1;
 
 /** A screen's callback by kind: 4 is a Movies/Series category row's click, which selects it. */
-public final class a_2 implements N2.l_2 {
+public final class a_2 implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -14,7 +15,7 @@ public final class a_2 implements N2.l_2 {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         ((BrowseFragment) target).select((BrowseCategory) value);
         return kotlin.Unit.INSTANCE;
     }

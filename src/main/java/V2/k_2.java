@@ -5,7 +5,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
 
-import N2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.collections.CollectionsKt;
 
@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
  * that is up and not loopback, 3 an interface's addresses, 4 an address as text, 5 a byte as two
  * hex digits, 8 a list row's number (position 0 is "1").
  */
-public final class k_2 implements l_2 {
+public final class k_2 implements Function1 {
     public final int kind;
 
     public k_2(int kind) {
@@ -22,7 +22,7 @@ public final class k_2 implements l_2 {
     }
 
     @Override
-    public Object b(Object p0) {
+    public Object invoke(Object p0) {
         switch (kind) {
             case 1:
                 return p0 == null;

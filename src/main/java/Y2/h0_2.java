@@ -4,13 +4,14 @@ import app.channels.ChannelListFragment;
 import app.media.AppDatabase;
 import app.model.MediaItem;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A reference to one of the screens' methods, passed where a Function1 is taken; kind names the
  * method: 9 ChannelListFragment.selectCategory, 10 onChannelChosen, 11 toggleFavourite,
  * 12 AppDatabase.contains.
  */
-public final class h0_2 extends FunctionReferenceImpl implements N2.l_2 {
+public final class h0_2 extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public h0_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
@@ -19,7 +20,7 @@ public final class h0_2 extends FunctionReferenceImpl implements N2.l_2 {
     }
 
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 9:
                 ((ChannelListFragment) this.receiver).selectCategory(((Number) value).intValue());

@@ -5,13 +5,14 @@ import app.channels.BrowseFragment;
 import app.channels.BrowseViewModel;
 import app.model.MediaItem;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A reference to a screen's method, handed to an adapter as its callback; kind names the method:
  * 2 BrowseFragment.open, 3 BrowseViewModel.toggleFavourite, 4 isFavourite, 5 progressOf,
  * 6 BrowseFragment.select.
  */
-public class FunctionRef extends FunctionReferenceImpl implements N2.l_2 {
+public class FunctionRef extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public FunctionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
@@ -20,7 +21,7 @@ public class FunctionRef extends FunctionReferenceImpl implements N2.l_2 {
     }
 
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             case 2:
                 ((BrowseFragment) receiver).open((MediaItem) value);

@@ -4,12 +4,13 @@ import app.model.MediaItem;
 import app.seasons.DetailFragment;
 import app.viewmodel.content.FavoritesViewModel;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The screens' bound method references, picked by kind: 13 DetailFragment.play, 14 the favourites
  * screen's open, 15/16/17 FavoritesViewModel's unfavourite, isFavourite and progressOf.
  */
-public class MemberReference extends FunctionReferenceImpl implements N2.l_2 {
+public class MemberReference extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public MemberReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
@@ -18,7 +19,7 @@ public class MemberReference extends FunctionReferenceImpl implements N2.l_2 {
     }
 
     @Override
-    public final Object b(Object item) {
+    public final Object invoke(Object item) {
         MediaItem mediaItem = (MediaItem) item;
         switch (this.kind) {
             case 13:

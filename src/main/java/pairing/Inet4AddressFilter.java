@@ -1,16 +1,16 @@
 package pairing;
 
-import N2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.net.Inet4Address;
 
 /** Accepts only IPv4 addresses. */
-public final class Inet4AddressFilter implements l_2 {
+public final class Inet4AddressFilter implements Function1 {
 
     public static final Inet4AddressFilter INSTANCE = new Inet4AddressFilter();
 
     @Override
-    public Object b(Object p0) {
+    public Object invoke(Object p0) {
         Object inet = p0;
         return inet instanceof Inet4Address;
     }

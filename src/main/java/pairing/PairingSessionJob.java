@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import N2.l_2;
+import kotlin.jvm.functions.Function1;
 import coroutines.CoroutineBlock;
 
 import kotlin.sequences.Sequence;
@@ -129,7 +129,7 @@ public final class PairingSessionJob extends SuspendLambda implements CoroutineB
         // Token from 16 random bytes, each turned into text and joined without separators.
         byte[] tokenBytes = new byte[16];
         pairing.random.nextBytes(tokenBytes);
-        l_2 byteToText = new V2.k_2(5);
+        Function1 byteToText = new V2.k_2(5);
         StringBuilder builder = new StringBuilder();
         builder.append((CharSequence) "");
         int count = 0;
@@ -137,7 +137,7 @@ public final class PairingSessionJob extends SuspendLambda implements CoroutineB
             if (++count > 1) {
                 builder.append((CharSequence) "");
             }
-            builder.append((CharSequence) byteToText.b(Byte.valueOf(item)));
+            builder.append((CharSequence) byteToText.invoke(Byte.valueOf(item)));
         }
         builder.append((CharSequence) "");
         String t = builder.toString();

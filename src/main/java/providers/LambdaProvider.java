@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * The owner producers of the screens' viewModels(): the even kinds (6 detail, 8 favourites, 10 Home
  * and Movies/Series) ask the held producer for the store owner, the others (5, 7, 9) give the fragment itself.
  */
-public class LambdaProvider implements N2.a_2 {
+public class LambdaProvider implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -18,7 +18,7 @@ public class LambdaProvider implements N2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 6:
             case 8:

@@ -30,12 +30,13 @@ import playlist.MediaTileAdapter;
 
 import store.LocalStore;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dispatches on kind, and the target's type depends on kind. A kind paired with the wrong target
  * type fails with ClassCastException.
  */
-public final class LazyInitializer implements N2.a_2 {
+public final class LazyInitializer implements Function0 {
 
     public final int kind;
 
@@ -46,14 +47,14 @@ public final class LazyInitializer implements N2.a_2 {
         this.target = target;
     }
 
-    /** a() under the name the layout and text listeners call. */
+    /** invoke() under the name the layout and text listeners call. */
     public final Object compute() {
-        return a();
+        return invoke();
     }
 
     @Override
     
-    public final Object a() {
+    public final Object invoke() {
         // Kinds that only act, and do not build a value, return this shared Unit.INSTANCE value.
         Object unit = Unit.INSTANCE;
 

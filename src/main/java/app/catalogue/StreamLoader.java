@@ -26,12 +26,13 @@ import app.xtream.XtreamAccount;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import androidx.room.util.SQLiteStatementUtil;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two modes chosen by the constructor. Kind 0 runs a bound query and maps each row to a
  * StreamEntity. Kind 1 builds one Season from the episode arrays in a JSON object keyed by season.
  */
-public final class StreamLoader implements N2.l_2 {
+public final class StreamLoader implements Function1 {
 
     public final int kind;
     public final String text;
@@ -65,7 +66,7 @@ public final class StreamLoader implements N2.l_2 {
     }
 
     @Override
-    public final Object b(final Object v) {
+    public final Object invoke(final Object v) {
         // Any kind other than 0 takes the argument as a season key.
         switch (this.kind) {
             case 0:

@@ -8,9 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Per-item callbacks of the header fragment: saving an item, or looking up its saved progress. */
-public final class CandidateMapper implements N2.l_2 {
+public final class CandidateMapper implements Function1 {
     public final int kind;
     public final HeaderFragment owner;
 
@@ -20,7 +21,7 @@ public final class CandidateMapper implements N2.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         MediaItem mediaItem = (MediaItem) obj;
         switch (i) {

@@ -1,11 +1,12 @@
 package app.channels;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Producers for HeaderFragment's ListViewModel. Each kind reads a different value from C().
  */
-public final class CategoryListSupplier extends Lambda implements N2.a_2 {
+public final class CategoryListSupplier extends Lambda implements Function0 {
     public final int kind;
     public final HeaderFragment owner;
 
@@ -16,7 +17,7 @@ public final class CategoryListSupplier extends Lambda implements N2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.owner.C().getViewModelStore();

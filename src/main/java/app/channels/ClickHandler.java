@@ -41,6 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import coroutines.CoroutineLauncher;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared listener for many screens. owner and item are cast per kind, so a mismatched pair fails
@@ -67,11 +68,11 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
-                adapter.categoryClicked.b((BrowseCategory) this.item);
+                adapter.categoryClicked.invoke((BrowseCategory) this.item);
                 break;
             }
             case 1: {
-                ((N2.l_2) ((EntryAdapter) this.owner).selectionFormatter).b((MediaItem) this.item);
+                ((Function1) ((EntryAdapter) this.owner).selectionFormatter).invoke((MediaItem) this.item);
                 break;
             }
             case 2: {
@@ -84,19 +85,19 @@ public final class ClickHandler implements View.OnClickListener {
                 final HeaderAdapter headerAdapter = (HeaderAdapter) this.owner;
 
                 final HeaderHolder holder = (HeaderHolder) this.item;
-                headerAdapter.eventListener.b(holder.key());
+                headerAdapter.eventListener.invoke(holder.key());
                 break;
             }
             case 4: {
                 final ChannelAdapter channelAdapter = (ChannelAdapter) this.owner;
 
-                channelAdapter.titleFormatter.b((MediaItem) this.item);
+                channelAdapter.titleFormatter.invoke((MediaItem) this.item);
                 break;
             }
             case 5: {
                 MediaItemAdapter mainActivity = (MediaItemAdapter) this.owner;
 
-                ((N2.l_2) mainActivity.onItemClick).b((MediaItem) this.item);
+                ((Function1) mainActivity.onItemClick).invoke((MediaItem) this.item);
                 break;
             }
             case 6: {
@@ -111,7 +112,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7: {
                 EpisodeAdapter adapter2 = (EpisodeAdapter) this.owner;
 
-                adapter2.onItemClick.b((MediaItem) this.item);
+                adapter2.onItemClick.invoke((MediaItem) this.item);
                 break;
             }
             case 8: {
@@ -159,13 +160,13 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13: {
                 ItemAdapter adapter5 = (ItemAdapter) this.owner;
-                adapter5.imageLoader.b((MediaItem) this.item);
+                adapter5.imageLoader.invoke((MediaItem) this.item);
                 break;
             }
             case 14: {
                 SyncItemAdapter s = (SyncItemAdapter) this.owner;
                 SyncAllContinuation commands = (SyncAllContinuation) this.item;
-                s.eventListener.b(commands.key());
+                s.eventListener.invoke(commands.key());
                 break;
             }
             case 15: {

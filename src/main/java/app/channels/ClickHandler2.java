@@ -81,7 +81,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 a_22.e(true);
                 return;
             case 6:
-                ((MenuItem2) this.target).action.a();
+                ((MenuItem2) this.target).action.invoke();
                 return;
             case 7:
                 AccountFragment accountFragment = (AccountFragment) this.target;

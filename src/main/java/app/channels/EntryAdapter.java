@@ -34,7 +34,7 @@ public final class EntryAdapter extends ListAdapter {
     public final Function1 iconSource;
     public final FunctionReferenceImpl selectionFormatter;
     /** The row's long press (the same function as iconSource). */
-    public final N2.l_2 onLongClick;
+    public final Function1 onLongClick;
 
     public static final CategoryDiffCallback DIFF_CALLBACK;
 
@@ -49,7 +49,7 @@ public final class EntryAdapter extends ListAdapter {
         this.selectionFormatter = (FunctionReferenceImpl) selectionFormatter;
         this.iconSource = iconSource;
         this.selectionChecker = selectionChecker;
-        this.onLongClick = (N2.l_2) iconSource;
+        this.onLongClick = (Function1) iconSource;
     }
 
     @Override

@@ -33,19 +33,19 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             case 0:
                 if (hasFocus) {
                     BrowseCategory item = (BrowseCategory) this.item;
-                    ((CategoryAdapter) this.handler).categoryChannel.b(item);
+                    ((CategoryAdapter) this.handler).categoryChannel.invoke(item);
                 }
                 return;
             case 1:
                 if (hasFocus) {
                     HeaderHolder next = (HeaderHolder) this.item;
-                    ((HeaderAdapter) this.handler).eventListener.b(next.key());
+                    ((HeaderAdapter) this.handler).eventListener.invoke(next.key());
                 }
                 return;
             default:
                 if (hasFocus) {
                     SyncAllContinuation entry = (SyncAllContinuation) this.item;
-                    ((SyncItemAdapter) this.handler).eventListener.b(entry.key());
+                    ((SyncItemAdapter) this.handler).eventListener.invoke(entry.key());
                 }
                 return;
         }

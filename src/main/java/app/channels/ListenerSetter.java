@@ -2,12 +2,13 @@ package app.channels;
 
 import app.home.HomeBinding;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the received adapter on target. Index 0 writes field e, and every other index writes
  * field f.
  */
-public final class ListenerSetter implements N2.l_2 {
+public final class ListenerSetter implements Function1 {
 
     public final int index;
 
@@ -19,7 +20,7 @@ public final class ListenerSetter implements N2.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:
                 MediaItemAdapter adapter = (MediaItemAdapter) obj;

@@ -25,13 +25,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
         // it.
         switch (this.kind) {
             case 0:
-                ((EntryAdapter) this.owner).onLongClick.b(this.item);
+                ((EntryAdapter) this.owner).onLongClick.invoke(this.item);
                 return true;
             case 1:
-                ((ChannelAdapter) this.owner).subtitleFormatter.b(this.item);
+                ((ChannelAdapter) this.owner).subtitleFormatter.invoke(this.item);
                 return true;
             default:
-                ((MediaItemAdapter) this.owner).onItemLongClick.b(this.item);
+                ((MediaItemAdapter) this.owner).onItemLongClick.invoke(this.item);
                 // The cards are bound again, so the favourite mark follows at once.
                 this.owner.notifyItemRangeChanged(0, this.owner.getItemCount(), "favourite");
                 return true;

@@ -22,6 +22,7 @@ import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter of MediaItem cards. Rows are matched with DIFF_CALLBACK kind 2, so a row keeps its
@@ -31,17 +32,17 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
 
     public final kotlinx.coroutines.CoroutineScope lifecycleOwner;
     public final int viewMode;
-    public final N2.l_2 onItemClick;
-    public final N2.l_2 onItemLongClick;
-    public final N2.l_2 visibilityPredicate;
+    public final Function1 onItemClick;
+    public final Function1 onItemLongClick;
+    public final Function1 visibilityPredicate;
 
-    public final N2.l_2 onBadgeClick;
+    public final Function1 onBadgeClick;
 
     /**
      * onItemClick and visibilityPredicate are cast to FunctionReferenceImpl here. Callers must pass that type, or
      * construction throws ClassCastException.
      */
-    public MediaItemAdapter(kotlinx.coroutines.CoroutineScope lifecycleOwner, int viewMode, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 visibilityPredicate, N2.l_2 onBadgeClick) {
+    public MediaItemAdapter(kotlinx.coroutines.CoroutineScope lifecycleOwner, int viewMode, Function1 onItemClick, Function1 onItemLongClick, Function1 visibilityPredicate, Function1 onBadgeClick) {
         super(DIFF_CALLBACK);
         this.lifecycleOwner = lifecycleOwner;
         this.viewMode = viewMode;
@@ -98,7 +99,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
         ImageView actionView = (ImageView) b.actionView;
         // The action icon is shown only when visibilityPredicate returns true for this item. 0 is
         // VISIBLE and 8 is GONE.
-        actionView.setVisibility(((Boolean) ((N2.l_2) viewHolder.adapter.visibilityPredicate).b(item)).booleanValue() ? 0 : 8);
+        actionView.setVisibility(((Boolean) ((Function1) viewHolder.adapter.visibilityPredicate).invoke(item)).booleanValue() ? 0 : 8);
         viewHolder.bindProgress(item);
         // Listeners are rebuilt on every bind so they capture the current item, not the recycled
         // view's previous one. Kind 5 routes to onItemClick.

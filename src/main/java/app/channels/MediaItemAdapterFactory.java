@@ -2,12 +2,13 @@ package app.channels;
 
 import app.home.HomeBinding;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds one MediaItemAdapter per integer, and that integer becomes viewMode. All adapters share
  * the lifecycle owner and callbacks, and callbacks.c is passed as onBadgeClick.
  */
-public final class MediaItemAdapterFactory implements N2.l_2 {
+public final class MediaItemAdapterFactory implements Function1 {
 
     public final androidx.lifecycle.LifecycleCoroutineScope lifecycleOwner;
     public final FunctionReferenceImpl onItemClick;
@@ -15,7 +16,7 @@ public final class MediaItemAdapterFactory implements N2.l_2 {
     public final HomeBinding callbacks;
     public final FunctionReferenceImpl visibilityPredicate;
 
-    public MediaItemAdapterFactory(androidx.lifecycle.LifecycleCoroutineScope lifecycleOwner, N2.l_2 onItemClick, N2.l_2 onItemLongClick, HomeBinding callbacks, N2.l_2 visibilityPredicate) {
+    public MediaItemAdapterFactory(androidx.lifecycle.LifecycleCoroutineScope lifecycleOwner, Function1 onItemClick, Function1 onItemLongClick, HomeBinding callbacks, Function1 visibilityPredicate) {
         this.lifecycleOwner = lifecycleOwner;
         this.onItemClick = (FunctionReferenceImpl) onItemClick;
         this.onItemLongClick = (FunctionReferenceImpl) onItemLongClick;
@@ -25,9 +26,9 @@ public final class MediaItemAdapterFactory implements N2.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument must be an Integer, or this throws ClassCastException.
         int intValue = ((Integer) obj).intValue();
-        return new MediaItemAdapter(this.lifecycleOwner, intValue, (N2.l_2) this.onItemClick, (N2.l_2) this.onItemLongClick, (N2.l_2) (FunctionReferenceImpl) this.callbacks.channelTitle, (N2.l_2) this.visibilityPredicate);
+        return new MediaItemAdapter(this.lifecycleOwner, intValue, (Function1) this.onItemClick, (Function1) this.onItemLongClick, (Function1) (FunctionReferenceImpl) this.callbacks.channelTitle, (Function1) this.visibilityPredicate);
     }
 }

@@ -3,13 +3,14 @@ package app.channels;
 import androidx.lifecycle.c0_2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the held lazy value on every call. Even kinds up to 10 return its d(). Odd kinds, and
  * every kind outside 0 to 10, return a() when the value is an androidx.lifecycle.j, and Y.a_2.b
  * otherwise.
  */
-public final class OwnerAccessor extends Lambda implements N2.a_2 {
+public final class OwnerAccessor extends Lambda implements Function0 {
 
     public final Object owner;
     public final int kind;
@@ -26,7 +27,7 @@ public final class OwnerAccessor extends Lambda implements N2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 // Nothing is cached here; getValue runs on every call.

@@ -7,12 +7,13 @@ import app.media.ProgressStore;
 import app.views.HeaderBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 refreshes the header grid. Kinds 1 and 2 supply the database and progress store behind
  * HeaderFragment's lazy fields.
  */
-public final class ValueSupplier implements N2.a_2 {
+public final class ValueSupplier implements Function0 {
     public final int kind;
     public final HeaderFragment owner;
 
@@ -22,7 +23,7 @@ public final class ValueSupplier implements N2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 HeaderBinding binding = this.owner.binding;

@@ -29,6 +29,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The seven fields are untyped and mean different things per constructor; for example, `adapter`
@@ -48,7 +49,7 @@ public final class HomeBinding {
     /** The login screen's aside (the constructor of seven views starting with two TextViews) under the names it reads. */
     public Object headingText, subheadingText, languageButton, card, cardSubtitle, cardIcon, cardTitle;
 
-    public HomeBinding(HomeBinding homeBinding, androidx.lifecycle.LifecycleCoroutineScope lifecycle, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 selectionChecker, N2.l_2 onMediaEvent) {
+    public HomeBinding(HomeBinding homeBinding, androidx.lifecycle.LifecycleCoroutineScope lifecycle, Function1 onItemClick, Function1 onItemLongClick, Function1 selectionChecker, Function1 onMediaEvent) {
         // In this controller form, `channelList` holds the view binding, and every view is reached
         // through it.
         this.channelList = homeBinding;
@@ -126,7 +127,7 @@ public final class HomeBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final void bindList(RecyclerView recyclerView, List list, N2.l_2 onBound) {
+    public final void bindList(RecyclerView recyclerView, List list, Function1 onBound) {
         // 0 is VISIBLE and 8 is GONE.
         recyclerView.setVisibility(!list.isEmpty() ? 0 : 8);
         if (!list.isEmpty()) {
@@ -135,7 +136,7 @@ public final class HomeBinding {
         } else {
             // An empty list drops the adapter and reports null to onBound right away.
             recyclerView.setAdapter(null);
-            onBound.b(null);
+            onBound.invoke(null);
         }
     }
 

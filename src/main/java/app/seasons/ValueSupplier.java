@@ -2,10 +2,10 @@ package app.seasons;
 
 import app.media.AppDatabase;
 import app.media.ProgressStore;
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Supplies the store that {@link DetailFragment} needs, chosen by {@code kind}. */
-public final class ValueSupplier implements a_2 {
+public final class ValueSupplier implements Function0 {
     public final int kind;
     public final DetailFragment fragment;
 
@@ -14,8 +14,8 @@ public final class ValueSupplier implements a_2 {
         this.fragment = detailFragment;
     }
 
-    @Override // N2.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         // Kind 0 yields the progress store. Every other value, not only 1, falls through to the
         // app database.
         switch (this.kind) {

@@ -220,7 +220,7 @@ class AccountFragment : r_2() {
         ViewStyles.applyTypefaceWeight(header.subtitleView, 800)
         header.titleView.setTextColor(ThemeColors.secondary)
         // The header card runs the catalogue refresh (FragmentAction 6).
-        header.root.setOnClickListener { FragmentAction(this, 6).compute() }
+        header.root.setOnClickListener { FragmentAction(this, 6).invoke() }
 
         val activePlaylist =
             userDataLazy.value
@@ -565,16 +565,16 @@ class AccountFragment : r_2() {
     }
 
     fun showPlaylistDialog() {
-        FragmentAction(this, 10).compute()
+        FragmentAction(this, 10).invoke()
     }
 
     fun showNoticesDialog() {
-        FragmentAction(this, 11).compute()
+        FragmentAction(this, 11).invoke()
     }
 
     /** The provider's contacts as QR codes. */
     fun showProviderWebsiteDialog() {
-        FragmentAction(this, 1).compute()
+        FragmentAction(this, 1).invoke()
     }
 
     /** Opens the screen of a menu id through its FragmentAction case. */
@@ -585,7 +585,7 @@ class AccountFragment : r_2() {
             R.id.fragment_watch_history -> 4
             else -> 5
         }
-        FragmentAction(this, action).compute()
+        FragmentAction(this, action).invoke()
     }
 
     /** Asks first (ClickHandler2 7); on yes ResetDataListener clears the session and the app starts again at Login. */

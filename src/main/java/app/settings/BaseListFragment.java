@@ -2,7 +2,6 @@ package app.settings;
 
 import app.channels.ClickHandler2;
 import app.channels.ViewStyles;
-import app.core.Producer;
 import app.home.HomeBinding;
 import app.image.ReflectionProvider;
 import app.ui.NavHelper;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.core.Producer;
+import kotlin.jvm.functions.Function0;
 import app.media.AppDatabase;
 import app.media.PlaylistSessionStore;
 import app.media.ProgressStore;
@@ -17,10 +17,10 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A single Producer serves several AccountFragment actions chosen by actionId. Cases 0, 7 and 8
+ * A single Function0 serves several AccountFragment actions chosen by actionId. Cases 0, 7 and 8
  * return an object, and the others run a side effect and return Unit.
  */
-public final class FragmentAction implements Producer {
+public final class FragmentAction implements Function0 {
     public final int actionId;
     public final AccountFragment fragment;
 
@@ -31,7 +31,7 @@ public final class FragmentAction implements Producer {
 
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         // Any id without its own case, including negative ones and ids above 10, falls through to
         // the notices screen.
         switch (actionId) {

@@ -1,18 +1,18 @@
 package app.settings;
 
-import app.core.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
- * An immutable menu entry that holds a label resource, title, subtitle and the Producer to run for
+ * An immutable menu entry that holds a label resource, title, subtitle and the Function0 to run for
  * it.
  */
 public final class MenuItem2 {
     public final int labelRes;
     public final String title;
     public final String subtitle;
-    public final Producer action;
+    public final Function0 action;
 
-    public MenuItem2(int labelRes, String title, String subtitle, Producer producer) {
+    public MenuItem2(int labelRes, String title, String subtitle, Function0 producer) {
         this.labelRes = labelRes;
         this.title = title;
         this.subtitle = subtitle;

@@ -12,6 +12,7 @@ import app.home.HomeBinding;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows a favourites section once its list is laid out: a poster grid as wide as the list allows,
@@ -20,10 +21,10 @@ import kotlin.Pair;
 public final class ShowListTask implements Runnable {
     public final RecyclerView recyclerView;
     public final HomeBinding controller;
-    public final N2.l_2 onBound;
+    public final Function1 onBound;
     public final List items;
 
-    public ShowListTask(RecyclerView recyclerView, HomeBinding controller, N2.l_2 onBound, List items) {
+    public ShowListTask(RecyclerView recyclerView, HomeBinding controller, Function1 onBound, List items) {
         this.recyclerView = recyclerView;
         this.controller = controller;
         this.onBound = onBound;
@@ -37,10 +38,10 @@ public final class ShowListTask implements Runnable {
         int available = recyclerView.getWidth() - recyclerView.getPaddingStart() - recyclerView.getPaddingEnd();
         int minWidth = ViewStyles.dpToPxInt(context, 84.0f);
         Pair grid = ViewStyles.gridSpec(context, Math.max(available, minWidth));
-        MediaItemAdapter adapter = (MediaItemAdapter) ((N2.l_2) controller.seriesTitle).b(grid.getSecond());
+        MediaItemAdapter adapter = (MediaItemAdapter) ((Function1) controller.seriesTitle).invoke(grid.getSecond());
         recyclerView.setLayoutManager(new GridLayoutManager(context, ((Number) grid.getFirst()).intValue()));
         recyclerView.setAdapter(adapter);
         adapter.submitList(items);
-        onBound.b(adapter);
+        onBound.invoke(adapter);
     }
 }

@@ -3,9 +3,10 @@ package app.tv.startup;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function0;
 
 /** Runs once a dialog shows. Kind 1 (the reset question): focus starts on Cancel, so a stray OK erases nothing. */
-public final class DialogCallback implements N2.a_2 {
+public final class DialogCallback implements Function0 {
 	public final AlertDialog dialog;
 	public final int kind;
 
@@ -15,7 +16,7 @@ public final class DialogCallback implements N2.a_2 {
 	}
 
 	@Override
-	public final Object a() {
+	public final Object invoke() {
 		Button cancel = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		if (cancel != null) {
 			cancel.requestFocus();

@@ -2,23 +2,23 @@ package com.dorvivel.tv.data.backend;
 
 import com.dorvivel.tv.ui.MainActivity;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import app.theme.ThemeColors;
 
 /** Returns a fixed value chosen by {@code kind}: the backend, a flag or a theme colour. */
-public final class ConstantProvider implements Producer {
+public final class ConstantProvider implements Function0 {
     public final int kind;
 
     /**
-     * kind selects which value get() returns. See the switch.
+     * kind selects which value invoke() returns. See the switch.
      */
     public ConstantProvider(int i) {
         kind = i;
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Any kind not listed falls through to default and returns the accent colour, the same as
         // 4, 6 and 17.
         switch (kind) {
