@@ -44,7 +44,7 @@ import compat.Drawables;
 import data.DbUtils;
 import app.ui.WeightedTypefaces;
 import fragment.BaseFragment;
-import lazy.LazyValue;
+import app.core.LazyValue;
 import owners.OwnerProducer;
 import res.FontLoader;
 import kotlin.reflect.KClass;

@@ -47,7 +47,7 @@ import kotlin.text.StringsKt;
 import coroutines.CoroutineLauncher;
 import kotlin.collections.EmptyList;
 import collections.EmptyMaps;
-import lazy.LazyValue;
+import app.core.LazyValue;
 
 /**
  * Two-column layout for live-TV channels: categories on one side, the channels of the

@@ -20,7 +20,7 @@ import com.dorvivel.tv.R;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import lazy.LazyValue;
+import app.core.LazyValue;
 
 /**
  * Header screen: a title from the "title" argument, a back button, and a grid of the ListViewModel

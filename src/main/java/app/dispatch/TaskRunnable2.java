@@ -47,7 +47,7 @@ import app.util.StringFormat;
 
 
 
-import core.ValuePair;
+import app.core.ValuePair;
 
 
 
@@ -125,7 +125,7 @@ public final class TaskRunnable2 implements Runnable {
                     final int availableWidth = recyclerView.getWidth() - recyclerView.getPaddingStart() - recyclerView.getPaddingEnd();
                     final int minWidth = ViewStyles.dpToPxInt(browseFragment.requireContext(), 84.0f);
                     final int gridWidth = availableWidth < minWidth ? minWidth : availableWidth;
-                    final core.ValuePair gridSpec = new core.ValuePair(ViewStyles.gridSpec(browseFragment.requireContext(), gridWidth));
+                    final ValuePair gridSpec = new ValuePair(ViewStyles.gridSpec(browseFragment.requireContext(), gridWidth));
                     // The first value of gridSpec is the column count given to GridLayoutManager.
                     // The second value goes to the adapter.
                     final int intValue = ((Number) gridSpec.first).intValue();

@@ -14,7 +14,7 @@ import collections.ListUtils;
 import compat.ContextColors;
 import compat.ContextDrawables;
 import kotlin.Lazy;
-import core.ValuePair;
+import app.core.ValuePair;
 import coroutines.CoroutineLauncher;
 import app.binding.CardBinding;
 import app.binding.HeroBinding;

@@ -72,7 +72,7 @@ import kotlinx.coroutines.Job;
 import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import kotlin.text.StringsKt;
-import lazy.LazyValue;
+import app.core.LazyValue;
 
 /**
  * Fullscreen player for a movie, series episode or live channel.

@@ -15,7 +15,7 @@ import collections.ListUtils;
 import kotlin.collections.CollectionsKt;
 import app.compat.ColorCompat;
 import kotlin.Lazy;
-import lazy.LazyValue;
+import app.core.LazyValue;
 import kotlin.Pair;
 import coroutines.CoroutineLauncher;
 import coroutines.MemberReference;

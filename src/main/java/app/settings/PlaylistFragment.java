@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
-import lazy.LazyValue;
+import app.core.LazyValue;
 
 /**
  * Lists the stored playlist profiles as cards, styling the one whose id matches the store's active

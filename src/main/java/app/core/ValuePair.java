@@ -1,4 +1,4 @@
-package core;
+package app.core;
 
 import kotlin.Pair;
 

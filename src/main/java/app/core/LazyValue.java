@@ -1,4 +1,4 @@
-package lazy;
+package app.core;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
