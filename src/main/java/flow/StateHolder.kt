@@ -5,11 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** A MutableStateFlow with the update call the code makes: updateState(null, v) sets v, updateState(e, v) compares and sets. */
 @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
-class StateHolder(private val flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by flow, b3.s_2 {
-    override fun g(): Any? = flow.value
-
-    override fun h(expected: Any?, value: Any?): Boolean = updateState(expected, value)
-
+class StateHolder(private val flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by flow {
     fun updateState(expected: Any?, value: Any?): Boolean {
         if (expected == null) {
             flow.value = value

@@ -30,6 +30,7 @@ import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.core.ValueMapper;
 
 /** Opens a pairing session: server socket, tokenized URL and QR code. */
 public final class PairingSessionJob extends SuspendLambda implements CoroutineBlock {
@@ -86,15 +87,15 @@ public final class PairingSessionJob extends SuspendLambda implements CoroutineB
                 Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
                 ArrayList<NetworkInterface> list = Collections.list(interfaces);
                 Sequence interfaceSequence = CollectionsKt.asSequence(list);
-                V2.k_2 interfaceFilter = new V2.k_2(2);
+                ValueMapper interfaceFilter = new ValueMapper(2);
                 Sequence usableInterfaces = SequencesKt.filter(interfaceSequence, interfaceFilter);
-                V2.k_2 addressesOfInterface = new V2.k_2(3);
+                ValueMapper addressesOfInterface = new ValueMapper(3);
                 Sequence addresses = SequencesKt.flatMap(usableInterfaces, addressesOfInterface);
                 Inet4AddressFilter ipv4Filter = Inet4AddressFilter.INSTANCE;
                 Sequence ipv4Addresses = SequencesKt.filter(addresses, ipv4Filter);
-                V2.k_2 addressToText = new V2.k_2(4);
+                ValueMapper addressToText = new ValueMapper(4);
                 Sequence addressTexts = SequencesKt.map(ipv4Addresses, addressToText);
-                V2.k_2 textFilter = new V2.k_2(1);
+                ValueMapper textFilter = new ValueMapper(1);
                 Sequence candidates = SequencesKt.filterNot(addressTexts, textFilter);
                 Iterator iterator = candidates.iterator();
                 while (true) {
@@ -129,7 +130,7 @@ public final class PairingSessionJob extends SuspendLambda implements CoroutineB
         // Token from 16 random bytes, each turned into text and joined without separators.
         byte[] tokenBytes = new byte[16];
         pairing.random.nextBytes(tokenBytes);
-        Function1 byteToText = new V2.k_2(5);
+        Function1 byteToText = new ValueMapper(5);
         StringBuilder builder = new StringBuilder();
         builder.append((CharSequence) "");
         int count = 0;

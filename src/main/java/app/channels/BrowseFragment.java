@@ -1,6 +1,6 @@
 package app.channels;
 
-import Y2.h0_2;
+import app.core.ScreenMethodReference;
 import kotlinx.coroutines.Job;
 import app.selection.CursorHelper;
 
@@ -338,8 +338,8 @@ public final class BrowseFragment extends W.r_2 {
 
         // Category list; a click selects the category.
         this.categoryAdapter = new CategoryAdapter(
-                new h0_2(1, this, BrowseFragment.class, "select", "select(Lcom/dorvivel/tv/ui/browse/BrowseCategory;)V", 0, 6),
-                new B2.a_2(4, this));
+                new ScreenMethodReference(1, this, BrowseFragment.class, "select", "select(Lcom/dorvivel/tv/ui/browse/BrowseCategory;)V", 0, 6),
+                new CategoryClickCallback(4, this));
 
         ListRowBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);

@@ -1,6 +1,6 @@
 package app.channels;
 
-import Y2.h0_2;
+import app.core.ScreenMethodReference;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,13 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Category rows. Identity is effectiveId, so all null-id categories share one row identity.
  */
 public final class CategoryAdapter extends o1.E_2 {
-	public CategoryAdapter(h0_2 categoryChannel, B2.a_2 categoryClicked) {
+	public CategoryAdapter(ScreenMethodReference categoryChannel, CategoryClickCallback categoryClicked) {
 		super(DIFF_CALLBACK);
 		this.categoryChannel = categoryChannel;
 		this.categoryClicked = categoryClicked;
 	}
-	public final h0_2 categoryChannel;
-	public final B2.a_2 categoryClicked;
+	public final ScreenMethodReference categoryChannel;
+	public final CategoryClickCallback categoryClicked;
 	/**
 	 * Read only when a row binds. A change shows only after rows rebind, for example with the
 	 * "selection" payload.

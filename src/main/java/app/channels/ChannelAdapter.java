@@ -1,6 +1,6 @@
 package app.channels;
 
-import Y2.h0_2;
+import app.core.ScreenMethodReference;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,10 +34,10 @@ import kotlin.collections.EmptyList;
  * Plain adapter over items. Selection is tracked by MediaItem id, not by object identity.
  */
 public final class ChannelAdapter extends RecyclerView.Adapter {
-    public final h0_2 subtitleFormatter;
+    public final ScreenMethodReference subtitleFormatter;
     public MediaItem selected;
     public final CoroutineScope imageLoader;
-    public final h0_2 titleFormatter;
+    public final ScreenMethodReference titleFormatter;
     public List items;
 
 
@@ -45,13 +45,13 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
      * Called at bind time as a predicate on each MediaItem. It must return a non-null Boolean that
      * chooses the favourite icon.
      */
-    public final h0_2 timeFormatter;
+    public final ScreenMethodReference timeFormatter;
 
     public ChannelAdapter(
             CoroutineScope imageLoader,
-            h0_2 titleFormatter,
-            h0_2 subtitleFormatter,
-            h0_2 timeFormatter
+            ScreenMethodReference titleFormatter,
+            ScreenMethodReference subtitleFormatter,
+            ScreenMethodReference timeFormatter
     ) {
         this.imageLoader = imageLoader;
         this.titleFormatter = titleFormatter;

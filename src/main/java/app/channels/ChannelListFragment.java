@@ -1,6 +1,6 @@
 package app.channels;
 
-import Y2.h0_2;
+import app.core.ScreenMethodReference;
 import kotlinx.coroutines.Job;
 
 import android.content.Context;
@@ -321,7 +321,7 @@ public final class ChannelListFragment extends W.r_2 {
         // Builds both lists, listeners and observers, then starts loading the categories.
         // categoryAdapter is created first because selectCategory throws if it is missing.
         Intrinsics.checkNotNullParameter(view, "view");
-        h0_2 onCategoryClick = new h0_2(1, this, ChannelListFragment.class, "selectCategory", "selectCategory(I)V", 0, 9);
+        ScreenMethodReference onCategoryClick = new ScreenMethodReference(1, this, ChannelListFragment.class, "selectCategory", "selectCategory(I)V", 0, 9);
         this.categoryAdapter = new HeaderAdapter(onCategoryClick);
 
         ChannelListBinding channelListBinding = this.binding;
@@ -347,12 +347,12 @@ public final class ChannelListFragment extends W.r_2 {
 
         kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.Q_2.e(n());
 
-        h0_2 onChannelTap = new h0_2(1, this, ChannelListFragment.class, "onChannelChosen", "onChannelChosen(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 10);
-        h0_2 onFavouriteToggle = new h0_2(1, this, ChannelListFragment.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 11);
+        ScreenMethodReference onChannelTap = new ScreenMethodReference(1, this, ChannelListFragment.class, "onChannelChosen", "onChannelChosen(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 10);
+        ScreenMethodReference onFavouriteToggle = new ScreenMethodReference(1, this, ChannelListFragment.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 11);
         AppDatabase database = (AppDatabase) this.favouritesLazy.getValue();
         // The channel adapter asks the favourites database about each row, so row icons follow the
         // database rather than a stored flag.
-        h0_2 isFavourite = new h0_2(1, database, AppDatabase.class, "contains", "contains(Lcom/dorvivel/tv/model/ContentItem;)Z", 0, 12);
+        ScreenMethodReference isFavourite = new ScreenMethodReference(1, database, AppDatabase.class, "contains", "contains(Lcom/dorvivel/tv/model/ContentItem;)Z", 0, 12);
 
         this.channelAdapter = new ChannelAdapter(lifecycleScope, onChannelTap, onFavouriteToggle, isFavourite);
         ChannelListBinding channelListBinding4 = this.binding;

@@ -23,6 +23,7 @@ import kotlin.text.StringsKt;
 
 import app.home.HomeBinding;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.core.ValueMapper;
 
 /**
  * Rows come from the list submitted to ListAdapter and are diffed with DIFF_CALLBACK.
@@ -45,7 +46,7 @@ public final class EntryAdapter extends ListAdapter {
     public EntryAdapter(LifecycleCoroutineScope lifecycleOwner, Function1 selectionFormatter, Function1 iconSource, Function1 selectionChecker) {
         super(DIFF_CALLBACK);
         this.lifecycleOwner = lifecycleOwner;
-        this.counterFormatter = new V2.k_2(8);
+        this.counterFormatter = new ValueMapper(8);
         this.selectionFormatter = (FunctionReferenceImpl) selectionFormatter;
         this.iconSource = iconSource;
         this.selectionChecker = selectionChecker;

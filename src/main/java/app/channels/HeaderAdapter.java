@@ -1,6 +1,6 @@
 package app.channels;
 
-import Y2.h0_2;
+import app.core.ScreenMethodReference;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,11 +33,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HeaderAdapter extends RecyclerView.Adapter {
     public List items;
-    public final h0_2 eventListener;
+    public final ScreenMethodReference eventListener;
     public Map counts;
     public int selectedPosition;
 
-    public HeaderAdapter(h0_2 formatter) {
+    public HeaderAdapter(ScreenMethodReference formatter) {
         this.eventListener = formatter;
         this.items = EmptyList.INSTANCE;
         this.counts = MapsKt.emptyMap();

@@ -16,6 +16,7 @@ import app.search.SearchViewModel;
 import app.search.SearchingState;
 import kotlin.text.StringsKt;
 import coroutines.CoroutineLauncher;
+import flow.StateHolder;
 
 /**
  * kind selects what owner is. 0 is a LazyInitializer recomputed on each edit, 1 is a
@@ -45,9 +46,9 @@ public final class TextChangeWatcher implements TextWatcher {
             case 1:
                 // Editing after a failed login clears the Failure state. Any other state is left
                 // unchanged.
-                b3.s_2 holder = ((LoginFragment) this.owner).getViewModel().state;
-                if (holder.g() instanceof Failure) {
-                    holder.h(null, LoginStates.INSTANCE);
+                StateHolder holder = ((LoginFragment) this.owner).getViewModel().state;
+                if (holder.getValue() instanceof Failure) {
+                    holder.updateState(null, LoginStates.INSTANCE);
                     return;
                 }
                 return;

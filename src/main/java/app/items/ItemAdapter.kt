@@ -17,11 +17,11 @@ import app.model.MediaItem
 import app.theme.ThemeColors
 import com.dorvivel.tv.R
 import G1.y_2
-import Y2.h0_2
+import app.core.ScreenMethodReference
 
 class ItemAdapter(
     val lifecycle: androidx.lifecycle.LifecycleCoroutineScope,
-    @JvmField val imageLoader: h0_2,
+    @JvmField val imageLoader: ScreenMethodReference,
     val weightOf: (MediaItem) -> Float
 ) : ListAdapter<MediaItem, ContentRow>(DIFF_CALLBACK) {
 

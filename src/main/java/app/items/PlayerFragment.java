@@ -23,7 +23,7 @@ import collections.EmptyMaps;
 
 import W.D_2;
 
-import Y2.h0_2;
+import app.core.ScreenMethodReference;
 import coroutines.CoroutineLauncher;
 
 import android.content.Context;
@@ -302,7 +302,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
         relatedAdapter = new ItemAdapter(scope,
-                new h0_2(1, this, PlayerFragment.class, "playRelated", "playRelated(Lapp/model/MediaItem;)V", 0, 21),
+                new ScreenMethodReference(1, this, PlayerFragment.class, "playRelated", "playRelated(Lapp/model/MediaItem;)V", 0, 21),
                 new PlayerCallback(this, 1)
         );
 
@@ -312,7 +312,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         binding.relatedList.setAdapter(relatedAdapter);
 
         groupAdapter = new GroupAdapter(
-                new h0_2(1, this, PlayerFragment.class, "selectGroup", "selectGroup(I)V", 0, 22)
+                new ScreenMethodReference(1, this, PlayerFragment.class, "selectGroup", "selectGroup(I)V", 0, 22)
         );
         D();
         binding.groupsList.setLayoutManager(new LinearLayoutManager(requireContext()));

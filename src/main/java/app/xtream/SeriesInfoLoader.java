@@ -18,6 +18,11 @@ import kotlin.sequences.SequencesKt;
 import kotlin.ResultKt;
 import kotlin.collections.EmptyList;
 import coroutines.CoroutineBlock;
+import app.core.IteratorSequence;
+import app.core.SortedOrMappedSequence;
+import app.core.ValueMapper;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.FilteringSequence;
 
 /** get_series_info, with the episode streams built up front. */
 public final class SeriesInfoLoader extends SuspendLambda implements CoroutineBlock {
@@ -68,10 +73,10 @@ public final class SeriesInfoLoader extends SuspendLambda implements CoroutineBl
             }
             Iterator<String> keys = episodesObject.keys();
             // Season keys in numeric order, each turned into its season
-            V2.e_2 sorted = new V2.e_2(new V2.a_2(new B2.r_2(2, keys)), new SortComparator(0), 1);
-            V2.e_2 mapped = new V2.e_2(sorted, new StreamLoader(episodesObject, client, account, categoryId), 2);
-            V2.k_2 filter = new V2.k_2(1);
-            List list = SequencesKt.toList(new V2.d_2(mapped, false, filter));
+            SortedOrMappedSequence sorted = new SortedOrMappedSequence(new ConstrainedOnceSequence(new IteratorSequence(2, keys)), new SortComparator(0), 1);
+            SortedOrMappedSequence mapped = new SortedOrMappedSequence(sorted, new StreamLoader(episodesObject, client, account, categoryId), 2);
+            ValueMapper filter = new ValueMapper(1);
+            List list = SequencesKt.toList(new FilteringSequence(mapped, false, filter));
             return new SeriesInfo(details, list);
         } catch (Throwable thrown) {
             // Rethrown unchanged, including the checked exception that URLEncoder.encode declares.

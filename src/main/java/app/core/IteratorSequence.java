@@ -1,15 +1,15 @@
-package B2;
+package app.core;
 
 import java.util.Iterator;
 
 import kotlin.sequences.Sequence;
 
-/** The short name of a sequence over a given iterator (Kotlin's asSequence of an Iterator; the kind is the one the code passes, 2). */
-public final class r_2 implements Sequence {
+/** A sequence over a given iterator (as Kotlin's asSequence of an Iterator); kind is kept as the caller passes it (2). */
+public final class IteratorSequence implements Sequence {
     public final int kind;
     private final Iterator iterator;
 
-    public r_2(int kind, Iterator iterator) {
+    public IteratorSequence(int kind, Iterator iterator) {
         this.kind = kind;
         this.iterator = iterator;
     }

@@ -1,4 +1,4 @@
-package V2;
+package app.core;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -14,10 +14,10 @@ import kotlin.collections.CollectionsKt;
  * that is up and not loopback, 3 an interface's addresses, 4 an address as text, 5 a byte as two
  * hex digits, 8 a list row's number (position 0 is "1").
  */
-public final class k_2 implements Function1 {
+public final class ValueMapper implements Function1 {
     public final int kind;
 
-    public k_2(int kind) {
+    public ValueMapper(int kind) {
         this.kind = kind;
     }
 

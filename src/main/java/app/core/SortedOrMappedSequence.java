@@ -1,4 +1,4 @@
-package V2;
+package app.core;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
-/** The short name of a sequence made from another by kind: 1 sorted with a Comparator, 2 mapped by a Function1. */
-public final class e_2 implements Sequence {
+/** A sequence made from another by kind: 1 sorted with a Comparator, 2 mapped by a Function1. */
+public final class SortedOrMappedSequence implements Sequence {
     private final Sequence result;
 
-    public e_2(Sequence source, Object operation, int kind) {
+    public SortedOrMappedSequence(Sequence source, Object operation, int kind) {
         this.result = kind == 1
                 ? SequencesKt.sortedWith(source, (Comparator) operation)
                 : SequencesKt.map(source, (Function1) operation);

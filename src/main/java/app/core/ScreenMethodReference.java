@@ -1,4 +1,4 @@
-package Y2;
+package app.core;
 
 import app.channels.ChannelListFragment;
 import app.media.AppDatabase;
@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * A reference to one of the screens' methods, passed where a Function1 is taken; kind names the
  * method: 9 ChannelListFragment.selectCategory, 10 onChannelChosen, 11 toggleFavourite,
- * 12 AppDatabase.contains.
+ * 12 AppDatabase.contains, 6 BrowseFragment.select.
  */
-public final class h0_2 extends FunctionReferenceImpl implements Function1 {
+public final class ScreenMethodReference extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
-    public h0_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+    public ScreenMethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
         super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
@@ -37,7 +37,7 @@ public final class h0_2 extends FunctionReferenceImpl implements Function1 {
                 ((app.channels.BrowseFragment) this.receiver).select((app.channels.BrowseCategory) value);
                 return kotlin.Unit.INSTANCE;
             default:
-                throw new IllegalStateException("h0_2 kind " + this.kind);
+                throw new IllegalStateException("ScreenMethodReference kind " + this.kind);
         }
     }
 }

@@ -1,15 +1,15 @@
-package B2;
+package app.channels;
 
 import app.channels.BrowseCategory;
 import app.channels.BrowseFragment;
 import kotlin.jvm.functions.Function1;
 
 /** A screen's callback by kind: 4 is a Movies/Series category row's click, which selects it. */
-public final class a_2 implements Function1 {
+public final class CategoryClickCallback implements Function1 {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public CategoryClickCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
