@@ -17,6 +17,6 @@ public class StoreProvider extends factory.StoreProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return invoke();
+        return super.invoke();
     }
 }
