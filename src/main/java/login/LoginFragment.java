@@ -38,7 +38,7 @@ import app.binding.HeroBinding;
 import app.catalogue.LazyInitializer;
 
 import kotlin.collections.ArraysKt;
-import collections.IndexedAction;
+import pairing.PairedCredentialsCallback;
 import common.ViewModelDelegate;
 import compat.Drawables;
 import data.DbUtils;
@@ -136,7 +136,7 @@ public final class LoginFragment extends BaseFragment {
      * the fragment.
      */
     public final void observeState() {
-        getService().callback = new IndexedAction(6, this);
+        getService().callback = new PairedCredentialsCallback(6, this);
         getService().completion = new ItemCollector(this, 1);
         CoroutineLauncher.launch(Q_2.e(getViewLifecycleOwner()), null, new ServiceObserver(this, null), 3);
     }

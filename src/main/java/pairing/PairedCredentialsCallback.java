@@ -1,4 +1,4 @@
-package collections;
+package pairing;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Kind 6: credentials a phone paired, handed to the login screen on the main thread (TaskRunnable kind 27). */
-public final class IndexedAction implements Function1 {
+public final class PairedCredentialsCallback implements Function1 {
     public final int kind;
     public final Object target;
 
-    public IndexedAction(int kind, Object target) {
+    public PairedCredentialsCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

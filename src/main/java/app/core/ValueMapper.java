@@ -22,25 +22,25 @@ public final class ValueMapper implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p0) {
+    public Object invoke(Object value) {
         switch (kind) {
             case 1:
-                return p0 == null;
+                return value == null;
             case 2:
                 try {
-                    NetworkInterface networkInterface = (NetworkInterface) p0;
+                    NetworkInterface networkInterface = (NetworkInterface) value;
                     return networkInterface.isUp() && !networkInterface.isLoopback();
                 } catch (SocketException e) {
                     return false;
                 }
             case 3:
-                return CollectionsKt.asSequence(Collections.list(((NetworkInterface) p0).getInetAddresses()));
+                return CollectionsKt.asSequence(Collections.list(((NetworkInterface) value).getInetAddresses()));
             case 4:
-                return ((InetAddress) p0).getHostAddress();
+                return ((InetAddress) value).getHostAddress();
             case 8:
-                return String.valueOf((Integer) p0 + 1);
+                return String.valueOf((Integer) value + 1);
             default:
-                return String.format("%02x", (Byte) p0);
+                return String.format("%02x", (Byte) value);
         }
     }
 }
