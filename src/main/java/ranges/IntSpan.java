@@ -2,7 +2,7 @@ package ranges;
 
 import java.util.Iterator;
 
-/** An int range first..last by step (kotlin.ranges.IntRange under the name FeaturedFragment uses). */
+/** An int range first..last by step, as kotlin.ranges.IntProgression; FeaturedFragment walks it. */
 public final class IntSpan implements Iterable<Integer> {
     public static final IntSpan EMPTY = new IntSpan(1, 0, 1);
     public final int first;
