@@ -25,7 +25,7 @@ import app.views.ViewModelDelegate;
 
 
 
-import coroutines.FunctionRef;
+import app.core.BrowseMethodReference;
 
 
 
@@ -131,13 +131,13 @@ public final class TaskRunnable2 implements Runnable {
                     final int intValue = ((Number) gridSpec.first).intValue();
                     final int intValue2 = ((Number) gridSpec.second).intValue();
                     final kotlinx.coroutines.CoroutineScope scope = Q_2.e(browseFragment.getViewLifecycleOwner());
-                    final FunctionRef openRef = new FunctionRef(1, browseFragment, BrowseFragment.class, "open", "open(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 2);
+                    final BrowseMethodReference openRef = new BrowseMethodReference(1, browseFragment, BrowseFragment.class, "open", "open(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 2);
                     final BrowseViewModel viewModel = browseFragment.getViewModel();
-                    final FunctionRef toggleRef = new FunctionRef(1, viewModel, BrowseViewModel.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 3);
+                    final BrowseMethodReference toggleRef = new BrowseMethodReference(1, viewModel, BrowseViewModel.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 3);
                     final BrowseViewModel viewModel2 = browseFragment.getViewModel();
-                    final FunctionRef favouriteRef = new FunctionRef(1, viewModel2, BrowseViewModel.class, "isFavourite", "isFavourite(Lcom/dorvivel/tv/model/ContentItem;)Z", 0, 4);
+                    final BrowseMethodReference favouriteRef = new BrowseMethodReference(1, viewModel2, BrowseViewModel.class, "isFavourite", "isFavourite(Lcom/dorvivel/tv/model/ContentItem;)Z", 0, 4);
                     final BrowseViewModel viewModel3 = browseFragment.getViewModel();
-                    final FunctionRef progressRef = new FunctionRef(1, viewModel3, BrowseViewModel.class, "progressOf", "progressOf(Lcom/dorvivel/tv/model/ContentItem;)F", 0, 5);
+                    final BrowseMethodReference progressRef = new BrowseMethodReference(1, viewModel3, BrowseViewModel.class, "progressOf", "progressOf(Lcom/dorvivel/tv/model/ContentItem;)F", 0, 5);
                     final MediaItemAdapter mediaItemAdapter = browseFragment.gridAdapter = new MediaItemAdapter(scope, intValue2, openRef, toggleRef, favouriteRef, progressRef);
                     browseFragment.requireContext();
                     recyclerView.setLayoutManager(new GridLayoutManager(browseFragment.requireContext(), intValue));

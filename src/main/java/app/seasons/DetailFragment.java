@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import app.core.LazyValue;
 import kotlin.Pair;
 import coroutines.CoroutineLauncher;
-import coroutines.MemberReference;
+import app.core.MemberReference;
 import app.dispatch.TaskRunnable;
 import app.factories.StoreProvider;
 import app.graphics.BlurEffects;

@@ -21,7 +21,7 @@ import collections.ListUtils;
 
 import com.dorvivel.tv.R;
 
-import coroutines.MemberReference;
+import app.core.MemberReference;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -28,7 +28,7 @@ import app.channels.ViewStyles;
 import com.dorvivel.tv.R;
 
 import coroutines.CoroutineLauncher;
-import coroutines.MemberReference;
+import app.core.MemberReference;
 
 import delegates.ViewModelDelegate;
 

@@ -1,4 +1,4 @@
-package coroutines;
+package app.core;
 
 import app.channels.BrowseCategory;
 import app.channels.BrowseFragment;
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  * 2 BrowseFragment.open, 3 BrowseViewModel.toggleFavourite, 4 isFavourite, 5 progressOf,
  * 6 BrowseFragment.select.
  */
-public class FunctionRef extends FunctionReferenceImpl implements Function1 {
+public class BrowseMethodReference extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
-    public FunctionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+    public BrowseMethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
         super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package coroutines;
+package app.core;
 
 import app.model.MediaItem;
 import app.seasons.DetailFragment;
