@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
  * hooks the subclasses override under their short names are called from the real ones, and the
  * short helpers hand on to the real Fragment.
  */
-public class r_2 extends Fragment implements androidx.lifecycle.c0_2, androidx.lifecycle.j {
+public class r_2 extends Fragment {
 
     /** Set by the hooks as the real ones set their "called" flag. */
     public boolean N;

@@ -1,6 +1,6 @@
 package login;
 
-import views.NavHelper;
+import nav.NavHelper;
 
 import coroutines.CoroutineLauncher;
 
@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.Q_2;
+import androidx.core.content.ContextCompat;
 
 import flow.StateHolder;
 
@@ -40,7 +40,7 @@ import app.catalogue.LazyInitializer;
 import collections.ArrayListUtils;
 import collections.IndexedAction;
 import common.ViewModelDelegate;
-import compat.Drawables;
+import androidx.lifecycle.LifecycleOwnerKt;
 import data.DbUtils;
 import app.ui.WeightedTypefaces;
 import fragment.BaseFragment;
@@ -55,6 +55,7 @@ import stores.StoreProvider;
 import text.Strings;
 import ui.Numbers;
 import app.theme.ThemeColors;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Login screen with a form and an aside panel. The view binding exists only between onCreateView
@@ -112,7 +113,7 @@ public final class LoginFragment extends BaseFragment {
      * null means no icon.
      */
     public final Drawable tintDrawable(int resId, int color) {
-        Drawable drawable = Drawables.load(requireContext(), resId);
+        Drawable drawable = ContextCompat.getDrawable(requireContext(), resId);
         if (drawable == null) {
             return null;
         }
@@ -137,7 +138,7 @@ public final class LoginFragment extends BaseFragment {
     public final void observeState() {
         getService().callback = new IndexedAction(6, this);
         getService().completion = new ItemCollector(this, 1);
-        CoroutineLauncher.launch(Q_2.e(getViewLifecycleOwner()), null, new ServiceObserver(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ServiceObserver(this, null), 3);
     }
 
     /**
@@ -176,7 +177,7 @@ public final class LoginFragment extends BaseFragment {
             // The state is set before launching, so a tap that arrives while the coroutine starts
             // already sees CategoryEntity and returns early.
             stateHolder.updateState(null, CategoryEntity.INSTANCE);
-            CoroutineLauncher.launch(Q_2.g(viewModel), null, new EmptyState(viewModel, name, server, username, password, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new EmptyState(viewModel, name, server, username, password, null), 3);
         }
     }
 
@@ -191,80 +192,80 @@ public final class LoginFragment extends BaseFragment {
         // formChildId tracks views inside the form. Each error message resolves the name through
         // the container that was searched.
         int missingId = 2131361884;
-        View asideView = NavHelper.findChildView(inflate, 2131361884);
+        View asideView = NavHelper.findChildViewById(inflate, 2131361884);
         // Each lookup records its id first, so the error below names the first missing view.
         missing: {
             if (asideView != null) {
                 int asideChildId = 2131362125;
-                TextView headingText = (TextView) NavHelper.findChildView(asideView, 2131362125);
+                TextView headingText = (TextView) NavHelper.findChildViewById(asideView, 2131362125);
                 if (headingText != null) {
                     asideChildId = 2131362195;
-                    TextView subheadingText = (TextView) NavHelper.findChildView(asideView, 2131362195);
+                    TextView subheadingText = (TextView) NavHelper.findChildViewById(asideView, 2131362195);
                     if (subheadingText != null) {
                         asideChildId = 2131362196;
-                        TextView languageButton = (TextView) NavHelper.findChildView(asideView, 2131362196);
+                        TextView languageButton = (TextView) NavHelper.findChildViewById(asideView, 2131362196);
                         if (languageButton != null) {
                             asideChildId = 2131362248;
-                            LinearLayout card = (LinearLayout) NavHelper.findChildView(asideView, 2131362248);
+                            LinearLayout card = (LinearLayout) NavHelper.findChildViewById(asideView, 2131362248);
                             if (card != null) {
                                 asideChildId = 2131362249;
-                                TextView cardSubtitle = (TextView) NavHelper.findChildView(asideView, 2131362249);
+                                TextView cardSubtitle = (TextView) NavHelper.findChildViewById(asideView, 2131362249);
                                 if (cardSubtitle != null) {
                                     asideChildId = 2131362250;
-                                    ImageView cardIcon = (ImageView) NavHelper.findChildView(asideView, 2131362250);
+                                    ImageView cardIcon = (ImageView) NavHelper.findChildViewById(asideView, 2131362250);
                                     if (cardIcon != null) {
                                         asideChildId = 2131362251;
-                                        TextView cardTitle = (TextView) NavHelper.findChildView(asideView, 2131362251);
+                                        TextView cardTitle = (TextView) NavHelper.findChildViewById(asideView, 2131362251);
                                         if (cardTitle != null) {
                                             LinearLayout asideRoot = (LinearLayout) asideView;
                                             HomeBinding aside = new HomeBinding(headingText, subheadingText, languageButton, card, cardSubtitle, cardIcon, cardTitle);
                                             missingId = 2131361892;
-                                            ImageView closeButton = (ImageView) NavHelper.findChildView(inflate, 2131361892);
+                                            ImageView closeButton = (ImageView) NavHelper.findChildViewById(inflate, 2131361892);
                                             if (closeButton != null) {
                                                 missingId = 2131362077;
-                                                View formView = NavHelper.findChildView(inflate, 2131362077);
+                                                View formView = NavHelper.findChildViewById(inflate, 2131362077);
                                                 if (formView != null) {
                                                     int formChildId = 2131362012;
-                                                    TextView statusText = (TextView) NavHelper.findChildView(formView, 2131362012);
+                                                    TextView statusText = (TextView) NavHelper.findChildViewById(formView, 2131362012);
                                                     if (statusText != null) {
                                                         formChildId = 2131362121;
-                                                        TextView nameLabel = (TextView) NavHelper.findChildView(formView, 2131362121);
+                                                        TextView nameLabel = (TextView) NavHelper.findChildViewById(formView, 2131362121);
                                                         if (nameLabel != null) {
                                                             formChildId = 2131362122;
-                                                            TextView passwordLabel = (TextView) NavHelper.findChildView(formView, 2131362122);
+                                                            TextView passwordLabel = (TextView) NavHelper.findChildViewById(formView, 2131362122);
                                                             if (passwordLabel != null) {
                                                                 formChildId = 2131362123;
-                                                                TextView serverLabel = (TextView) NavHelper.findChildView(formView, 2131362123);
+                                                                TextView serverLabel = (TextView) NavHelper.findChildViewById(formView, 2131362123);
                                                                 if (serverLabel != null) {
                                                                     formChildId = 2131362124;
-                                                                    TextView usernameLabel = (TextView) NavHelper.findChildView(formView, 2131362124);
+                                                                    TextView usernameLabel = (TextView) NavHelper.findChildViewById(formView, 2131362124);
                                                                     if (usernameLabel != null) {
                                                                         formChildId = 2131362162;
-                                                                        EditText nameInput = (EditText) NavHelper.findChildView(formView, 2131362162);
+                                                                        EditText nameInput = (EditText) NavHelper.findChildViewById(formView, 2131362162);
                                                                         if (nameInput != null) {
                                                                             formChildId = 2131362201;
-                                                                            EditText passwordInput = (EditText) NavHelper.findChildView(formView, 2131362201);
+                                                                            EditText passwordInput = (EditText) NavHelper.findChildViewById(formView, 2131362201);
                                                                             if (passwordInput != null) {
                                                                                 formChildId = 2131362202;
-                                                                                ImageView passwordToggle = (ImageView) NavHelper.findChildView(formView, 2131362202);
+                                                                                ImageView passwordToggle = (ImageView) NavHelper.findChildViewById(formView, 2131362202);
                                                                                 if (passwordToggle != null) {
                                                                                     formChildId = 2131362312;
-                                                                                    EditText serverInput = (EditText) NavHelper.findChildView(formView, 2131362312);
+                                                                                    EditText serverInput = (EditText) NavHelper.findChildViewById(formView, 2131362312);
                                                                                     if (serverInput != null) {
                                                                                         formChildId = 2131362326;
-                                                                                        TextView submitButton = (TextView) NavHelper.findChildView(formView, 2131362326);
+                                                                                        TextView submitButton = (TextView) NavHelper.findChildViewById(formView, 2131362326);
                                                                                         if (submitButton != null) {
                                                                                             formChildId = 2131362409;
-                                                                                            EditText usernameInput = (EditText) NavHelper.findChildView(formView, 2131362409);
+                                                                                            EditText usernameInput = (EditText) NavHelper.findChildViewById(formView, 2131362409);
                                                                                             if (usernameInput != null) {
                                                                                                 LinearLayout formRoot = (LinearLayout) formView;
                                                                                                 HeroBinding heroBinding = new HeroBinding(statusText, nameLabel, passwordLabel, serverLabel, usernameLabel, nameInput, passwordInput, passwordToggle, serverInput, submitButton, usernameInput);
                                                                                                 missingId = 2131362148;
                                                                                                 // This view only has to exist; it isn't kept in the
                                                                                                 // binding.
-                                                                                                if (((ImageView) NavHelper.findChildView(inflate, 2131362148)) != null) {
+                                                                                                if (((ImageView) NavHelper.findChildViewById(inflate, 2131362148)) != null) {
                                                                                                     missingId = 2131362362;
-                                                                                                    TextView footerText = (TextView) NavHelper.findChildView(inflate, 2131362362);
+                                                                                                    TextView footerText = (TextView) NavHelper.findChildViewById(inflate, 2131362362);
                                                                                                     if (footerText != null) {
                                                                                                         LinearLayout root = (LinearLayout) inflate;
                                                                                                         // Assigned only after every lookup succeeded, so the
@@ -463,7 +464,7 @@ public final class LoginFragment extends BaseFragment {
             ((ImageView) binding7.closeButton).setOnClickListener(new ObserveDevices(this, 0));
         }
         // Both observers are in place before the name field takes focus.
-        CoroutineLauncher.launch(Q_2.e(getViewLifecycleOwner()), null, new EmptySearchResult(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new EmptySearchResult(this, null), 3);
         observeState();
         ((EditText) getForm().nameInput).requestFocus();
     }

@@ -3,6 +3,9 @@ package nav;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 /** View and fragment look-ups of the binding and screen code. */
 public final class NavHelper {
 	/** The first view with id under one of root's children (root itself is not matched), or null. */
@@ -18,5 +21,10 @@ public final class NavHelper {
 			}
 		}
 		return null;
+	}
+
+	/** The fragment manager of the activity that hosts the fragment, which holds the screens. */
+	public static FragmentManager fragmentManagerOf(Fragment fragment) {
+		return fragment.requireActivity().getSupportFragmentManager();
 	}
 }

@@ -1,12 +1,12 @@
 package app.browse;
 
-import G1.NavHelper;
+import nav.NavHelper;
 
 import kotlin.jvm.internal.Ref;
 
 import P1.HeaderViews;
 
-import W.BackStackRecord;
+import fragment.TransactionRecord;
 import W.D_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,12 +15,12 @@ import W2.h_2;
 
 import Y2.z_2;
 
-import A.b_2;
+import androidx.core.content.ContextCompat;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import okhttp3.OkHttpClient;
 
@@ -86,7 +86,7 @@ public final class BrowseFragment extends W.r_2 {
         ViewStyles viewStyles = ViewStyles.INSTANCE;
         layout.setBackground(viewStyles.createBorderDrawable(D(), 16.0f));
         layout.setForeground(viewStyles.createFocusRing(D(), 16.0f, false));
-        ((View) headerViews.accent).setBackground(ViewStyles.createCircleDrawable(b_2.a(D(), 2131099733), 0, 0));
+        ((View) headerViews.accent).setBackground(ViewStyles.createCircleDrawable(ContextCompat.getColor(D(), 2131099733), 0, 0));
         TextView title = (TextView) headerViews.title;
         title.setTextColor(ThemeColors.primary);
         ViewStyles.applyTypefaceWeight(title, 800);
@@ -154,8 +154,8 @@ public final class BrowseFragment extends W.r_2 {
             component2.icon.setColorFilter(z2 ? ThemeColors.accent : ThemeColors.muted);
         }
         FragmentManager childFragmentManager = h();
-        BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
-        fragmentTransaction.p = true;
+        TransactionRecord fragmentTransaction = new TransactionRecord(childFragmentManager);
+        fragmentTransaction.reorderingAllowed = true;
         Fragment fragment;
         // This depends on Section's declaration order, so moving a constant opens a different
         // screen.
@@ -182,8 +182,8 @@ public final class BrowseFragment extends W.r_2 {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        fragmentTransaction.doAddOp(2131362305, fragment, null, 2);
-        fragmentTransaction.e(true);
+        fragmentTransaction.addOperation(2131362305, fragment, null, 2);
+        fragmentTransaction.commitInternal(true);
         // Focus is scheduled only after the new content is committed.
         if (z) {
             scheduleFocus();
@@ -266,7 +266,7 @@ public final class BrowseFragment extends W.r_2 {
                 // The image is cleared first so no earlier image shows while LoadBitmapIntoView
                 // fetches the logo.
                 imageView.setImageDrawable(null);
-                z_2.m(Q_2.e(n()), null, (scope, continuation) -> LoadBitmapIntoViewKt.loadBitmapIntoView(logo, this, imageView, (kotlin.coroutines.Continuation) continuation), 3);
+                z_2.m(LifecycleOwnerKt.getLifecycleScope(n()), null, (scope, continuation) -> LoadBitmapIntoViewKt.loadBitmapIntoView(logo, this, imageView, (kotlin.coroutines.Continuation) continuation), 3);
             }
         }
         bindHeader();
@@ -324,16 +324,16 @@ public final class BrowseFragment extends W.r_2 {
     public final View u(LayoutInflater inflater, ViewGroup container) {
         View inflate = inflater.inflate(2131558450, container, false);
         int id = 2131361837;
-        View findRequiredView = NavHelper.findRequiredView(inflate, 2131361837);
+        View findRequiredView = NavHelper.findChildViewById(inflate, 2131361837);
         if (findRequiredView != null) {
             int id2 = 2131361838;
-            TextView countView = (TextView) NavHelper.findRequiredView(findRequiredView, 2131361838);
+            TextView countView = (TextView) NavHelper.findChildViewById(findRequiredView, 2131361838);
             if (countView != null) {
                 id2 = 2131361840;
-                TextView titleView = (TextView) NavHelper.findRequiredView(findRequiredView, 2131361840);
+                TextView titleView = (TextView) NavHelper.findChildViewById(findRequiredView, 2131361840);
                 if (titleView != null) {
                     id2 = 2131361865;
-                    View accentView = NavHelper.findRequiredView(findRequiredView, 2131361865);
+                    View accentView = NavHelper.findChildViewById(findRequiredView, 2131361865);
                     if (accentView != null) {
                         HeaderViews headerViews = new HeaderViews();
                         headerViews.layout = (LinearLayout) findRequiredView;
@@ -341,37 +341,37 @@ public final class BrowseFragment extends W.r_2 {
                         headerViews.title = titleView;
                         headerViews.accent = accentView;
                         id = 2131362148;
-                        ImageView findRequiredViewAsType = (ImageView) NavHelper.findRequiredView(inflate, 2131362148);
+                        ImageView findRequiredViewAsType = (ImageView) NavHelper.findChildViewById(inflate, 2131362148);
                         if (findRequiredViewAsType != null) {
                             id = 2131362163;
-                            View rowHomeView = NavHelper.findRequiredView(inflate, 2131362163);
+                            View rowHomeView = NavHelper.findChildViewById(inflate, 2131362163);
                             if (rowHomeView != null) {
                                 RowBinding bind = RowBinding.bind(rowHomeView);
                                 id = 2131362166;
-                                View rowLiveView = NavHelper.findRequiredView(inflate, 2131362166);
+                                View rowLiveView = NavHelper.findChildViewById(inflate, 2131362166);
                                 if (rowLiveView != null) {
                                     RowBinding bind2 = RowBinding.bind(rowLiveView);
                                     id = 2131362167;
-                                    View rowMoreView = NavHelper.findRequiredView(inflate, 2131362167);
+                                    View rowMoreView = NavHelper.findChildViewById(inflate, 2131362167);
                                     if (rowMoreView != null) {
                                         RowBinding bind3 = RowBinding.bind(rowMoreView);
                                         id = 2131362168;
-                                        View rowMoviesView = NavHelper.findRequiredView(inflate, 2131362168);
+                                        View rowMoviesView = NavHelper.findChildViewById(inflate, 2131362168);
                                         if (rowMoviesView != null) {
                                             RowBinding bind4 = RowBinding.bind(rowMoviesView);
                                             id = 2131362169;
-                                            View rowSearchView = NavHelper.findRequiredView(inflate, 2131362169);
+                                            View rowSearchView = NavHelper.findChildViewById(inflate, 2131362169);
                                             if (rowSearchView != null) {
                                                 RowBinding bind5 = RowBinding.bind(rowSearchView);
                                                 id = 2131362170;
-                                                View rowSeriesView = NavHelper.findRequiredView(inflate, 2131362170);
+                                                View rowSeriesView = NavHelper.findChildViewById(inflate, 2131362170);
                                                 if (rowSeriesView != null) {
                                                     RowBinding bind6 = RowBinding.bind(rowSeriesView);
                                                     id = 2131362305;
-                                                    FrameLayout findRequiredViewAsType2 = (FrameLayout) NavHelper.findRequiredView(inflate, 2131362305);
+                                                    FrameLayout findRequiredViewAsType2 = (FrameLayout) NavHelper.findChildViewById(inflate, 2131362305);
                                                     if (findRequiredViewAsType2 != null) {
                                                         id = 2131362324;
-                                                        LinearLayout findRequiredViewAsType3 = (LinearLayout) NavHelper.findRequiredView(inflate, 2131362324);
+                                                        LinearLayout findRequiredViewAsType3 = (LinearLayout) NavHelper.findChildViewById(inflate, 2131362324);
                                                         if (findRequiredViewAsType3 != null) {
                                                             LinearLayout root = (LinearLayout) inflate;
                                                             this.binding = new HeaderBinding(root, headerViews, findRequiredViewAsType, bind, bind2, bind3, bind4, bind5, bind6, findRequiredViewAsType2, findRequiredViewAsType3);

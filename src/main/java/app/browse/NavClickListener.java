@@ -1,8 +1,8 @@
 package app.browse;
 
-import G1.NavHelper;
+import nav.NavHelper;
 
-import W.BackStackRecord;
+import fragment.TransactionRecord;
 import androidx.fragment.app.FragmentManager;
 
 import android.view.View;
@@ -31,20 +31,20 @@ public final class NavClickListener implements View.OnClickListener {
             case 0:
                 BrowseFragment fragment = this.fragment;
                 FragmentManager fragmentManagerOf = NavHelper.fragmentManagerOf(fragment);
-                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManagerOf);
-                fragmentTransaction.p = true;
-                fragmentTransaction.doAddOp(2131362273, new HomeFragment(), null, 1);
+                TransactionRecord fragmentTransaction = new TransactionRecord(fragmentManagerOf);
+                fragmentTransaction.reorderingAllowed = true;
+                fragmentTransaction.addOperation(2131362273, new HomeFragment(), null, 1);
                 fragmentTransaction.addToBackStack("search");
-                fragmentTransaction.e(true);
+                fragmentTransaction.commitInternal(true);
                 return;
             default:
                 BrowseFragment fragment2 = this.fragment;
                 FragmentManager fragmentManagerOf2 = NavHelper.fragmentManagerOf(fragment2);
-                BackStackRecord fragmentTransaction2 = new BackStackRecord(fragmentManagerOf2);
-                fragmentTransaction2.p = true;
-                fragmentTransaction2.doAddOp(2131362273, new PlaylistFragment(), null, 1);
+                TransactionRecord fragmentTransaction2 = new TransactionRecord(fragmentManagerOf2);
+                fragmentTransaction2.reorderingAllowed = true;
+                fragmentTransaction2.addOperation(2131362273, new PlaylistFragment(), null, 1);
                 fragmentTransaction2.addToBackStack("playlists");
-                fragmentTransaction2.e(true);
+                fragmentTransaction2.commitInternal(true);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.catalog
 
 import app.catalogue.PlaylistItem
 import app.catalogue.StreamBatchWriter
-import G1.y_2
+import store.RoomTransactions
 import app.model.MediaType
 import kotlin.jvm.internal.Ref
 
@@ -46,7 +46,7 @@ internal class PlaylistItemBatcher(
         // Fewer than 500 leftover items stay in batch after the last add.
         if (batch.size >= 500) {
             val dao = services.dao
-            y_2.K(StreamBatchWriter(dao, batch, 1), dao.db, false, true)
+            RoomTransactions.performBlocking(StreamBatchWriter(dao, batch, 1), dao.db, false, true)
             // Clearing the shared list keeps already written items from being written again.
             batch.clear()
             // counter.j counts every item so far, e.g. 1000 after the second flush when it started

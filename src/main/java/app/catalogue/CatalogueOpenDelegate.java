@@ -1,6 +1,6 @@
 package app.catalogue;
 
-import G1.y_2;
+import androidx.room.util.DBUtil;
 
 import androidx.sqlite.SQLiteConnection;
 
@@ -68,7 +68,7 @@ public final class CatalogueOpenDelegate extends RoomOpenDelegate {
 
         @Override
         public final void onPreMigrate(final SQLiteConnection connection) {
-            y_2.u(connection);
+            DBUtil.dropFtsSyncTriggers(connection);
         }
 
         @Override

@@ -3,7 +3,7 @@ package app.catalogue;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import G1.y_2;
+import kotlin.ranges.RangesKt;
 
 import W2.q_2;
 
@@ -182,7 +182,7 @@ public final class StreamLoader implements N2.l_2 {
             final JSONArray episodes = ((JSONObject) this.primary).optJSONArray(key);
             if (episodes != null) {
                 ArrayList items = new ArrayList();
-                Iterator iterator = y_2.U(0, episodes.length()).iterator();
+                Iterator iterator = RangesKt.until(0, episodes.length()).iterator();
                 while (iterator.hasNext()) {
                     // Entries that are not objects, or that toEpisode rejects, are skipped.
                     JSONObject episode = episodes.optJSONObject(((IntIterator) iterator).nextInt());

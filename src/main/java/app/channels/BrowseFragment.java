@@ -174,7 +174,7 @@ public final class BrowseFragment extends W.r_2 {
 
         // The job is kept in loadJob so that the next selection or v() can cancel it.
         this.loadJob = Y2.z_2.m(
-                androidx.lifecycle.Q_2.e(n()), null,
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n()), null,
                 new LoadListCoroutine(this, category, null), 3);
     }
 
@@ -199,32 +199,32 @@ public final class BrowseFragment extends W.r_2 {
         // id always holds the view being looked up, so the exception below names the first missing
         // one. Lookups run in layout order, starting with the category list.
         int id = R.id.category_list_view;
-        RecyclerView categoryList = (RecyclerView) G1.y_2.w(root, R.id.category_list_view);
+        RecyclerView categoryList = (RecyclerView) nav.NavHelper.findChildViewById(root, R.id.category_list_view);
         if (categoryList != null) {
             id = R.id.category_list_dot;
-            if ((LinearLayout) G1.y_2.w(root, R.id.category_list_dot) != null) {
+            if ((LinearLayout) nav.NavHelper.findChildViewById(root, R.id.category_list_dot) != null) {
                 id = R.id.category_list_title;
-                TextView categoryTitle = (TextView) G1.y_2.w(root, R.id.category_list_title);
+                TextView categoryTitle = (TextView) nav.NavHelper.findChildViewById(root, R.id.category_list_title);
                 if (categoryTitle != null) {
                     id = R.id.grid_view;
-                    RecyclerView gridList = (RecyclerView) G1.y_2.w(root, R.id.grid_view);
+                    RecyclerView gridList = (RecyclerView) nav.NavHelper.findChildViewById(root, R.id.grid_view);
                     if (gridList != null) {
                         id = R.id.grid_header_subtitle;
-                        TextView subtitleView = (TextView) G1.y_2.w(root, R.id.grid_header_subtitle);
+                        TextView subtitleView = (TextView) nav.NavHelper.findChildViewById(root, R.id.grid_header_subtitle);
                         if (subtitleView != null) {
                             id = R.id.grid_header_range;
-                            if ((LinearLayout) G1.y_2.w(root, R.id.grid_header_range) != null) {
+                            if ((LinearLayout) nav.NavHelper.findChildViewById(root, R.id.grid_header_range) != null) {
                                 id = R.id.grid_header_count;
-                                TextView countView = (TextView) G1.y_2.w(root, R.id.grid_header_count);
+                                TextView countView = (TextView) nav.NavHelper.findChildViewById(root, R.id.grid_header_count);
                                 if (countView != null) {
                                     id = R.id.loading_progress_bar;
-                                    ProgressBar loadingBar = (ProgressBar) G1.y_2.w(root, R.id.loading_progress_bar);
+                                    ProgressBar loadingBar = (ProgressBar) nav.NavHelper.findChildViewById(root, R.id.loading_progress_bar);
                                     if (loadingBar != null) {
                                         id = R.id.loading_text;
-                                        TextView loadingText = (TextView) G1.y_2.w(root, R.id.loading_text);
+                                        TextView loadingText = (TextView) nav.NavHelper.findChildViewById(root, R.id.loading_text);
                                         if (loadingText != null) {
                                             id = R.id.title;
-                                            TextView titleText = (TextView) G1.y_2.w(root, R.id.title);
+                                            TextView titleText = (TextView) nav.NavHelper.findChildViewById(root, R.id.title);
                                             if (titleText != null) {
                                                 // The layout root must be a LinearLayout. Any other
                                                 // root type throws ClassCastException.
@@ -359,7 +359,7 @@ public final class BrowseFragment extends W.r_2 {
         container.addOnScrollListener(scrollListener);
         // Show/hide loading indicator
         Y2.z_2.m(
-                androidx.lifecycle.Q_2.e(n()), null,
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n()), null,
                 new ObserveLoadingCoroutine(this, null), 3);
 
         MathUtils.registerRefresh(this, new LazyInitializer(4, this));
@@ -376,7 +376,7 @@ public final class BrowseFragment extends W.r_2 {
             browseVm.mediaType = currentType;
             ContentRow idleState = ContentRow.INSTANCE;
             notifier.setValue(idleState);
-            Y2.z_2.m(androidx.lifecycle.Q_2.g(browseVm), null, new FilterCoroutine(browseVm, null), 3);
+            Y2.z_2.m(androidx.lifecycle.ViewModelKt.getViewModelScope(browseVm), null, new FilterCoroutine(browseVm, null), 3);
         }
     }
 

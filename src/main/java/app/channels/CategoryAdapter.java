@@ -83,11 +83,11 @@ public final class CategoryAdapter extends o1.E_2 {
 		O2.j.e(parent, "parent");
 		LayoutInflater from = LayoutInflater.from(parent.getContext());
 		View inflateResult = from.inflate(R.layout.item_browse_category, parent, false);
-		final TextView _title1 = (TextView) G1.y_2.w(inflateResult, R.id.title);
+		final TextView _title1 = (TextView) nav.NavHelper.findChildViewById(inflateResult, R.id.title);
 
         if (_title1 != null) {
             viewId = R.id.subtitle;
-            final TextView _subtitle = (TextView) G1.y_2.w(inflateResult, R.id.subtitle);
+            final TextView _subtitle = (TextView) nav.NavHelper.findChildViewById(inflateResult, R.id.subtitle);
 
             if (_subtitle != null) {
                 LinearLayout toolBar = (LinearLayout) inflateResult;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import G1.y_2;
+import nav.NavHelper;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -69,27 +69,27 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
 
         int id = 2131361940;
 
-        TextView subtitleText = (TextView) y_2.w(root, id);
+        TextView subtitleText = (TextView) NavHelper.findChildViewById(root, id);
         if (subtitleText != null) {
 
             id = 2131361942;
-            TextView nextIcon = (TextView) y_2.w(root, id);
+            TextView nextIcon = (TextView) NavHelper.findChildViewById(root, id);
             if (nextIcon != null) {
 
                 id = 2131361943;
-                TextView titleText = (TextView) y_2.w(root, id);
+                TextView titleText = (TextView) NavHelper.findChildViewById(root, id);
                 if (titleText != null) {
 
                     id = 2131361944;
-                    ImageView imageView = (ImageView) y_2.w(root, id);
+                    ImageView imageView = (ImageView) NavHelper.findChildViewById(root, id);
                     if (imageView != null) {
 
                         id = 2131362148;
-                        ImageView infoIcon = (ImageView) y_2.w(root, id);
+                        ImageView infoIcon = (ImageView) NavHelper.findChildViewById(root, id);
                         if (infoIcon != null) {
 
                             id = 2131362149;
-                            FrameLayout textContainer = (FrameLayout) y_2.w(root, id);
+                            FrameLayout textContainer = (FrameLayout) NavHelper.findChildViewById(root, id);
                             if (textContainer != null) {
 
                                 LinearLayout rootLayout = (LinearLayout) root;

@@ -131,7 +131,7 @@ public final class ChannelListFragment extends W.r_2 {
         O2.j.b(channelListBinding3);
         channelListBinding3.loadingIndicator.setVisibility(0);
         // The handle is kept in loadJob so the next selection and v() can stop this load.
-        fragment.loadJob = Y2.z_2.m(androidx.lifecycle.Q_2.e(fragment.n()), null, (scope, continuation) -> new LoadChannelListTask(fragment, cat).run((kotlin.coroutines.Continuation) continuation), 3);
+        fragment.loadJob = Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.n()), null, (scope, continuation) -> new LoadChannelListTask(fragment, cat).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
@@ -142,103 +142,103 @@ public final class ChannelListFragment extends W.r_2 {
         // being looked up, so if a lookup fails, the exception below can name that view.
         View view = inflater.inflate(2131558445, container, false);
         int id = 2131361928;
-        RecyclerView categoryList = (RecyclerView) G1.y_2.w(view, 2131361928);
+        RecyclerView categoryList = (RecyclerView) nav.NavHelper.findChildViewById(view, 2131361928);
         if (categoryList != null) {
             id = 2131361929;
             // Only checked for presence; this view is not kept in the binding.
-            if (((LinearLayout) G1.y_2.w(view, 2131361929)) != null) {
+            if (((LinearLayout) nav.NavHelper.findChildViewById(view, 2131361929)) != null) {
                 id = 2131361934;
-                TextView headerText = (TextView) G1.y_2.w(view, 2131361934);
+                TextView headerText = (TextView) nav.NavHelper.findChildViewById(view, 2131361934);
                 if (headerText != null) {
                     id = 2131361945;
-                    RecyclerView channelList = (RecyclerView) G1.y_2.w(view, 2131361945);
+                    RecyclerView channelList = (RecyclerView) nav.NavHelper.findChildViewById(view, 2131361945);
                     if (channelList != null) {
                         id = 2131361948;
                         // Only checked for presence; not kept in the binding.
-                        if (((LinearLayout) G1.y_2.w(view, 2131361948)) != null) {
+                        if (((LinearLayout) nav.NavHelper.findChildViewById(view, 2131361948)) != null) {
                             id = 2131361949;
-                            TextView categoryTitle = (TextView) G1.y_2.w(view, 2131361949);
+                            TextView categoryTitle = (TextView) nav.NavHelper.findChildViewById(view, 2131361949);
                             if (categoryTitle != null) {
                                 id = 2131361950;
-                                TextView channelCount = (TextView) G1.y_2.w(view, 2131361950);
+                                TextView channelCount = (TextView) nav.NavHelper.findChildViewById(view, 2131361950);
                                 if (channelCount != null) {
                                     id = 2131361966;
-                                    CornerMaskView previewMask = (CornerMaskView) G1.y_2.w(view, 2131361966);
+                                    CornerMaskView previewMask = (CornerMaskView) nav.NavHelper.findChildViewById(view, 2131361966);
                                     if (previewMask != null) {
                                         id = 2131362065;
-                                        TextView favouriteButton = (TextView) G1.y_2.w(view, 2131362065);
+                                        TextView favouriteButton = (TextView) nav.NavHelper.findChildViewById(view, 2131362065);
                                         if (favouriteButton != null) {
                                             id = 2131362112;
-                                            ImageView channelLogo = (ImageView) G1.y_2.w(view, 2131362112);
+                                            ImageView channelLogo = (ImageView) nav.NavHelper.findChildViewById(view, 2131362112);
                                             if (channelLogo != null) {
                                                 id = 2131362113;
-                                                TextView channelMeta = (TextView) G1.y_2.w(view, 2131362113);
+                                                TextView channelMeta = (TextView) nav.NavHelper.findChildViewById(view, 2131362113);
                                                 if (channelMeta != null) {
                                                     id = 2131362114;
-                                                    TextView channelName = (TextView) G1.y_2.w(view, 2131362114);
+                                                    TextView channelName = (TextView) nav.NavHelper.findChildViewById(view, 2131362114);
                                                     if (channelName != null) {
                                                         id = 2131362143;
-                                                        LinearLayout detailPanel = (LinearLayout) G1.y_2.w(view, 2131362143);
+                                                        LinearLayout detailPanel = (LinearLayout) nav.NavHelper.findChildViewById(view, 2131362143);
                                                         if (detailPanel != null) {
                                                             id = 2131362144;
                                                             // Only checked for presence; not kept in the
                                                             // binding.
-                                                            if (((TextView) G1.y_2.w(view, 2131362144)) != null) {
+                                                            if (((TextView) nav.NavHelper.findChildViewById(view, 2131362144)) != null) {
                                                                 id = 2131362145;
-                                                                ProgressBar loadingIndicator = (ProgressBar) G1.y_2.w(view, 2131362145);
+                                                                ProgressBar loadingIndicator = (ProgressBar) nav.NavHelper.findChildViewById(view, 2131362145);
                                                                 if (loadingIndicator != null) {
                                                                     id = 2131362206;
-                                                                    TextView placeholderText = (TextView) G1.y_2.w(view, 2131362206);
+                                                                    TextView placeholderText = (TextView) nav.NavHelper.findChildViewById(view, 2131362206);
                                                                     if (placeholderText != null) {
                                                                         id = 2131362210;
-                                                                        TextView actionButton = (TextView) G1.y_2.w(view, 2131362210);
+                                                                        TextView actionButton = (TextView) nav.NavHelper.findChildViewById(view, 2131362210);
                                                                         if (actionButton != null) {
                                                                             id = 2131362229;
                                                                             // Only checked for presence; not kept in the
                                                                             // binding.
-                                                                            if (((LinearLayout) G1.y_2.w(view, 2131362229)) != null) {
+                                                                            if (((LinearLayout) nav.NavHelper.findChildViewById(view, 2131362229)) != null) {
                                                                                 id = 2131362230;
-                                                                                ProgressBar previewLoading = (ProgressBar) G1.y_2.w(view, 2131362230);
+                                                                                ProgressBar previewLoading = (ProgressBar) nav.NavHelper.findChildViewById(view, 2131362230);
                                                                                 if (previewLoading != null) {
                                                                                     id = 2131362231;
-                                                                                    TextView previewStatus = (TextView) G1.y_2.w(view, 2131362231);
+                                                                                    TextView previewStatus = (TextView) nav.NavHelper.findChildViewById(view, 2131362231);
                                                                                     if (previewStatus != null) {
                                                                                         id = 2131362232;
                                                                                         // These two views are only checked for presence and
                                                                                         // are not kept in the binding.
-                                                                                        if (((ConstraintLayout) G1.y_2.w(view, 2131362232)) != null) {
+                                                                                        if (((ConstraintLayout) nav.NavHelper.findChildViewById(view, 2131362232)) != null) {
                                                                                             id = 2131362233;
-                                                                                            if (((LinearLayout) G1.y_2.w(view, 2131362233)) != null) {
+                                                                                            if (((LinearLayout) nav.NavHelper.findChildViewById(view, 2131362233)) != null) {
                                                                                                 id = 2131362234;
-                                                                                                ImageView channelBackdrop = (ImageView) G1.y_2.w(view, 2131362234);
+                                                                                                ImageView channelBackdrop = (ImageView) nav.NavHelper.findChildViewById(view, 2131362234);
                                                                                                 if (channelBackdrop != null) {
                                                                                                     id = 2131362235;
-                                                                                                    FrameLayout previewFrame = (FrameLayout) G1.y_2.w(view, 2131362235);
+                                                                                                    FrameLayout previewFrame = (FrameLayout) nav.NavHelper.findChildViewById(view, 2131362235);
                                                                                                     if (previewFrame != null) {
                                                                                                         id = 2131362236;
-                                                                                                        FrameLayout previewHolder = (FrameLayout) G1.y_2.w(view, 2131362236);
+                                                                                                        FrameLayout previewHolder = (FrameLayout) nav.NavHelper.findChildViewById(view, 2131362236);
                                                                                                         if (previewHolder != null) {
                                                                                                             id = 2131362237;
-                                                                                                            ScrollView detailScroll = (ScrollView) G1.y_2.w(view, 2131362237);
+                                                                                                            ScrollView detailScroll = (ScrollView) nav.NavHelper.findChildViewById(view, 2131362237);
                                                                                                             if (detailScroll != null) {
                                                                                                                 id = 2131362238;
-                                                                                                                SurfaceView previewSurface = (SurfaceView) G1.y_2.w(view, 2131362238);
+                                                                                                                SurfaceView previewSurface = (SurfaceView) nav.NavHelper.findChildViewById(view, 2131362238);
                                                                                                                 if (previewSurface != null) {
                                                                                                                     id = 2131362257;
-                                                                                                                    TextView recentEmptyText = (TextView) G1.y_2.w(view, 2131362257);
+                                                                                                                    TextView recentEmptyText = (TextView) nav.NavHelper.findChildViewById(view, 2131362257);
                                                                                                                     if (recentEmptyText != null) {
                                                                                                                         id = 2131362258;
                                                                                                                         // Only checked for presence; not kept in the
                                                                                                                         // binding.
-                                                                                                                        if (((TextView) G1.y_2.w(view, 2131362258)) != null) {
+                                                                                                                        if (((TextView) nav.NavHelper.findChildViewById(view, 2131362258)) != null) {
                                                                                                                             id = 2131362259;
-                                                                                                                            LinearLayout recentContainer = (LinearLayout) G1.y_2.w(view, 2131362259);
+                                                                                                                            LinearLayout recentContainer = (LinearLayout) nav.NavHelper.findChildViewById(view, 2131362259);
                                                                                                                             if (recentContainer != null) {
                                                                                                                                 id = 2131362411;
                                                                                                                                 // Only checked for presence. Once this passes, every
                                                                                                                                 // required view exists, and the root is the inflated
                                                                                                                                 // LinearLayout itself.
-                                                                                                                                if (((FrameLayout) G1.y_2.w(view, 2131362411)) != null) {
+                                                                                                                                if (((FrameLayout) nav.NavHelper.findChildViewById(view, 2131362411)) != null) {
                                                                                                                                     LinearLayout root;
                                                                                                                                     this.binding = new ChannelListBinding(root = (LinearLayout) view, categoryList, headerText, channelList, categoryTitle, channelCount, previewMask, favouriteButton, channelLogo, channelMeta, channelName, detailPanel, loadingIndicator, placeholderText, actionButton, previewLoading, previewStatus, channelBackdrop, previewFrame, previewHolder, detailScroll, previewSurface, recentEmptyText, recentContainer);
                                                                                                                                     O2.j.d(root, "getRoot(...)");
@@ -337,7 +337,7 @@ public final class ChannelListFragment extends W.r_2 {
         // gets the same setting below.
         channelListBinding3.categoryList.setItemViewCacheSize(12);
 
-        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.Q_2.e(n());
+        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n());
 
         h0_2 onChannelTap = new h0_2(1, this, ChannelListFragment.class, "onChannelChosen", "onChannelChosen(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 10);
         h0_2 onFavouriteToggle = new h0_2(1, this, ChannelListFragment.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 11);
@@ -387,7 +387,7 @@ public final class ChannelListFragment extends W.r_2 {
         O2.j.b(channelListBinding10);
         // The spinner is shown before the category and totals load is launched.
         channelListBinding10.loadingIndicator.setVisibility(0);
-        Y2.z_2.m(androidx.lifecycle.Q_2.e(n()), null, (scope, continuation) -> new LoadCategoriesAndTotalsTask(this).run((kotlin.coroutines.Continuation) continuation), 3);
+        Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n()), null, (scope, continuation) -> new LoadCategoriesAndTotalsTask(this).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void selectCategory(int position) {
@@ -437,7 +437,7 @@ public final class ChannelListFragment extends W.r_2 {
             binding3.recentContainer.setVisibility(8);
             return;
         }
-        Y2.z_2.m(androidx.lifecycle.Q_2.e(n()), null, (scope, continuation) -> new RenderChannelsTask(this, recent).run((kotlin.coroutines.Continuation) continuation), 3);
+        Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n()), null, (scope, continuation) -> new RenderChannelsTask(this, recent).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -494,11 +494,11 @@ public final class ChannelListFragment extends W.r_2 {
         String joined = B2.k_2.e0(B2.j.R(new String[]{groupTitle != null && !W2.h_2.q0(groupTitle) ? groupTitle : noGroup, numberPrefix}), "  \u00b7  ", null, null, null, 62);
         binding.channelMeta.setText(joined);
         ImageView channelLogo = binding.channelLogo;
-        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.Q_2.e(n());
+        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n());
         String logoUrl = channel.logoUrl;
         // The same logo URL feeds both the small logo and the backdrop.
         android.support.v4.media.session.b_2.C(channelLogo, logoUrl, lifecycleScope, true, 8);
-        android.support.v4.media.session.b_2.C(binding.channelBackdrop, logoUrl, androidx.lifecycle.Q_2.e(n()), true, 8);
+        android.support.v4.media.session.b_2.C(binding.channelBackdrop, logoUrl, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n()), true, 8);
         binding.previewFrame.setVisibility(0);
         binding.previewStatus.setVisibility(8);
         updateFavouriteIcon();

@@ -134,7 +134,7 @@ public final class ClickHandler implements View.OnClickListener {
                         browseFragment.selectSection(Section.LIVE, true);
                     }
                 } else {
-                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.Q_2.e(featuredFragment2.n());
+                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(featuredFragment2.n());
                     String categoryId = homeRow.categoryId;
                     Y2.z_2.m(scope, null,
                             new LoadItemsCoroutine(categoryId, homeRow, featuredFragment2, null), 3);
@@ -199,7 +199,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // below therefore sees the list without it.
                 playlistSessionStore.removePlaylist(settingsAction.id);
                 CatalogueRepository catalogueRepository = new CatalogueRepository(playlistFragment.D());
-                Y2.z_2.m(androidx.lifecycle.Q_2.e(playlistFragment.n()), null,
+                Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playlistFragment.n()), null,
                         new FetchItemCoroutine(catalogueRepository, settingsAction, null), 3);
                 // When no playlists remain, the theme is reset through the hosting activity.
                 // Otherwise the list is redrawn.

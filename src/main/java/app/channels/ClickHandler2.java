@@ -18,6 +18,7 @@ import app.theme.ThemeColors;
 import login.LoginFragment;
 import app.tv.startup.DialogCallback;
 import com.dorvivel.tv.R;
+import fragment.TransactionRecord;
 
 /**
  * One click listener shared by several screens. kind picks the action and fixes the runtime type
@@ -51,33 +52,33 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             case 3:
-                G1.y_2.z((HomeFragment) this.target).popBackStack();
+                nav.NavHelper.fragmentManagerOf((HomeFragment) this.target).popBackStack();
                 return;
             case 4:
                 NoticesFragment from = (NoticesFragment) this.target;
                 O2.j.e(from, "from");
-                androidx.fragment.app.FragmentManager z = G1.y_2.z(from);
-                W.a_2 a_2 = new W.a_2(z);
-                a_2.p = true;
-                a_2.f(2131362273, new ItemGridFragment(), null, 1);
-                a_2.b("contact");
-                a_2.e(true);
+                androidx.fragment.app.FragmentManager z = nav.NavHelper.fragmentManagerOf(from);
+                TransactionRecord transaction = new TransactionRecord(z);
+                transaction.reorderingAllowed = true;
+                transaction.addOperation(2131362273, new ItemGridFragment(), null, 1);
+                transaction.addToBackStack("contact");
+                transaction.commitInternal(true);
                 return;
             case 5:
                 PlaylistFragment from2 = (PlaylistFragment) this.target;
                 O2.j.e(from2, "from");
-                androidx.fragment.app.FragmentManager z2 = G1.y_2.z(from2);
-                W.a_2 a_22 = new W.a_2(z2);
-                a_22.p = true;
+                androidx.fragment.app.FragmentManager z2 = nav.NavHelper.fragmentManagerOf(from2);
+                TransactionRecord transaction2 = new TransactionRecord(z2);
+                transaction2.reorderingAllowed = true;
                 W.r_2 fragment = new LoginFragment();
                 kotlin.Pair[] fVarArr = new kotlin.Pair[1];
                 Boolean b = Boolean.TRUE;
                 // LoginFragment receives "adding" = true in its arguments.
                 fVarArr[0] = new kotlin.Pair("adding", b);
                 fragment.G(MathUtils.bundleOf(fVarArr));
-                a_22.f(2131362273, fragment, null, 1);
-                a_22.b("add-playlist");
-                a_22.e(true);
+                transaction2.addOperation(2131362273, fragment, null, 1);
+                transaction2.addToBackStack("add-playlist");
+                transaction2.commitInternal(true);
                 return;
             case 6:
                 ((MenuItem2) this.target).action.a();

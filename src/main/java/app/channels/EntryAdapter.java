@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import G1.y_2;
+import nav.NavHelper;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.ListAdapter;
@@ -61,27 +61,27 @@ public final class EntryAdapter extends ListAdapter {
 
         int id = 2131361930;
 
-        TextView channelList = (TextView) y_2.w(root, id);
+        TextView channelList = (TextView) NavHelper.findChildViewById(root, id);
         if (channelList != null) {
 
             id = 2131362148;
-            ImageView channelTitle = (ImageView) y_2.w(root, id);
+            ImageView channelTitle = (ImageView) NavHelper.findChildViewById(root, id);
             if (channelTitle != null) {
 
                 id = 2131362149;
-                FrameLayout adapter = (FrameLayout) y_2.w(root, id);
+                FrameLayout adapter = (FrameLayout) NavHelper.findChildViewById(root, id);
                 if (adapter != null) {
 
                     id = 2131362161;
-                    TextView movieTitle = (TextView) y_2.w(root, id);
+                    TextView movieTitle = (TextView) NavHelper.findChildViewById(root, id);
                     if (movieTitle != null) {
 
                         id = 2131362188;
-                        TextView seriesList = (TextView) y_2.w(root, id);
+                        TextView seriesList = (TextView) NavHelper.findChildViewById(root, id);
                         if (seriesList != null) {
 
                             id = 2131362346;
-                            ImageView seriesTitle = (ImageView) y_2.w(root, id);
+                            ImageView seriesTitle = (ImageView) NavHelper.findChildViewById(root, id);
                             if (seriesTitle != null) {
 
                                 LinearLayout rootLayout = (LinearLayout) root;

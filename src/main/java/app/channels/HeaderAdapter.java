@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import G1.y_2;
+import nav.NavHelper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,11 +53,11 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
 
         int id = 2131361931;
 
-        TextView subtitle = (TextView) y_2.w(root, id);
+        TextView subtitle = (TextView) NavHelper.findChildViewById(root, id);
         if (subtitle != null) {
 
             id = 2131361933;
-            TextView titleView = (TextView) y_2.w(root, id);
+            TextView titleView = (TextView) NavHelper.findChildViewById(root, id);
             if (titleView != null) {
 
                 LinearLayout rootLayout = (LinearLayout) root;

@@ -48,16 +48,16 @@ public final class HeaderFragment extends W.r_2 {
         View inflate = inflater.inflate(R.layout.fragment_header, container, false);
         // id tracks the view being looked up, so the exception below names the first missing one.
         int id = R.id.channel_banner;
-        ImageView imageView = (ImageView) G1.y_2.w(inflate, id);
+        ImageView imageView = (ImageView) nav.NavHelper.findChildViewById(inflate, id);
         if (imageView != null) {
             id = R.id.header_title;
-            TextView textView = (TextView) G1.y_2.w(inflate, id);
+            TextView textView = (TextView) nav.NavHelper.findChildViewById(inflate, id);
             if (textView != null) {
                 id = R.id.grid_view;
-                RecyclerView recyclerView = (RecyclerView) G1.y_2.w(inflate, id);
+                RecyclerView recyclerView = (RecyclerView) nav.NavHelper.findChildViewById(inflate, id);
                 if (recyclerView != null) {
                     id = R.id.title;
-                    TextView textView2 = (TextView) G1.y_2.w(inflate, id);
+                    TextView textView2 = (TextView) nav.NavHelper.findChildViewById(inflate, id);
                     if (textView2 != null) {
                         // The layout root must be a LinearLayout, otherwise this cast throws
                         // ClassCastException.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBinding
 import app.model.MediaItem
 import app.theme.ThemeColors
-import app.util.NavHelper
+import navigation.NavHelper
 
 class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : o1.f0_2(binding.root) {
     @JvmField val adapter: MediaItemAdapter = adapter
@@ -51,7 +51,7 @@ class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : o1.f0_2(
 
         // The cast requires the overlay's parent to be a LinearLayout.
         binding.overlayView.layoutParams = (binding.overlayView.layoutParams as LinearLayout.LayoutParams).apply {
-            weight = NavHelper.toWeight(progress)
+            weight = NavHelper.clampUnit(progress)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.channels;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-public final class ListViewModel extends X_2 {
+public final class ListViewModel extends ViewModel {
     public List items;
 
     /**

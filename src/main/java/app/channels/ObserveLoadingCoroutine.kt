@@ -1,6 +1,5 @@
 package app.channels
 
-import androidx.lifecycle.Q_2
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle

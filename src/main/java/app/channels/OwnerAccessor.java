@@ -1,10 +1,10 @@
 package app.channels;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
- * Resolves the held lazy value on every call. Even kinds up to 10 return its d(). Odd kinds, and
- * every kind outside 0 to 10, return a() when the value is an androidx.lifecycle.j, and Y.a_2.b
+ * Resolves the held lazy value on every call. Even kinds up to 10 return its getViewModelStore(). Odd kinds, and
+ * every kind outside 0 to 10, return getDefaultViewModelCreationExtras() when the value is a HasDefaultViewModelProviderFactory, and CreationExtras.Empty
  * otherwise.
  */
 public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
@@ -13,7 +13,7 @@ public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
     public final int kind;
 
     /**
-     * owner must be an A2.c_2 whose value is a c0_2, or a() throws ClassCastException.
+     * owner must be an A2.c_2 whose value is a ViewModelStoreOwner, or a() throws ClassCastException.
      */
     public OwnerAccessor(A2.c_2 lazy, int i) {
         super(0);
@@ -28,106 +28,106 @@ public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
         switch (this.kind) {
             case 0: {
                 // Nothing is cached here; getValue runs on every call.
-                return ((c0_2) ((A2.c_2) owner).getValue()).d();
+                return ((ViewModelStoreOwner) ((A2.c_2) owner).getValue()).getViewModelStore();
             }
             case 1: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                androidx.lifecycle.j testParent = null;
-                // A value that is not an androidx.lifecycle.j falls back to Y.a_2.b instead of
+                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((A2.c_2) owner).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
+                // A value that is not a HasDefaultViewModelProviderFactory falls back to CreationExtras.Empty instead of
                 // failing.
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
                 }
                 if (testParent != null) {
-                    return testParent.a();
+                    return testParent.getDefaultViewModelCreationExtras();
                 }
-                return Y.a_2.b;
+                return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 2: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                return instance.d();
+                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((A2.c_2) owner).getValue();
+                return instance.getViewModelStore();
 
             }
             case 3: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((A2.c_2) owner).getValue();
 
-                androidx.lifecycle.j testParent = null;
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
+                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
                 }
                 if (testParent != null) {
-                    return testParent.a();
+                    return testParent.getDefaultViewModelCreationExtras();
                 }
-                return Y.a_2.b;
+                return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 4: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                return instance.d();
+                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((A2.c_2) owner).getValue();
+                return instance.getViewModelStore();
 
             }
             case 5: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((A2.c_2) owner).getValue();
 
-                androidx.lifecycle.j testParent = null;
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
+                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
                 }
                 if (testParent != null) {
-                    return testParent.a();
+                    return testParent.getDefaultViewModelCreationExtras();
                 }
-                return Y.a_2.b;
+                return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 6: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                return instance.d();
+                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((A2.c_2) owner).getValue();
+                return instance.getViewModelStore();
 
             }
             case 7: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((A2.c_2) owner).getValue();
 
-                androidx.lifecycle.j testParent = null;
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
+                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
                 }
                 if (testParent != null) {
-                    return testParent.a();
+                    return testParent.getDefaultViewModelCreationExtras();
                 }
-                return Y.a_2.b;
+                return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 8: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                return instance.d();
+                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((A2.c_2) owner).getValue();
+                return instance.getViewModelStore();
 
             }
             case 9: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((A2.c_2) owner).getValue();
 
-                androidx.lifecycle.j testParent = null;
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
+                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
                 }
                 if (testParent != null) {
-                    return testParent.a();
+                    return testParent.getDefaultViewModelCreationExtras();
                 }
-                return Y.a_2.b;
+                return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 10: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                return instance.d();
+                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((A2.c_2) owner).getValue();
+                return instance.getViewModelStore();
 
             }
             // Reached for kinds above 10 and for negative kinds, and behaves like the odd kinds.
             default: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((A2.c_2) owner).getValue();
 
-                androidx.lifecycle.j testParent = null;
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
+                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
                 }
                 if (testParent != null) {
-                    return testParent.a();
+                    return testParent.getDefaultViewModelCreationExtras();
                 }
-                return Y.a_2.b;
+                return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
         }
     }

@@ -85,7 +85,7 @@ public final class TextChangeWatcher implements TextWatcher {
         holder2.setValue(searching);
         // The job is stored so the next edit can cancel it.
         viewModel2.searchJob = Y2.z_2.m(
-            androidx.lifecycle.Q_2.g(viewModel2),
+            androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2),
             null,
             new SearchSuspend(viewModel2, trimmed, null),
             3

@@ -149,7 +149,7 @@ class TaskRunnable(
                     }
                     val columns = (contentWidth / dimensionPixelSize).coerceAtLeast(2)
                     val itemWidth = contentWidth / columns
-                    val scope = androidx.lifecycle.Q_2.e(fragment.n())
+                    val scope = app.ui.LifecycleScopes.lifecycleScope(fragment.n())
                     val store = fragment.settings.value as AppDatabase
                     val adapter = MediaItemAdapter(
                         scope,

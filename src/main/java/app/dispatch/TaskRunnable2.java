@@ -68,7 +68,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,7 +130,7 @@ public final class TaskRunnable2 implements Runnable {
                     // The second value goes to the adapter.
                     final int intValue = ((Number) gridSpec.first).intValue();
                     final int intValue2 = ((Number) gridSpec.second).intValue();
-                    final kotlinx.coroutines.CoroutineScope scope = Q_2.e(browseFragment.getViewLifecycleOwner());
+                    final kotlinx.coroutines.CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(browseFragment.getViewLifecycleOwner());
                     final FunctionRef openRef = new FunctionRef(1, browseFragment, BrowseFragment.class, "open", "open(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 2);
                     final BrowseViewModel viewModel = browseFragment.getViewModel();
                     final FunctionRef toggleRef = new FunctionRef(1, viewModel, BrowseViewModel.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 3);

@@ -93,22 +93,22 @@ public final class HomeBinding {
         // `id` is reassigned before each lookup, so on failure it still holds the id that returned
         // null.
         int id = 2131361945;
-        RecyclerView channelList = (RecyclerView) G1.y_2.w(view, 2131361945);
+        RecyclerView channelList = (RecyclerView) nav.NavHelper.findChildViewById(view, 2131361945);
         if (channelList != null) {
             id = 2131361947;
-            TextView channelTitle = (TextView) G1.y_2.w(view, 2131361947);
+            TextView channelTitle = (TextView) nav.NavHelper.findChildViewById(view, 2131361947);
             if (channelTitle != null) {
                 id = 2131362158;
-                RecyclerView movieList = (RecyclerView) G1.y_2.w(view, 2131362158);
+                RecyclerView movieList = (RecyclerView) nav.NavHelper.findChildViewById(view, 2131362158);
                 if (movieList != null) {
                     id = 2131362159;
-                    TextView movieTitle = (TextView) G1.y_2.w(view, 2131362159);
+                    TextView movieTitle = (TextView) nav.NavHelper.findChildViewById(view, 2131362159);
                     if (movieTitle != null) {
                         id = 2131362310;
-                        RecyclerView seriesList = (RecyclerView) G1.y_2.w(view, 2131362310);
+                        RecyclerView seriesList = (RecyclerView) nav.NavHelper.findChildViewById(view, 2131362310);
                         if (seriesList != null) {
                             id = 2131362311;
-                            TextView seriesTitle = (TextView) G1.y_2.w(view, 2131362311);
+                            TextView seriesTitle = (TextView) nav.NavHelper.findChildViewById(view, 2131362311);
                             if (seriesTitle != null) {
                                 // The root view must be a LinearLayout; any other root throws
                                 // ClassCastException here.

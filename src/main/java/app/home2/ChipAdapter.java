@@ -15,7 +15,7 @@ import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
 import app.ui.BaseViewHolder;
-import app.ui.DrawableCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public final class ChipAdapter extends BaseAdapter {
     chipView.setTextColor(textColor);
     // mutate gives this chip its own drawable state, so tinting it leaves other users of the
     // resource untouched.
-    Drawable icon = DrawableCompat.getDrawable(chipView.getContext(), chip.icon);
+    Drawable icon = ContextCompat.getDrawable(chipView.getContext(), chip.icon);
     Drawable mutate;
     // A resource yielding no drawable leaves the chip without a start icon.
     if (icon != null && (mutate = icon.mutate()) != null) {

@@ -11,8 +11,8 @@ import collections.ArrayListUtils;
 import collections.ArrayUtils;
 import collections.EmptyLists;
 import collections.ListUtils;
-import compat.ContextColors;
-import compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
+import nav.NavHelper;
 import A2.c_2;
 import core.ValuePair;
 import coroutines.CoroutineLauncher;
@@ -22,9 +22,9 @@ import app.binding.InfoBinding;
 import app.seasons.DetailFragment;
 import factory.StoreProvider;
 import fragment.BaseFragment;
-import fragment.FragmentHost;
+import androidx.fragment.app.FragmentManager;
 import fragment.TransactionRecord;
-import helpers.NavHelper;
+import nav.NavHelper;
 import lambdas.LambdaProvider;
 import app.media.CodecHelper;
 import app.model.MediaItem;
@@ -91,7 +91,7 @@ public final class FeaturedFragment extends BaseFragment {
      * cannot be loaded. Example: at density 2.75 the side is round(16 × 2.75) = 44 px.
      */
     public final android.graphics.drawable.Drawable tintedIcon(int resId, int tintColor) {
-        android.graphics.drawable.Drawable drawable = ContextDrawables.getDrawable(requireContext(), resId);
+        android.graphics.drawable.Drawable drawable = ContextCompat.getDrawable(requireContext(), resId);
         if (drawable != null) {
             // mutate() keeps the tint from spreading to other users of the same resource drawable.
             android.graphics.drawable.Drawable mutate = drawable.mutate();
@@ -119,7 +119,7 @@ public final class FeaturedFragment extends BaseFragment {
         // arguments, so it must be set before the commit below.
         CursorHelper.pendingItem = item;
         
-        FragmentHost fragmentmanager = NavHelper.getFragmentManager(this);
+        FragmentManager fragmentmanager = NavHelper.fragmentManagerOf(this);
         TransactionRecord fragmenttransaction = new TransactionRecord(fragmentmanager);
         fragmenttransaction.reorderingAllowed = true;
 		
@@ -167,7 +167,7 @@ public final class FeaturedFragment extends BaseFragment {
         CardBinding cardBinding = this.binding;
         Checks.checkNotNull(cardBinding);
         HeroBinding heroBinding = (HeroBinding) cardBinding.thumbnail;
-        kotlinx.coroutines.CoroutineScope ownerScope = androidx.lifecycle.Q_2.e(getViewLifecycleOwner());
+        kotlinx.coroutines.CoroutineScope ownerScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         heroBinding.title.setText(bannerEntry.label);
         MediaItem mediaItem = bannerEntry.item;
         // first becomes the subtitle. second is the fallback meta text, used unless the item has a
@@ -309,7 +309,7 @@ public final class FeaturedFragment extends BaseFragment {
 		// i tracks the last id looked up in the root, i2 the last in the hero card and i3 the last
 		// in the info card. Each is assigned before its lookup so the error names the right view.
 		int i = 2131361895;
-        android.view.View viewFindRequiredView = NavHelper.findRequiredView(inflate, 2131361895);
+        android.view.View viewFindRequiredView = NavHelper.findChildViewById(inflate, 2131361895);
         // Leaving this block reports the missing view against the root layout.
         missingInRoot: {
         if (viewFindRequiredView != null) {
@@ -317,109 +317,109 @@ public final class FeaturedFragment extends BaseFragment {
 			android.widget.RelativeLayout relativeLayout = (android.widget.RelativeLayout) viewFindRequiredView;
 			
             int i2 = 2131361893;
-            android.widget.ImageView imageView = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView, 2131361893);
+            android.widget.ImageView imageView = (android.widget.ImageView) NavHelper.findChildViewById(viewFindRequiredView, 2131361893);
             if (imageView != null) {
                 
 				i2 = 2131361896;
-                android.widget.TextView textView = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361896);
+                android.widget.TextView textView = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361896);
                 if (textView != null) {
                     
 					i2 = 2131361897;
-                    android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) NavHelper.findRequiredView(viewFindRequiredView, 2131361897);
+                    android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) NavHelper.findChildViewById(viewFindRequiredView, 2131361897);
                     if (linearLayout != null) {
                         
 						i2 = 2131361899;
-                        android.widget.TextView textView2 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361899);
+                        android.widget.TextView textView2 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361899);
                         if (textView2 != null) {
                             
 							i2 = 2131361900;
-                            android.widget.TextView textView3 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361900);
+                            android.widget.TextView textView3 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361900);
                             if (textView3 != null) {
                                 
 								i2 = 2131361901;
-                                android.widget.TextView textView4 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361901);
+                                android.widget.TextView textView4 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361901);
                                 if (textView4 != null) {
                                     
 									i2 = 2131361902;
-                                    android.widget.TextView textView5 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361902);
+                                    android.widget.TextView textView5 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361902);
                                     if (textView5 != null) {
                                         
 										i2 = 2131361905;
-                                        android.widget.TextView textView6 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361905);
+                                        android.widget.TextView textView6 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361905);
                                         if (textView6 != null) {
                                             
 											i2 = 2131362096;
                                             // Only checked for presence; it is not kept in the
                                             // binding.
-                                            if (((android.widget.LinearLayout) NavHelper.findRequiredView(viewFindRequiredView, 2131362096)) != null) {
+                                            if (((android.widget.LinearLayout) NavHelper.findChildViewById(viewFindRequiredView, 2131362096)) != null) {
                                                 
                                                 i2 = 2131362222;
-                                                android.widget.ImageView imageView2 = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView, 2131362222);
+                                                android.widget.ImageView imageView2 = (android.widget.ImageView) NavHelper.findChildViewById(viewFindRequiredView, 2131362222);
                                                 if (imageView2 != null) {
                                                     
 													i2 = 2131362287;
-                                                    android.view.View viewFindRequiredView2 = NavHelper.findRequiredView(viewFindRequiredView, 2131362287);
+                                                    android.view.View viewFindRequiredView2 = NavHelper.findChildViewById(viewFindRequiredView, 2131362287);
                                                     if (viewFindRequiredView2 != null) {
                                                         
 														HeroBinding heroBinding = new HeroBinding(relativeLayout, imageView, textView, linearLayout, textView2, textView3, textView4, textView5, textView6, imageView2, viewFindRequiredView2);
                                                         
 														i = 2131361959;
-                                                        if (((android.widget.LinearLayout) NavHelper.findRequiredView(inflate, 2131361959)) != null) {
+                                                        if (((android.widget.LinearLayout) NavHelper.findChildViewById(inflate, 2131361959)) != null) {
                                                             
                                                             i = 2131362134;
-                                                            android.view.View viewFindRequiredView3 = NavHelper.findRequiredView(inflate, 2131362134);
+                                                            android.view.View viewFindRequiredView3 = NavHelper.findChildViewById(inflate, 2131362134);
                                                             if (viewFindRequiredView3 != null) {
                                                                 
 																android.widget.LinearLayout linearLayout2 = (android.widget.LinearLayout) viewFindRequiredView3;
                                                                 
 																int i3 = 2131362129;
-                                                                android.widget.TextView textView7 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362129);
+                                                                android.widget.TextView textView7 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView3, 2131362129);
                                                                 if (textView7 != null) {
                                                                     
                                                                     i3 = 2131362130;
-                                                                    android.widget.ImageView imageView3 = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362130);
+                                                                    android.widget.ImageView imageView3 = (android.widget.ImageView) NavHelper.findChildViewById(viewFindRequiredView3, 2131362130);
                                                                     if (imageView3 != null) {
                                                                         
 																		i3 = 2131362131;
-                                                                        android.widget.TextView textView8 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362131);
+                                                                        android.widget.TextView textView8 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView3, 2131362131);
                                                                         if (textView8 != null) {
                                                                             
 																			i3 = 2131362132;
-                                                                            android.widget.ImageView imageView4 = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362132);
+                                                                            android.widget.ImageView imageView4 = (android.widget.ImageView) NavHelper.findChildViewById(viewFindRequiredView3, 2131362132);
                                                                             if (imageView4 != null) {
                                                                                 
 																				i3 = 2131362133;
-                                                                                android.widget.TextView textView9 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362133);
+                                                                                android.widget.TextView textView9 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView3, 2131362133);
                                                                                 if (textView9 != null) {
                                                                                     
 																					InfoBinding infoBinding = new InfoBinding(linearLayout2, textView7, imageView3, textView8, imageView4, textView9);
                                                                                     
 																					i = 2131362146;
-                                                                                    android.widget.LinearLayout linearLayout3 = (android.widget.LinearLayout) NavHelper.findRequiredView(inflate, 2131362146);
+                                                                                    android.widget.LinearLayout linearLayout3 = (android.widget.LinearLayout) NavHelper.findChildViewById(inflate, 2131362146);
                                                                                     if (linearLayout3 != null) {
                                                                                         
 																						i = 2131362147;
-                                                                                        android.widget.TextView textView10 = (android.widget.TextView) NavHelper.findRequiredView(inflate, 2131362147);
+                                                                                        android.widget.TextView textView10 = (android.widget.TextView) NavHelper.findChildViewById(inflate, 2131362147);
                                                                                         if (textView10 != null) {
                                                                                             
 																							i = 2131362154;
-                                                                                            android.widget.TextView textView11 = (android.widget.TextView) NavHelper.findRequiredView(inflate, 2131362154);
+                                                                                            android.widget.TextView textView11 = (android.widget.TextView) NavHelper.findChildViewById(inflate, 2131362154);
                                                                                             if (textView11 != null) {
                                                                                                 
 																								i = 2131362252;
-                                                                                                androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) NavHelper.findRequiredView(inflate, 2131362252);
+                                                                                                androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) NavHelper.findChildViewById(inflate, 2131362252);
                                                                                                 if (recyclerView != null) {
                                                                                                     
 																									i = 2131362260;
-                                                                                                    androidx.recyclerview.widget.RecyclerView recyclerView2 = (androidx.recyclerview.widget.RecyclerView) NavHelper.findRequiredView(inflate, 2131362260);
+                                                                                                    androidx.recyclerview.widget.RecyclerView recyclerView2 = (androidx.recyclerview.widget.RecyclerView) NavHelper.findChildViewById(inflate, 2131362260);
                                                                                                     if (recyclerView2 != null) {
                                                                                                         
 																										i = 2131362282;
-                                                                                                        android.widget.LinearLayout linearLayout4 = (android.widget.LinearLayout) NavHelper.findRequiredView(inflate, 2131362282);
+                                                                                                        android.widget.LinearLayout linearLayout4 = (android.widget.LinearLayout) NavHelper.findChildViewById(inflate, 2131362282);
                                                                                                         if (linearLayout4 != null) {
                                                                                                             
 																											i = 2131362288;
-                                                                                                            if (((android.widget.ScrollView) NavHelper.findRequiredView(inflate, 2131362288)) != null) {
+                                                                                                            if (((android.widget.ScrollView) NavHelper.findChildViewById(inflate, 2131362288)) != null) {
                                                                                                                 
                                                                                                                 android.widget.FrameLayout root = (android.widget.FrameLayout) inflate;
                                                                                                                 this.binding = new CardBinding(root, heroBinding, infoBinding, linearLayout3, textView10, textView11, recyclerView, recyclerView2, linearLayout4);
@@ -529,7 +529,7 @@ public final class FeaturedFragment extends BaseFragment {
 		int[] iArr = {-787215354, -1944843258, 638848006};
 		
         heroBinding.gradient.setBackground(new android.graphics.drawable.GradientDrawable(orientation, iArr));
-        int color = ContextColors.getColor(requireContext(), 2131099693);
+        int color = ContextCompat.getColor(requireContext(), 2131099693);
 		
         android.widget.TextView textView = heroBinding.title;
         textView.setTextColor(color);
@@ -607,7 +607,7 @@ public final class FeaturedFragment extends BaseFragment {
         }
         // Launched in the view lifecycle owner's scope, so collection is tied to this view rather
         // than to the fragment.
-        CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(getViewLifecycleOwner()), null, new StateLaunchCoroutine(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new StateLaunchCoroutine(this, null), 3);
         MathUtils.observe(this, new LazyInitializer(8, this));
     }
 
@@ -641,7 +641,7 @@ public final class FeaturedFragment extends BaseFragment {
             }
             return;
         }
-        TransactionRecord transaction = new TransactionRecord(NavHelper.getFragmentManager(this));
+        TransactionRecord transaction = new TransactionRecord(NavHelper.fragmentManagerOf(this));
         transaction.reorderingAllowed = true;
         transaction.addOperation(2131362273, target, null, 1);
         transaction.addToBackStack(name);

@@ -20,7 +20,7 @@ import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
 import app.ui.BaseViewHolder;
-import app.ui.NavHelper;
+import nav.NavHelper;
 import collections.ArrayUtils;
 import app.util.ItemCallback;
 import collections.ListUtils;
@@ -89,10 +89,10 @@ public final class HomeAdapter extends BaseAdapter {
 
       // Tracks the view looked up last, so the exception names the first one missing.
       int missingId = R.id.tileLogo;
-      ImageView logoView = (ImageView) NavHelper.findView(tileView, R.id.tileLogo);
+      ImageView logoView = (ImageView) NavHelper.findChildViewById(tileView, R.id.tileLogo);
       if (logoView != null) {
         missingId = R.id.tileName;
-        TextView nameView = (TextView) NavHelper.findView(tileView, R.id.tileName);
+        TextView nameView = (TextView) NavHelper.findChildViewById(tileView, R.id.tileName);
         if (nameView != null) {
           LinearLayout root = (LinearLayout) tileView;
           TileBinding binding = new TileBinding(root, logoView, nameView, 12);
@@ -118,13 +118,13 @@ public final class HomeAdapter extends BaseAdapter {
       View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_info_row, parent, false);
 
       int missingId = R.id.posterImage;
-      ImageView iconView = (ImageView) NavHelper.findView(rowView, R.id.posterImage);
+      ImageView iconView = (ImageView) NavHelper.findChildViewById(rowView, R.id.posterImage);
       if (iconView != null) {
         missingId = R.id.infoSubtitle;
-        TextView subtitleView = (TextView) NavHelper.findView(rowView, R.id.infoSubtitle);
+        TextView subtitleView = (TextView) NavHelper.findChildViewById(rowView, R.id.infoSubtitle);
         if (subtitleView != null) {
           missingId = R.id.infoTitle;
-          TextView titleView = (TextView) NavHelper.findView(rowView, R.id.infoTitle);
+          TextView titleView = (TextView) NavHelper.findChildViewById(rowView, R.id.infoTitle);
           if (titleView != null) {
             // The row layout root must be a LinearLayout, or the cast throws.
             LinearLayout root = (LinearLayout) rowView;

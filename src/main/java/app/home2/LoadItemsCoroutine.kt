@@ -1,6 +1,6 @@
 package app.home2
 
-import G1.y_2
+import nav.NavHelper
 import androidx.lifecycle.ViewModelProvider
 import app.catalog.CatalogueRepository
 import app.channels.GridFragment
@@ -46,7 +46,7 @@ suspend fun FeaturedFragment.loadItems(
     ViewModelProvider(requireActivity())[ListViewModel::class.java].items = items
     // Committing allowing state loss means the transaction still goes through after state is
     // saved.
-    y_2.z(this)
+    NavHelper.fragmentManagerOf(this)
         .beginTransaction()
         .setReorderingAllowed(true)
         .add(2131362273, GridFragment().apply { arguments = l_2.d("title" to row.title) })

@@ -14,7 +14,7 @@ public final class QuickChip {
   public final boolean filled;
 
   public QuickChip(int icon, String label, ChipTarget target, boolean filled) {
-    // Only label is null-checked; icon goes to DrawableCompat.getDrawable and filled drives
+    // Only label is null-checked; icon goes to ContextCompat.getDrawable and filled drives
     // selection and colours in ChipAdapter.
     Intrinsics.checkNotNullParameter(label, "label");
     this.icon = icon;

@@ -2,7 +2,7 @@ package app.image;
 
 import kotlin.collections.MapsKt;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Pair;
 
@@ -106,18 +106,18 @@ public abstract class ThemeUtils {
 		Object obj = cachedColorMap;
 		if (obj == null) {
 			obj = MapsKt
-					.mapOf(new Pair[] { new Pair(Integer.valueOf(ColorCompat.getColor(context,
+					.mapOf(new Pair[] { new Pair(Integer.valueOf(ContextCompat.getColor(context,
 							2131099673)), new ConstantProvider(19)),
-							new Pair(Integer.valueOf(ColorCompat.getColor(context,
+							new Pair(Integer.valueOf(ContextCompat.getColor(context,
 									2131099682)),
 									new ConstantProvider(20)),
-							new Pair(Integer.valueOf(ColorCompat.getColor(context,
+							new Pair(Integer.valueOf(ContextCompat.getColor(context,
 									2131099729)),
 									new ConstantProvider(21)),
-							new Pair(Integer.valueOf(ColorCompat.getColor(context,
+							new Pair(Integer.valueOf(ContextCompat.getColor(context,
 									2131099708)),
 									new ConstantProvider(22)),
-							new Pair(Integer.valueOf(ColorCompat.getColor(context,
+							new Pair(Integer.valueOf(ContextCompat.getColor(context,
 									2131099734)),
 									new ConstantProvider(23)) });
 			cachedColorMap = obj;

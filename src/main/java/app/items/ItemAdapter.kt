@@ -16,7 +16,7 @@ import app.home.HomeBinding
 import app.model.MediaItem
 import app.theme.ThemeColors
 import com.dorvivel.tv.R
-import G1.y_2
+import nav.NavHelper
 import Y2.h0_2
 
 class ItemAdapter(
@@ -38,28 +38,28 @@ class ItemAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.home_row, parent, false)
         // Resolve the row's child views; the id of the first missing one is reported
         var id = 2131361878
-        val icon = y_2.w(view, 2131361878) as ImageView?
+        val icon = NavHelper.findChildViewById(view, 2131361878) as ImageView?
         if (icon != null) {
             id = 2131362007
-            val label = y_2.w(view, 2131362007) as TextView?
+            val label = NavHelper.findChildViewById(view, 2131362007) as TextView?
             if (label != null) {
                 id = 2131362149
-                if ((y_2.w(view, 2131362149) as FrameLayout?) != null) {
+                if ((NavHelper.findChildViewById(view, 2131362149) as FrameLayout?) != null) {
                     id = 2131362187
-                    val image = y_2.w(view, 2131362187) as ImageView?
+                    val image = NavHelper.findChildViewById(view, 2131362187) as ImageView?
                     if (image != null) {
                         id = 2131362188
-                        if ((y_2.w(view, 2131362188) as TextView?) != null) {
+                        if ((NavHelper.findChildViewById(view, 2131362188) as TextView?) != null) {
                             id = 2131362239
-                            val bar = y_2.w(view, 2131362239)
+                            val bar = NavHelper.findChildViewById(view, 2131362239)
                             if (bar != null) {
                                 id = 2131362245
-                                val barContainer = y_2.w(view, 2131362245) as LinearLayout?
+                                val barContainer = NavHelper.findChildViewById(view, 2131362245) as LinearLayout?
                                 if (barContainer != null) {
                                     id = 2131362362
-                                    if ((y_2.w(view, 2131362362) as TextView?) != null) {
+                                    if ((NavHelper.findChildViewById(view, 2131362362) as TextView?) != null) {
                                         id = 2131362390
-                                        val text = y_2.w(view, 2131362390) as TextView?
+                                        val text = NavHelper.findChildViewById(view, 2131362390) as TextView?
                                         if (text != null) {
                                             val root = view as LinearLayout
                                             val binding = HomeBinding(root, icon, label, image, bar, barContainer, text)
@@ -114,7 +114,7 @@ class ItemAdapter(
         holder.binding.movieTitle.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
         holder.binding.movieTitle.setColorFilter(ThemeColors.selectedColor)
 
-        val weight = y_2.m(weightOf(item))
+        val weight = navigation.NavHelper.clampUnit(weightOf(item))
         // A weight of zero or less hides the bar row.
         val hasWeight = weight > 0f
         holder.binding.seriesList.visibility = if (hasWeight) View.VISIBLE else View.GONE

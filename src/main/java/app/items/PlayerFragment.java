@@ -9,7 +9,7 @@ import app.util.StringFormat;
 import app.media.AppDatabase;
 import app.media.PlaybackProgress;
 import app.media.ProgressStore;
-import app.nav.NavHelper;
+import nav.NavHelper;
 import app.player.StreamPlayer;
 import app.player.TrackOption;
 import app.player.TrackType;
@@ -69,6 +69,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.Job;
+import kotlin.ranges.RangesKt;
 
 /**
  * Fullscreen player for a movie, series episode or live channel.
@@ -756,7 +757,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         StreamPlayer player = (StreamPlayer) controller.player;
 
         if (player != null) {
-            position = NavHelper.getOrDefault(player.exoPlayer.getCurrentPosition(), 0L);
+            position = RangesKt.coerceAtLeast(player.exoPlayer.getCurrentPosition(), 0L);
         } else {
             position = 0L;
         }

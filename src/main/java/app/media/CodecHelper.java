@@ -1,6 +1,6 @@
 package app.media;
 
-import helpers.NavHelper;
+import nav.NavHelper;
 
 import android.content.Context;
 import android.media.MediaCodec;
@@ -29,7 +29,7 @@ import runtime.Intrinsics;
 
 import app.theme.ThemeColors;
 
-import W.BackStackRecord;
+import fragment.TransactionRecord;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -76,12 +76,12 @@ public final class CodecHelper {
             return;
         }
         ThemeColors.pendingRequest = new ItemCollector(item, groups, episode);
-        FragmentManager manager = NavHelper.supportFragmentManager(from);
-        BackStackRecord transaction = new BackStackRecord(manager);
-        transaction.p = true;
-        transaction.doAddOp(2131362273, new PlayerFragment(), null, 1);
+        FragmentManager manager = NavHelper.fragmentManagerOf(from);
+        TransactionRecord transaction = new TransactionRecord(manager);
+        transaction.reorderingAllowed = true;
+        transaction.addOperation(2131362273, new PlayerFragment(), null, 1);
         transaction.addToBackStack("player");
-        transaction.e(true);
+        transaction.commitInternal(true);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.player;
 
-import G1.y_2;
+import kotlin.ranges.RangesKt;
 import androidx.media3.decoder.DecoderException;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.decoder.SimpleDecoder;
@@ -314,17 +314,17 @@ public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDe
             float sample = pcm[i * channels + c];
             // Scaling by 32768 maps the float range to 16-bit, with the short range given as
             // bounds.
-            pcmOut[totalWritten++] = (short) y_2.n(l_2.P(sample * 32768.0f), -32768, 32767);
+            pcmOut[totalWritten++] = (short) RangesKt.coerceIn(l_2.P(sample * 32768.0f), -32768, 32767);
           }
         } else if (numCh == 1) {
-          short s = (short) y_2.n(l_2.P(pcm[i] * 32768.0f), -32768, 32767);
+          short s = (short) RangesKt.coerceIn(l_2.P(pcm[i] * 32768.0f), -32768, 32767);
           pcmOut[totalWritten++] = s;
           pcmOut[totalWritten++] = s;
         } else {
           float left = pcm[i * 2];
           float right = pcm[i * 2 + 1];
           float avg = (left + right) / 2;
-          pcmOut[totalWritten++] = (short) y_2.n(l_2.P(avg * 32768.0f), -32768, 32767);
+          pcmOut[totalWritten++] = (short) RangesKt.coerceIn(l_2.P(avg * 32768.0f), -32768, 32767);
         }
       }
 

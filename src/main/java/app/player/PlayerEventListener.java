@@ -10,7 +10,7 @@ import app.media.PlaybackProgress;
 import app.media.ProgressStore;
 import app.model.MediaItem;
 
-import G1.y_2;
+import kotlin.ranges.RangesKt;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -81,7 +81,7 @@ public final class PlayerEventListener implements Player.Listener {
                 // The delay grows by 1200 ms per consecutive loss (1200, 2400, 3600 for the first
                 // three) and is combined with 4000 ms. connectionLossCount is reset only on state
                 // 3 or in open.
-                long delay = y_2.l(1200L * loss, 4000L);
+                long delay = RangesKt.coerceAtMost(1200L * loss, 4000L);
                 PlayerLog.INSTANCE.log(host.playerType, "connection lost; asking again in " + delay + " ms (" + host.connectionLossCount + ")");
                 host.scheduleReconnect(delay);
                 return;

@@ -1,6 +1,6 @@
 package app.seasons;
 
-import G1.y_2;
+import nav.NavHelper;
 import app.media.AppDatabase;
 import O2.j;
 import app.model.MediaItem;
@@ -24,7 +24,7 @@ public final class DetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                y_2.z(this.fragment).popBackStack();
+                NavHelper.fragmentManagerOf(this.fragment).popBackStack();
                 return;
             case 1:
                 DetailFragment detailFragment = this.fragment;

@@ -13,7 +13,7 @@ import app.collections.ArrayListUtils;
 import app.collections.CollectionSizes;
 import app.collections.EmptyLists;
 import app.collections.ListUtils;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import A2.c_2;
 import app.core.LazyValue;
 import kotlin.Pair;
@@ -29,7 +29,7 @@ import app.media.CodecHelper;
 import app.media.ProgressStore;
 import app.model.MediaItem;
 import app.model.MediaType;
-import app.navigation.NavHelper;
+import nav.NavHelper;
 import app.providers.LambdaProvider;
 import app.selection.CursorHelper;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -135,7 +135,7 @@ public final class DetailFragment extends SyncAllContinuation {
         Intrinsics.checkNotNull(binding2);
         int color;
         if (favorite) {
-            color = ColorCompat.getColor(this.requireContext(), 2131099693);
+            color = ContextCompat.getColor(this.requireContext(), 2131099693);
         }
         else {
             // -1 is opaque white, so a non-favorite icon is tinted white. A favorite uses the
@@ -305,92 +305,92 @@ public final class DetailFragment extends SyncAllContinuation {
         // missing view. Views are looked up in a fixed order, and the first absent one ends the
         // search.
         int n = 2131361892;
-        final ImageView imageView = (ImageView)NavHelper.findView(inflate, 2131361892);
+        final ImageView imageView = (ImageView)NavHelper.findChildViewById(inflate, 2131361892);
         if (imageView != null) {
             n = 2131361893;
-            final ImageView imageView2 = (ImageView)NavHelper.findView(inflate, 2131361893);
+            final ImageView imageView2 = (ImageView)NavHelper.findChildViewById(inflate, 2131361893);
             if (imageView2 != null) {
                 n = 2131361894;
-                final View view = NavHelper.findView(inflate, 2131361894);
+                final View view = NavHelper.findChildViewById(inflate, 2131361894);
                 if (view != null) {
                     n = 2131361926;
-                    final TextView textView = (TextView)NavHelper.findView(inflate, 2131361926);
+                    final TextView textView = (TextView)NavHelper.findChildViewById(inflate, 2131361926);
                     if (textView != null) {
                         n = 2131361927;
-                        final TextView textView2 = (TextView)NavHelper.findView(inflate, 2131361927);
+                        final TextView textView2 = (TextView)NavHelper.findChildViewById(inflate, 2131361927);
                         if (textView2 != null) {
                             n = 2131361932;
-                            final TextView textView3 = (TextView)NavHelper.findView(inflate, 2131361932);
+                            final TextView textView3 = (TextView)NavHelper.findChildViewById(inflate, 2131361932);
                             if (textView3 != null) {
                                 n = 2131361981;
-                                final TextView textView4 = (TextView)NavHelper.findView(inflate, 2131361981);
+                                final TextView textView4 = (TextView)NavHelper.findChildViewById(inflate, 2131361981);
                                 if (textView4 != null) {
                                     n = 2131361982;
-                                    final TextView textView5 = (TextView)NavHelper.findView(inflate, 2131361982);
+                                    final TextView textView5 = (TextView)NavHelper.findChildViewById(inflate, 2131361982);
                                     if (textView5 != null) {
                                         n = 2131362004;
-                                        final TextView textView6 = (TextView)NavHelper.findView(inflate, 2131362004);
+                                        final TextView textView6 = (TextView)NavHelper.findChildViewById(inflate, 2131362004);
                                         if (textView6 != null) {
                                             n = 2131362009;
-                                            final RecyclerView recyclerView = (RecyclerView)NavHelper.findView(inflate, 2131362009);
+                                            final RecyclerView recyclerView = (RecyclerView)NavHelper.findChildViewById(inflate, 2131362009);
                                             if (recyclerView != null) {
                                                 n = 2131362010;
-                                                final LinearLayout linearLayout = (LinearLayout)NavHelper.findView(inflate, 2131362010);
+                                                final LinearLayout linearLayout = (LinearLayout)NavHelper.findChildViewById(inflate, 2131362010);
                                                 if (linearLayout != null) {
                                                     n = 2131362011;
-                                                    final TextView textView7 = (TextView)NavHelper.findView(inflate, 2131362011);
+                                                    final TextView textView7 = (TextView)NavHelper.findChildViewById(inflate, 2131362011);
                                                     if (textView7 != null) {
                                                         n = 2131362065;
-                                                        final ImageView imageView3 = (ImageView)NavHelper.findView(inflate, 2131362065);
+                                                        final ImageView imageView3 = (ImageView)NavHelper.findChildViewById(inflate, 2131362065);
                                                         if (imageView3 != null) {
                                                             n = 2131362081;
-                                                            final LinearLayout linearLayout2 = (LinearLayout)NavHelper.findView(inflate, 2131362081);
+                                                            final LinearLayout linearLayout2 = (LinearLayout)NavHelper.findChildViewById(inflate, 2131362081);
                                                             if (linearLayout2 != null) {
                                                                 n = 2131362111;
-                                                                final ImageView imageView4 = (ImageView)NavHelper.findView(inflate, 2131362111);
+                                                                final ImageView imageView4 = (ImageView)NavHelper.findChildViewById(inflate, 2131362111);
                                                                 if (imageView4 != null) {
                                                                     n = 2131362145;
-                                                                    final ProgressBar progressBar = (ProgressBar)NavHelper.findView(inflate, 2131362145);
+                                                                    final ProgressBar progressBar = (ProgressBar)NavHelper.findChildViewById(inflate, 2131362145);
                                                                     if (progressBar != null) {
                                                                         n = 2131362155;
-                                                                        final TextView textView8 = (TextView)NavHelper.findView(inflate, 2131362155);
+                                                                        final TextView textView8 = (TextView)NavHelper.findChildViewById(inflate, 2131362155);
                                                                         if (textView8 != null) {
                                                                             n = 2131362210;
-                                                                            final TextView textView9 = (TextView)NavHelper.findView(inflate, 2131362210);
+                                                                            final TextView textView9 = (TextView)NavHelper.findChildViewById(inflate, 2131362210);
                                                                             if (textView9 != null) {
                                                                                 n = 2131362218;
-                                                                                final TextView textView10 = (TextView)NavHelper.findView(inflate, 2131362218);
+                                                                                final TextView textView10 = (TextView)NavHelper.findChildViewById(inflate, 2131362218);
                                                                                 if (textView10 != null) {
                                                                                     n = 2131362222;
-                                                                                    final ImageView imageView5 = (ImageView)NavHelper.findView(inflate, 2131362222);
+                                                                                    final ImageView imageView5 = (ImageView)NavHelper.findChildViewById(inflate, 2131362222);
                                                                                     if (imageView5 != null) {
                                                                                         n = 2131362223;
-                                                                                        final FrameLayout frameLayout = (FrameLayout)NavHelper.findView(inflate, 2131362223);
+                                                                                        final FrameLayout frameLayout = (FrameLayout)NavHelper.findChildViewById(inflate, 2131362223);
                                                                                         if (frameLayout != null) {
                                                                                             n = 2131362288;
                                                                                             // This scroll view must exist in the layout, but it
                                                                                             // is not kept in the binding.
-                                                                                            if ((NestedScrollView)NavHelper.findView(inflate, 2131362288) != null) {
+                                                                                            if ((NestedScrollView)NavHelper.findChildViewById(inflate, 2131362288) != null) {
                                                                                                 n = 2131362302;
-                                                                                                final HorizontalScrollView horizontalScrollView = (HorizontalScrollView)NavHelper.findView(inflate, 2131362302);
+                                                                                                final HorizontalScrollView horizontalScrollView = (HorizontalScrollView)NavHelper.findChildViewById(inflate, 2131362302);
                                                                                                 if (horizontalScrollView != null) {
                                                                                                     n = 2131362303;
-                                                                                                    final LinearLayout linearLayout3 = (LinearLayout)NavHelper.findView(inflate, 2131362303);
+                                                                                                    final LinearLayout linearLayout3 = (LinearLayout)NavHelper.findChildViewById(inflate, 2131362303);
                                                                                                     if (linearLayout3 != null) {
                                                                                                         n = 2131362315;
-                                                                                                        final LinearLayout linearLayout4 = (LinearLayout)NavHelper.findView(inflate, 2131362315);
+                                                                                                        final LinearLayout linearLayout4 = (LinearLayout)NavHelper.findChildViewById(inflate, 2131362315);
                                                                                                         if (linearLayout4 != null) {
                                                                                                             n = 2131362330;
-                                                                                                            final TextView textView11 = (TextView)NavHelper.findView(inflate, 2131362330);
+                                                                                                            final TextView textView11 = (TextView)NavHelper.findChildViewById(inflate, 2131362330);
                                                                                                             if (textView11 != null) {
                                                                                                                 n = 2131362331;
-                                                                                                                final TextView textView12 = (TextView)NavHelper.findView(inflate, 2131362331);
+                                                                                                                final TextView textView12 = (TextView)NavHelper.findChildViewById(inflate, 2131362331);
                                                                                                                 if (textView12 != null) {
                                                                                                                     n = 2131362358;
-                                                                                                                    final TextView textView13 = (TextView)NavHelper.findView(inflate, 2131362358);
+                                                                                                                    final TextView textView13 = (TextView)NavHelper.findChildViewById(inflate, 2131362358);
                                                                                                                     if (textView13 != null) {
                                                                                                                         n = 2131362390;
-                                                                                                                        final TextView textView14 = (TextView)NavHelper.findView(inflate, 2131362390);
+                                                                                                                        final TextView textView14 = (TextView)NavHelper.findChildViewById(inflate, 2131362390);
                                                                                                                         if (textView14 != null) {
                                                                                                                             // The layout root must be a FrameLayout, or this
                                                                                                                             // cast fails.
@@ -595,7 +595,7 @@ public final class DetailFragment extends SyncAllContinuation {
         final DetailBinding binding28 = this.binding;
         Intrinsics.checkNotNull(binding28);
         binding28.taglineText.setTextColor(ThemeColors.iconColor);
-        final LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.Q_2.e(this.getViewLifecycleOwner());
+        final LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner());
         final DetailBinding binding29 = this.binding;
         Intrinsics.checkNotNull(binding29);
         final ImageView posterImage = binding29.posterImage;
@@ -663,7 +663,7 @@ public final class DetailFragment extends SyncAllContinuation {
                     externalId = null;
                 }
                 if (externalId != null) {
-                    CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(this.getViewLifecycleOwner()), null, new PlotLoader(this, item6, externalId, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new PlotLoader(this, item6, externalId, null), 3);
                 }
             }
         }
@@ -731,7 +731,7 @@ public final class DetailFragment extends SyncAllContinuation {
         else {
             // The active account is read once, here. The seasons load runs in a scope taken from
             // the view model rather than from the view's lifecycle owner.
-            CoroutineLauncher.launch(androidx.lifecycle.Q_2.g(detailViewModel), null, new SeasonsLoader(item9, detailViewModel, account, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(detailViewModel), null, new SeasonsLoader(item9, detailViewModel, account, null), 3);
         }
     }
 

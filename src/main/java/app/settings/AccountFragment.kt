@@ -1,8 +1,7 @@
 package app.settings
 
-import A.a_2
-import A.b_2
-import G1.y_2
+import androidx.core.content.ContextCompat
+import nav.NavHelper
 import W.r_2
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,16 +50,16 @@ class AccountFragment : r_2() {
         // names the first view that was not found.
         val view = inflater.inflate(2131558449, group, false)
         var missingId = 2131361836
-        val headerView = y_2.w(view, 2131361836) as View?
+        val headerView = NavHelper.findChildViewById(view, 2131361836) as View?
         if (headerView != null) {
             var headerMissingId = 2131361839
-            val titleView = y_2.w(headerView, 2131361839) as TextView?
+            val titleView = NavHelper.findChildViewById(headerView, 2131361839) as TextView?
             if (titleView != null) {
                 headerMissingId = 2131361841
-                val subtitleView = y_2.w(headerView, 2131361841) as TextView?
+                val subtitleView = NavHelper.findChildViewById(headerView, 2131361841) as TextView?
                 if (subtitleView != null) {
                     headerMissingId = 2131361891
-                    val iconView = y_2.w(headerView, 2131361891) as ImageView?
+                    val iconView = NavHelper.findChildViewById(headerView, 2131361891) as ImageView?
                     if (iconView != null) {
                         val header = InfoRowBinding(
                             headerView as LinearLayout,
@@ -69,16 +68,16 @@ class AccountFragment : r_2() {
                             iconView
                         )
                         missingId = 2131361959
-                        val extra = y_2.w(view, 2131361959) as LinearLayout?
+                        val extra = NavHelper.findChildViewById(view, 2131361959) as LinearLayout?
                         if (extra != null) {
                             missingId = 2131362281
-                            val content = y_2.w(view, 2131362281) as LinearLayout?
+                            val content = NavHelper.findChildViewById(view, 2131362281) as LinearLayout?
                             if (content != null) {
                                 missingId = 2131362327
-                                val footer = y_2.w(view, 2131362327) as TextView?
+                                val footer = NavHelper.findChildViewById(view, 2131362327) as TextView?
                                 if (footer != null) {
                                     missingId = 2131362390
-                                    val label = y_2.w(view, 2131362390) as TextView?
+                                    val label = NavHelper.findChildViewById(view, 2131362390) as TextView?
                                     if (label != null) {
                                         val root = view as FrameLayout
                                         binding = ViewModelDelegate(
@@ -149,14 +148,14 @@ class AccountFragment : r_2() {
         )
         ViewStyles.applyTypefaceWeight(footer, 800)
         val signOutIconColour =
-            b_2.a(
+            ContextCompat.getColor(
                 D(),
                 R.color.error_red
             )
         // mutate() gives this drawable its own state, so setTint does not change other users of
         // the same resource.
         val signOutIcon =
-            a_2.b(
+            ContextCompat.getDrawable(
                 D(),
                 R.drawable.log_out
             )?.mutate()

@@ -5,7 +5,7 @@ import app.channels.ViewStyles;
 import app.core.Producer;
 import app.home.HomeBinding;
 import app.image.ReflectionProvider;
-import app.ui.NavHelper;
+import nav.NavHelper;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 
@@ -131,28 +131,28 @@ public abstract class BaseListFragment extends r_2 {
         // binding.
         View inflate = inflater.inflate(2131558451, container, false);
         int i = 2131361843;
-        TextView textView = (TextView) NavHelper.findView(inflate, 2131361843);
+        TextView textView = (TextView) NavHelper.findChildViewById(inflate, 2131361843);
         if (textView != null) {
             i = 2131361892;
-            ImageView imageView = (ImageView) NavHelper.findView(inflate, 2131361892);
+            ImageView imageView = (ImageView) NavHelper.findChildViewById(inflate, 2131361892);
             if (imageView != null) {
                 i = 2131361963;
-                LinearLayout linearLayout = (LinearLayout) NavHelper.findView(inflate, 2131361963);
+                LinearLayout linearLayout = (LinearLayout) NavHelper.findChildViewById(inflate, 2131361963);
                 if (linearLayout != null) {
                     i = 2131362075;
-                    LinearLayout linearLayout2 = (LinearLayout) NavHelper.findView(inflate, 2131362075);
+                    LinearLayout linearLayout2 = (LinearLayout) NavHelper.findChildViewById(inflate, 2131362075);
                     if (linearLayout2 != null) {
                         i = 2131362197;
-                        LinearLayout linearLayout3 = (LinearLayout) NavHelper.findView(inflate, 2131362197);
+                        LinearLayout linearLayout3 = (LinearLayout) NavHelper.findChildViewById(inflate, 2131362197);
                         if (linearLayout3 != null) {
                             i = 2131362285;
-                            TextView textView2 = (TextView) NavHelper.findView(inflate, 2131362285);
+                            TextView textView2 = (TextView) NavHelper.findChildViewById(inflate, 2131362285);
                             if (textView2 != null) {
                                 i = 2131362286;
-                                TextView textView3 = (TextView) NavHelper.findView(inflate, 2131362286);
+                                TextView textView3 = (TextView) NavHelper.findChildViewById(inflate, 2131362286);
                                 if (textView3 != null) {
                                     i = 2131362288;
-                                    if (((ScrollView) NavHelper.findView(inflate, 2131362288)) != null) {
+                                    if (((ScrollView) NavHelper.findChildViewById(inflate, 2131362288)) != null) {
                                         FrameLayout root = (FrameLayout) inflate;
                                         this.binding = new HomeBinding(root, textView, imageView, linearLayout, linearLayout2, linearLayout3, textView2, textView3);
                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");

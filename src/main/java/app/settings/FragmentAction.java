@@ -4,14 +4,14 @@ import app.core.Producer;
 import app.media.AppDatabase;
 import app.media.PlaylistSessionStore;
 import app.media.ProgressStore;
-import app.ui.NavHelper;
+import nav.NavHelper;
 import app.viewmodel.content.DetailFragment;
 
-import W.a_2;
+import fragment.TransactionRecord;
 
 import Y2.z_2;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,58 +40,58 @@ public final class FragmentAction implements Producer {
             case 1: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
-                a_2 transaction = new a_2(manager);
+                androidx.fragment.app.FragmentManager manager = NavHelper.fragmentManagerOf(from);
+                TransactionRecord transaction = new TransactionRecord(manager);
                 // Each navigation case builds the same transaction on the fragment's manager and
                 // differs only in the fragment class and the string tag.
-                transaction.p = true;
-                transaction.f(2131362273, new ItemGridFragment(), null, 1);
-                transaction.b("contact");
-                transaction.e(true);
+                transaction.reorderingAllowed = true;
+                transaction.addOperation(2131362273, new ItemGridFragment(), null, 1);
+                transaction.addToBackStack("contact");
+                transaction.commitInternal(true);
                 return Unit.INSTANCE;
             }
             case 2: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
-                a_2 transaction = new a_2(manager);
-                transaction.p = true;
-                transaction.f(2131362273, new LanguageFragment(), null, 1);
-                transaction.b("language");
-                transaction.e(true);
+                androidx.fragment.app.FragmentManager manager = NavHelper.fragmentManagerOf(from);
+                TransactionRecord transaction = new TransactionRecord(manager);
+                transaction.reorderingAllowed = true;
+                transaction.addOperation(2131362273, new LanguageFragment(), null, 1);
+                transaction.addToBackStack("language");
+                transaction.commitInternal(true);
                 return Unit.INSTANCE;
             }
             case 3: {
                 // Unlike the other navigation cases, this case skips the checkNotNullParameter
                 // call. It behaves the same otherwise.
-                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(fragment);
-                a_2 transaction = new a_2(manager);
-                transaction.p = true;
-                transaction.f(2131362273, new DetailFragment(), null, 1);
-                transaction.b("favorites");
-                transaction.e(true);
+                androidx.fragment.app.FragmentManager manager = NavHelper.fragmentManagerOf(fragment);
+                TransactionRecord transaction = new TransactionRecord(manager);
+                transaction.reorderingAllowed = true;
+                transaction.addOperation(2131362273, new DetailFragment(), null, 1);
+                transaction.addToBackStack("favorites");
+                transaction.commitInternal(true);
                 return Unit.INSTANCE;
             }
             case 4: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
-                a_2 transaction = new a_2(manager);
-                transaction.p = true;
-                transaction.f(2131362273, new ProfileListFragment(), null, 1);
-                transaction.b("continue");
-                transaction.e(true);
+                androidx.fragment.app.FragmentManager manager = NavHelper.fragmentManagerOf(from);
+                TransactionRecord transaction = new TransactionRecord(manager);
+                transaction.reorderingAllowed = true;
+                transaction.addOperation(2131362273, new ProfileListFragment(), null, 1);
+                transaction.addToBackStack("continue");
+                transaction.commitInternal(true);
                 return Unit.INSTANCE;
             }
             case 5: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
-                a_2 transaction = new a_2(manager);
-                transaction.p = true;
-                transaction.f(2131362273, new RecentChannelsFragment(), null, 1);
-                transaction.b("recent-channels");
-                transaction.e(true);
+                androidx.fragment.app.FragmentManager manager = NavHelper.fragmentManagerOf(from);
+                TransactionRecord transaction = new TransactionRecord(manager);
+                transaction.reorderingAllowed = true;
+                transaction.addOperation(2131362273, new RecentChannelsFragment(), null, 1);
+                transaction.addToBackStack("recent-channels");
+                transaction.commitInternal(true);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -102,7 +102,7 @@ public final class FragmentAction implements Producer {
                 if (!account.isLoggedIn) {
                     account.isLoggedIn = true;
                     account.populateMenu();
-                    z_2.m(Q_2.e(account.n()), null, new RefreshCoroutine(account, null), 3);
+                    z_2.m(LifecycleOwnerKt.getLifecycleScope(account.n()), null, new RefreshCoroutine(account, null), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -120,23 +120,23 @@ public final class FragmentAction implements Producer {
             case 10: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
-                a_2 transaction = new a_2(manager);
-                transaction.p = true;
-                transaction.f(2131362273, new PlaylistFragment(), null, 1);
-                transaction.b("playlists");
-                transaction.e(true);
+                androidx.fragment.app.FragmentManager manager = NavHelper.fragmentManagerOf(from);
+                TransactionRecord transaction = new TransactionRecord(manager);
+                transaction.reorderingAllowed = true;
+                transaction.addOperation(2131362273, new PlaylistFragment(), null, 1);
+                transaction.addToBackStack("playlists");
+                transaction.commitInternal(true);
                 return Unit.INSTANCE;
             }
             default: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
-                androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
-                a_2 transaction = new a_2(manager);
-                transaction.p = true;
-                transaction.f(2131362273, new NoticesFragment(), null, 1);
-                transaction.b("notices");
-                transaction.e(true);
+                androidx.fragment.app.FragmentManager manager = NavHelper.fragmentManagerOf(from);
+                TransactionRecord transaction = new TransactionRecord(manager);
+                transaction.reorderingAllowed = true;
+                transaction.addOperation(2131362273, new NoticesFragment(), null, 1);
+                transaction.addToBackStack("notices");
+                transaction.commitInternal(true);
                 return Unit.INSTANCE;
             }
         }

@@ -4,11 +4,11 @@ import app.catalogue.LazyInitializer;
 import app.channels.ClickHandler;
 import app.channels.ClickHandler2;
 import app.channels.ViewStyles;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.home.HomeBinding;
 import app.media.PlaylistSessionStore;
 import app.media.PlaylistProfile;
-import app.ui.NavHelper;
+import nav.NavHelper;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 
@@ -56,25 +56,25 @@ public final class PlaylistFragment extends BaseListFragment {
             View root = i().inflate(2131558468, (LinearLayout) homeBinding3.channelList, false);
             // All child views must exist before the card is bound
             int missingId = 2131362211;
-            TextView activeBadge = (TextView) NavHelper.findView(root, 2131362211);
+            TextView activeBadge = (TextView) NavHelper.findChildViewById(root, 2131362211);
             if (activeBadge != null) {
                 missingId = 2131362212;
-                TextView detailsText = (TextView) NavHelper.findView(root, 2131362212);
+                TextView detailsText = (TextView) NavHelper.findChildViewById(root, 2131362212);
                 if (detailsText != null) {
                     missingId = 2131362213;
-                    TextView nameText = (TextView) NavHelper.findView(root, 2131362213);
+                    TextView nameText = (TextView) NavHelper.findChildViewById(root, 2131362213);
                     if (nameText != null) {
                         missingId = 2131362214;
-                        ImageView trash = (ImageView) NavHelper.findView(root, 2131362214);
+                        ImageView trash = (ImageView) NavHelper.findChildViewById(root, 2131362214);
                         if (trash != null) {
                             missingId = 2131362215;
-                            View activeDivider = NavHelper.findView(root, 2131362215);
+                            View activeDivider = NavHelper.findChildViewById(root, 2131362215);
                             if (activeDivider != null) {
                                 missingId = 2131362216;
-                                ImageView iconView = (ImageView) NavHelper.findView(root, 2131362216);
+                                ImageView iconView = (ImageView) NavHelper.findChildViewById(root, 2131362216);
                                 if (iconView != null) {
                                     missingId = 2131362217;
-                                    TextView descriptionText = (TextView) NavHelper.findView(root, 2131362217);
+                                    TextView descriptionText = (TextView) NavHelper.findChildViewById(root, 2131362217);
                                     if (descriptionText != null) {
                                         LinearLayout card = (LinearLayout) root;
                                         // The active card gets a 2dp accent border, and the others
@@ -105,7 +105,7 @@ public final class PlaylistFragment extends BaseListFragment {
                                         // Badge, divider and details are shown only on the active
                                         // card. The trash button is shown only on inactive cards.
                                         activeBadge.setVisibility(isActive ? View.VISIBLE : View.GONE);
-                                        activeBadge.setTextColor(ColorCompat.getColor(D(), 2131099733));
+                                        activeBadge.setTextColor(ContextCompat.getColor(D(), 2131099733));
                                         activeBadge.setText("● " + l(2131755138));
                                         ViewStyles.INSTANCE.applyTypefaceWeight(activeBadge, 800);
 

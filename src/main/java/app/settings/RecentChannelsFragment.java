@@ -10,7 +10,7 @@ import Y2.z_2;
 
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class RecentChannelsFragment extends BaseListFragment {
             addMessage(resumeMessage);
             return;
         }
-        z_2.m(Q_2.e(n()), null, new ShowItemsCoroutine(this, recentChannels, null), 3);
+        z_2.m(LifecycleOwnerKt.getLifecycleScope(n()), null, new ShowItemsCoroutine(this, recentChannels, null), 3);
     }
 
     /** A listed channel: marked recent and played (ClickHandler 18). */

@@ -9,7 +9,7 @@ import app.channels.ViewStyles
 import app.model.MediaItem
 import app.model.MediaType
 import app.theme.ThemeColors
-import androidx.lifecycle.Q_2
+import app.ui.LifecycleScopes
 import android.widget.LinearLayout
 import com.dorvivel.tv.R
 import kotlin.coroutines.Continuation
@@ -47,7 +47,7 @@ internal suspend fun RecentChannelsFragment.showItems(ids: List<String>) {
         ViewStyles.applyRippleForeground(row, 16f, false)
         logoView.background = ViewStyles.createPlainDrawable(requireContext(), 10f)
         logoView.clipToOutline = true
-        logoView.C(channel.logoUrl, Q_2.e(viewLifecycleOwner), true)
+        logoView.C(channel.logoUrl, LifecycleScopes.lifecycleScope(viewLifecycleOwner), true)
         nameView.text = channel.name
         nameView.setTextColor(ThemeColors.textPrimary)
         ViewStyles.applyTypefaceWeight(nameView, 800)

@@ -64,7 +64,7 @@ public final class CategoryLoader extends i_2 implements N2.p_2 {
                 return B2.t_2.j_2;
             }
         }
-        IntRange indices = G1.y_2.U(0, arr.length());
+        IntRange indices = kotlin.ranges.RangesKt.until(0, arr.length());
         ArrayList out = new ArrayList();
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {

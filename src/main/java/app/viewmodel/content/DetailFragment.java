@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.binding.ListRowBinding;
 
@@ -199,7 +199,7 @@ public final class DetailFragment extends ScreenFragment {
         HomeBinding homeBinding = (HomeBinding) listRowBinding11.extra;
         // The scope follows the view lifecycle, not the fragment. Work stops when the view is
         // destroyed and restarts with a new view.
-        LifecycleCoroutineScope scope = LifecycleScopes.lifecycleScope(getViewLifecycleOwner());
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         // The name and descriptor strings must match the target method's name and signature. They
         // describe the reference, while the bound receiver is this fragment.
         MemberReference openReference = new MemberReference(1, this, DetailFragment.class, "open", "open(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 14);
@@ -213,7 +213,7 @@ public final class DetailFragment extends ScreenFragment {
         this.adapter = new HomeBinding(homeBinding, scope, openReference, unfavouriteReference, isFavouriteReference, new MemberReference(1, viewModel3, FavoritesViewModel.class, "progressOf", "progressOf(Lcom/dorvivel/tv/model/ContentItem;)F", 0, 17));
         // The collector runs in the view lifecycle scope, so it ends with the view and starts
         // again in the next onViewCreated.
-        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, new LiveStream(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new LiveStream(this, null), 3);
         MathUtils.observe(this, new LazyInitializer(7, this));
         // As on the list screens, the screen opened over the shell takes the focus with its back button.
         ((ImageView) listRowBinding10.listView).requestFocus();

@@ -3,7 +3,7 @@ package app.viewmodel.content;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.LifecycleScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import app.catalog.CatalogueRepository;
 
@@ -79,7 +79,7 @@ public final class FavoritesViewModel extends AndroidViewModel {
     public final void refresh() {
         // Each call launches a new job in viewModelScope without cancelling earlier ones. All are
         // cancelled when the view model is cleared.
-        CoroutineLauncher.launch(LifecycleScopes.viewModelScope(this), null, new CatalogSyncStep(this, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, new CatalogSyncStep(this, null), 3);
     }
 
     /** Drops the cached watch progress, so progressOf reads it again. */

@@ -1,6 +1,6 @@
 package com.dorvivel.tv;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import settings.SettingsAction;
 
@@ -38,16 +38,16 @@ public final class ApexApp extends Application {
 
         // Load the colour palette into ThemeColors unless it is already loaded.
         if (!ThemeColors.loaded) {
-            ThemeColors.background = ColorCompat.getColor(this, R.color.frostedBackground);
-            ThemeColors.panel = ColorCompat.getColor(this, R.color.frosted_panel);
-            ThemeColors.card = ColorCompat.getColor(this, R.color.frosted_card);
-            ThemeColors.hover = ColorCompat.getColor(this, R.color.frosted_hover);
-            ThemeColors.border = ColorCompat.getColor(this, R.color.frosted_border);
-            ThemeColors.textPrimary = ColorCompat.getColor(this, R.color.text_primary);
-            ThemeColors.textSecondary = ColorCompat.getColor(this, R.color.text_secondary);
-            ThemeColors.textOnAccent = ColorCompat.getColor(this, R.color.text_on_accent);
-            ThemeColors.accent = ColorCompat.getColor(this, R.color.accent);
-            ThemeColors.brandRed = ColorCompat.getColor(this, R.color.brand_red);
+            ThemeColors.background = ContextCompat.getColor(this, R.color.frostedBackground);
+            ThemeColors.panel = ContextCompat.getColor(this, R.color.frosted_panel);
+            ThemeColors.card = ContextCompat.getColor(this, R.color.frosted_card);
+            ThemeColors.hover = ContextCompat.getColor(this, R.color.frosted_hover);
+            ThemeColors.border = ContextCompat.getColor(this, R.color.frosted_border);
+            ThemeColors.textPrimary = ContextCompat.getColor(this, R.color.text_primary);
+            ThemeColors.textSecondary = ContextCompat.getColor(this, R.color.text_secondary);
+            ThemeColors.textOnAccent = ContextCompat.getColor(this, R.color.text_on_accent);
+            ThemeColors.accent = ContextCompat.getColor(this, R.color.accent);
+            ThemeColors.brandRed = ContextCompat.getColor(this, R.color.brand_red);
             // blendBase/blendTint are the bases of hoverTint, an opaque 8% blend of the two:
             int pnl = ThemeColors.panel;
             int acc = ThemeColors.textOnAccent;

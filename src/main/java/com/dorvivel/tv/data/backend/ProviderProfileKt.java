@@ -2,7 +2,7 @@ package com.dorvivel.tv.data.backend;
 
 import collections.EmptyLists;
 
-import navigation.NavHelper;
+import kotlin.ranges.RangesKt;
 
 import runtime.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class ProviderProfileKt {
             return EmptyLists.EMPTY;
         }
         // Walks indices 0 until length, so an empty array gives an empty list.
-        Iterable indices = NavHelper.until(0, array.length());
+        Iterable indices = RangesKt.until(0, array.length());
         ArrayList<String> list = new ArrayList<>();
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import app.theme.ThemeColors;
+import kotlin.ranges.RangesKt;
 
 /**
  * A seek bar with track, buffered and progress layers and a round thumb. It seeks by touch or by
@@ -161,7 +162,7 @@ public final class SeekBarView extends View {
             stepMs = holdSteps < 12 ? 30000L : 60000L;
         }
         // The target is clamped to the range 0 to durationMs.
-        this.scrubPositionMs = NavHelper.clamp((step * stepMs) + this.scrubPositionMs, 0L, this.durationMs);
+        this.scrubPositionMs = RangesKt.coerceIn((step * stepMs) + this.scrubPositionMs, 0L, this.durationMs);
         invalidate();
         return true;
     }
@@ -224,12 +225,12 @@ public final class SeekBarView extends View {
 
     public final void setBufferedMs(long value) {
         // Negative values are stored as 0.
-        this.bufferedMs = NavHelper.atLeast(value, 0L);
+        this.bufferedMs = RangesKt.coerceAtLeast(value, 0L);
         invalidate();
     }
 
     public final void setDurationMs(long value) {
-        this.durationMs = NavHelper.atLeast(value, 0L);
+        this.durationMs = RangesKt.coerceAtLeast(value, 0L);
         invalidate();
     }
 
@@ -246,7 +247,7 @@ public final class SeekBarView extends View {
         if (this.scrubbing) {
             return;
         }
-        this.positionMs = NavHelper.clamp(value, 0L, NavHelper.atLeast(this.durationMs, 0L));
+        this.positionMs = RangesKt.coerceIn(value, 0L, RangesKt.coerceAtLeast(this.durationMs, 0L));
         invalidate();
     }
 
