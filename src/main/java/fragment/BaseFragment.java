@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** The Fragment base of LoginFragment and FeaturedFragment: W.r_2 (the real Fragment) with the members they use. */
-public class BaseFragment extends W.r_2 {
+/** The base of LoginFragment and FeaturedFragment: an AppFragment that keeps its arguments and view while the view lives. */
+public class BaseFragment extends AppFragment {
     /** The view of the last onCreateView, null once it is destroyed. */
     public View rootView;
     /** The arguments as the view was created. */
@@ -17,7 +17,7 @@ public class BaseFragment extends W.r_2 {
     }
 
     @Override
-    public View u(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         arguments = getArguments();
         rootView = onCreateView(inflater, container);
         return rootView;
@@ -27,9 +27,5 @@ public class BaseFragment extends W.r_2 {
     public void onDestroyView() {
         super.onDestroyView();
         rootView = null;
-    }
-
-    public final boolean q() {
-        return isAdded();
     }
 }

@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
  * search row and a playlist header. It keeps the current section and a back callback that is
  * enabled away from HOME.
  */
-public final class BrowseFragment extends W.r_2 {
+public final class BrowseFragment extends fragment.AppFragment {
     public HeaderBinding binding;
     public boolean focusPending;
     public List<Pair<Section, RowBinding>> rows;
@@ -80,13 +80,13 @@ public final class BrowseFragment extends W.r_2 {
      */
     public final void bindHeader() {
         HeaderBinding headerBinding = this.binding;
-        PlaylistSessionStore playlistSessionStore = new PlaylistSessionStore(D());
+        PlaylistSessionStore playlistSessionStore = new PlaylistSessionStore(requireContext());
         HeaderViews headerViews = headerBinding.header;
         LinearLayout layout = (LinearLayout) headerViews.layout;
         ViewStyles viewStyles = ViewStyles.INSTANCE;
-        layout.setBackground(viewStyles.createBorderDrawable(D(), 16.0f));
-        layout.setForeground(viewStyles.createFocusRing(D(), 16.0f, false));
-        ((View) headerViews.accent).setBackground(ViewStyles.createCircleDrawable(ContextCompat.getColor(D(), 2131099733), 0, 0));
+        layout.setBackground(viewStyles.createBorderDrawable(requireContext(), 16.0f));
+        layout.setForeground(viewStyles.createFocusRing(requireContext(), 16.0f, false));
+        ((View) headerViews.accent).setBackground(ViewStyles.createCircleDrawable(ContextCompat.getColor(requireContext(), 2131099733), 0, 0));
         TextView title = (TextView) headerViews.title;
         title.setTextColor(ThemeColors.primary);
         ViewStyles.applyTypefaceWeight(title, 800);
@@ -153,7 +153,7 @@ public final class BrowseFragment extends W.r_2 {
             component2.label.setTextColor(z2 ? ThemeColors.accent : ThemeColors.muted);
             component2.icon.setColorFilter(z2 ? ThemeColors.accent : ThemeColors.muted);
         }
-        FragmentManager childFragmentManager = h();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         TransactionRecord fragmentTransaction = new TransactionRecord(childFragmentManager);
         fragmentTransaction.reorderingAllowed = true;
         Fragment fragment;
@@ -209,9 +209,9 @@ public final class BrowseFragment extends W.r_2 {
      * section, defaulting to HOME.
      */
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         ImageLoader imageLoader = ImageLoader.INSTANCE;
-        Context applicationContext = D().getApplicationContext();
+        Context applicationContext = requireContext().getApplicationContext();
         // Lazily create the shared artwork client, cached under the app's cache dir.
         if (ImageLoader.client == null) {
             // The null check is repeated inside the lock so that concurrent first calls build only
@@ -252,8 +252,8 @@ public final class BrowseFragment extends W.r_2 {
         bind.root.setOnClickListener(new NavClickListener(this, 0));
         ImageView imageView = this.binding.icon;
         // Caps the logo width at 144 dp, e.g. 288 px at density 2.0.
-        imageView.setMaxWidth(MathUtils.roundToInt(144.0f * D().getResources().getDisplayMetrics().density));
-        String logo = new PlaylistSessionStore(D()).getActiveLogo();
+        imageView.setMaxWidth(MathUtils.roundToInt(144.0f * requireContext().getResources().getDisplayMetrics().density));
+        String logo = new PlaylistSessionStore(requireContext()).getActiveLogo();
         if (logo == null) {
             showLogoPlaceholder();
         } else {
@@ -266,11 +266,11 @@ public final class BrowseFragment extends W.r_2 {
                 // The image is cleared first so no earlier image shows while LoadBitmapIntoView
                 // fetches the logo.
                 imageView.setImageDrawable(null);
-                z_2.m(LifecycleOwnerKt.getLifecycleScope(n()), null, (scope, continuation) -> LoadBitmapIntoViewKt.loadBitmapIntoView(logo, this, imageView, (kotlin.coroutines.Continuation) continuation), 3);
+                z_2.m(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, (scope, continuation) -> LoadBitmapIntoViewKt.loadBitmapIntoView(logo, this, imageView, (kotlin.coroutines.Continuation) continuation), 3);
             }
         }
         bindHeader();
-        requireActivity().getOnBackPressedDispatcher().addCallback(n(), this.backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);
         // A saved name that no longer matches a Section makes valueOf throw. Missing state falls
         // back to HOME.
         String string3 = savedInstanceState == null ? null : savedInstanceState.getString("section");
@@ -290,7 +290,7 @@ public final class BrowseFragment extends W.r_2 {
      * Nothing is saved before a section is chosen, so restore then defaults to HOME.
      */
     @Override
-    public final void y(Bundle outState) {
+    public final void saveState(Bundle outState) {
         Section section = this.section;
         if (section == null) {
             return;
@@ -299,17 +299,17 @@ public final class BrowseFragment extends W.r_2 {
     }
 
     @Override
-    public final void v() {
+    public final void viewDestroyed() {
         // binding becomes null here, so code running afterwards must check it, as x does.
-        N = true;
+        called = true;
         this.binding = null;
         // The next view starts with no section, so its first selectSection colours its rows.
         this.section = null;
     }
 
     @Override
-    public final void x() {
-        N = true;
+    public final void resumed() {
+        called = true;
         // The header is refreshed only while the views exist.
         if (this.binding != null) {
             bindHeader();
@@ -321,7 +321,7 @@ public final class BrowseFragment extends W.r_2 {
      * the last id tried so the exception names the missing view.
      */
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View inflate = inflater.inflate(2131558450, container, false);
         int id = 2131361837;
         View findRequiredView = NavHelper.findChildViewById(inflate, 2131361837);
@@ -404,7 +404,7 @@ public final class BrowseFragment extends W.r_2 {
         View root = binding.root;
         ViewStyles viewStyles = ViewStyles.INSTANCE;
         // The 14 dp corner radius is converted to pixels once and shared by all three backgrounds.
-        float dpToPixels = ViewStyles.dpToPixels(D(), 14.0f);
+        float dpToPixels = ViewStyles.dpToPixels(requireContext(), 14.0f);
         StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.addState(new int[]{16842913}, ViewStyles.createRoundedDrawable$default(viewStyles, ThemeColors.selectedBackground, dpToPixels, 0, 0, null, 28));
         stateListDrawable.addState(new int[]{16842919}, ViewStyles.createRoundedDrawable$default(viewStyles, ViewStyles.withAlpha(ThemeColors.primary, 0.05f), dpToPixels, 0, 0, null, 28));
@@ -412,7 +412,7 @@ public final class BrowseFragment extends W.r_2 {
         // or it would match every state.
         stateListDrawable.addState(new int[0], ViewStyles.createRoundedDrawable$default(viewStyles, 0, dpToPixels, 0, 0, null, 28));
         root.setBackground(stateListDrawable);
-        StateListDrawable createFocusRing = viewStyles.createFocusRing(D(), 14.0f, false);
+        StateListDrawable createFocusRing = viewStyles.createFocusRing(requireContext(), 14.0f, false);
         View root2 = binding.root;
         root2.setForeground(createFocusRing);
         ImageView icon = binding.icon;

@@ -85,9 +85,9 @@ public final class LazyInitializer implements N2.a_2 {
                 refreshTiles((BrowseFragment) target);
                 break;
             case 10:
-                return new LocalStore(((ChannelListFragment) target).D());
+                return new LocalStore(((ChannelListFragment) target).requireContext());
             case 11:
-                return new LocalStore(((DetailFragment) target).D());
+                return new LocalStore(((DetailFragment) target).requireContext());
             case 12:
                 clearRecent((RecentChannelsFragment) target);
                 break;
@@ -170,7 +170,7 @@ public final class LazyInitializer implements N2.a_2 {
     private void clearRecent(final RecentChannelsFragment recentChannelsFragment) {
         // Mode 0 is MODE_PRIVATE. apply() updates the in-memory preferences at once, so populate()
         // already sees "ids" removed.
-        final SharedPreferences preferences = recentChannelsFragment.D().getApplicationContext().getSharedPreferences("mountain.recent", 0);
+        final SharedPreferences preferences = recentChannelsFragment.requireContext().getApplicationContext().getSharedPreferences("mountain.recent", 0);
         final SharedPreferences.Editor editor = preferences.edit();
         editor.remove("ids");
         editor.apply();

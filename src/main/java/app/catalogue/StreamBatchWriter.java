@@ -47,7 +47,7 @@ public final class StreamBatchWriter implements Function1 {
                 // IndexOutOfBoundsException.
                 intValue = ((Integer) obj).intValue();
                 List entries = DbUtils.entries;
-                DbUtils.select(((LoginFragment) this.target).D(), (String) this.items.get(
+                DbUtils.select(((LoginFragment) this.target).requireContext(), (String) this.items.get(
                         intValue));
                 return unit;
         }

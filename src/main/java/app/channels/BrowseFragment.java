@@ -34,7 +34,7 @@ import java.util.List;
  * Browse screen for one media type: a category list, and a grid of the selected category's items
  * that is filled a page at a time.
  */
-public final class BrowseFragment extends W.r_2 {
+public final class BrowseFragment extends fragment.AppFragment {
     public ListRowBinding binding;
     public CategoryAdapter categoryAdapter;
     public MediaItemAdapter gridAdapter;
@@ -165,7 +165,7 @@ public final class BrowseFragment extends W.r_2 {
                 break;
         }
         // A count of 42 shows "42" followed by a space and the unit string.
-        b.subtitleView.setText(category.count + " " + l(unitRes));
+        b.subtitleView.setText(category.count + " " + getString(unitRes));
         ViewStyles.applyTypefaceWeight(b.subtitleView, 700);
 
         // Abort the in-flight load before starting a new one.
@@ -174,7 +174,7 @@ public final class BrowseFragment extends W.r_2 {
 
         // The job is kept in loadJob so that the next selection or v() can cancel it.
         this.loadJob = Y2.z_2.m(
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n()), null,
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
                 new LoadListCoroutine(this, category, null), 3);
     }
 
@@ -194,7 +194,7 @@ public final class BrowseFragment extends W.r_2 {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_list, container, false);
         // id always holds the view being looked up, so the exception below names the first missing
         // one. Lookups run in layout order, starting with the category list.
@@ -247,8 +247,8 @@ public final class BrowseFragment extends W.r_2 {
     }
 
     @Override
-    public final void v() {
-        this.N = true;
+    public final void viewDestroyed() {
+        this.called = true;
         // Cancel any in-flight load before the views go away.
         Job currentJob = this.loadJob;
         if (currentJob != null) currentJob.cancel((java.util.concurrent.CancellationException) null);
@@ -265,7 +265,7 @@ public final class BrowseFragment extends W.r_2 {
     }
 
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         O2.j.e(view, "view");
         view.setBackgroundColor(ThemeColors.backgroundColor);
 
@@ -288,7 +288,7 @@ public final class BrowseFragment extends W.r_2 {
         } else {
             titleRes = R.string.title_movies;
         }
-        String title = l(titleRes);
+        String title = getString(titleRes);
         ((TextView) binding.titleView).setText(title);
 
         ListRowBinding binding2 = this.binding;
@@ -337,9 +337,9 @@ public final class BrowseFragment extends W.r_2 {
 
         ListRowBinding binding8 = this.binding;
         O2.j.b(binding8);
-        D();
+        requireContext();
         // 1 is vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(D(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         RecyclerView rv = (RecyclerView) binding8.categoryList;
         rv.setLayoutManager(layoutManager);
         CategoryAdapter categoryAdapter2 = this.categoryAdapter;
@@ -359,7 +359,7 @@ public final class BrowseFragment extends W.r_2 {
         container.addOnScrollListener(scrollListener);
         // Show/hide loading indicator
         Y2.z_2.m(
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n()), null,
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
                 new ObserveLoadingCoroutine(this, null), 3);
 
         MathUtils.registerRefresh(this, new LazyInitializer(4, this));
@@ -393,7 +393,7 @@ public final class BrowseFragment extends W.r_2 {
     /** A poster opens its detail screen. */
     public final void open(app.model.MediaItem item) {
         CursorHelper.pendingItem = item;
-        C().getSupportFragmentManager().beginTransaction()
+        requireActivity().getSupportFragmentManager().beginTransaction()
                 .setReorderingAllowed(true)
                 .add(2131362273, new app.seasons.DetailFragment())
                 .addToBackStack("detail")

@@ -17,11 +17,11 @@ public final class CategoryListSupplier extends O2.k_2 implements N2.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.owner.C().getViewModelStore();
+                return this.owner.requireActivity().getViewModelStore();
             case 1:
-                return this.owner.C().getDefaultViewModelCreationExtras();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.owner.C().getDefaultViewModelProviderFactory();
+                return this.owner.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -45,7 +45,7 @@ import java.util.Set;
  * Two-column layout for live-TV channels: categories on one side, the channels of the
  * selected category on the other, with a preview of the selected channel.
  */
-public final class ChannelListFragment extends W.r_2 {
+public final class ChannelListFragment extends fragment.AppFragment {
     public ChannelListBinding binding;
     public final kotlin.Lazy<app.catalog.CatalogueRepository> viewModelLazy;
     public final A2.i_2 favouritesLazy;
@@ -111,7 +111,7 @@ public final class ChannelListFragment extends W.r_2 {
         // A category with no entry in channelCounts shows 0. For example, a count of 42 gives "42
         // " followed by the resource text.
         Integer count = (Integer) fragment.channelCounts.get(cat.id);
-        String countText = (count != null ? count.intValue() : 0) + " " + fragment.l(2131755146);
+        String countText = (count != null ? count.intValue() : 0) + " " + fragment.getString(2131755146);
         channelListBinding2.channelCount.setText(countText);
         // The earlier load is stopped before the lists are emptied, so its results cannot land
         // after the new category's title and count are shown.
@@ -131,13 +131,13 @@ public final class ChannelListFragment extends W.r_2 {
         O2.j.b(channelListBinding3);
         channelListBinding3.loadingIndicator.setVisibility(0);
         // The handle is kept in loadJob so the next selection and v() can stop this load.
-        fragment.loadJob = Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.n()), null, (scope, continuation) -> new LoadChannelListTask(fragment, cat).run((kotlin.coroutines.Continuation) continuation), 3);
+        fragment.loadJob = Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, (scope, continuation) -> new LoadChannelListTask(fragment, cat).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Inflates the layout and looks up every view the binding needs. id always holds the ID
         // being looked up, so if a lookup fails, the exception below can name that view.
         View view = inflater.inflate(2131558445, container, false);
@@ -281,11 +281,11 @@ public final class ChannelListFragment extends W.r_2 {
     }
 
     @Override
-    public final void v() {
+    public final void viewDestroyed() {
         // View teardown. Every step checks binding for null, so this also works when binding is
         // already gone. binding is cleared last, so stopPreview() can still reset the preview
         // views.
-        this.N = true;
+        this.called = true;
         ChannelListBinding channelListBinding = this.binding;
         if (channelListBinding != null) {
             View rootView = channelListBinding.root;
@@ -309,7 +309,7 @@ public final class ChannelListFragment extends W.r_2 {
     }
 
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         // Builds both lists, listeners and observers, then starts loading the categories.
         // categoryAdapter is created first because selectCategory throws if it is missing.
         O2.j.e(view, "view");
@@ -318,8 +318,8 @@ public final class ChannelListFragment extends W.r_2 {
 
         ChannelListBinding channelListBinding = this.binding;
         O2.j.b(channelListBinding);
-        D();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(D());
+        requireContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         channelListBinding.categoryList.setLayoutManager(linearLayoutManager);
 
         ChannelListBinding channelListBinding2 = this.binding;
@@ -337,7 +337,7 @@ public final class ChannelListFragment extends W.r_2 {
         // gets the same setting below.
         channelListBinding3.categoryList.setItemViewCacheSize(12);
 
-        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n());
+        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
         h0_2 onChannelTap = new h0_2(1, this, ChannelListFragment.class, "onChannelChosen", "onChannelChosen(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 10);
         h0_2 onFavouriteToggle = new h0_2(1, this, ChannelListFragment.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 11);
@@ -349,8 +349,8 @@ public final class ChannelListFragment extends W.r_2 {
         this.channelAdapter = new ChannelAdapter(lifecycleScope, onChannelTap, onFavouriteToggle, isFavourite);
         ChannelListBinding channelListBinding4 = this.binding;
         O2.j.b(channelListBinding4);
-        D();
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(D());
+        requireContext();
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(requireContext());
         channelListBinding4.channelList.setLayoutManager(linearLayoutManager2);
         ChannelListBinding channelListBinding5 = this.binding;
         O2.j.b(channelListBinding5);
@@ -380,14 +380,14 @@ public final class ChannelListFragment extends W.r_2 {
         // The same focusChangeListener instance is removed in v().
         viewTreeObserver.addOnGlobalFocusChangeListener(this.focusChangeListener);
 
-        C().getOnBackPressedDispatcher().addCallback(n(), this.stateObserver);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.stateObserver);
         MathUtils.observe(this, new TaskSupplier(this, 2));
 
         ChannelListBinding channelListBinding10 = this.binding;
         O2.j.b(channelListBinding10);
         // The spinner is shown before the category and totals load is launched.
         channelListBinding10.loadingIndicator.setVisibility(0);
-        Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n()), null, (scope, continuation) -> new LoadCategoriesAndTotalsTask(this).run((kotlin.coroutines.Continuation) continuation), 3);
+        Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, (scope, continuation) -> new LoadCategoriesAndTotalsTask(this).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void selectCategory(int position) {
@@ -421,7 +421,7 @@ public final class ChannelListFragment extends W.r_2 {
     public final void refreshChannels() {
         // Rebuilds the recent-channels row from scratch each time; the 8 passed here bounds how
         // many are taken.
-        List recent = B2.k_2.k0(ThemeColors.recentChannels(D()), 8);
+        List recent = B2.k_2.k0(ThemeColors.recentChannels(requireContext()), 8);
         ChannelListBinding binding = this.binding;
         O2.j.b(binding);
         // Old entries are removed before either branch, so no stale row survives.
@@ -437,7 +437,7 @@ public final class ChannelListFragment extends W.r_2 {
             binding3.recentContainer.setVisibility(8);
             return;
         }
-        Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n()), null, (scope, continuation) -> new RenderChannelsTask(this, recent).run((kotlin.coroutines.Continuation) continuation), 3);
+        Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, (scope, continuation) -> new RenderChannelsTask(this, recent).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -494,11 +494,11 @@ public final class ChannelListFragment extends W.r_2 {
         String joined = B2.k_2.e0(B2.j.R(new String[]{groupTitle != null && !W2.h_2.q0(groupTitle) ? groupTitle : noGroup, numberPrefix}), "  \u00b7  ", null, null, null, 62);
         binding.channelMeta.setText(joined);
         ImageView channelLogo = binding.channelLogo;
-        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n());
+        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         String logoUrl = channel.logoUrl;
         // The same logo URL feeds both the small logo and the backdrop.
         android.support.v4.media.session.b_2.C(channelLogo, logoUrl, lifecycleScope, true, 8);
-        android.support.v4.media.session.b_2.C(binding.channelBackdrop, logoUrl, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(n()), true, 8);
+        android.support.v4.media.session.b_2.C(binding.channelBackdrop, logoUrl, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), true, 8);
         binding.previewFrame.setVisibility(0);
         binding.previewStatus.setVisibility(8);
         updateFavouriteIcon();
@@ -522,7 +522,7 @@ public final class ChannelListFragment extends W.r_2 {
         PlaybackController existing = this.previewPlayer;
         PlaybackController controller = existing;
         if (existing == null) {
-            Context applicationContext = D().getApplicationContext();
+            Context applicationContext = requireContext().getApplicationContext();
             O2.j.d(applicationContext, "getApplicationContext(...)");
             SurfaceView surfaceView = binding.previewSurface;
             PlaybackController pc = new PlaybackController(applicationContext, surfaceView);
@@ -584,7 +584,7 @@ public final class ChannelListFragment extends W.r_2 {
     public final void startPlayback(MediaItem channel) {
         if (!channel.isPlayable()) return;
         stopPreview();
-        ThemeColors.saveChannel(D(), channel.id);
+        ThemeColors.saveChannel(requireContext(), channel.id);
         List categories = this.categories;
         HeaderAdapter headerAdapter = this.categoryAdapter;
         if (headerAdapter == null) {

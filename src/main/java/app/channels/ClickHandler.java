@@ -134,7 +134,7 @@ public final class ClickHandler implements View.OnClickListener {
                         browseFragment.selectSection(Section.LIVE, true);
                     }
                 } else {
-                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(featuredFragment2.n());
+                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(featuredFragment2.getViewLifecycleOwner());
                     String categoryId = homeRow.categoryId;
                     Y2.z_2.m(scope, null,
                             new LoadItemsCoroutine(categoryId, homeRow, featuredFragment2, null), 3);
@@ -198,14 +198,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // Removes the playlist first and then starts the refetch. The emptiness check
                 // below therefore sees the list without it.
                 playlistSessionStore.removePlaylist(settingsAction.id);
-                CatalogueRepository catalogueRepository = new CatalogueRepository(playlistFragment.D());
-                Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playlistFragment.n()), null,
+                CatalogueRepository catalogueRepository = new CatalogueRepository(playlistFragment.requireContext());
+                Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playlistFragment.getViewLifecycleOwner()), null,
                         new FetchItemCoroutine(catalogueRepository, settingsAction, null), 3);
                 // When no playlists remain, the theme is reset through the hosting activity.
                 // Otherwise the list is redrawn.
                 if (((PlaylistSessionStore) playlistFragment.repository.getValue()).loadPlaylists().isEmpty()) {
-                    playlistFragment.k().popBackStack();
-                    androidx.appcompat.app.AppCompatActivity activity = playlistFragment.g();
+                    playlistFragment.getParentFragmentManager().popBackStack();
+                    androidx.appcompat.app.AppCompatActivity activity = playlistFragment.appCompatActivity();
                     final SearchResult searchResult = activity instanceof SearchResult ? (SearchResult) activity : null;
                     if (searchResult == null) {
                         break;
@@ -230,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 String _id = mediaItem2.id;
-                ThemeColors.markRecent(recentChannelsFragment.D(), _id);
+                ThemeColors.markRecent(recentChannelsFragment.requireContext(), _id);
 
                 List emptyList;
                 String parentId = mediaItem2.parentId;

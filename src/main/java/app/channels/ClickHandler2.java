@@ -37,10 +37,10 @@ public final class ClickHandler2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((HeaderFragment) this.target).k().popBackStack();
+                ((HeaderFragment) this.target).getParentFragmentManager().popBackStack();
                 return;
             case 1:
-                ((DetailFragment) this.target).k().popBackStack();
+                ((DetailFragment) this.target).getParentFragmentManager().popBackStack();
                 return;
             case 2:
                 // Focus is requested first. A null target only moves focus, and flag 1 is
@@ -70,12 +70,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                 androidx.fragment.app.FragmentManager z2 = nav.NavHelper.fragmentManagerOf(from2);
                 TransactionRecord transaction2 = new TransactionRecord(z2);
                 transaction2.reorderingAllowed = true;
-                W.r_2 fragment = new LoginFragment();
+                fragment.AppFragment fragment = new LoginFragment();
                 kotlin.Pair[] fVarArr = new kotlin.Pair[1];
                 Boolean b = Boolean.TRUE;
                 // LoginFragment receives "adding" = true in its arguments.
                 fVarArr[0] = new kotlin.Pair("adding", b);
-                fragment.G(MathUtils.bundleOf(fVarArr));
+                fragment.setArguments(MathUtils.bundleOf(fVarArr));
                 transaction2.addOperation(2131362273, fragment, null, 1);
                 transaction2.addToBackStack("add-playlist");
                 transaction2.commitInternal(true);
@@ -85,7 +85,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 7:
                 AccountFragment accountFragment = (AccountFragment) this.target;
-                Context D = accountFragment.D();
+                Context D = accountFragment.requireContext();
 
                 // Confirmation dialog for erasing checkpoints. Only the positive button runs
                 // ResetDataListener; the negative button has no listener of its own.
@@ -100,7 +100,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 create.show();
                 return;
             case 8:
-                ((BaseListFragment) this.target).k().popBackStack();
+                ((BaseListFragment) this.target).getParentFragmentManager().popBackStack();
                 return;
             // Every kind above 8 treats target as a Function0 and invokes it.
             default:

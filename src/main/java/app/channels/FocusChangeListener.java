@@ -6,7 +6,7 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import W.r_2;
+import fragment.AppFragment;
 
 import app.binding.PlayerBinding;
 import app.binding.PreviewBinding;
@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocusChangeListener {
     public final int kind;
-    public final r_2 owner;
+    public final AppFragment owner;
 
-    public FocusChangeListener(int kind, r_2 owner) {
+    public FocusChangeListener(int kind, AppFragment owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -31,7 +31,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
     @Override
     public final void onGlobalFocusChanged(View oldFocus, View newFocus) {
         int kind = this.kind;
-        r_2 owner = this.owner;
+        AppFragment owner = this.owner;
         switch (kind) {
             case 0: {
                 ChannelListFragment channelListFragment = (ChannelListFragment) owner;

@@ -23,7 +23,7 @@ import java.util.List;
  * Header screen: a title from the "title" argument, a back button, and a grid of the ListViewModel
  * items with their count.
  */
-public final class HeaderFragment extends W.r_2 {
+public final class HeaderFragment extends fragment.AppFragment {
     public HeaderBinding binding;
     public final androidx.lifecycle.ViewModelLazy viewModel;
     public final A2.i_2 settings;
@@ -44,7 +44,7 @@ public final class HeaderFragment extends W.r_2 {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View inflate = inflater.inflate(R.layout.fragment_header, container, false);
         // id tracks the view being looked up, so the exception below names the first missing one.
         int id = R.id.channel_banner;
@@ -79,8 +79,8 @@ public final class HeaderFragment extends W.r_2 {
     }
 
     @Override
-    public final void v() {
-        this.N = true;
+    public final void viewDestroyed() {
+        this.called = true;
         HeaderBinding headerBinding = this.binding;
         O2.j.b(headerBinding);
         ((RecyclerView) headerBinding.gridView).setAdapter(null);
@@ -90,7 +90,7 @@ public final class HeaderFragment extends W.r_2 {
     }
 
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         O2.j.e(view, "view");
         view.setBackgroundColor(ThemeColors.backgroundColor);
         // A clickable, focusable root takes touches and focus itself, so they do not reach views
@@ -123,7 +123,7 @@ public final class HeaderFragment extends W.r_2 {
 
         HeaderBinding binding5 = this.binding;
         O2.j.b(binding5);
-        GradientDrawable drawable = styles.createSubtleDrawable(D(), 999.0f);
+        GradientDrawable drawable = styles.createSubtleDrawable(requireContext(), 999.0f);
         ((ImageView) binding5.backButton).setBackground(drawable);
 
         HeaderBinding binding6 = this.binding;
@@ -144,7 +144,7 @@ public final class HeaderFragment extends W.r_2 {
         ViewStyles.applyTypefaceWeight((TextView) binding9.countView, 700);
         HeaderBinding binding10 = this.binding;
         O2.j.b(binding10);
-        ((TextView) binding10.countView).setText(items.size() + " " + l(R.string.item_count_unit_movies));
+        ((TextView) binding10.countView).setText(items.size() + " " + getString(R.string.item_count_unit_movies));
 
         // The refresh reaches the grid's MediaItemAdapter through ValueSupplier kind 0.
         MathUtils.registerRefresh(this, new ValueSupplier(this, 0));
@@ -159,7 +159,7 @@ public final class HeaderFragment extends W.r_2 {
     /** A poster of the grid opens its detail screen. */
     public final void open(app.model.MediaItem item) {
         app.selection.CursorHelper.pendingItem = item;
-        C().getSupportFragmentManager().beginTransaction()
+        requireActivity().getSupportFragmentManager().beginTransaction()
                 .setReorderingAllowed(true)
                 .add(2131362273, new app.seasons.DetailFragment())
                 .addToBackStack("detail")

@@ -33,12 +33,12 @@ public final class TaskSupplier implements Function0 {
             case 0: {
                 // Only the application context is handed to the repository. The check throws if it
                 // is null.
-                Context applicationContext = channelListFragment.D().getApplicationContext();
+                Context applicationContext = channelListFragment.requireContext().getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 return new CatalogueRepository(applicationContext);
             }
             case 1: {
-                return AppDatabase.Companion.getInstance(channelListFragment.D());
+                return AppDatabase.Companion.getInstance(channelListFragment.requireContext());
             }
             default: {
                 // Order matters here: icon first, then list redraw and channel reload, and finally

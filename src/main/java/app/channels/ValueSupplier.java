@@ -33,9 +33,9 @@ public final class ValueSupplier implements N2.a_2 {
                 }
                 return A2.k_2.a;
             case 1:
-                return AppDatabase.Companion.getInstance(this.owner.D());
+                return AppDatabase.Companion.getInstance(this.owner.requireContext());
             default:
-                return ProgressStore.helper.getInstance(this.owner.D());
+                return ProgressStore.helper.getInstance(this.owner.requireContext());
         }
     }
 }

@@ -137,7 +137,7 @@ class TaskRunnable(
                 val binding = fragment.binding
                 if (binding != null) {
                     // Minimum width of one grid item
-                    val dimensionPixelSize = fragment.D().resources.getDimensionPixelSize(2131165415)
+                    val dimensionPixelSize = fragment.requireContext().resources.getDimensionPixelSize(2131165415)
                     val recyclerView = binding.recyclerView as RecyclerView
                     // Content width is clamped up to one item width. Columns are never below 2, so
                     // items can be narrower than the minimum. For example, with an item width of
@@ -149,7 +149,7 @@ class TaskRunnable(
                     }
                     val columns = (contentWidth / dimensionPixelSize).coerceAtLeast(2)
                     val itemWidth = contentWidth / columns
-                    val scope = app.ui.LifecycleScopes.lifecycleScope(fragment.n())
+                    val scope = app.ui.LifecycleScopes.lifecycleScope(fragment.getViewLifecycleOwner())
                     val store = fragment.settings.value as AppDatabase
                     val adapter = MediaItemAdapter(
                         scope,
@@ -159,8 +159,8 @@ class TaskRunnable(
                         { store.contains(it as ContentItem) },
                         HeaderAction(fragment, 1),
                     )
-                    fragment.D()
-                    recyclerView.layoutManager = GridLayoutManager(fragment.D(), columns)
+                    fragment.requireContext()
+                    recyclerView.layoutManager = GridLayoutManager(fragment.requireContext(), columns)
                     recyclerView.adapter = adapter
                     // The list is submitted only after the layout manager and adapter are
                     // attached.
@@ -203,8 +203,8 @@ class TaskRunnable(
             }
             27 -> {
                 val fragment = target as LoginFragment
-                // Prefill is applied only when q() holds and the view binding still exists.
-                if (fragment.q() && fragment.binding != null) {
+                // Prefill is applied only when isAdded() holds and the view binding still exists.
+                if (fragment.isAdded() && fragment.binding != null) {
                     val viewModel = fragment.viewModel
                     val credentials = payload as PairedCredentials
                     val prefill = Prefill(

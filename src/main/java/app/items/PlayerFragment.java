@@ -76,7 +76,7 @@ import kotlin.ranges.RangesKt;
  *
  * <p>Controls auto-hide after a few seconds.
  */
-public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef {
+public final class PlayerFragment extends fragment.AppFragment implements ItemLabelProviderRef {
 
     /** Remote key codes handled by the player. */
     public static final Set MEDIA_KEY_CODES = ThemeColors.setOf(new Integer[]{
@@ -196,7 +196,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * items, the groups are dropped. Groups that were never loaded are kept.
      */
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         ItemCollector request = ThemeColors.pendingRequest;
         if (request == null) throw new IllegalArgumentException("PlayerFragment opened with no request");
 
@@ -251,7 +251,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         bindItem();
 
-        Context applicationContext = D().getApplicationContext();
+        Context applicationContext = requireContext().getApplicationContext();
         SurfaceView surfaceView = this.binding.videoSurface;
         PlaybackController playbackController =
                 new PlaybackController(applicationContext, surfaceView);
@@ -303,7 +303,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                 new PlayerCallback(this, 1)
         );
 
-        D();
+        requireContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         binding.relatedList.setLayoutManager(layoutManager);
         binding.relatedList.setAdapter(relatedAdapter);
@@ -311,7 +311,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         groupAdapter = new GroupAdapter(
                 new h0_2(1, this, PlayerFragment.class, "selectGroup", "selectGroup(I)V", 0, 22)
         );
-        D();
+        requireContext();
         binding.groupsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.groupsList.setAdapter(groupAdapter);
 
@@ -330,7 +330,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             // subtitle show the channel's position.
             binding.subtitleText.setText(buildSubtitle(currentItem));
         } else {
-            Context appliedContext = D().getApplicationContext();
+            Context appliedContext = requireContext().getApplicationContext();
             MediaType mediaType = currentItem.type;
             // A previous label load is cancelled, so an older result cannot land after this one.
             Job oldJob = relatedJob;
@@ -343,7 +343,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         }
 
         if (currentItem.type == MediaType.LIVE) {
-            ThemeColors.onLiveChannelPlayed(D(), currentItem.id);
+            ThemeColors.onLiveChannelPlayed(requireContext(), currentItem.id);
         }
 
         PlaybackController.play(playbackController,
@@ -360,8 +360,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * Pauses playback and saves the position whenever the fragment pauses.
      */
     @Override
-    public final void w() {
-        N = true;
+    public final void paused() {
+        called = true;
         if (playerController != null) {
             playerController.pause();
         }
@@ -374,8 +374,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * removed before binding is cleared, so a delayed callback cannot reach a null binding.
      */
     @Override
-    public final void v() {
-        N = true;
+    public final void viewDestroyed() {
+        called = true;
 
         PlayerBinding playerBinding = this.binding;
 
@@ -413,7 +413,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * when one is missing the exception names the view that failed first.
      */
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(2131558447, viewGroup, false);
         int i = 2131361886;
         TextView textView = (TextView) NavHelper.findChildViewById(view, 2131361886);
@@ -674,7 +674,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             ItemAdapter related = this.relatedAdapter;
             related.submitList(groupItems, new ItemAction(scroll, this, 0));
         } else {
-            Context applicationContext = D().getApplicationContext();
+            Context applicationContext = requireContext().getApplicationContext();
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
             MediaType type = currentItem.type;
             relatedJob2 = z_2.m(scope, null,
@@ -938,8 +938,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         playerBinding.skipBackButton.setColorFilter(-1);
         playerBinding.skipForwardButton.setColorFilter(-1);
-        playerBinding.skipBackButton.setContentDescription(l(2131755275));
-        playerBinding.skipForwardButton.setContentDescription(l(2131755262));
+        playerBinding.skipBackButton.setContentDescription(getString(2131755275));
+        playerBinding.skipForwardButton.setContentDescription(getString(2131755262));
 
         View view = playerBinding.channelsChip;
         view.setVisibility(isLive() ? 0 : 8);
@@ -1072,7 +1072,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             binding.playPauseButton.setImageResource(iconRes);
             binding.playPauseButton.setColorFilter(-1);
             binding.playPauseButton.setContentDescription(
-                    l(playing
+                    getString(playing
                             ? 2131755271
                             : 2131755272
                     ));
@@ -1142,7 +1142,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         bindItem();
 
         if (type == MediaType.LIVE) {
-            ThemeColors.onLiveChannelPlayed(D(), id);
+            ThemeColors.onLiveChannelPlayed(requireContext(), id);
         }
 
         PlaybackController.play(playbackController, contentItem.streamUrl, isLive(), resumePosition);
@@ -1221,12 +1221,12 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         Number episodeNumber = contentItem.episodeNumber;
         String formatted = null;
         if (episodeNumber != null) {
-            formatted = m(2131755058, episodeNumber.intValue());
+            formatted = getString(2131755058, episodeNumber.intValue());
         }
         if (formatted != null) {
             return formatted;
         }
-        return l(2131755041);
+        return getString(2131755041);
     }
 
     /**
@@ -1463,7 +1463,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         }
 
         if (matching.isEmpty()) {
-            Context appliedContext = D();
+            Context appliedContext = requireContext();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(appliedContext, 2131820842);
 
             dialogBuilder.setMessage(2131755267);
@@ -1482,7 +1482,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         C2.c_2 labelsBuilder = CursorHelper.newListBuilder();
 
         if (withOff) {
-            String offLabel = l(2131755268);
+            String offLabel = getString(2131755268);
             labelsBuilder.add(offLabel);
         }
 

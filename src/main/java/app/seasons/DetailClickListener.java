@@ -45,7 +45,7 @@ public final class DetailClickListener implements View.OnClickListener {
             default:
                 // Any kind other than 0 or 1 only shows a short toast (duration 0 is
                 // Toast.LENGTH_SHORT).
-                Toast.makeText(this.fragment.D(), 2131755184, 0).show();
+                Toast.makeText(this.fragment.requireContext(), 2131755184, 0).show();
                 return;
         }
     }

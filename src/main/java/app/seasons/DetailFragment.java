@@ -1,6 +1,6 @@
 package app.seasons;
 
-import app.base.SyncAllContinuation;
+import fragment.AppFragment;
 import app.binding.DetailBinding;
 import app.catalogue.LazyInitializer;
 import app.channels.ClickHandler;
@@ -75,7 +75,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /** Details screen for a movie or series. */
-public final class DetailFragment extends SyncAllContinuation {
+public final class DetailFragment extends AppFragment {
 
     public final ViewModelDelegate viewModel;
     public final LazyValue progressState;
@@ -299,7 +299,7 @@ public final class DetailFragment extends SyncAllContinuation {
     }
 
     @Override
-    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View createView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         final View inflate = layoutInflater.inflate(2131558441, viewGroup, false);
         // n always holds the ID currently being looked up, so the exception below names the first
         // missing view. Views are looked up in a fixed order, and the first absent one ends the

@@ -20,9 +20,9 @@ public final class ValueSupplier implements a_2 {
         // app database.
         switch (this.kind) {
             case 0:
-                return ProgressStore.Companion.getInstance(this.fragment.D());
+                return ProgressStore.Companion.getInstance(this.fragment.requireContext());
             default:
-                return AppDatabase.Companion.getInstance(this.fragment.D());
+                return AppDatabase.Companion.getInstance(this.fragment.requireContext());
         }
     }
 }

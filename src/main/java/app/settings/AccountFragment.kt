@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.core.content.ContextCompat
 import nav.NavHelper
-import W.r_2
+import fragment.AppFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +25,7 @@ import app.ui.roundPx
 import app.views.ViewModelDelegate
 import com.dorvivel.tv.R
 
-class AccountFragment : r_2() {
+class AccountFragment : AppFragment() {
 
     @JvmField var binding: ViewModelDelegate? = null
     @JvmField var isLoggedIn: Boolean = false
@@ -33,16 +33,16 @@ class AccountFragment : r_2() {
      * Each store is created on first use and kept for the fragment's lifetime.
      */
     val userDataLazy = lazy { 
-            PlaylistSessionStore(D()) 
+            PlaylistSessionStore(requireContext()) 
         }
     val historyLazy = lazy { 
-            ProgressStore(D()) 
+            ProgressStore(requireContext()) 
         }
     val favoritesLazy = lazy { 
-            AppDatabase(D()) 
+            AppDatabase(requireContext()) 
         }
 
-    override fun u(
+    override fun createView(
         inflater: LayoutInflater,
         group: ViewGroup?
     ): View {
@@ -111,7 +111,7 @@ class AccountFragment : r_2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun z(
+    override fun viewCreated(
         view: View,
         bundle: Bundle?
     ) {
@@ -138,7 +138,7 @@ class AccountFragment : r_2() {
 
         val footer = binding.footer as TextView
         footer.background = ViewStyles.createSubtleDrawable(
-            D(),
+            requireContext(),
             12f
         )
         ViewStyles.setRippleForeground(
@@ -149,14 +149,14 @@ class AccountFragment : r_2() {
         ViewStyles.applyTypefaceWeight(footer, 800)
         val signOutIconColour =
             ContextCompat.getColor(
-                D(),
+                requireContext(),
                 R.color.error_red
             )
         // mutate() gives this drawable its own state, so setTint does not change other users of
         // the same resource.
         val signOutIcon =
             ContextCompat.getDrawable(
-                D(),
+                requireContext(),
                 R.drawable.log_out
             )?.mutate()
                 ?.apply {
@@ -164,7 +164,7 @@ class AccountFragment : r_2() {
                     val size =
                         (
                             18f *
-                                D().resources.displayMetrics.density
+                                requireContext().resources.displayMetrics.density
                             ).roundPx()
                     setBounds(
                         0,
@@ -193,8 +193,8 @@ class AccountFragment : r_2() {
              }
     }
 
-    override fun v() {
-        N = true
+    override fun viewDestroyed() {
+        called = true
         // Cleared here so later populateMenu calls see a null binding and stop.
         binding = null
     }
@@ -202,12 +202,12 @@ class AccountFragment : r_2() {
     fun bindProfileHeader() {
         val header = this.binding!!.header as InfoRowBinding
         header.root.background = ViewStyles.createBorderDrawable(
-            D(),
+            requireContext(),
             16f
         )
         val avatarSize =
             ViewStyles.dpToPixels(
-                D(),
+                requireContext(),
                 16f
             )
         header.icon.background = ViewStyles.createRoundedDrawable(
@@ -230,7 +230,7 @@ class AccountFragment : r_2() {
                 ?.takeIf {
                     it.isNotBlank()
                 }
-                ?: l(
+                ?: getString(
                     R.string.app_name
                 )
         val subtitle =
@@ -239,12 +239,12 @@ class AccountFragment : r_2() {
                     it.isNotBlank()
                 }
         val connection =
-            l(
+            getString(
                 R.string.setting_connected
             )
         val summary =
             playlistSummary(
-                D(),
+                requireContext(),
                 activePlaylist
             )
         // Null when there is no active playlist, so the item count is then left out of the line.
@@ -252,7 +252,7 @@ class AccountFragment : r_2() {
             activePlaylist
                 ?.count()
                 ?.let { 
-                    m(
+                    getString(
                         R.string.playlist_item_count,
                         it
                     ) 
@@ -281,7 +281,7 @@ class AccountFragment : r_2() {
         val accounts =
             AccountCatalog.accounts
         val currentAccount =
-            AccountCatalog.currentAccountKey(D())
+            AccountCatalog.currentAccountKey(requireContext())
         val sessionStore = userDataLazy.value
         val activePlaylist =
             sessionStore.getActive()
@@ -289,7 +289,7 @@ class AccountFragment : r_2() {
         val playlistsItem =
             MenuItem(
                 2131230963,
-                l(
+                getString(
                     R.string.menu_display_name
                 ),
                 sessionStore
@@ -318,7 +318,7 @@ class AccountFragment : r_2() {
                             }
                 MenuItem(
                     2131230942,
-                    l(
+                    getString(
                         R.string.action_notifications
                     ),
                     unread
@@ -337,7 +337,7 @@ class AccountFragment : r_2() {
                 }?.let {
                 MenuItem(
                     2131230943,
-                    l(
+                    getString(
                         R.string.playlist_visit_provider
                     ),
                     null
@@ -348,7 +348,7 @@ class AccountFragment : r_2() {
         val currentAccountItem =
             MenuItem(
                 2131230954,
-                l(
+                getString(
                     R.string.account_current_account
                 ),
                 "${ThemeColors.accountPrefix(
@@ -365,7 +365,7 @@ class AccountFragment : r_2() {
         val favoritesItem =
             MenuItem(
                 2131230984,
-                l(
+                getString(
                     R.string.nav_favorites
                 ),
                 favoritesLazy.value
@@ -380,7 +380,7 @@ class AccountFragment : r_2() {
         val watchHistoryItem =
             MenuItem(
                 2131230957,
-                l(
+                getString(
                     R.string.collection_history
                 ),
                 historyLazy.value
@@ -395,12 +395,12 @@ class AccountFragment : r_2() {
         val downloadsItem =
             MenuItem(
                 2131230964,
-                l(
+                getString(
                     R.string.downloads_label
                 ),
                 ThemeColors
                     .favoriteCodes(
-                        D()
+                        requireContext()
                     ).size
                     .toString()
             ) { 
@@ -411,10 +411,10 @@ class AccountFragment : r_2() {
         val signOutItem =
             MenuItem(
                 2131230987,
-                l(
+                getString(
                     R.string.account_sign_out
                 ),
-                l(
+                getString(
                     if (
                         isLoggedIn
                     ) {
@@ -451,7 +451,7 @@ class AccountFragment : r_2() {
             entries.forEach { item ->
                 val rowBinding =
                     ViewModelDelegate.bind(
-                        i().inflate(
+                        getLayoutInflater().inflate(
                             R.layout.settings_menu_card,
                             menuContainer,
                             false
@@ -463,12 +463,12 @@ class AccountFragment : r_2() {
                 card.run {
                     background =
                         ViewStyles.createBorderDrawable(
-                            D(),
+                            requireContext(),
                             16f
                         )
                     foreground =
                         ViewStyles.createFocusRing(
-                            D(),
+                            requireContext(),
                             16f,
                             false
                         )
@@ -478,7 +478,7 @@ class AccountFragment : r_2() {
                             ViewGroup.MarginLayoutParams
                         ).bottomMargin =
                             ViewStyles.dpToPixelInt(
-                                D(),
+                                requireContext(),
                                 10f
                             )
                 }

@@ -9,7 +9,7 @@ import nav.NavHelper;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 
-import W.r_2;
+import fragment.AppFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
  * Base for list screens. It inflates a shared layout into binding, styles the header and back
  * button, then calls populate so subclasses can fill the containers.
  */
-public abstract class BaseListFragment extends r_2 {
+public abstract class BaseListFragment extends AppFragment {
     /**
      * Non-null only between u and v. Every access checks this, so touching it outside that window
      * throws.
@@ -76,7 +76,7 @@ public abstract class BaseListFragment extends r_2 {
             layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
         }
         layoutParams2.width = -1;
-        layoutParams2.bottomMargin = MathUtils.toPixelInt(margin * D().getResources().getDisplayMetrics().density);
+        layoutParams2.bottomMargin = MathUtils.toPixelInt(margin * requireContext().getResources().getDisplayMetrics().density);
         HomeBinding homeBinding = this.binding;
         Intrinsics.checkNotNull(homeBinding);
         ((LinearLayout) homeBinding.channelList).addView(view, layoutParams2);
@@ -87,7 +87,7 @@ public abstract class BaseListFragment extends r_2 {
      * and 70dp top and bottom padding.
      */
     public final void addMessage(String str) {
-        TextView textView = new TextView(D());
+        TextView textView = new TextView(requireContext());
         textView.setText(str);
         textView.setTextColor(ThemeColors.textSecondary);
         textView.setTextSize(15.0f);
@@ -125,7 +125,7 @@ public abstract class BaseListFragment extends r_2 {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Same lookup pattern as the playlist cards: i tracks the id being checked, so the
         // exception names the first absent view. The ScrollView is required but not kept in the
         // binding.
@@ -170,20 +170,20 @@ public abstract class BaseListFragment extends r_2 {
     }
 
     @Override
-    public final void v() {
-        this.N = true;
+    public final void viewDestroyed() {
+        this.called = true;
         this.binding = null;
     }
 
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         HomeBinding homeBinding = this.binding;
         Intrinsics.checkNotNull(homeBinding);
         ((LinearLayout) homeBinding.movieTitle).setBackgroundColor(ThemeColors.surface);
         HomeBinding homeBinding2 = this.binding;
         Intrinsics.checkNotNull(homeBinding2);
-        ((ImageView) homeBinding2.backButton).setBackground(ViewStyles.INSTANCE.createSubtleDrawable(D(), 12.0f));
+        ((ImageView) homeBinding2.backButton).setBackground(ViewStyles.INSTANCE.createSubtleDrawable(requireContext(), 12.0f));
         HomeBinding homeBinding3 = this.binding;
         Intrinsics.checkNotNull(homeBinding3);
         ViewStyles.INSTANCE.setRippleForeground((ImageView) homeBinding3.backButton, 12.0f, false);
@@ -204,7 +204,7 @@ public abstract class BaseListFragment extends r_2 {
         ((TextView) homeBinding8.seriesList).setTextColor(ThemeColors.textSecondary);
         HomeBinding homeBinding9 = this.binding;
         Intrinsics.checkNotNull(homeBinding9);
-        ((TextView) homeBinding9.channelTitle).setBackground(ViewStyles.createSelectedStateDrawable(D()));
+        ((TextView) homeBinding9.channelTitle).setBackground(ViewStyles.createSelectedStateDrawable(requireContext()));
         HomeBinding homeBinding10 = this.binding;
         Intrinsics.checkNotNull(homeBinding10);
         ViewStyles.INSTANCE.setRippleForeground((TextView) homeBinding10.channelTitle, 999.0f, false);

@@ -36,7 +36,7 @@ public final class FragmentAction implements Producer {
         // the notices screen.
         switch (actionId) {
             case 0:
-                return new PlaylistSessionStore(fragment.D());
+                return new PlaylistSessionStore(fragment.requireContext());
             case 1: {
                 AccountFragment from = fragment;
                 Intrinsics.checkNotNullParameter(from, "from");
@@ -102,14 +102,14 @@ public final class FragmentAction implements Producer {
                 if (!account.isLoggedIn) {
                     account.isLoggedIn = true;
                     account.populateMenu();
-                    z_2.m(LifecycleOwnerKt.getLifecycleScope(account.n()), null, new RefreshCoroutine(account, null), 3);
+                    z_2.m(LifecycleOwnerKt.getLifecycleScope(account.getViewLifecycleOwner()), null, new RefreshCoroutine(account, null), 3);
                 }
                 return Unit.INSTANCE;
             }
             case 7:
-                return ProgressStore.helper.getInstance(fragment.D());
+                return ProgressStore.helper.getInstance(fragment.requireContext());
             case 8:
-                return AppDatabase.Companion.getInstance(fragment.D());
+                return AppDatabase.Companion.getInstance(fragment.requireContext());
             case 9: {
                 AccountFragment account = fragment;
                 // The header is rebound before the menu is rebuilt.

@@ -32,10 +32,10 @@ public final class ItemClickListener implements View.OnClickListener {
 		store.setActive(profile.id);
 		store.applyTheme();
 		fragment.populate();
-		if (fragment.g() instanceof MainActivity) {
+		if (fragment.appCompatActivity() instanceof MainActivity) {
 			// The screens over Browse go first, then Browse opens again on the new playlist.
-			fragment.k().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-			((MainActivity) fragment.g()).refreshContent();
+			fragment.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			((MainActivity) fragment.appCompatActivity()).refreshContent();
 		}
 	}
 }

@@ -14,24 +14,24 @@ import data.DbUtils;
 public final class LanguageFragment extends BaseListFragment {
 	@Override
 	public final void populate() {
-		setHeader(l(R.string.language_title), l(R.string.language_subtitle));
+		setHeader(getString(R.string.language_title), getString(R.string.language_subtitle));
 		hideActionButton(this);
 		((LinearLayout) binding.channelList).removeAllViews();
-		String current = DbUtils.current(D());
+		String current = DbUtils.current(requireContext());
 		for (String tag : DbUtils.languages) {
 			boolean selected = tag.equals(current);
-			TextView row = new TextView(D());
+			TextView row = new TextView(requireContext());
 			row.setText((selected ? "● " : "") + DbUtils.displayName(tag));
 			row.setTextColor(selected ? ThemeColors.accent : ThemeColors.textPrimary);
 			row.setTextSize(17.0f);
-			int padding = ViewStyles.INSTANCE.dpToPixelInt(D(), 16.0f);
+			int padding = ViewStyles.INSTANCE.dpToPixelInt(requireContext(), 16.0f);
 			row.setPadding(padding, padding, padding, padding);
-			row.setBackground(ViewStyles.createBorderDrawable(D(), 16.0f));
+			row.setBackground(ViewStyles.createBorderDrawable(requireContext(), 16.0f));
 			ViewStyles.INSTANCE.setRippleForeground(row, 16.0f, false);
 			ViewStyles.INSTANCE.applyTypefaceWeight(row, selected ? 800 : 600);
 			row.setFocusable(true);
 			row.setOnClickListener(view -> {
-				DbUtils.select(D(), tag);
+				DbUtils.select(requireContext(), tag);
 				populate();
 			});
 			addFullWidthView(row, 10.0f);

@@ -25,7 +25,7 @@ import java.util.Set;
 public final class NoticesFragment extends BaseListFragment {
 	@Override
 	public final void populate() {
-		PlaylistSessionStore store = new PlaylistSessionStore(D());
+		PlaylistSessionStore store = new PlaylistSessionStore(requireContext());
 		PlaylistProfile playlist = store.getActive();
 		List<ProviderNotice> notices = playlist == null ? new ArrayList<>() : playlist.getNotices();
 		Set<Long> read = playlist == null ? Set.of() : store.getReadNoticeIds(playlist.id);
@@ -35,26 +35,26 @@ public final class NoticesFragment extends BaseListFragment {
 				unread.add(notice.getId());
 			}
 		}
-		setHeader(l(R.string.action_notifications), m(R.string.notices_unread, unread.size()));
-		setActionButton(unread.isEmpty() ? null : l(R.string.notices_mark_read), () -> {
+		setHeader(getString(R.string.action_notifications), getString(R.string.notices_unread, unread.size()));
+		setActionButton(unread.isEmpty() ? null : getString(R.string.notices_mark_read), () -> {
 			store.markNoticesRead(playlist.id, unread);
 			populate();
 			return null;
 		});
 		((LinearLayout) binding.channelList).removeAllViews();
 		if (notices.isEmpty()) {
-			addMessage(l(R.string.notices_empty));
+			addMessage(getString(R.string.notices_empty));
 			return;
 		}
 		for (ProviderNotice notice : notices) {
 			boolean isUnread = unread.contains(notice.getId());
-			TextView card = new TextView(D());
+			TextView card = new TextView(requireContext());
 			String date = notice.getCreatedAt() == null ? "" : "\n" + notice.getCreatedAt();
 			card.setText((isUnread ? "● " : "") + notice.getTitle() + "\n" + notice.getBody() + date);
 			card.setTextColor(isUnread ? ThemeColors.accent : ThemeColors.textPrimary);
-			int padding = ViewStyles.INSTANCE.dpToPixelInt(D(), 16.0f);
+			int padding = ViewStyles.INSTANCE.dpToPixelInt(requireContext(), 16.0f);
 			card.setPadding(padding, padding, padding, padding);
-			card.setBackground(ViewStyles.createBorderDrawable(D(), 16.0f));
+			card.setBackground(ViewStyles.createBorderDrawable(requireContext(), 16.0f));
 			ViewStyles.INSTANCE.setRippleForeground(card, 16.0f, false);
 			card.setFocusable(true);
 			card.setOnClickListener(view -> {

@@ -28,13 +28,13 @@ import kotlin.text.StringsKt;
  * id differently, then always builds one action card in the adapter container.
  */
 public final class PlaylistFragment extends BaseListFragment {
-    public final A2.i_2 repository = new A2.i_2(() -> new PlaylistSessionStore(D()));
+    public final A2.i_2 repository = new A2.i_2(() -> new PlaylistSessionStore(requireContext()));
 
     @Override
     public final void populate() {
-        String tvCatalogues = l(2131755194);
+        String tvCatalogues = getString(2131755194);
         Intrinsics.checkNotNullExpressionValue(tvCatalogues, "getString(...)");
-        setHeader(tvCatalogues, l(2131755224));
+        setHeader(tvCatalogues, getString(2131755224));
         hideActionButton(this);
         // Both containers are cleared first, so a repeated populate rebuilds the screen instead of
         // adding duplicate cards and a second action card.
@@ -53,7 +53,7 @@ public final class PlaylistFragment extends BaseListFragment {
             boolean isActive = Intrinsics.areEqual(profile.id, activeId);
             HomeBinding homeBinding3 = this.binding;
             Intrinsics.checkNotNull(homeBinding3);
-            View root = i().inflate(2131558468, (LinearLayout) homeBinding3.channelList, false);
+            View root = getLayoutInflater().inflate(2131558468, (LinearLayout) homeBinding3.channelList, false);
             // All child views must exist before the card is bound
             int missingId = 2131362211;
             TextView activeBadge = (TextView) NavHelper.findChildViewById(root, 2131362211);
@@ -79,10 +79,10 @@ public final class PlaylistFragment extends BaseListFragment {
                                         LinearLayout card = (LinearLayout) root;
                                         // The active card gets a 2dp accent border, and the others
                                         // get a 1dp border in the border color.
-                                        card.setBackground(ViewStyles.createRoundedDrawable(ViewStyles.INSTANCE, ThemeColors.cardBackground, ViewStyles.INSTANCE.dpToPixels(D(), 16.0f), ViewStyles.INSTANCE.dpToPixelInt(D(), isActive ? 2.0f : 1.0f), isActive ? ThemeColors.accent : ThemeColors.border, null, 16));
+                                        card.setBackground(ViewStyles.createRoundedDrawable(ViewStyles.INSTANCE, ThemeColors.cardBackground, ViewStyles.INSTANCE.dpToPixels(requireContext(), 16.0f), ViewStyles.INSTANCE.dpToPixelInt(requireContext(), isActive ? 2.0f : 1.0f), isActive ? ThemeColors.accent : ThemeColors.border, null, 16));
                                         ViewStyles.INSTANCE.setRippleForeground(card, 16.0f, false);
 
-                                        iconView.setBackground(ViewStyles.createRoundedDrawable(ViewStyles.INSTANCE, isActive ? ThemeColors.accent : ViewStyles.INSTANCE.withAlpha(ThemeColors.accent, 0.08f), ViewStyles.INSTANCE.dpToPixels(D(), 14.0f), 0, 0, null, 28));
+                                        iconView.setBackground(ViewStyles.createRoundedDrawable(ViewStyles.INSTANCE, isActive ? ThemeColors.accent : ViewStyles.INSTANCE.withAlpha(ThemeColors.accent, 0.08f), ViewStyles.INSTANCE.dpToPixels(requireContext(), 14.0f), 0, 0, null, 28));
                                         iconView.setColorFilter(isActive ? ThemeColors.surface : ThemeColors.textSecondary);
 
                                         String name = profile.name;
@@ -92,7 +92,7 @@ public final class PlaylistFragment extends BaseListFragment {
                                             name = null;
                                         }
                                         if (name == null) {
-                                            name = l(2131755041);
+                                            name = getString(2131755041);
                                             Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                                         }
                                         nameText.setText(name);
@@ -105,13 +105,13 @@ public final class PlaylistFragment extends BaseListFragment {
                                         // Badge, divider and details are shown only on the active
                                         // card. The trash button is shown only on inactive cards.
                                         activeBadge.setVisibility(isActive ? View.VISIBLE : View.GONE);
-                                        activeBadge.setTextColor(ContextCompat.getColor(D(), 2131099733));
-                                        activeBadge.setText("● " + l(2131755138));
+                                        activeBadge.setTextColor(ContextCompat.getColor(requireContext(), 2131099733));
+                                        activeBadge.setText("● " + getString(2131755138));
                                         ViewStyles.INSTANCE.applyTypefaceWeight(activeBadge, 800);
 
                                         trash.setVisibility(isActive ? View.GONE : View.VISIBLE);
                                         trash.setColorFilter(ThemeColors.iconTint);
-                                        trash.setBackground(ViewStyles.createRoundedDrawable(ViewStyles.INSTANCE, 0, ViewStyles.INSTANCE.dpToPixels(D(), 10.0f), 0, 0, null, 28));
+                                        trash.setBackground(ViewStyles.createRoundedDrawable(ViewStyles.INSTANCE, 0, ViewStyles.INSTANCE.dpToPixels(requireContext(), 10.0f), 0, 0, null, 28));
                                         ViewStyles.INSTANCE.setRippleForeground(trash, 10.0f, false);
                                         trash.setOnClickListener(new ClickHandler(this, 17, profile));
 
@@ -124,12 +124,12 @@ public final class PlaylistFragment extends BaseListFragment {
                                         // profile and the count with " · ". countText stays null
                                         // when the profile has no count.
                                         if (isActive) {
-                                            String activeLabel = l(2131755138);
-                                            String formattedProfile = MathUtils.formatProfile(D(), profile);
+                                            String activeLabel = getString(2131755138);
+                                            String formattedProfile = MathUtils.formatProfile(requireContext(), profile);
                                             Number count = profile.getCount();
                                             String countText = null;
                                             if (count != null) {
-                                                countText = m(2131755178, count.intValue());
+                                                countText = getString(2131755178, count.intValue());
                                             }
                                             detailsText.setText(B2.k_2.e0(B2.j.R(new String[]{activeLabel, formattedProfile, countText}), " · ", null, null, null, 62));
                                         }
@@ -157,16 +157,16 @@ public final class PlaylistFragment extends BaseListFragment {
         // The empty-state message is added in addition to the action card, which is built whether
         // or not the list is empty.
         if (profiles.isEmpty()) {
-            String noPlaylists = l(2131755185);
+            String noPlaylists = getString(2131755185);
             Intrinsics.checkNotNullExpressionValue(noPlaylists, "getString(...)");
             addMessage(noPlaylists);
         }
         HomeBinding homeBinding4 = this.binding;
         Intrinsics.checkNotNull(homeBinding4);
-        View actionCard = i().inflate(2131558477, (LinearLayout) homeBinding4.adapter, false);
+        View actionCard = getLayoutInflater().inflate(2131558477, (LinearLayout) homeBinding4.adapter, false);
         TextView actionLabel = (TextView) actionCard.findViewById(2131362279);
-        actionCard.setBackground(ViewStyles.INSTANCE.createAccentDrawable(D(), 12.0f));
-        actionCard.setForeground(ViewStyles.INSTANCE.createFocusRing(D(), 12.0f, false));
+        actionCard.setBackground(ViewStyles.INSTANCE.createAccentDrawable(requireContext(), 12.0f));
+        actionCard.setForeground(ViewStyles.INSTANCE.createFocusRing(requireContext(), 12.0f, false));
 
         ImageView addIcon = (ImageView) actionCard.findViewById(2131362276);
         addIcon.setImageResource(2131230974);
@@ -181,7 +181,7 @@ public final class PlaylistFragment extends BaseListFragment {
         Intrinsics.checkNotNullExpressionValue(subtitleDivider, "findViewById(...)");
         subtitleDivider.setVisibility(View.GONE);
 
-        actionLabel.setText(l(2131755139));
+        actionLabel.setText(getString(2131755139));
         actionLabel.setTextColor(ThemeColors.surface);
         ViewStyles.INSTANCE.applyTypefaceWeight(actionLabel, 800);
         actionCard.setOnClickListener(new ClickHandler2(5, this));

@@ -17,22 +17,22 @@ import java.util.List;
 public final class ProfileListFragment extends BaseListFragment {
 	@Override
 	public final void populate() {
-		List<PlaybackProgress> items = ProgressStore.helper.getInstance(D()).loadProgress();
-		setHeader(l(R.string.collection_history), String.valueOf(items.size()));
+		List<PlaybackProgress> items = ProgressStore.helper.getInstance(requireContext()).loadProgress();
+		setHeader(getString(R.string.collection_history), String.valueOf(items.size()));
 		hideActionButton(this);
 		((LinearLayout) binding.channelList).removeAllViews();
 		if (items.isEmpty()) {
-			addMessage(l(R.string.history_empty));
+			addMessage(getString(R.string.history_empty));
 			return;
 		}
 		for (PlaybackProgress item : items) {
-			TextView row = new TextView(D());
+			TextView row = new TextView(requireContext());
 			long percent = item.durationMs > 0 ? item.positionMs * 100 / item.durationMs : 0;
 			row.setText(item.name + "  ·  " + percent + "%");
 			row.setTextColor(ThemeColors.textPrimary);
-			int padding = ViewStyles.INSTANCE.dpToPixelInt(D(), 16.0f);
+			int padding = ViewStyles.INSTANCE.dpToPixelInt(requireContext(), 16.0f);
 			row.setPadding(padding, padding, padding, padding);
-			row.setBackground(ViewStyles.createBorderDrawable(D(), 16.0f));
+			row.setBackground(ViewStyles.createBorderDrawable(requireContext(), 16.0f));
 			ViewStyles.INSTANCE.setRippleForeground(row, 16.0f, false);
 			ViewStyles.INSTANCE.applyTypefaceWeight(row, 700);
 			row.setFocusable(true);

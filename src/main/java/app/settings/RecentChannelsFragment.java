@@ -22,23 +22,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RecentChannelsFragment extends BaseListFragment {
     @Override
     public final void populate() {
-        List recentChannels = ThemeColors.getRecentChannels(D());
-        String liveChannels = l(2131755202);
+        List recentChannels = ThemeColors.getRecentChannels(requireContext());
+        String liveChannels = getString(2131755202);
         Intrinsics.checkNotNullExpressionValue(liveChannels, "getString(...)");
-        setHeader(liveChannels, recentChannels.size() + " " + l(2131755146));
-        setActionButton(recentChannels.isEmpty() ? null : l(2131755149), new LazyInitializer(12, this));
+        setHeader(liveChannels, recentChannels.size() + " " + getString(2131755146));
+        setActionButton(recentChannels.isEmpty() ? null : getString(2131755149), new LazyInitializer(12, this));
         HomeBinding homeBinding = this.binding;
         Intrinsics.checkNotNull(homeBinding);
         ((LinearLayout) homeBinding.channelList).removeAllViews();
         // An empty list shows a message and returns, so the coroutine is launched only when there
         // are items to show.
         if (recentChannels.isEmpty()) {
-            String resumeMessage = l(2131755200);
+            String resumeMessage = getString(2131755200);
             Intrinsics.checkNotNullExpressionValue(resumeMessage, "getString(...)");
             addMessage(resumeMessage);
             return;
         }
-        z_2.m(LifecycleOwnerKt.getLifecycleScope(n()), null, new ShowItemsCoroutine(this, recentChannels, null), 3);
+        z_2.m(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ShowItemsCoroutine(this, recentChannels, null), 3);
     }
 
     /** A listed channel: marked recent and played (ClickHandler 18). */

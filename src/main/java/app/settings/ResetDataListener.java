@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import W.r_2;
+import fragment.AppFragment;
 
 import app.media.PlaylistSessionStore;
 import app.tv.startup.StartupHost;
@@ -33,8 +33,8 @@ public final class ResetDataListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        r_2 fragment = this.fragment;
-        Context context = fragment.D();
+        AppFragment fragment = this.fragment;
+        Context context = fragment.requireContext();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(45L, unit);
@@ -68,7 +68,7 @@ public final class ResetDataListener implements DialogInterface.OnClickListener 
         ThemeColors.darkTheme = false;
         // The store is empty now, so applyTheme gives every name of the palette the same light defaults.
         new PlaylistSessionStore(context).applyTheme();
-        androidx.appcompat.app.AppCompatActivity activity = fragment.g();
+        androidx.appcompat.app.AppCompatActivity activity = fragment.appCompatActivity();
         // If the activity is not a StartupHost, or is null, nothing restarts. Views already built
         // keep their old colors until they are rebuilt.
         StartupHost startupHost = activity instanceof StartupHost ? (StartupHost) activity : null;

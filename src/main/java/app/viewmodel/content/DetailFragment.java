@@ -32,7 +32,7 @@ import coroutines.MemberReference;
 
 import delegates.ViewModelDelegate;
 
-import fragments.ScreenFragment;
+import fragment.AppFragment;
 
 import app.home.HomeBinding;
 import app.media.CodecHelper;
@@ -60,7 +60,7 @@ import app.theme.ThemeColors;
 /**
  * Shows the favourites held by FavoritesViewModel, split into channel, movie and series lists.
  */
-public final class DetailFragment extends ScreenFragment {
+public final class DetailFragment extends AppFragment {
     /**
      * Both view-related fields are non-null only between createView and onDestroyView.
      */
