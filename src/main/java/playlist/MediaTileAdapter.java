@@ -2,16 +2,12 @@ package playlist;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-/** The poster adapters (MediaItemAdapter) under the name the progress refresh calls: progressChanged redraws the watch progress. */
-public abstract class MediaTileAdapter extends o1.E_2 {
+/** The poster adapters (MediaItemAdapter) as the progress refresh holds them: notifyProgressChanged redraws the watch progress. */
+public abstract class MediaTileAdapter extends recycler.DiffListAdapter {
 
     public MediaTileAdapter(DiffUtil.ItemCallback<Object> diffCallback) {
         super(diffCallback);
     }
 
     public abstract void notifyProgressChanged();
-
-    public final void progressChanged() {
-        notifyProgressChanged();
-    }
 }

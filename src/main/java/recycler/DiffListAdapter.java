@@ -4,18 +4,19 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-/** Another name the code's adapters extend ListAdapter by: a holder is made by createViewHolder(parent). */
-public abstract class DiffListAdapter extends ListAdapter<Object, ItemHolder> {
+/** The base of the app's list adapters: a ListAdapter whose holders are made by createViewHolder(parent), whatever the view type. */
+public abstract class DiffListAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
-    public DiffListAdapter(DiffUtil.ItemCallback diffCallback) {
+    public DiffListAdapter(DiffUtil.ItemCallback<Object> diffCallback) {
         super(diffCallback);
     }
 
-    public abstract ItemHolder createViewHolder(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder createViewHolder(ViewGroup parent);
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent);
     }
 }

@@ -101,7 +101,7 @@ public final class LazyInitializer implements N2.a_2 {
         MediaTileAdapter mediaTileAdapter = adapter.gridAdapter;
 
         if (mediaTileAdapter != null) {
-            mediaTileAdapter.progressChanged();
+            mediaTileAdapter.notifyProgressChanged();
         }
 
     }
@@ -142,13 +142,13 @@ public final class LazyInitializer implements N2.a_2 {
             MediaTileAdapter mediaTileAdapter = (MediaTileAdapter) homeBinding.movieTitle;
 
             if (mediaTileAdapter != null) {
-                mediaTileAdapter.progressChanged();
+                mediaTileAdapter.notifyProgressChanged();
             }
 
             MediaTileAdapter mediaTileAdapter2 = (MediaTileAdapter) homeBinding.seriesList;
 
             if (mediaTileAdapter2 != null) {
-                mediaTileAdapter2.progressChanged();
+                mediaTileAdapter2.notifyProgressChanged();
             }
 
             EntryAdapter entryAdapter = (EntryAdapter) homeBinding.adapter;

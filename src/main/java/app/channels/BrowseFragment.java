@@ -354,7 +354,7 @@ public final class BrowseFragment extends fragment.AppFragment {
         // Item grid
         ListRowBinding binding9 = this.binding;
         O2.j.b(binding9);
-        o1.r_2 scrollListener = new o1.r_2(1, this);
+        recycler.PagingScrollListener scrollListener = new recycler.PagingScrollListener(1, this);
         RecyclerView container = (RecyclerView) binding9.list;
         container.addOnScrollListener(scrollListener);
         // Show/hide loading indicator

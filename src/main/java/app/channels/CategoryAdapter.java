@@ -15,12 +15,12 @@ import java.util.List;
 import app.binding.ToolbarBinding;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
-import o1.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Category rows. Identity is effectiveId, so all null-id categories share one row identity.
  */
-public final class CategoryAdapter extends o1.E_2 {
+public final class CategoryAdapter extends recycler.DiffListAdapter {
 	public CategoryAdapter(h0_2 categoryChannel, B2.a_2 categoryClicked) {
 		super(DIFF_CALLBACK);
 		this.categoryChannel = categoryChannel;
@@ -35,9 +35,9 @@ public final class CategoryAdapter extends o1.E_2 {
 	public String selectedId;
 	public static final CategoryDiffCallback DIFF_CALLBACK = new CategoryDiffCallback(0);
 	@Override
-	public final void d(f0_2 holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-		Object h = this.h(position);
+		Object h = this.getItem(position);
 		O2.j.d(h, "getItem(...)");
 		final BrowseCategory item = (BrowseCategory) h;
 		ToolbarBinding binding = viewHolder.binding;
@@ -62,19 +62,19 @@ public final class CategoryAdapter extends o1.E_2 {
 	}
 
 	@Override
-	public final void e(f0_2 holder, int position, List payloads) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
 		final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
 		O2.j.e(payloads, "payloads");
 		if (payloads.contains("selection")) {
-			Object item = this.h(position);
+			Object item = this.getItem(position);
 			O2.j.d(item, "getItem(...)");
 			viewHolder.bindItem((BrowseCategory) item);
 		} else {
-			this.d(viewHolder, position);
+			this.onBindViewHolder(viewHolder, position);
 		}
 	}
 	@Override
-	public final f0_2 f(ViewGroup parent) {
+	public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
 		// viewId follows each lookup, so the exception names the first missing view.
 		int viewId = R.id.title;
 

@@ -6,7 +6,7 @@ import app.model.MediaItem;
  * One callback class for several lists. Kind 0 handles BrowseCategory, and every other kind
  * handles MediaItem; the wrong item type throws ClassCastException.
  */
-public final class CategoryDiffCallback extends o1.b_2 {
+public final class CategoryDiffCallback extends recycler.ObjectDiffCallback {
 
     public final int kind;
 
@@ -16,7 +16,7 @@ public final class CategoryDiffCallback extends o1.b_2 {
     }
 
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
                 return ((BrowseCategory) obj).equals((BrowseCategory) obj2);
@@ -37,7 +37,7 @@ public final class CategoryDiffCallback extends o1.b_2 {
     }
 
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
                 BrowseCategory a = (BrowseCategory) obj;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.dorvivel.tv.R;
 
 import app.binding.ToolbarBinding;
-import o1.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Background and focus effect do not depend on the item, so they are set once here rather than on
  * every bind.
  */
-public final class CategoryViewHolder extends f0_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     public final CategoryAdapter adapter;
     public final ToolbarBinding binding;

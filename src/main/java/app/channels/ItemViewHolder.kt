@@ -11,7 +11,7 @@ import app.model.MediaItem
 import app.theme.ThemeColors
 import navigation.NavHelper
 
-class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : o1.f0_2(binding.root) {
+class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
     @JvmField val adapter: MediaItemAdapter = adapter
     @JvmField val binding: CardBinding = binding
 

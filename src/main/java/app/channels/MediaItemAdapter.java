@@ -16,7 +16,7 @@ import app.binding.CardBinding;
 import app.model.MediaItem;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
-import o1.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter of MediaItem cards. Rows are matched with DIFF_CALLBACK kind 2, so a row keeps its
@@ -49,9 +49,9 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     public static final CategoryDiffCallback DIFF_CALLBACK = new CategoryDiffCallback(2);
 
     @Override
-    public final void d(f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        Object h = h(position);
+        Object h = getItem(position);
         O2.j.d(h, "getItem(...)");
         MediaItem item = (MediaItem) h;
         CardBinding b = viewHolder.binding;
@@ -102,20 +102,20 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     }
 
     @Override
-    public final void e(f0_2 viewHolder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         O2.j.e(payloads, "payloads");
         if (payloads.contains("progress")) {
-            Object h = h(position);
+            Object h = getItem(position);
             O2.j.d(h, "getItem(...)");
             holder.bindProgress((MediaItem) h);
         } else {
-            d(holder, position);
+            onBindViewHolder(holder, position);
         }
     }
 
     @Override
-    public final f0_2 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         O2.j.e(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
         int i = R.id.badge;
@@ -157,7 +157,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     }
 
     /**
-     * Sends the "progress" payload to every row so e() redraws progress only. With no items,
+     * Sends the "progress" payload to every row so onBindViewHolder() with the payload redraws progress only. With no items,
      * nothing is sent.
      */
     public final void notifyProgressChanged() {

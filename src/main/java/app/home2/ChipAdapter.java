@@ -14,7 +14,7 @@ import app.channels.ViewStyles;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
-import app.ui.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public final class ChipAdapter extends BaseAdapter {
   }
 
   @Override
-  public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_chip, parent, false);
 
@@ -67,7 +67,7 @@ public final class ChipAdapter extends BaseAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(BaseViewHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     final ChipViewHolder chipHolder = (ChipViewHolder) holder;
 
     final QuickChip chip = (QuickChip) this.chips.get(position);

@@ -3,9 +3,9 @@ package app.home2;
 import android.widget.TextView;
 
 import app.binding.TaggedWrapper;
-import app.ui.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ChipViewHolder extends BaseViewHolder {
+public final class ChipViewHolder extends RecyclerView.ViewHolder {
   public final TaggedWrapper binding;
 
   public ChipViewHolder(TaggedWrapper binding) {

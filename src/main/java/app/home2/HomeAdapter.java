@@ -19,7 +19,7 @@ import app.model.MediaItem;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
-import app.ui.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import nav.NavHelper;
 import collections.ArrayUtils;
 import app.util.ItemCallback;
@@ -81,7 +81,7 @@ public final class HomeAdapter extends BaseAdapter {
   }
 
   @Override
-  public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     switch (kind) {
     case 0: {
       Intrinsics.checkNotNullParameter(parent, "parent");
@@ -153,7 +153,7 @@ public final class HomeAdapter extends BaseAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(BaseViewHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     switch (kind) {
     case 0: {
       TileViewHolder tileHolder = (TileViewHolder) holder;
@@ -230,7 +230,7 @@ public final class HomeAdapter extends BaseAdapter {
   }
 
   @Override
-  public final void onViewRecycled(BaseViewHolder holder) {
+  public final void onViewRecycled(RecyclerView.ViewHolder holder) {
     switch (kind) {
     case 0: {
       TileViewHolder tileHolder = (TileViewHolder) holder;

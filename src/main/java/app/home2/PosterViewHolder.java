@@ -1,10 +1,10 @@
 package app.home2;
 
 import app.binding.InfoRowBinding;
-import app.ui.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** View holder for full poster variant. */
-public final class PosterViewHolder extends BaseViewHolder {
+public final class PosterViewHolder extends RecyclerView.ViewHolder {
   public final InfoRowBinding binding;
 
   /**

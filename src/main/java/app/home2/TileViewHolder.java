@@ -3,10 +3,10 @@ package app.home2;
 import android.widget.LinearLayout;
 
 import app.binding.TileBinding;
-import app.ui.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** View holder for channel tiles with logo. */
-public final class TileViewHolder extends BaseViewHolder {
+public final class TileViewHolder extends RecyclerView.ViewHolder {
   public final TileBinding binding;
 
   public TileViewHolder(TileBinding binding) {

@@ -30,7 +30,7 @@ import app.model.MediaItem;
 import nav.NavHelper;
 
 import recycler.DiffListAdapter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import text.TextUtils;
 
@@ -57,7 +57,7 @@ public final class EpisodeAdapter extends DiffListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) holder;
         Object item = getItem(i);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
@@ -100,7 +100,7 @@ public final class EpisodeAdapter extends DiffListAdapter {
     }
 
     @Override
-    public final ItemHolder createViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the RecyclerView attaches the view itself. The parent is
         // still passed so layout params resolve.

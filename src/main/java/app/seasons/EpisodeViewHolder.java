@@ -11,11 +11,11 @@ import app.channels.ViewStyles;
 
 import intrinsics.Intrinsics;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.ThemeColors;
 
-public final class EpisodeViewHolder extends ItemHolder {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public final EpisodeAdapter adapter;
     public final CardBinding binding;
 
