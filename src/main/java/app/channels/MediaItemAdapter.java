@@ -157,7 +157,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     }
 
     /**
-     * Sends the "progress" payload to every row so onBindViewHolder() with the payload redraws progress only. With no items,
+     * Sends the "progress" payload to every row so onBindViewHolder() redraws progress only. With no items,
      * nothing is sent.
      */
     public final void notifyProgressChanged() {
