@@ -69,7 +69,7 @@ public final class LoginFragment extends BaseFragment {
 
     public LoginFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(11, this);
-        A2.c_2 ownerLazy = android.support.v4.media.session.b_2.w(new OwnerProducer(12, ownerProducer));
+        A2.c_2 ownerLazy = app.ui.ViewHelpers.lazyUnsynchronized(new OwnerProducer(12, ownerProducer));
         KClass kclass = ReflectionUtils.getOrCreateKotlinClass(LoginViewModel.class);
         final int i = 5;
         this.viewModelLazy = new ViewModelDelegate(kclass, new OwnerAccessor(ownerLazy, 8), new StoreProvider(this, i, ownerLazy), new OwnerAccessor(ownerLazy, 9));

@@ -53,7 +53,7 @@ public final class BrowseFragment extends fragment.AppFragment {
 
     /**
      * The running category load. It is cancelled before the next selection starts a load, and
-     * again in v().
+     * again in viewDestroyed().
      */
     public Job loadJob;
 
@@ -64,7 +64,7 @@ public final class BrowseFragment extends fragment.AppFragment {
 
     public BrowseFragment() {
         lambdas.LambdaProvider ownerProducer = new lambdas.LambdaProvider(9, this);
-        A2.c_2 owner = android.support.v4.media.session.b_2.w(new lambdas.LambdaProvider(10, ownerProducer));
+        A2.c_2 owner = app.ui.ViewHelpers.lazyUnsynchronized(new lambdas.LambdaProvider(10, ownerProducer));
         kotlin.reflect.KClass modelClass = O2.o_2.a(BrowseViewModel.class);
         OwnerAccessor storeProducer = new OwnerAccessor(owner, 0);
         OwnerAccessor extrasProducer = new OwnerAccessor(owner, 1);
@@ -88,7 +88,7 @@ public final class BrowseFragment extends fragment.AppFragment {
     /** Selects a category: updates the header and loads its items. */
     public final void selectCategory(final BrowseCategory category) {
         ListRowBinding b = this.binding;
-        // Before u() and after v() there is no binding. The selection is then ignored and
+        // Before createView() and after viewDestroyed() there is no binding. The selection is then ignored and
         // selectedCategoryId stays unchanged.
         if (b == null) return;
 
@@ -99,7 +99,7 @@ public final class BrowseFragment extends fragment.AppFragment {
         selectedCategoryId = category.effectiveId();
 
         CategoryAdapter adapter = this.categoryAdapter;
-        // A selection before z() has created the adapter ends in an exception here.
+        // A selection before viewCreated() has created the adapter ends in an exception here.
         if (adapter == null) {
             O2.j.h("categories");
             throw null;
@@ -172,7 +172,7 @@ public final class BrowseFragment extends fragment.AppFragment {
         Job currentJob = this.loadJob;
         if (currentJob != null) currentJob.cancel((java.util.concurrent.CancellationException) null);
 
-        // The job is kept in loadJob so that the next selection or v() can cancel it.
+        // The job is kept in loadJob so that the next selection or viewDestroyed() can cancel it.
         this.loadJob = Y2.z_2.m(
                 androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
                 new LoadListCoroutine(this, category, null), 3);
@@ -180,7 +180,7 @@ public final class BrowseFragment extends fragment.AppFragment {
 
     /** Appends the next batch of items to the grid, if any remain. */
     public final void loadNextPage() {
-        // Nothing happens when every item is already loaded, when items is empty, or after v() has
+        // Nothing happens when every item is already loaded, when items is empty, or after viewDestroyed() has
         // cleared gridAdapter. With 150 items, successive calls move loadedCount 0→60→120→150, and
         // later calls return here.
         if (loadedCount >= items.size()) return;
@@ -259,7 +259,7 @@ public final class BrowseFragment extends fragment.AppFragment {
         O2.j.b(binding2);
         ((RecyclerView) binding2.list).setAdapter(null);
 
-        // After this, loadNextPage and selectCategory find null and do nothing until the next u().
+        // After this, loadNextPage and selectCategory find null and do nothing until the next createView().
         this.gridAdapter = null;
         this.binding = null;
     }
@@ -371,7 +371,7 @@ public final class BrowseFragment extends fragment.AppFragment {
         MediaType restoredType = browseVm.mediaType;
         kotlinx.coroutines.flow.MutableStateFlow notifier = browseVm.pagingState;
         if (restoredType != currentType || !(notifier.getValue() instanceof LoadReady)) {
-            // The type is stored first. A later z() with the same type and a LoadReady state then
+            // The type is stored first. A later viewCreated() with the same type and a LoadReady state then
             // skips the reload.
             browseVm.mediaType = currentType;
             ContentRow idleState = ContentRow.INSTANCE;

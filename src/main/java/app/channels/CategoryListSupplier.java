@@ -1,7 +1,7 @@
 package app.channels;
 
 /**
- * Producers for HeaderFragment's ListViewModel. Each kind reads a different value from C().
+ * Producers for HeaderFragment's ListViewModel. Each kind reads a different value from requireActivity().
  */
 public final class CategoryListSupplier extends O2.k_2 implements N2.a_2 {
     public final int kind;

@@ -207,7 +207,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
 
         // Image
 
-        android.support.v4.media.session.b_2.C(infoBinding.imageView, mediaItem.imageUrl, channelAdapter.imageLoader, true, 8);
+        app.ui.ViewHelpers.loadImage(infoBinding.imageView, mediaItem.imageUrl, channelAdapter.imageLoader, true, 8);
 
         // Click listener
 

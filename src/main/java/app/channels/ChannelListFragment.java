@@ -74,7 +74,7 @@ public final class ChannelListFragment extends fragment.AppFragment {
     /**
      * Selects the category at position and starts loading its channels, stopping any earlier load.
      * If no category comes back for the position, nothing changes. categoryAdapter must already
-     * exist, so this may only run after z() has created it.
+     * exist, so this may only run after viewCreated() has created it.
      */
     public static final void selectCategory(ChannelListFragment fragment, int position) {
         Category cat = (Category) B2.k_2.b0(position, fragment.categories);
@@ -130,7 +130,7 @@ public final class ChannelListFragment extends fragment.AppFragment {
         ChannelListBinding channelListBinding3 = fragment.binding;
         O2.j.b(channelListBinding3);
         channelListBinding3.loadingIndicator.setVisibility(0);
-        // The handle is kept in loadJob so the next selection and v() can stop this load.
+        // The handle is kept in loadJob so the next selection and viewDestroyed() can stop this load.
         fragment.loadJob = Y2.z_2.m(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, (scope, continuation) -> new LoadChannelListTask(fragment, cat).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
@@ -291,7 +291,7 @@ public final class ChannelListFragment extends fragment.AppFragment {
             View rootView = channelListBinding.root;
             if (rootView != null) {
                 ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
-                // Must be the same listener instance that z() registered, or the removal has no
+                // Must be the same listener instance that viewCreated() registered, or the removal has no
                 // effect.
                 if (viewTreeObserver != null) viewTreeObserver.removeOnGlobalFocusChangeListener(this.focusChangeListener);
             }
@@ -377,7 +377,7 @@ public final class ChannelListFragment extends fragment.AppFragment {
         ChannelListBinding channelListBinding9 = this.binding;
         O2.j.b(channelListBinding9);
         ViewTreeObserver viewTreeObserver = channelListBinding9.root.getViewTreeObserver();
-        // The same focusChangeListener instance is removed in v().
+        // The same focusChangeListener instance is removed in viewDestroyed().
         viewTreeObserver.addOnGlobalFocusChangeListener(this.focusChangeListener);
 
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.stateObserver);
@@ -497,8 +497,8 @@ public final class ChannelListFragment extends fragment.AppFragment {
         kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         String logoUrl = channel.logoUrl;
         // The same logo URL feeds both the small logo and the backdrop.
-        android.support.v4.media.session.b_2.C(channelLogo, logoUrl, lifecycleScope, true, 8);
-        android.support.v4.media.session.b_2.C(binding.channelBackdrop, logoUrl, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), true, 8);
+        app.ui.ViewHelpers.loadImage(channelLogo, logoUrl, lifecycleScope, true, 8);
+        app.ui.ViewHelpers.loadImage(binding.channelBackdrop, logoUrl, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), true, 8);
         binding.previewFrame.setVisibility(0);
         binding.previewStatus.setVisibility(8);
         updateFavouriteIcon();

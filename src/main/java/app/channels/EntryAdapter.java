@@ -155,7 +155,7 @@ public final class EntryAdapter extends ListAdapter {
         String imageUrl = mediaItem.imageUrl;
         LifecycleCoroutineScope owner = entryAdapter.lifecycleOwner;
         // The image is reloaded on every bind because holders are recycled between items.
-        android.support.v4.media.session.b_2.C(imageView, imageUrl, owner, true, 8);
+        app.ui.ViewHelpers.loadImage(imageView, imageUrl, owner, true, 8);
 
         // fav
 

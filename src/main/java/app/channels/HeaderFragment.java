@@ -84,7 +84,7 @@ public final class HeaderFragment extends fragment.AppFragment {
         HeaderBinding headerBinding = this.binding;
         O2.j.b(headerBinding);
         ((RecyclerView) headerBinding.gridView).setAdapter(null);
-        // binding stays null until the next u(). ValueSupplier kind 0 and the calls in z() require
+        // binding stays null until the next createView(). ValueSupplier kind 0 and the calls in viewCreated() require
         // it to be set.
         this.binding = null;
     }
@@ -151,7 +151,7 @@ public final class HeaderFragment extends fragment.AppFragment {
 
         HeaderBinding binding11 = this.binding;
         O2.j.b(binding11);
-        // Posted to the grid, so the task runs on a later main-thread pass rather than inside z().
+        // Posted to the grid, so the task runs on a later main-thread pass rather than inside viewCreated().
         TaskRunnable taskRunnable = new TaskRunnable(this, 23, items);
         ((RecyclerView) binding11.gridView).post(taskRunnable);
     }

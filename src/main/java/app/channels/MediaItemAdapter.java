@@ -89,7 +89,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
         metaView.setTextColor(ThemeColors.secondaryText);
         ImageView thumbView = (ImageView) b.thumbnail;
         // Thumbnail loading is tied to the adapter's lifecycleOwner.
-        android.support.v4.media.session.b_2.C(thumbView, item.imageUrl, viewHolder.adapter.lifecycleOwner, true, 8);
+        app.ui.ViewHelpers.loadImage(thumbView, item.imageUrl, viewHolder.adapter.lifecycleOwner, true, 8);
         ImageView actionView = (ImageView) b.actionView;
         // The action icon is shown only when visibilityPredicate returns true for this item. 0 is
         // VISIBLE and 8 is GONE.

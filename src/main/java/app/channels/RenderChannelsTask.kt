@@ -1,6 +1,6 @@
 package app.channels
 
-import android.support.v4.media.session.C
+import app.ui.loadImage
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -55,7 +55,7 @@ class RenderChannelsTask(
                         // -1 is MATCH_PARENT, so the logo fills the padded tile.
                         layoutParams = FrameLayout.LayoutParams(-1, -1)
                         scaleType = ImageView.ScaleType.FIT_CENTER
-                        C(
+                        loadImage(
                             item.logo,
                             fragment.viewLifecycleOwner.lifecycleScope,
                             true,

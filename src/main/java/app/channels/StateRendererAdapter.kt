@@ -2,7 +2,7 @@ package app.channels
 
 import android.graphics.Shader
 import android.os.Build
-import android.support.v4.media.session.b_2
+import app.ui.ViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -143,7 +143,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                         })
                     }
                     details?.backdropUrl?.takeIf { it.isNotBlank() }?.let { url ->
-                        b_2.C(currentBinding.coverImage, url, viewLifecycleOwner.lifecycleScope, false, 12)
+                        ViewHelpers.loadImage(currentBinding.coverImage, url, viewLifecycleOwner.lifecycleScope, false, 12)
                         // setRenderEffect exists only from API 31, so older devices show the cover
                         // without blur.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) currentBinding.coverImage.setRenderEffect(RenderEffectFactory.blur(Shader.TileMode.CLAMP))
@@ -229,7 +229,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                                 val subtitle = lastWatched.genre?.takeIf { it.isNotBlank() }?.trimmed()
                                 currentBinding.info.subtitle.text = subtitle ?: ""
                                 currentBinding.info.subtitle.isVisible = subtitle != null
-                                b_2.C(currentBinding.info.image, lastWatched.backdropUrl, slideScope, true, 8)
+                                ViewHelpers.loadImage(currentBinding.info.image, lastWatched.backdropUrl, slideScope, true, 8)
                                 currentBinding.info.root.setOnClickListener(DetailOpener(this@with, 9, lastWatched))
                             }
                             currentBinding.chips.isVisible = current.data.chips.isNotEmpty()

@@ -10,7 +10,7 @@ import android.graphics.drawable.InsetDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Build
-import android.support.v4.media.session.b_2
+import app.ui.ViewHelpers
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -188,8 +188,8 @@ object ViewStyles {
         fun applyFixedWidth(view: View, currentView: View) {
             val context = view.context
             view.layoutParams = view.layoutParams.apply {
-                // The width is 135dp when b_2.u(context) is true, and 0 otherwise.
-                width = if (b_2.u(context)) dpToPxInt(context, 135f) else 0
+                // The width is 135dp when ViewHelpers.isTelevision(context) is true, and 0 otherwise.
+                width = if (ViewHelpers.isTelevision(context)) dpToPxInt(context, 135f) else 0
             }
             // Posted, so it runs on a later pass of the message loop, after this layout change.
             currentView.post(TaskRunnable(context, 24, currentView))
@@ -198,9 +198,9 @@ object ViewStyles {
         @JvmStatic
         fun attachFocusScale(view: View, currentView: View) {
             val context = view.context
-            // The listener is set only when b_2.u(context) is true; otherwise any existing
+            // The listener is set only when ViewHelpers.isTelevision(context) is true; otherwise any existing
             // listener is kept.
-            if (b_2.u(context)) view.onFocusChangeListener = FocusScaleListener(currentView, 1.04f)
+            if (ViewHelpers.isTelevision(context)) view.onFocusChangeListener = FocusScaleListener(currentView, 1.04f)
         }
 
         // The names other callers give the members above.

@@ -1,7 +1,7 @@
 package app.home2;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import app.ui.ViewHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +77,7 @@ public final class FeaturedFragment extends BaseFragment {
         // The three accessors share one owner holder, so the view model's store and its factory
         // resolve against the same owner.
         LambdaProvider factoryProducer = new LambdaProvider(9, this);
-        c_2 owner$delegate = b_2.w(new LambdaProvider(10, factoryProducer));
+        c_2 owner$delegate = ViewHelpers.lazyUnsynchronized(new LambdaProvider(10, factoryProducer));
         KClass orCreateKotlinClass = ReflectionUtils.getOrCreateKotlinClass(HomeViewModel.class);
         this.viewModel = new ViewModelDelegate(orCreateKotlinClass, new OwnerAccessor(owner$delegate, 6), new StoreProvider(this, 4, owner$delegate), new OwnerAccessor(owner$delegate, 7));
         this.slides = (java.util.List) EmptyLists.EMPTY_LIST;
@@ -202,10 +202,10 @@ public final class FeaturedFragment extends BaseFragment {
         
         android.widget.ImageView imageView = (android.widget.ImageView) heroBinding.backdrop;
         // The same image goes to both views. Only the poster copy is blurred below.
-        b_2.C(imageView, mediaItem.imageUrl, ownerScope, true, 8);
+        ViewHelpers.loadImage(imageView, mediaItem.imageUrl, ownerScope, true, 8);
         
         android.widget.ImageView imageView2 = heroBinding.poster;
-        b_2.C(imageView2, mediaItem.imageUrl, ownerScope, false, 12);
+        ViewHelpers.loadImage(imageView2, mediaItem.imageUrl, ownerScope, false, 12);
 		
         // RenderEffect exists only from API 31, so older devices show the poster unblurred.
         if (android.os.Build.VERSION.SDK_INT >= 31) {

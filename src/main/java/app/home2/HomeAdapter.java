@@ -181,7 +181,7 @@ public final class HomeAdapter extends BaseAdapter {
       nameView.setText(!TextUtils.isBlank(displayTitle) ? displayTitle : name);
       ImageView logoView = (ImageView) binding.logo;
       CoroutineScope scope = this.lifecycleOwner;
-      android.support.v4.media.session.b_2.C(logoView, channel.logoUrl, scope, true, 8);
+      app.ui.ViewHelpers.loadImage(logoView, channel.logoUrl, scope, true, 8);
       ClickHandler listener = new ClickHandler(this, 11, channel);
       ((LinearLayout) binding.root).setOnClickListener(listener);
       return;
@@ -221,7 +221,7 @@ public final class HomeAdapter extends BaseAdapter {
       binding.subtitleView.setText(info);
       ImageView posterView = binding.icon;
       CoroutineScope scope = this.lifecycleOwner;
-      android.support.v4.media.session.b_2.C(posterView, item.logoUrl, scope, true, 8);
+      app.ui.ViewHelpers.loadImage(posterView, item.logoUrl, scope, true, 8);
       ClickHandler listener = new ClickHandler(this, 12, item);
       binding.root.setOnClickListener(listener);
       return;

@@ -1,6 +1,6 @@
 package app.items
 
-import android.support.v4.media.session.b_2
+import app.ui.ViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -103,7 +103,7 @@ class ItemAdapter(
         }
 
         if (holder.binding.adapter.visibility == View.VISIBLE) {
-            b_2.C(holder.binding.adapter, item.subtitle, lifecycle, true, 8)
+            ViewHelpers.loadImage(holder.binding.adapter, item.subtitle, lifecycle, true, 8)
         }
 
         // Matching needs both id and rank, so entries sharing an id are told apart.

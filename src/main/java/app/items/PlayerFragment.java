@@ -1002,12 +1002,12 @@ public final class PlayerFragment extends fragment.AppFragment implements ItemLa
 
         if (hasImage) {
             if (isLive()) {
-                android.support.v4.media.session.b_2.C(playerBinding.channelLogo, imageUrl, scope,
+                app.ui.ViewHelpers.loadImage(playerBinding.channelLogo, imageUrl, scope,
                         true, 8);
             } else {
-                android.support.v4.media.session.b_2.C(playerBinding.backdropImage, imageUrl, scope,
+                app.ui.ViewHelpers.loadImage(playerBinding.backdropImage, imageUrl, scope,
                         true, 8);
-                android.support.v4.media.session.b_2.C(playerBinding.posterImage, imageUrl, scope,
+                app.ui.ViewHelpers.loadImage(playerBinding.posterImage, imageUrl, scope,
                         true, 8);
             }
         }

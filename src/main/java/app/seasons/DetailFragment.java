@@ -88,7 +88,7 @@ public final class DetailFragment extends AppFragment {
 
     public DetailFragment() {
         final LambdaProvider ownerProvider = new LambdaProvider(5, this);
-        final c_2 owner = android.support.v4.media.session.b_2.w(new LambdaProvider(6, ownerProvider));
+        final c_2 owner = app.ui.ViewHelpers.lazyUnsynchronized(new LambdaProvider(6, ownerProvider));
         final KClass viewModelClass = Reflection.getOrCreateKotlinClass(DetailViewModel.class);
         final OwnerAccessor storeProducer = new OwnerAccessor(owner, 2);
         final OwnerAccessor extrasProducer = new OwnerAccessor(owner, 3);
@@ -604,7 +604,7 @@ public final class DetailFragment extends AppFragment {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        android.support.v4.media.session.b_2.C(posterImage, item.imageUrl, lifecycleScope, true, 8);
+        app.ui.ViewHelpers.loadImage(posterImage, item.imageUrl, lifecycleScope, true, 8);
         final DetailBinding binding30 = this.binding;
         Intrinsics.checkNotNull(binding30);
         final ImageView backdropImage = binding30.backdropImage;
@@ -613,7 +613,7 @@ public final class DetailFragment extends AppFragment {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        android.support.v4.media.session.b_2.C(backdropImage, item2.imageUrl, lifecycleScope, false, 12);
+        app.ui.ViewHelpers.loadImage(backdropImage, item2.imageUrl, lifecycleScope, false, 12);
         // RenderEffect exists only from API 31, so older devices show the backdrop without blur.
         if (Build.VERSION.SDK_INT >= 31) {
             final DetailBinding binding31 = this.binding;

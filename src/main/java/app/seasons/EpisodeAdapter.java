@@ -1,6 +1,6 @@
 package app.seasons;
 
-import android.support.v4.media.session.b_2;
+import app.ui.ViewHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +93,7 @@ public final class EpisodeAdapter extends DiffListAdapter {
             imageUrl = episodeViewHolder.adapter.placeholderUrl;
         }
         // Image loading is tied to the adapter's lifecycle scope.
-        b_2.C(imageView, imageUrl, episodeViewHolder.adapter.lifecycleOwner, true, 8);
+        ViewHelpers.loadImage(imageView, imageUrl, episodeViewHolder.adapter.lifecycleOwner, true, 8);
         // The listener captures this item. Rebinding a recycled view replaces it, so a click
         // always reports the item currently shown.
         root.setOnClickListener(new ClickHandler(episodeViewHolder.adapter, 7, mediaItem));

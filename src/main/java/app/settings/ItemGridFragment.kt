@@ -1,6 +1,6 @@
 package app.settings
 
-import android.support.v4.media.session.v
+import app.ui.contactLabel
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -51,8 +51,8 @@ class ItemGridFragment : BaseListFragment() {
 
                 image.background = ViewStyles.createDefaultDrawable(requireContext())
                 image.setImageBitmap(encodeBitmap(256, value))
-                image.contentDescription = v(key)
-                label.text = v(key)
+                image.contentDescription = contactLabel(key)
+                label.text = contactLabel(key)
                 label.setTextColor(ThemeColors.textPrimary)
                 ViewStyles.applyTypefaceWeight(label, 800)
 

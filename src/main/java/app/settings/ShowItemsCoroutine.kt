@@ -1,6 +1,6 @@
 package app.settings
 
-import android.support.v4.media.session.C
+import app.ui.loadImage
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -47,7 +47,7 @@ internal suspend fun RecentChannelsFragment.showItems(ids: List<String>) {
         ViewStyles.applyRippleForeground(row, 16f, false)
         logoView.background = ViewStyles.createPlainDrawable(requireContext(), 10f)
         logoView.clipToOutline = true
-        logoView.C(channel.logoUrl, LifecycleScopes.lifecycleScope(viewLifecycleOwner), true)
+        logoView.loadImage(channel.logoUrl, LifecycleScopes.lifecycleScope(viewLifecycleOwner), true)
         nameView.text = channel.name
         nameView.setTextColor(ThemeColors.textPrimary)
         ViewStyles.applyTypefaceWeight(nameView, 800)

@@ -28,16 +28,16 @@ public final class SortComparator implements Comparator {
                String secondKey = (String) second;
                O2.j.b(secondKey);
                Integer secondNumber = p_2.a0(secondKey);
-               return android.support.v4.media.session.b_2.i(firstOrder,
+               return kotlin.comparisons.ComparisonsKt.compareValues(firstOrder,
                        secondNumber != null ? secondNumber.intValue() : Integer.MAX_VALUE);
            }
 
            case 4: {
-               return android.support.v4.media.session.b_2.i((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
+               return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
            }
 
            default: {
-               return android.support.v4.media.session.b_2.i((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
+               return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
            }
 
        }

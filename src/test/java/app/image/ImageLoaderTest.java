@@ -9,7 +9,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
+import app.ui.ViewHelpers;
 import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -115,8 +115,8 @@ public class ImageLoaderTest {
 	public void aViewThatMovedOnToAnotherUrlKeepsItsImage() throws Exception {
 		ImageView view = new ImageView(RuntimeEnvironment.getApplication());
 		CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-		b_2.C(view, url("/slow.png"), scope, true, 8);
-		b_2.C(view, url("/next.png"), scope, true, 8);
+		ViewHelpers.loadImage(view, url("/slow.png"), scope, true, 8);
+		ViewHelpers.loadImage(view, url("/next.png"), scope, true, 8);
 		Bitmap next = awaitImage(view);
 		assertSame(ImageLoader.getCachedBitmap(url("/next.png")), next);
 

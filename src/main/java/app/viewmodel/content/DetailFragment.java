@@ -1,7 +1,7 @@
 package app.viewmodel.content;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import app.ui.ViewHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +70,7 @@ public final class DetailFragment extends AppFragment {
 
     public DetailFragment() {
         LambdaProvider ownerProducer = new LambdaProvider(7, this);
-        c_2 owner = b_2.w(new LambdaProvider(8, ownerProducer));
+        c_2 owner = ViewHelpers.lazyUnsynchronized(new LambdaProvider(8, ownerProducer));
         // Both the owner and the view model are resolved lazily. Nothing is created until the
         // first getViewModel call.
         this.viewModel = new ViewModelDelegate(ReflectionUtils.getOrCreateKotlinClass(FavoritesViewModel.class), new OwnerAccessor(owner, 4), new StoreProvider(this, 3, owner), new OwnerAccessor(owner, 5));

@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package app.ui;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -15,19 +15,18 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.comparisons.ComparisonsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-/** The app's view helpers under their short name. */
-public final class b_2 {
+/** The app's view helpers: image loading, the television check and an unsynchronized lazy. */
+public final class ViewHelpers {
 
 	/**
 	 * Loads url into view in scope (centerCrop sets CENTER_CROP once it shows; mask is the
 	 * defaults mask of the call, whose defaults the callers pass). The view is tagged with url
 	 * and cleared first, so a load that ends after the view moved on to another url is dropped.
 	 */
-	public static void C(ImageView view, String url, CoroutineScope scope, boolean centerCrop, int mask) {
+	public static void loadImage(ImageView view, String url, CoroutineScope scope, boolean centerCrop, int mask) {
 		view.setTag(R.id.manga_image_url, url);
 		view.setTag(R.id.manga_image_loaded, null);
 		view.setImageDrawable(null);
@@ -39,13 +38,13 @@ public final class b_2 {
 	}
 
 	/** Whether the app runs on a television (the layouts then take their fixed TV sizes and focus effects). */
-	public static boolean u(Context context) {
+	public static boolean isTelevision(Context context) {
 		return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK)
 				== Configuration.UI_MODE_TYPE_TELEVISION;
 	}
 
-	/** Kotlin's lazy(LazyThreadSafetyMode.NONE) { } under its short name. */
-	public static A2.c_2 w(Function0 initializer) {
+	/** Kotlin's lazy(LazyThreadSafetyMode.NONE) { }. */
+	public static A2.c_2 lazyUnsynchronized(Function0 initializer) {
 		Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
 		return new A2.c_2() {
 			@Override
@@ -58,10 +57,5 @@ public final class b_2 {
 				return lazy.isInitialized();
 			}
 		};
-	}
-
-	/** Kotlin's compareValues under its short name. */
-	public static int i(Comparable first, Comparable second) {
-		return ComparisonsKt.compareValues(first, second);
 	}
 }
