@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import delegates.ContentRow;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import settings.SettingsAction;
 
@@ -39,6 +39,6 @@ public final class DbUtils {
 	/** Stores tag and shows the app in that language. */
 	public static void select(Context context, String tag) {
 		context.getSharedPreferences("apex.locale", Context.MODE_PRIVATE).edit().putString("tag", tag).apply();
-		ContentRow.applyLocales(SettingsAction.fromTag(tag));
+		AppCompatDelegate.setApplicationLocales(SettingsAction.fromTag(tag));
 	}
 }

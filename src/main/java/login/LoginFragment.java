@@ -45,13 +45,13 @@ import data.DbUtils;
 import app.ui.WeightedTypefaces;
 import fragment.BaseFragment;
 import lazy.LazyValue;
-import owners.OwnerProducer;
+import providers.OwnerProducer;
 import res.FontLoader;
 import kotlin.reflect.KClass;
 import runtime.Intrinsics;
 import runtime.ReflectionUtils;
 import pairing.PairingServer;
-import stores.StoreProvider;
+import factory.FactoryProducer;
 import text.Strings;
 import ui.Numbers;
 import app.theme.ThemeColors;
@@ -72,7 +72,7 @@ public final class LoginFragment extends BaseFragment {
         A2.c_2 ownerLazy = app.ui.ViewHelpers.lazyUnsynchronized(new OwnerProducer(12, ownerProducer));
         KClass kclass = ReflectionUtils.getOrCreateKotlinClass(LoginViewModel.class);
         final int i = 5;
-        this.viewModelLazy = new ViewModelDelegate(kclass, new OwnerAccessor(ownerLazy, 8), new StoreProvider(this, i, ownerLazy), new OwnerAccessor(ownerLazy, 9));
+        this.viewModelLazy = new ViewModelDelegate(kclass, new OwnerAccessor(ownerLazy, 8), new FactoryProducer(this, i, ownerLazy), new OwnerAccessor(ownerLazy, 9));
         this.serviceLazy = new LazyValue(new ItemCollector(this, 0));
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref;
 import P1.HeaderViews;
 
 import fragment.TransactionRecord;
-import W.D_2;
+import fragment.BackKeyCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -73,7 +73,7 @@ public final class BrowseFragment extends fragment.AppFragment {
     public boolean focusPending;
     public List<Pair<Section, RowBinding>> rows;
     public Section section;
-    public final D_2 backCallback = new D_2(3, this);
+    public final BackKeyCallback backCallback = new BackKeyCallback(3, this);
 
     /**
      * This runs again on every x call, so the active playlist is re-read each time.
@@ -142,7 +142,7 @@ public final class BrowseFragment extends fragment.AppFragment {
         }
         this.section = section;
         // The back callback is enabled only away from HOME. Null or HOME disables it.
-        this.backCallback.c((section == null || section == Section.HOME) ? false : true);
+        this.backCallback.setEnabled((section == null || section == Section.HOME) ? false : true);
         List<Pair<Section, RowBinding>> list = this.rows;
         // Only the five section rows are recolored, because the search row is not in this list.
         for (Pair<Section, RowBinding> pair : list) {

@@ -42,7 +42,7 @@ public final class BrowseCategory {
     @Override
     public final int hashCode() {
         String str = this.id;
-        return Integer.hashCode(this.count) + A.c_2.c((str == null ? 0 : str.hashCode()) * 31, 31, this.name);
+        return Integer.hashCode(this.count) + app.util.StringFormat.addHash((str == null ? 0 : str.hashCode()) * 31, 31, this.name);
     }
 
     @Override

@@ -63,12 +63,12 @@ public final class BrowseFragment extends fragment.AppFragment {
     public String selectedCategoryId;
 
     public BrowseFragment() {
-        lambdas.LambdaProvider ownerProducer = new lambdas.LambdaProvider(9, this);
-        A2.c_2 owner = app.ui.ViewHelpers.lazyUnsynchronized(new lambdas.LambdaProvider(10, ownerProducer));
+        providers.OwnerProducer ownerProducer = new providers.OwnerProducer(9, this);
+        A2.c_2 owner = app.ui.ViewHelpers.lazyUnsynchronized(new providers.OwnerProducer(10, ownerProducer));
         kotlin.reflect.KClass modelClass = O2.o_2.a(BrowseViewModel.class);
         OwnerAccessor storeProducer = new OwnerAccessor(owner, 0);
         OwnerAccessor extrasProducer = new OwnerAccessor(owner, 1);
-        factory.StoreProvider factoryProducer = new factory.StoreProvider(this, 1, owner);
+        factory.FactoryProducer factoryProducer = new factory.FactoryProducer(this, 1, owner);
         viewModel = new androidx.lifecycle.ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
@@ -295,18 +295,18 @@ public final class BrowseFragment extends fragment.AppFragment {
         O2.j.b(binding2);
         TextView titleView = (TextView) binding2.titleView;
         Context context = titleView.getContext();
-        ThreadLocal fontCache = B.m_2.a;
+        ThreadLocal fontCache = res.FontLoader.cache;
         Typeface typeface;
         // A restricted context skips the font load, and the title keeps its default typeface.
         if (context.isRestricted()) {
             typeface = null;
         } else {
-            typeface = B.m_2.a(context, R.font.title_font, new TypedValue(), 0, null, false);
+            typeface = res.FontLoader.loadFont(context, R.font.title_font, new TypedValue(), 0, null, false);
         }
         if (typeface != null) {
             // On API 28 and above the font gets weight 800. Older versions fall back to
             // Typeface.BOLD.
-            titleView.setTypeface(Build.VERSION.SDK_INT >= 28 ? H.b_2.c(typeface, 800) : Typeface.create(typeface, Typeface.BOLD));
+            titleView.setTypeface(Build.VERSION.SDK_INT >= 28 ? app.ui.WeightedTypefaces.create(typeface, 800) : Typeface.create(typeface, Typeface.BOLD));
         }
 
         // Text colors

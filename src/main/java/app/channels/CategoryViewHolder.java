@@ -57,20 +57,20 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         int weight = _selected ? 800 : 600;
 
         Context ctx = _subtitleView.getContext();
-        ThreadLocal threadLocal = B.m_2.a;
+        ThreadLocal threadLocal = res.FontLoader.cache;
 
         boolean isRestricted = ctx.isRestricted();
         Typeface typeface = null;
         // In a restricted context no font is loaded, and the title keeps its current typeface.
         if (!isRestricted) {
-            typeface = B.m_2.a(ctx, R.font.plus_jakarta_sans, new TypedValue(), 0, null, false);
+            typeface = res.FontLoader.loadFont(ctx, R.font.plus_jakarta_sans, new TypedValue(), 0, null, false);
         }
 
         if (typeface != null) {
             // API 28 and above set the exact weight. Older versions fall back to bold at 700 or
             // more, so 800 is bold and 600 is normal.
             if (Build.VERSION.SDK_INT >= 28) {
-                _titleView.setTypeface(H.b_2.c(typeface, weight));
+                _titleView.setTypeface(app.ui.WeightedTypefaces.create(typeface, weight));
 
             } else {
                 final boolean isBold = weight >= 700;

@@ -60,14 +60,14 @@ public final class ChannelListFragment extends fragment.AppFragment {
     public PlaybackController previewPlayer;
     public Job loadJob;
 
-    public final W.D_2 stateObserver;
+    public final fragment.BackKeyCallback stateObserver;
     public final FocusChangeListener focusChangeListener;
 
     public ChannelListFragment() {
         super();
         this.viewModelLazy = new A2.i_2(new TaskSupplier(this, 0));
         this.favouritesLazy = new A2.i_2(new TaskSupplier(this, 1));
-        this.stateObserver = new W.D_2(1, this);
+        this.stateObserver = new fragment.BackKeyCallback(1, this);
         this.focusChangeListener = new FocusChangeListener(0, this);
     }
 
@@ -487,7 +487,7 @@ public final class ChannelListFragment extends fragment.AppFragment {
         // 5.
         Number num = indexOf;
         if (indexOf < 0) num = null;
-        String numberPrefix = num != null ? A.c_2.e(num.intValue() + 1, "#") : null;
+        String numberPrefix = num != null ? app.util.StringFormat.format(num.intValue() + 1, "#") : null;
         String groupTitle = channel.groupTitle;
         // groupTitle is used only when it is non-null and q0 is false; otherwise noGroup (null)
         // takes its place. The parts are joined with a middle-dot separator.

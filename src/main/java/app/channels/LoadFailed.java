@@ -34,6 +34,6 @@ public final class LoadFailed implements SyncAllContinuation {
 
     @Override
     public final String toString() {
-        return A.c_2.j(new StringBuilder("Failed(message="), this.message, ")");
+        return app.util.StringFormat.finish(new StringBuilder("Failed(message="), this.message, ")");
     }
 }

@@ -21,7 +21,7 @@ import app.player.StreamPlayer;
 
 import app.settings.AccountFragment;
 
-import app.views.ViewModelDelegate;
+import app.views.AccountBinding;
 
 
 
@@ -204,15 +204,15 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 22: {
                 final AccountFragment accountFragment = (AccountFragment) target;
-                final ViewModelDelegate binding5 = accountFragment.binding;
+                final AccountBinding binding5 = accountFragment.binding;
                 // The binding must be non-null here. Otherwise checkNotNull throws.
                 Intrinsics.checkNotNull(binding5);
                 final int width = ((LinearLayout) binding5.content).getWidth();
                 // A width of 0 means the view is not laid out yet, so nothing changes.
                 if (width > 0) {
-                    final ViewModelDelegate binding6 = accountFragment.binding;
+                    final AccountBinding binding6 = accountFragment.binding;
                     Intrinsics.checkNotNull(binding6);
-                    final ViewModelDelegate binding7 = accountFragment.binding;
+                    final AccountBinding binding7 = accountFragment.binding;
                     Intrinsics.checkNotNull(binding7);
                     final ViewGroup.LayoutParams layoutParams = ((LinearLayout) binding7.content).getLayoutParams();
                     // The width is capped at 820dp in pixels. For example, at density 2.0 the cap

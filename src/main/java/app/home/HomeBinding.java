@@ -66,18 +66,18 @@ public final class HomeBinding {
         for (TextView textView : (List<TextView>) B2.l_2.S(views)) {
             O2.j.b(textView);
             Context context = textView.getContext();
-            ThreadLocal threadLocal = B.m_2.a;
+            ThreadLocal threadLocal = res.FontLoader.cache;
             Typeface typeface;
             // A restricted context skips font loading, leaving the title with its current typeface
             // while still recolouring it.
             if (context.isRestricted()) {
                 typeface = null;
             } else {
-                typeface = B.m_2.a(context, R.font.inter_subsets_latin_inter_extrabold, new TypedValue(), 0, null, false);
+                typeface = res.FontLoader.loadFont(context, R.font.inter_subsets_latin_inter_extrabold, new TypedValue(), 0, null, false);
             }
             if (typeface != null) {
                 // Extra-bold weight where supported, plain bold otherwise
-                textView.setTypeface(Build.VERSION.SDK_INT >= 28 ? H.b_2.c(typeface, 800) : Typeface.create(typeface, 1));
+                textView.setTypeface(Build.VERSION.SDK_INT >= 28 ? app.ui.WeightedTypefaces.create(typeface, 800) : Typeface.create(typeface, 1));
             }
             textView.setTextColor(ThemeColors.titleColor);
         }

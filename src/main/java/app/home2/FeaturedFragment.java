@@ -20,12 +20,12 @@ import app.binding.CardBinding;
 import app.binding.HeroBinding;
 import app.binding.InfoBinding;
 import app.seasons.DetailFragment;
-import factory.StoreProvider;
+import factory.FactoryProducer;
 import fragment.BaseFragment;
 import androidx.fragment.app.FragmentManager;
 import fragment.TransactionRecord;
 import nav.NavHelper;
-import lambdas.LambdaProvider;
+import providers.OwnerProducer;
 import app.media.CodecHelper;
 import app.model.MediaItem;
 import app.model.MediaType;
@@ -76,10 +76,10 @@ public final class FeaturedFragment extends BaseFragment {
         super();
         // The three accessors share one owner holder, so the view model's store and its factory
         // resolve against the same owner.
-        LambdaProvider factoryProducer = new LambdaProvider(9, this);
-        c_2 owner$delegate = ViewHelpers.lazyUnsynchronized(new LambdaProvider(10, factoryProducer));
+        OwnerProducer factoryProducer = new OwnerProducer(9, this);
+        c_2 owner$delegate = ViewHelpers.lazyUnsynchronized(new OwnerProducer(10, factoryProducer));
         KClass orCreateKotlinClass = ReflectionUtils.getOrCreateKotlinClass(HomeViewModel.class);
-        this.viewModel = new ViewModelDelegate(orCreateKotlinClass, new OwnerAccessor(owner$delegate, 6), new StoreProvider(this, 4, owner$delegate), new OwnerAccessor(owner$delegate, 7));
+        this.viewModel = new ViewModelDelegate(orCreateKotlinClass, new OwnerAccessor(owner$delegate, 6), new FactoryProducer(this, 4, owner$delegate), new OwnerAccessor(owner$delegate, 7));
         this.slides = (java.util.List) EmptyLists.EMPTY_LIST;
         // A single instance is kept so that removeCallbacks in bindSlide and onDestroyView cancels
         // exactly what postDelayed queued.

@@ -21,7 +21,7 @@ import app.ui.ClickCallback;
 import B2.t_2;
 import B2.u_2;
 
-import W.D_2;
+import fragment.BackKeyCallback;
 
 import Y2.h0_2;
 import Y2.z_2;
@@ -151,7 +151,7 @@ public final class PlayerFragment extends fragment.AppFragment implements ItemLa
      * Reused across captures while its size still fits. It is cleared on teardown.
      */
     public Bitmap frameBitmap;
-    public final D_2 backCallback = new D_2(2, this);
+    public final BackKeyCallback backCallback = new BackKeyCallback(2, this);
 
     // The key set under the names MainActivity.dispatchKeyEvent and PlayerEventListener read it by;
     // then the last key pressed, and whether a key other than up/down was pressed while the
@@ -1342,7 +1342,7 @@ public final class PlayerFragment extends fragment.AppFragment implements ItemLa
             job.cancel(null);
         }
         binding.relatedPanel.setVisibility(View.GONE);
-        backCallback.c(false);
+        backCallback.setEnabled(false);
         if (controlsLocked) {
             setControlsVisible(true);
         } else {

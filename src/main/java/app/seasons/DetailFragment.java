@@ -20,8 +20,8 @@ import kotlin.Pair;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.ItemClickReference;
 import app.dispatch.TaskRunnable;
-import app.factories.StoreProvider;
-import app.graphics.BlurEffects;
+import factory.FactoryProducer;
+import androidx.core.widget.TextViewCompat;
 import app.items.MediaRef;
 import app.items.PlayerFragment;
 import app.media.AppDatabase;
@@ -30,14 +30,14 @@ import app.media.ProgressStore;
 import app.model.MediaItem;
 import app.model.MediaType;
 import nav.NavHelper;
-import app.providers.LambdaProvider;
+import providers.OwnerProducer;
 import app.selection.CursorHelper;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import text.TextUtils;
 import app.ui.TextFormat;
 import app.theme.ThemeColors;
-import app.viewmodel.ViewModelDelegate;
-import app.widget.TextViewTint;
+import delegates.ViewModelDelegate;
+import app.effects.RenderEffectFactory;
 import app.xtream.ContentDetails;
 import app.xtream.Season;
 import app.xtream.XtreamAccount;
@@ -87,12 +87,12 @@ public final class DetailFragment extends AppFragment {
     public ContentDetails playbackState;
 
     public DetailFragment() {
-        final LambdaProvider ownerProvider = new LambdaProvider(5, this);
-        final c_2 owner = app.ui.ViewHelpers.lazyUnsynchronized(new LambdaProvider(6, ownerProvider));
+        final OwnerProducer ownerProvider = new OwnerProducer(5, this);
+        final c_2 owner = app.ui.ViewHelpers.lazyUnsynchronized(new OwnerProducer(6, ownerProvider));
         final KClass viewModelClass = Reflection.getOrCreateKotlinClass(DetailViewModel.class);
         final OwnerAccessor storeProducer = new OwnerAccessor(owner, 2);
         final OwnerAccessor extrasProducer = new OwnerAccessor(owner, 3);
-        final StoreProvider factoryProducer = new StoreProvider(this, 2, owner);
+        final FactoryProducer factoryProducer = new FactoryProducer(this, 2, owner);
         // The view model is created on the first getValue, using the producers built from owner
         // above.
         this.viewModel = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
@@ -508,7 +508,7 @@ public final class DetailFragment extends AppFragment {
         binding10.playButton.setCompoundDrawablesRelativeWithIntrinsicBounds(2131230972, 0, 0, 0);
         final DetailBinding binding11 = this.binding;
         Intrinsics.checkNotNull(binding11);
-        TextViewTint.setDrawableTint(binding11.playButton, ColorStateList.valueOf(ThemeColors.textOnAccent));
+        TextViewCompat.setCompoundDrawableTintList(binding11.playButton, ColorStateList.valueOf(ThemeColors.textOnAccent));
         final DetailBinding binding12 = this.binding;
         Intrinsics.checkNotNull(binding12);
         final TextView playButton = binding12.playButton;
@@ -618,7 +618,7 @@ public final class DetailFragment extends AppFragment {
         if (Build.VERSION.SDK_INT >= 31) {
             final DetailBinding binding31 = this.binding;
             Intrinsics.checkNotNull(binding31);
-            final RenderEffect effect = BlurEffects.createBlur(Shader.TileMode.CLAMP);
+            final RenderEffect effect = RenderEffectFactory.blur(Shader.TileMode.CLAMP);
             binding31.backdropImage.setRenderEffect(effect);
         }
         final DetailBinding binding32 = this.binding;

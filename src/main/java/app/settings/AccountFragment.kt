@@ -22,12 +22,12 @@ import app.theme.ThemeColors
 import app.ui.attachAction
 import app.ui.playlistSummary
 import app.ui.roundPx
-import app.views.ViewModelDelegate
+import app.views.AccountBinding
 import com.dorvivel.tv.R
 
 class AccountFragment : AppFragment() {
 
-    @JvmField var binding: ViewModelDelegate? = null
+    @JvmField var binding: AccountBinding? = null
     @JvmField var isLoggedIn: Boolean = false
     /**
      * Each store is created on first use and kept for the fragment's lifetime.
@@ -80,7 +80,7 @@ class AccountFragment : AppFragment() {
                                     val label = NavHelper.findChildViewById(view, 2131362390) as TextView?
                                     if (label != null) {
                                         val root = view as FrameLayout
-                                        binding = ViewModelDelegate(
+                                        binding = AccountBinding(
                                             root,
                                             header,
                                             extra,
@@ -450,7 +450,7 @@ class AccountFragment : AppFragment() {
             menuContainer.removeAllViews()
             entries.forEach { item ->
                 val rowBinding =
-                    ViewModelDelegate.bind(
+                    AccountBinding.bind(
                         getLayoutInflater().inflate(
                             R.layout.settings_menu_card,
                             menuContainer,
@@ -458,7 +458,7 @@ class AccountFragment : AppFragment() {
                         )
                     )
                 // The card is the row's root. Later, getChildAt(index) returns it, and
-                // ViewModelDelegate.bind is applied to it again.
+                // AccountBinding.bind is applied to it again.
                 val card = rowBinding.header as LinearLayout
                 card.run {
                     background =
@@ -518,7 +518,7 @@ class AccountFragment : AppFragment() {
 
         entries.forEachIndexed { index, item ->
             val rowBinding =
-                ViewModelDelegate.bind(
+                AccountBinding.bind(
                     menuContainer.getChildAt(
                         index
                     )
@@ -535,7 +535,7 @@ class AccountFragment : AppFragment() {
      * action) must be set here. Otherwise values from the previous item would remain.
      */
     fun bindMenuView(
-        binding: ViewModelDelegate,
+        binding: AccountBinding,
         item: MenuItem
     ) {
         (binding.content as ImageView).setImageResource(

@@ -31,7 +31,7 @@ import app.media.PlaylistSessionStore;
 import app.media.ProgressStore;
 import app.model.MediaType;
 import app.theme.ThemeColors;
-import app.views.ViewModelDelegate;
+import app.views.AccountBinding;
 
 import com.dorvivel.tv.ApexApp;
 import com.dorvivel.tv.R;
@@ -209,7 +209,7 @@ public class AccountScreensTest {
 	@Test
 	public void noticesCountUnreadAndAreMarkedRead() {
 		String notices = activity.getString(R.string.action_notifications);
-		ViewModelDelegate noticesRow = ViewModelDelegate.bind(row(account, notices));
+		AccountBinding noticesRow = AccountBinding.bind(row(account, notices));
 		assertEquals("2", ((TextView) noticesRow.label).getText().toString());
 		NoticesFragment screen = (NoticesFragment) open(notices);
 		assertTrue(texts((ViewGroup) screen.binding.channelList).toString().contains("New channels"));
@@ -223,7 +223,7 @@ public class AccountScreensTest {
 		activity.getSupportFragmentManager().popBackStack();
 		top();
 		account.populateMenu();
-		assertEquals(View.GONE, ((TextView) ViewModelDelegate.bind(row(account, notices)).label).getVisibility());
+		assertEquals(View.GONE, ((TextView) AccountBinding.bind(row(account, notices)).label).getVisibility());
 	}
 
 	@Test
@@ -286,11 +286,11 @@ public class AccountScreensTest {
 		String signOut = activity.getString(R.string.account_sign_out);
 		((app.binding.InfoRowBinding) account.binding.header).root.performClick();
 		assertEquals(activity.getString(R.string.logout),
-				((TextView) ViewModelDelegate.bind(row(account, signOut)).label).getText().toString());
+				((TextView) AccountBinding.bind(row(account, signOut)).label).getText().toString());
 		waitFor(() -> activity.getString(R.string.account_refreshed).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(streams("p1") > 0);
 		assertEquals(activity.getString(R.string.signout_no_playlist),
-				((TextView) ViewModelDelegate.bind(row(account, signOut)).label).getText().toString());
+				((TextView) AccountBinding.bind(row(account, signOut)).label).getText().toString());
 	}
 
 	@Test

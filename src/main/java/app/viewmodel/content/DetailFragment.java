@@ -50,9 +50,9 @@ import A2.c_2;
 
 import nav.NavHelper;
 
-import providers.LambdaProvider;
+import providers.OwnerProducer;
 
-import stores.StoreProvider;
+import factory.FactoryProducer;
 
 import app.util.MathUtils;
 import app.theme.ThemeColors;
@@ -69,11 +69,11 @@ public final class DetailFragment extends AppFragment {
     public final ViewModelDelegate viewModel;
 
     public DetailFragment() {
-        LambdaProvider ownerProducer = new LambdaProvider(7, this);
-        c_2 owner = ViewHelpers.lazyUnsynchronized(new LambdaProvider(8, ownerProducer));
+        OwnerProducer ownerProducer = new OwnerProducer(7, this);
+        c_2 owner = ViewHelpers.lazyUnsynchronized(new OwnerProducer(8, ownerProducer));
         // Both the owner and the view model are resolved lazily. Nothing is created until the
         // first getViewModel call.
-        this.viewModel = new ViewModelDelegate(ReflectionUtils.getOrCreateKotlinClass(FavoritesViewModel.class), new OwnerAccessor(owner, 4), new StoreProvider(this, 3, owner), new OwnerAccessor(owner, 5));
+        this.viewModel = new ViewModelDelegate(ReflectionUtils.getOrCreateKotlinClass(FavoritesViewModel.class), new OwnerAccessor(owner, 4), new FactoryProducer(this, 3, owner), new OwnerAccessor(owner, 5));
     }
 
     public final FavoritesViewModel getViewModel() {

@@ -12,7 +12,7 @@ import app.media.PlaylistSessionStore;
 
 import data.DbUtils;
 
-import delegates.ContentRow;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class ApexApp extends Application {
         java.lang.String tag = getSharedPreferences("apex.locale", MODE_PRIVATE).getString("tag", null);
         // A missing or blank tag leaves the locales unchanged.
         if (tag != null && !TextUtils.isBlank(tag)) {
-            ContentRow.applyLocales(SettingsAction.fromTag(tag));
+            AppCompatDelegate.setApplicationLocales(SettingsAction.fromTag(tag));
         }
 
         // Load the colour palette into ThemeColors unless it is already loaded.

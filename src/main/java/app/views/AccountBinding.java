@@ -14,7 +14,7 @@ import com.dorvivel.tv.R;
  * The views of the account tab (layout 2131558449) and of one menu row (settings_menu_card): header, extra, content,
  * footer and label.
  */
-public final class ViewModelDelegate {
+public final class AccountBinding {
 	public final Object root;
 	public final Object header;
 	public final Object extra;
@@ -22,7 +22,7 @@ public final class ViewModelDelegate {
 	public final Object footer;
 	public final Object label;
 
-	public ViewModelDelegate(FrameLayout root, InfoRowBinding header, LinearLayout extra, LinearLayout content, TextView footer,
+	public AccountBinding(FrameLayout root, InfoRowBinding header, LinearLayout extra, LinearLayout content, TextView footer,
 			TextView label) {
 		this.root = root;
 		this.header = header;
@@ -33,7 +33,7 @@ public final class ViewModelDelegate {
 	}
 
 	/** A menu row: header the card, content its icon, footer its title, label its counter, extra its chevron. */
-	public ViewModelDelegate(LinearLayout card, ImageView icon, TextView title, TextView counter, ImageView chevron) {
+	public AccountBinding(LinearLayout card, ImageView icon, TextView title, TextView counter, ImageView chevron) {
 		this.root = card;
 		this.header = card;
 		this.content = icon;
@@ -42,8 +42,8 @@ public final class ViewModelDelegate {
 		this.extra = chevron;
 	}
 
-	public static ViewModelDelegate bind(View view) {
-		return new ViewModelDelegate((LinearLayout) view, (ImageView) view.findViewById(R.id.menu_icon),
+	public static AccountBinding bind(View view) {
+		return new AccountBinding((LinearLayout) view, (ImageView) view.findViewById(R.id.menu_icon),
 				(TextView) view.findViewById(R.id.menu_title), (TextView) view.findViewById(R.id.menu_counter),
 				(ImageView) view.findViewById(R.id.menu_chevron));
 	}

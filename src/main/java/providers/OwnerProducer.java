@@ -6,13 +6,14 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The owner producers of the screens' viewModels(): the even kinds (6 detail, 8 favourites, 10 Home
- * and Movies/Series) ask the held producer for the store owner, the others (5, 7, 9) give the fragment itself.
+ * and Movies/Series, 12 login) ask the held producer for the store owner, the others (5, 7, 9, 11)
+ * give the fragment itself.
  */
-public class LambdaProvider implements N2.a_2 {
+public final class OwnerProducer implements N2.a_2 {
     public final int kind;
     public final Object target;
 
-    public LambdaProvider(int kind, Object target) {
+    public OwnerProducer(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -23,6 +24,7 @@ public class LambdaProvider implements N2.a_2 {
             case 6:
             case 8:
             case 10:
+            case 12:
                 return (ViewModelStoreOwner) ((Function0) this.target).invoke();
             default:
                 return this.target;

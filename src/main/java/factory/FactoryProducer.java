@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The factory producer of a fragment's viewModels(): the owner's default factory when it has one,
- * else the fragment's. FeaturedFragment creates kind 4.
+ * else the fragment's. The kind tells which screen made it.
  */
-public class StoreProvider implements Function0 {
+public final class FactoryProducer implements Function0 {
     public final Fragment fragment;
     public final int kind;
     public final Lazy owner;
 
-    public StoreProvider(Fragment fragment, int kind, Lazy owner) {
+    public FactoryProducer(Fragment fragment, int kind, Lazy owner) {
         this.fragment = fragment;
         this.kind = kind;
         this.owner = owner;

@@ -1,4 +1,4 @@
-package W;
+package fragment;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
@@ -9,23 +9,19 @@ import app.channels.ChannelListFragment;
 import app.items.PlayerFragment;
 
 /**
- * The screens' back-key callbacks, one kind each; c(enabled) turns a callback on or off. Each
+ * The screens' back-key callbacks, one kind each; setEnabled turns a callback on or off. Each
  * starts off: its screen enables it. Kind 1: Live TV, while focus is in the preview pane, back
  * returns focus to the channel list. Kind 2: the player, back closes its channels panel. Kind 3:
  * the shell, away from Home, back returns to Home.
  */
-public final class D_2 extends OnBackPressedCallback {
+public final class BackKeyCallback extends OnBackPressedCallback {
     public final int kind;
     public final Object owner;
 
-    public D_2(int kind, Object owner) {
+    public BackKeyCallback(int kind, Object owner) {
         super(false);
         this.kind = kind;
         this.owner = owner;
-    }
-
-    public final void c(boolean enabled) {
-        setEnabled(enabled);
     }
 
     @Override
