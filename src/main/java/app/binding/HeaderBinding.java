@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
  */
 public final class HeaderBinding {
    public final LinearLayout container;
-   public final P1.HeaderViews header;
+   public final app.views.HeaderViews header;
    public final ImageView icon;
    public final RowBinding rowHome;
    public final RowBinding rowLive;
@@ -20,7 +20,7 @@ public final class HeaderBinding {
    public final RowBinding rowSeries;
    public final FrameLayout frame;
 
-   public HeaderBinding(LinearLayout root, P1.HeaderViews header, ImageView icon, RowBinding slotA, RowBinding slotB, RowBinding slotC, RowBinding slotD, RowBinding slotE, RowBinding slotF, FrameLayout frame, LinearLayout container) {
+   public HeaderBinding(LinearLayout root, app.views.HeaderViews header, ImageView icon, RowBinding slotA, RowBinding slotB, RowBinding slotC, RowBinding slotD, RowBinding slotE, RowBinding slotF, FrameLayout frame, LinearLayout container) {
       this.header = header;
       this.icon = icon;
       this.rowHome = slotA;

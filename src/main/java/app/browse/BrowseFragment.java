@@ -4,7 +4,7 @@ import nav.NavHelper;
 
 import kotlin.jvm.internal.Ref;
 
-import P1.HeaderViews;
+import app.views.HeaderViews;
 
 import fragment.TransactionRecord;
 import fragment.BackKeyCallback;

@@ -33,24 +33,24 @@ public final class CatalogueOpenDelegate extends RoomOpenDelegate {
         public final void createAllTables(final SQLiteConnection connection) {
             // The primary key (playlist_id, type, id) is the conflict key that
             // StreamInsertAdapter's INSERT OR REPLACE overwrites on.
-            P1.f.r(connection, "CREATE TABLE IF NOT EXISTS `streams` (`playlist_id` TEXT NOT NULL, `type` TEXT NOT NULL, `id` TEXT NOT NULL, `position` INTEGER NOT NULL, `name` TEXT NOT NULL, `name_lower` TEXT NOT NULL, `category_id` TEXT, `category_name` TEXT, `image_url` TEXT, `rating` TEXT, `year` TEXT, `release_date` TEXT, `added_at` INTEGER, `container` TEXT NOT NULL, PRIMARY KEY(`playlist_id`, `type`, `id`))");
+            androidx.sqlite.SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `streams` (`playlist_id` TEXT NOT NULL, `type` TEXT NOT NULL, `id` TEXT NOT NULL, `position` INTEGER NOT NULL, `name` TEXT NOT NULL, `name_lower` TEXT NOT NULL, `category_id` TEXT, `category_name` TEXT, `image_url` TEXT, `rating` TEXT, `year` TEXT, `release_date` TEXT, `added_at` INTEGER, `container` TEXT NOT NULL, PRIMARY KEY(`playlist_id`, `type`, `id`))");
             // Supports filtering by playlist, type and category with rows ordered by position. The
             // next index does the same for added_at.
-            P1.f.r(connection, "CREATE INDEX IF NOT EXISTS `index_streams_playlist_id_type_category_id_position` ON `streams` (`playlist_id`, `type`, `category_id`, `position`)");
-            P1.f.r(connection, "CREATE INDEX IF NOT EXISTS `index_streams_playlist_id_type_added_at` ON `streams` (`playlist_id`, `type`, `added_at`)");
-            P1.f.r(connection, "CREATE TABLE IF NOT EXISTS `categories` (`playlist_id` TEXT NOT NULL, `type` TEXT NOT NULL, `id` TEXT NOT NULL, `position` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`playlist_id`, `type`, `id`))");
-            P1.f.r(connection, "CREATE INDEX IF NOT EXISTS `index_categories_playlist_id_type_position` ON `categories` (`playlist_id`, `type`, `position`)");
+            androidx.sqlite.SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_streams_playlist_id_type_category_id_position` ON `streams` (`playlist_id`, `type`, `category_id`, `position`)");
+            androidx.sqlite.SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_streams_playlist_id_type_added_at` ON `streams` (`playlist_id`, `type`, `added_at`)");
+            androidx.sqlite.SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `categories` (`playlist_id` TEXT NOT NULL, `type` TEXT NOT NULL, `id` TEXT NOT NULL, `position` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`playlist_id`, `type`, `id`))");
+            androidx.sqlite.SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_categories_playlist_id_type_position` ON `categories` (`playlist_id`, `type`, `position`)");
             // Row 42 of room_master_table stores the identity hash that Room checks on open. It
             // must match the hash given to super.
-            P1.f.r(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-            P1.f.r(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a93f7182c2707770d098bb49d6ef2a01')");
+            androidx.sqlite.SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            androidx.sqlite.SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a93f7182c2707770d098bb49d6ef2a01')");
         }
 
         @Override
         public final void dropAllTables(final SQLiteConnection connection) {
             // Drops both tables, so all catalogue data is lost.
-            P1.f.r(connection, "DROP TABLE IF EXISTS `streams`");
-            P1.f.r(connection, "DROP TABLE IF EXISTS `categories`");
+            androidx.sqlite.SQLite.execSQL(connection, "DROP TABLE IF EXISTS `streams`");
+            androidx.sqlite.SQLite.execSQL(connection, "DROP TABLE IF EXISTS `categories`");
         }
 
         @Override

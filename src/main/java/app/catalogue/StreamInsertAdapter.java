@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteStatement;
  * Kind 0 writes streams rows, and any other kind writes categories rows. INSERT OR REPLACE
  * overwrites a row with the same (playlist_id, type, id) key.
  */
-public final class StreamInsertAdapter extends P1.f {
+public final class StreamInsertAdapter extends androidx.room.EntityInsertAdapter {
 
     public final int kind;
 

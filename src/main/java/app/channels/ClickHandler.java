@@ -169,13 +169,13 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // Puts the chosen text into the search box and moves the cursor after its last
                 // character.
-                P1.p_2 binding = homeFragment__.binding;
+                app.databinding.FragmentHomeBinding binding = homeFragment__.binding;
                 O2.j.b(binding);
-                ((EditText) binding.c).setText((String) this.item);
+                ((EditText) binding.etSearch).setText((String) this.item);
 
-                P1.p_2 binding2 = homeFragment__.binding;
+                app.databinding.FragmentHomeBinding binding2 = homeFragment__.binding;
                 O2.j.b(binding2);
-                ((EditText) binding2.c).setSelection(((String) this.item).length());
+                ((EditText) binding2.etSearch).setSelection(((String) this.item).length());
                 break;
             }
             case 16: {

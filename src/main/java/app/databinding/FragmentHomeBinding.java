@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorvivel.tv.R;
 
 /** fragment_home: the search screen's box, titles, chips and result grid. */
-public final class FragmentHomeBinding extends P1.p_2 {
+public final class FragmentHomeBinding {
     public final LinearLayout root;
     public final EditText etSearch;
     public final ImageView btnClearSearch;
@@ -26,7 +26,6 @@ public final class FragmentHomeBinding extends P1.p_2 {
     public final LinearLayout titleContainer;
 
     private FragmentHomeBinding(View root) {
-        super(root.findViewById(R.id.etSearch));
         this.root = (LinearLayout) root;
         this.etSearch = root.findViewById(R.id.etSearch);
         this.btnClearSearch = root.findViewById(R.id.btnClearSearch);

@@ -1,4 +1,4 @@
-package P1;
+package app.views;
 
 import android.view.View;
 import android.widget.LinearLayout;
