@@ -53,7 +53,7 @@ public final class Prefill {
      */
     @Override
     public final int hashCode() {
-        int c = StringFormat.combineHash(StringFormat.combineHash(this.name.hashCode() * 31, 31, this.server), 31, this.username);
+        int c = StringFormat.addHash(StringFormat.addHash(this.name.hashCode() * 31, 31, this.server), 31, this.username);
         String str = this.password;
         return c + (str == null ? 0 : str.hashCode());
     }
@@ -67,6 +67,6 @@ public final class Prefill {
         sb.append(", username=");
         sb.append(this.username);
         sb.append(", password=");
-        return StringFormat.closeString(sb, this.password, ")");
+        return StringFormat.finish(sb, this.password, ")");
     }
 }

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import app.channels.EntryAdapter;
 import playlist.MediaTileAdapter;
 
-import store.LocalStore;
+import app.media.AppDatabase;
 
 /**
  * Dispatches on kind, and the target's type depends on kind. A kind paired with the wrong target
@@ -68,7 +68,7 @@ public final class LazyInitializer implements N2.a_2 {
                     throw rethrow(th);
                 }
             case 3:
-                return new LocalStore((MainActivity) target);
+                return new AppDatabase((MainActivity) target);
             case 4:
                 if (((BrowseFragment) target).gridAdapter != null) ((BrowseFragment) target).gridAdapter.notifyProgressChanged();
                 break;
@@ -85,9 +85,9 @@ public final class LazyInitializer implements N2.a_2 {
                 refreshTiles((BrowseFragment) target);
                 break;
             case 10:
-                return new LocalStore(((ChannelListFragment) target).requireContext());
+                return new AppDatabase(((ChannelListFragment) target).requireContext());
             case 11:
-                return new LocalStore(((DetailFragment) target).requireContext());
+                return new AppDatabase(((DetailFragment) target).requireContext());
             case 12:
                 clearRecent((RecentChannelsFragment) target);
                 break;

@@ -152,7 +152,7 @@ public final class BrowseFragment extends fragment.AppFragment {
         }
 
         // Update header labels.
-        b.countView.setText(MathUtils.formatLabel(category.name));
+        b.countView.setText(MathUtils.cleanName(category.name));
         ViewStyles.applyTypefaceWeight(b.countView, 800);
         int unitRes;
         // Mapped case 3 uses the episodes unit. Every other type uses the movies unit.
@@ -362,7 +362,7 @@ public final class BrowseFragment extends fragment.AppFragment {
                 androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
                 new ObserveLoadingCoroutine(this, null), 3);
 
-        MathUtils.registerRefresh(this, new LazyInitializer(4, this));
+        MathUtils.observe(this, new LazyInitializer(4, this));
 
         // Reload only when the type changed or the categories are not ready yet.
         BrowseViewModel browseVm = getViewModel();

@@ -95,7 +95,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
         // Subtitle
 
         toolbarBinding.subtitleView.setText(
-                MathUtils.formatName(category.name)
+                MathUtils.cleanName(category.name)
         );
 
         // Title (count)

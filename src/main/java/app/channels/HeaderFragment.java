@@ -147,7 +147,7 @@ public final class HeaderFragment extends fragment.AppFragment {
         ((TextView) binding10.countView).setText(items.size() + " " + getString(R.string.item_count_unit_movies));
 
         // The refresh reaches the grid's MediaItemAdapter through ValueSupplier kind 0.
-        MathUtils.registerRefresh(this, new ValueSupplier(this, 0));
+        MathUtils.observe(this, new ValueSupplier(this, 0));
 
         HeaderBinding binding11 = this.binding;
         O2.j.b(binding11);

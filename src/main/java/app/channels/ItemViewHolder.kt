@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBinding
 import app.model.MediaItem
 import app.theme.ThemeColors
-import navigation.NavHelper
+import app.util.UnitInterval
 
 class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
     @JvmField val adapter: MediaItemAdapter = adapter
@@ -51,7 +51,7 @@ class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : androidx
 
         // The cast requires the overlay's parent to be a LinearLayout.
         binding.overlayView.layoutParams = (binding.overlayView.layoutParams as LinearLayout.LayoutParams).apply {
-            weight = NavHelper.clampUnit(progress)
+            weight = UnitInterval.clamp(progress)
         }
     }
 }

@@ -31,7 +31,6 @@ import app.seasons.SeasonClickListener
 import app.theme.ThemeColors
 import app.util.formatDuration
 import app.util.splitTitleAndYear
-import app.util.trimmed
 import app.viewmodel.content.FavoritesFragment
 import app.viewmodel.content.FavoritesState
 import com.dorvivel.tv.R
@@ -226,7 +225,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                             currentBinding.info.root.isVisible = lastWatched != null
                             if (lastWatched != null) {
                                 currentBinding.info.title.text = lastWatched.name
-                                val subtitle = lastWatched.genre?.takeIf { it.isNotBlank() }?.trimmed()
+                                val subtitle = lastWatched.genre?.takeIf { it.isNotBlank() }?.trim()
                                 currentBinding.info.subtitle.text = subtitle ?: ""
                                 currentBinding.info.subtitle.isVisible = subtitle != null
                                 ViewHelpers.loadImage(currentBinding.info.image, lastWatched.backdropUrl, slideScope, true, 8)

@@ -36,7 +36,7 @@ import app.media.AppDatabase
 import app.media.PlaybackProgress
 import app.seasons.DetailFragment
 import app.shared.Fractions
-import app.ui.ListenerFactory
+import app.ui.GlobalLayoutListener
 import login.LoginFragment
 import login.Prefill
 import pairing.PairedCredentials
@@ -138,7 +138,7 @@ class TaskRunnable(
                 if (binding != null) {
                     // Minimum width of one grid item
                     val dimensionPixelSize = fragment.requireContext().resources.getDimensionPixelSize(2131165415)
-                    val recyclerView = binding.recyclerView as RecyclerView
+                    val recyclerView = binding.gridView as RecyclerView
                     // Content width is clamped up to one item width. Columns are never below 2, so
                     // items can be narrower than the minimum. For example, with an item width of
                     // 300 and a content width of 1000, there are 3 columns of 333. A content width
@@ -165,8 +165,8 @@ class TaskRunnable(
                     // The list is submitted only after the layout manager and adapter are
                     // attached.
                     adapter.submitList(payload as List<ContentItem>)
-                    (binding.imageView as ImageView).requestFocus()
-                    recyclerView.viewTreeObserver.addOnGlobalLayoutListener(ListenerFactory(4, recyclerView))
+                    (binding.backButton as ImageView).requestFocus()
+                    recyclerView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(4, recyclerView))
                 }
                 return
             }
@@ -174,7 +174,7 @@ class TaskRunnable(
                 val context = target as Context
                 // Width is capped at 380 dp, which is 760 px at density 2.0. Narrower views are
                 // left untouched.
-                val maxPx = MathUtils.round(380f * context.resources.displayMetrics.density)
+                val maxPx = MathUtils.roundToInt(380f * context.resources.displayMetrics.density)
                 val view = payload as View
                 if (view.width > maxPx) {
                     val layoutParams = view.layoutParams as ViewGroup.LayoutParams
@@ -187,7 +187,7 @@ class TaskRunnable(
                 val binding = (target as DetailFragment).binding
                 if (binding != null) {
                     val context = payload as Context
-                    val maxWidth = MathUtils.round(450f * context.resources.displayMetrics.density)
+                    val maxWidth = MathUtils.roundToInt(450f * context.resources.displayMetrics.density)
                     val sheet = binding.sheet
                     val params = sheet.layoutParams as ViewGroup.MarginLayoutParams
                     val root = binding.rootView
@@ -196,7 +196,7 @@ class TaskRunnable(
                     sheet.layoutParams = params
                     // Minimum height is the root height less 30 dp, floored at 0. For example, a
                     // root of 40 px at density 2.0 gives -20, so 0 is used.
-                    val minHeight = root.height - MathUtils.round(30f * context.resources.displayMetrics.density)
+                    val minHeight = root.height - MathUtils.roundToInt(30f * context.resources.displayMetrics.density)
                     sheet.minimumHeight = minHeight.coerceAtLeast(0)
                 }
                 return

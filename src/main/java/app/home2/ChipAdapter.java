@@ -93,7 +93,7 @@ public final class ChipAdapter extends BaseAdapter {
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
       // 16dp icon size.
-      int pixels = MathUtils.roundToPixels(16.0f * context.getResources().getDisplayMetrics().density);
+      int pixels = MathUtils.roundToInt(16.0f * context.getResources().getDisplayMetrics().density);
       // setCompoundDrawablesRelative draws with bounds already set, so they are fixed here;
       // density 2.0 gives 32 × 32 px.
       mutate.setBounds(0, 0, pixels, pixels);

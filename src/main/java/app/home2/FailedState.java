@@ -33,6 +33,6 @@ public final class FailedState implements HomeState {
 
     @Override
     public final java.lang.String toString() {
-        return StringFormat.appendValue(new StringBuilder("Failed(message="), this.message, ")");
+        return StringFormat.finish(new StringBuilder("Failed(message="), this.message, ")");
     }
 }

@@ -37,7 +37,7 @@ import runtime.Checks;
 import kotlin.reflect.KClass;
 import runtime.ReflectionUtils;
 import app.selection.CursorHelper;
-import tasks.TaskRunnable;
+import app.dispatch.TaskRunnable2;
 import text.StringChecks;
 import app.channels.OwnerAccessor;
 import app.channels.ViewStyles;
@@ -70,7 +70,7 @@ public final class FeaturedFragment extends BaseFragment {
     
     public final ViewModelDelegate viewModel;
     
-    public final TaskRunnable autoScroll;
+    public final TaskRunnable2 autoScroll;
 
     public FeaturedFragment() {
         super();
@@ -83,7 +83,7 @@ public final class FeaturedFragment extends BaseFragment {
         this.slides = (java.util.List) EmptyLists.EMPTY_LIST;
         // A single instance is kept so that removeCallbacks in bindSlide and onDestroyView cancels
         // exactly what postDelayed queued.
-        this.autoScroll = new TaskRunnable(20, this);
+        this.autoScroll = new TaskRunnable2(20, this);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class FeaturedFragment extends BaseFragment {
         MediaItem mediaItem = bannerEntry.item;
         // first becomes the subtitle. second is the fallback meta text, used unless the item has a
         // non-blank subtitle of its own.
-        ValuePair badgeLabels = new ValuePair(MathUtils.badgeLabels(mediaItem.rawType));
+        ValuePair badgeLabels = new ValuePair(MathUtils.splitTitle(mediaItem.rawType));
         java.lang.String str = (java.lang.String) badgeLabels.first;
         java.lang.String str2 = (java.lang.String) badgeLabels.second;
         heroBinding.subtitle.setText(str);

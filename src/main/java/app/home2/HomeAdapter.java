@@ -191,7 +191,7 @@ public final class HomeAdapter extends BaseAdapter {
       MediaItem item = (MediaItem) items.get(position);
       // The name supplies title and fallback subtitle; a non-blank item.subtitle replaces that
       // subtitle.
-      NameParts parts = new NameParts(MathUtils.splitName(item.name));
+      NameParts parts = new NameParts(MathUtils.splitTitle(item.name));
       String title = (String) parts.first;
       String subtitle = (String) parts.second;
       InfoRowBinding binding = posterHolder.binding;

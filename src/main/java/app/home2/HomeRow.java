@@ -60,6 +60,6 @@ public final class HomeRow {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", categoryId=");
-        return StringFormat.appendValue(sb, this.categoryId, ")");
+        return StringFormat.finish(sb, this.categoryId, ")");
     }
 }

@@ -33,6 +33,6 @@ public final class LoadingState implements HomeState {
 
     @Override
     public final java.lang.String toString() {
-        return StringFormat.appendValue(new StringBuilder("Loading(message="), this.message, ")");
+        return StringFormat.finish(new StringBuilder("Loading(message="), this.message, ")");
     }
 }

@@ -114,7 +114,7 @@ class ItemAdapter(
         holder.binding.movieTitle.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
         holder.binding.movieTitle.setColorFilter(ThemeColors.selectedColor)
 
-        val weight = navigation.NavHelper.clampUnit(weightOf(item))
+        val weight = app.util.UnitInterval.clamp(weightOf(item))
         // A weight of zero or less hides the bar row.
         val hasWeight = weight > 0f
         holder.binding.seriesList.visibility = if (hasWeight) View.VISIBLE else View.GONE

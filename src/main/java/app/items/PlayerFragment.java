@@ -13,10 +13,10 @@ import nav.NavHelper;
 import app.player.StreamPlayer;
 import app.player.TrackOption;
 import app.player.TrackType;
-import app.screens.ItemLabelProviderRef;
+import common.KeyEventHandler;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
-import app.ui.ClickCallback;
+import app.ui.PostedRunnable;
 
 import B2.t_2;
 import B2.u_2;
@@ -76,7 +76,7 @@ import kotlin.ranges.RangesKt;
  *
  * <p>Controls auto-hide after a few seconds.
  */
-public final class PlayerFragment extends fragment.AppFragment implements ItemLabelProviderRef {
+public final class PlayerFragment extends fragment.AppFragment implements KeyEventHandler {
 
     /** Remote key codes handled by the player. */
     public static final Set MEDIA_KEY_CODES = ThemeColors.setOf(new Integer[]{
@@ -98,7 +98,7 @@ public final class PlayerFragment extends fragment.AppFragment implements ItemLa
     public final A2.i_2 favoriteCheckerLazy = new A2.i_2(new LiveStream(this, 1));
     public final DelayedAction hideControlsRunnable = new DelayedAction(this, 1);
     public final DelayedAction autoHideRunnable = new DelayedAction(this, 2);
-    public final ClickCallback startRunnable = new ClickCallback(12, this);
+    public final PostedRunnable startRunnable = new PostedRunnable(12, this);
     public final FocusChangeListener focusListener = new FocusChangeListener(1, this);
     public final DelayedAction progressUpdater = new DelayedAction(this, 3);
 

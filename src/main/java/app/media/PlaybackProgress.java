@@ -54,9 +54,9 @@ public final class PlaybackProgress {
         // contributes 0. Any field added to equals must be added here too, or equal objects could
         // hash differently.
         int idHash = this.progressId.hashCode() * 31;
-        int nameHash = StringFormat.mixHash((this.mediaType.hashCode() + idHash) * 31, 31, this.name);
+        int nameHash = StringFormat.addHash((this.mediaType.hashCode() + idHash) * 31, 31, this.name);
         String str = this.imageUrl;
-        int timesHash = (Long.hashCode(this.updatedAt) + ((Long.hashCode(this.durationMs) + ((Long.hashCode(this.positionMs) + StringFormat.mixHash((nameHash + (str == null ? 0 : str.hashCode())) * 31, 31, this.url)) * 31)) * 31)) * 31;
+        int timesHash = (Long.hashCode(this.updatedAt) + ((Long.hashCode(this.durationMs) + ((Long.hashCode(this.positionMs) + StringFormat.addHash((nameHash + (str == null ? 0 : str.hashCode())) * 31, 31, this.url)) * 31)) * 31)) * 31;
         String str2 = this.parentId;
         return timesHash + (str2 != null ? str2.hashCode() : 0);
     }

@@ -2,7 +2,7 @@ package app.media;
 
 import collections.EmptyLists;
 
-import navigation.NavHelper;
+import app.util.UnitInterval;
 
 import runtime.Intrinsics;
 
@@ -128,7 +128,7 @@ public final class ProgressStore {
             long duration = playbackProgress.durationMs;
             // Fraction watched; 30000 of 120000 ms gives 0.25. A zero or negative duration gives
             // 0, and the entry is then dropped.
-            float fraction = duration > 0 ? NavHelper.clampUnit((float) playbackProgress.positionMs / duration) : 0.0f;
+            float fraction = duration > 0 ? UnitInterval.clamp((float) playbackProgress.positionMs / duration) : 0.0f;
             // Written as a negated test so that NaN is dropped too.
             if (!(fraction <= 0.0f)) {
                 String key = buildKey(playbackProgress.progressId, playbackProgress.mediaType);

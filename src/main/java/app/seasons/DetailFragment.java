@@ -73,6 +73,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import app.util.MathUtils;
 
 /** Details screen for a movie or series. */
 public final class DetailFragment extends AppFragment {
@@ -672,7 +673,7 @@ public final class DetailFragment extends AppFragment {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        final Pair titleParts = TextFormat.splitTitleYear(item7.title);
+        final Pair titleParts = MathUtils.splitTitle(item7.title);
         final String title = (String)titleParts.getFirst();
         final String year = (String)titleParts.getSecond();
         final DetailBinding binding34 = this.binding;

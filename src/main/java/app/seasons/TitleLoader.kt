@@ -16,7 +16,7 @@ class TitleLoader(
         // is touched.
         val seriesTitle = runCatching { CatalogueRepository(fragment.catalogProvider()).getStreamEntries(item.type).firstOrNull { it.id == itemTitle }?.name }.getOrNull()?.takeIf(String::isNotBlank) ?: return
         val b = fragment.binding ?: return
-        b.infoView.text = MathUtils.formatName(MathUtils.cleanName(seriesTitle))
+        b.infoView.text = MathUtils.cleanName(MathUtils.cleanName(seriesTitle))
         b.infoView.visibility = View.VISIBLE
         fragment.selectedTitle = seriesTitle
         val release = fragment.playbackState?.releaseDate?.takeIf(String::isNotBlank)?.let { fragment.getString(R.string.movie_year) + " " + it }

@@ -21,7 +21,7 @@ import app.media.ProgressStore
 import app.theme.ThemeColors
 import app.ui.attachAction
 import app.ui.playlistSummary
-import app.ui.roundPx
+import kotlin.math.roundToInt
 import app.views.AccountBinding
 import com.dorvivel.tv.R
 
@@ -165,7 +165,7 @@ class AccountFragment : AppFragment() {
                         (
                             18f *
                                 requireContext().resources.displayMetrics.density
-                            ).roundPx()
+                            ).roundToInt()
                     setBounds(
                         0,
                         0,

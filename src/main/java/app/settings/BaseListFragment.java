@@ -76,7 +76,7 @@ public abstract class BaseListFragment extends AppFragment {
             layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
         }
         layoutParams2.width = -1;
-        layoutParams2.bottomMargin = MathUtils.toPixelInt(margin * requireContext().getResources().getDisplayMetrics().density);
+        layoutParams2.bottomMargin = MathUtils.roundToInt(margin * requireContext().getResources().getDisplayMetrics().density);
         HomeBinding homeBinding = this.binding;
         Intrinsics.checkNotNull(homeBinding);
         ((LinearLayout) homeBinding.channelList).addView(view, layoutParams2);

@@ -4,6 +4,6 @@ package app.shared;
 public final class Fractions {
 	/** value within 0..1. */
 	public static float clamp(float value) {
-		return navigation.NavHelper.clampUnit(value);
+		return app.util.UnitInterval.clamp(value);
 	}
 }

@@ -8,9 +8,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.media.PlaylistProfile
-import kotlin.math.roundToInt
-
-fun Float.roundPx(): Int = roundToInt()
 
 /** "user @ host" of the playlist; null without a playlist. */
 fun playlistSummary(context: Context, playlist: PlaylistProfile?): String? = playlist?.description

@@ -30,18 +30,6 @@ public final class MathUtils {
 		return MathKt.roundToInt(value);
 	}
 
-	public static int round(float value) {
-		return MathKt.roundToInt(value);
-	}
-
-	public static int roundToPixels(float value) {
-		return MathKt.roundToInt(value);
-	}
-
-	public static int toPixelInt(float value) {
-		return MathKt.roundToInt(value);
-	}
-
 	public static Bundle bundleOf(Pair... pairs) {
 		return BundleKt.bundleOf(pairs);
 	}
@@ -55,14 +43,6 @@ public final class MathUtils {
 		return cleaned.isEmpty() ? name.trim() : cleaned;
 	}
 
-	public static String formatName(String name) {
-		return cleanName(name);
-	}
-
-	public static String formatLabel(String name) {
-		return cleanName(name);
-	}
-
 	/** The cleaned title and the year it ends in (null without one). */
 	public static Pair<String, String> splitTitle(String name) {
 		String cleaned = cleanName(name);
@@ -71,14 +51,6 @@ public final class MathUtils {
 			return new Pair<>(matcher.group(1).trim(), matcher.group(2));
 		}
 		return new Pair<>(cleaned, null);
-	}
-
-	public static Pair<String, String> splitName(String name) {
-		return splitTitle(name);
-	}
-
-	public static Pair<String, String> badgeLabels(String name) {
-		return splitTitle(name);
 	}
 
 	/**
@@ -165,9 +137,5 @@ public final class MathUtils {
 		Long expiry = profile.getExpiry();
 		return expiry == null ? null
 				: new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date(expiry * 1000L));
-	}
-
-	public static void registerRefresh(Fragment fragment, Function0 refresh) {
-		observe(fragment, refresh);
 	}
 }

@@ -7,29 +7,9 @@ public final class StringFormat {
 		return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
 	}
 
-	public static int mixHash(int hash, int multiplier, String value) {
-		return addHash(hash, multiplier, value);
-	}
-
-	public static int combineHash(int hash, int multiplier, String value) {
-		return addHash(hash, multiplier, value);
-	}
-
-	public static int combine(int hash, int multiplier, String value) {
-		return addHash(hash, multiplier, value);
-	}
-
 	/** builder with value and end appended, as a string. */
 	public static String finish(StringBuilder builder, Object value, String end) {
 		return builder.append(value).append(end).toString();
-	}
-
-	public static String appendValue(StringBuilder builder, Object value, String end) {
-		return finish(builder, value, end);
-	}
-
-	public static String closeString(StringBuilder builder, Object value, String end) {
-		return finish(builder, value, end);
 	}
 
 	public static String concat(String first, String second) {

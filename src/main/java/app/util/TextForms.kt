@@ -7,5 +7,3 @@ fun formatDuration(duration: String?): String? = duration?.takeIf { it.isNotBlan
 
 /** The cleaned title and the year it ends in (null without one). */
 fun splitTitleAndYear(name: String?): Pair<String, String?> = MathUtils.splitTitle(name)
-
-fun String.trimmed(): String = trim()

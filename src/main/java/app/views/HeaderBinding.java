@@ -8,13 +8,4 @@ public final class HeaderBinding {
     public View countView;
     public View gridView;
     public View titleView;
-
-    /** The grid and the back button under the names the grid's setup task reads. */
-    public View getRecyclerView() {
-        return gridView;
-    }
-
-    public View getImageView() {
-        return backButton;
-    }
 }

@@ -1,6 +1,6 @@
 package com.dorvivel.tv.ui.player;
 
-import navigation.NavHelper;
+import app.util.UnitInterval;
 
 import kotlin.jvm.functions.Function1;
 
@@ -94,7 +94,7 @@ public final class SeekBarView extends View {
         if (this.durationMs <= 0) {
             f = 0.0f;
         } else {
-            f = NavHelper.clampUnit((float) this.bufferedMs / this.durationMs);
+            f = UnitInterval.clamp((float) this.bufferedMs / this.durationMs);
         }
         drawSegment(startX, availW, this, cy, barH, canvas, radius, f, this.bufferPaint);
         // While scrubbing, the bar shows the scrub target instead of the playback position.
@@ -102,7 +102,7 @@ public final class SeekBarView extends View {
         if (this.durationMs <= 0) {
             f2 = 0.0f;
         } else {
-            f2 = NavHelper.clampUnit((float) j2 / this.durationMs);
+            f2 = UnitInterval.clamp((float) j2 / this.durationMs);
         }
         drawSegment(startX, availW, this, cy, barH, canvas, radius, f2, this.progressPaint);
         if (this.durationMs > 0) {
@@ -264,7 +264,7 @@ public final class SeekBarView extends View {
 
     public static final void drawSegment(float startX, int availW, SeekBarView seekBarView, float cy, float barH, Canvas canvas, float radius, float fraction, Paint paint) {
         // The fraction is clamped to 0 to 1. A zero-length segment draws nothing.
-        float endX = ((NavHelper.clampUnit(fraction) * availW) + startX);
+        float endX = ((UnitInterval.clamp(fraction) * availW) + startX);
         if (endX <= startX) {
             return;
         }
@@ -311,7 +311,7 @@ public final class SeekBarView extends View {
         }
         // x becomes a clamped fraction of the padded width, multiplied by the duration. On a
         // 1000px bar with a 60000ms duration, x=500 gives 30000.
-        double position = NavHelper.clampUnit(((x - getPaddingStart()) / availW)) * this.durationMs;
+        double position = UnitInterval.clamp(((x - getPaddingStart()) / availW)) * this.durationMs;
         if (Double.isNaN(position)) {
             throw new IllegalArgumentException("Cannot round NaN value.");
         }

@@ -7,11 +7,11 @@ import app.items.PlayerFragment;
  * Runnables posted by kind. Kind 12 runs once the player's first setup pass is over: if nothing
  * on the player took focus meanwhile, play/pause takes it, so the remote's keys land on the controls.
  */
-public final class ClickCallback implements Runnable {
+public final class PostedRunnable implements Runnable {
 	public final int kind;
 	public final Object target;
 
-	public ClickCallback(int kind, Object target) {
+	public PostedRunnable(int kind, Object target) {
 		this.kind = kind;
 		this.target = target;
 	}

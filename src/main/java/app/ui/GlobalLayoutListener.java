@@ -8,11 +8,11 @@ import android.view.ViewTreeObserver;
  * posters, the listener removes itself and lets the first poster take focus when nothing on the
  * screen holds it.
  */
-public final class ListenerFactory implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public final int kind;
 	public final View view;
 
-	public ListenerFactory(int kind, View view) {
+	public GlobalLayoutListener(int kind, View view) {
 		this.kind = kind;
 		this.view = view;
 	}
