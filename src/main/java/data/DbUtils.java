@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import androidx.appcompat.app.AppCompatDelegate;
-
 import settings.SettingsAction;
 
 import java.util.List;

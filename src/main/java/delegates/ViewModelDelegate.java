@@ -6,7 +6,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
-/** Another name the screens hold their viewModels() by: a Lazy over androidx's ViewModelLazy. */
+/** A screen's viewModels(): a Lazy over androidx's ViewModelLazy. */
 public class ViewModelDelegate implements Lazy {
 
     private final ViewModelLazy lazy;

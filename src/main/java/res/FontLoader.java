@@ -6,7 +6,7 @@ import android.util.TypedValue;
 
 import androidx.core.content.res.ResourcesCompat;
 
-/** ResourcesCompat's font loading under the name the login screen calls. */
+/** ResourcesCompat's font loading as the screens call it: the cache, and the load with all its arguments. */
 public final class FontLoader {
 	public static final ThreadLocal<TypedValue> cache = new ThreadLocal<>();
 

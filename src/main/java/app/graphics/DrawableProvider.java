@@ -3,7 +3,7 @@ package app.graphics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-/** androidx.core.content.ContextCompat.getDrawable under the name the view theming calls. */
+/** ContextCompat.getDrawable on an instance that the view theming holds. */
 public final class DrawableProvider {
 	public static final DrawableProvider INSTANCE = new DrawableProvider();
 

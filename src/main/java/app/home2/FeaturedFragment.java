@@ -12,7 +12,7 @@ import collections.ArrayUtils;
 import collections.EmptyLists;
 import collections.ListUtils;
 import androidx.core.content.ContextCompat;
-import nav.NavHelper;
+import androidx.lifecycle.LifecycleOwnerKt;
 import A2.c_2;
 import core.ValuePair;
 import coroutines.CoroutineLauncher;
@@ -167,7 +167,7 @@ public final class FeaturedFragment extends BaseFragment {
         CardBinding cardBinding = this.binding;
         Checks.checkNotNull(cardBinding);
         HeroBinding heroBinding = (HeroBinding) cardBinding.thumbnail;
-        kotlinx.coroutines.CoroutineScope ownerScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
+        kotlinx.coroutines.CoroutineScope ownerScope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         heroBinding.title.setText(bannerEntry.label);
         MediaItem mediaItem = bannerEntry.item;
         // first becomes the subtitle. second is the fallback meta text, used unless the item has a
@@ -607,7 +607,7 @@ public final class FeaturedFragment extends BaseFragment {
         }
         // Launched in the view lifecycle owner's scope, so collection is tied to this view rather
         // than to the fragment.
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new StateLaunchCoroutine(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new StateLaunchCoroutine(this, null), 3);
         MathUtils.observe(this, new LazyInitializer(8, this));
     }
 

@@ -275,7 +275,7 @@ class AccountFragment : AppFragment() {
     }
 
     fun populateMenu() {
-        // May run after v, from the posted call or the attachAction callback. It does nothing once
+        // May run after viewDestroyed, from the posted call or the attachAction callback. It does nothing once
         // the binding is gone.
         val binding = this.binding ?: return
         val accounts =
