@@ -16,7 +16,7 @@ import app.databinding.FragmentHomeBinding
 import app.grid.PosterGridAdapter
 import app.model.MediaItem
 import app.theme.ThemeColors
-import app.ui.applyHomePlacement
+import app.ui.postToView
 import kotlinx.coroutines.launch
 import app.search.SearchViewModel as HomeViewModel
 import com.dorvivel.tv.R
@@ -90,7 +90,7 @@ class HomeFragment : Fragment() {
 
         buildCategoryChips()
         // Safe calls keep this callback harmless if it runs after onDestroyView.
-        applyHomePlacement { binding?.etSearch?.requestFocus() }
+        postToView { binding?.etSearch?.requestFocus() }
 
         // Tied to the view lifecycle, so collection stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -5,6 +5,8 @@ import W2.p_2;
 import java.util.Comparator;
 import java.util.Map;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * type picks the ordering. Any value other than 0 and 4 uses the last one.
  */
@@ -28,16 +30,16 @@ public final class SortComparator implements Comparator {
                String secondKey = (String) second;
                O2.j.b(secondKey);
                Integer secondNumber = p_2.a0(secondKey);
-               return kotlin.comparisons.ComparisonsKt.compareValues(firstOrder,
+               return ComparisonsKt.compareValues(firstOrder,
                        secondNumber != null ? secondNumber.intValue() : Integer.MAX_VALUE);
            }
 
            case 4: {
-               return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
+               return ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
            }
 
            default: {
-               return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
+               return ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
            }
 
        }

@@ -3,6 +3,6 @@ package app.ui
 import androidx.fragment.app.Fragment
 
 /** Runs [block] once the fragment's view is laid out (the search screen focuses its box then). */
-fun Fragment.applyHomePlacement(block: () -> Unit) {
+fun Fragment.postToView(block: () -> Unit) {
     view?.post { block() }
 }
