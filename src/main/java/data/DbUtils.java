@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import delegates.ContentRow;
-
 import settings.SettingsAction;
 
 import java.util.List;
@@ -39,6 +37,6 @@ public final class DbUtils {
 	/** Stores tag and shows the app in that language. */
 	public static void select(Context context, String tag) {
 		context.getSharedPreferences("apex.locale", Context.MODE_PRIVATE).edit().putString("tag", tag).apply();
-		ContentRow.applyLocales(SettingsAction.fromTag(tag));
+		AppCompatDelegate.setApplicationLocales(SettingsAction.fromTag(tag));
 	}
 }

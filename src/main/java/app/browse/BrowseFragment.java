@@ -1,13 +1,13 @@
 package app.browse;
 
-import G1.NavHelper;
+import nav.NavHelper;
 
 import kotlin.jvm.internal.Ref;
 
-import P1.HeaderViews;
+import app.views.HeaderViews;
 
-import W.BackStackRecord;
-import W.D_2;
+import fragment.TransactionRecord;
+import fragment.BackKeyCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -15,12 +15,12 @@ import kotlin.text.StringsKt;
 
 import coroutines.CoroutineLauncher;
 
-import A.b_2;
+import androidx.core.content.ContextCompat;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import okhttp3.OkHttpClient;
 
@@ -67,25 +67,25 @@ import java.util.concurrent.TimeUnit;
  * search row and a playlist header. It keeps the current section and a back callback that is
  * enabled away from HOME.
  */
-public final class BrowseFragment extends W.r_2 {
+public final class BrowseFragment extends fragment.AppFragment {
     public HeaderBinding binding;
     public boolean focusPending;
     public List<Pair<Section, RowBinding>> rows;
     public Section section;
-    public final D_2 backCallback = new D_2(3, this);
+    public final BackKeyCallback backCallback = new BackKeyCallback(3, this);
 
     /**
      * This runs again on every x call, so the active playlist is re-read each time.
      */
     public final void bindHeader() {
         HeaderBinding headerBinding = this.binding;
-        PlaylistSessionStore playlistSessionStore = new PlaylistSessionStore(D());
+        PlaylistSessionStore playlistSessionStore = new PlaylistSessionStore(requireContext());
         HeaderViews headerViews = headerBinding.header;
         LinearLayout layout = (LinearLayout) headerViews.layout;
         ViewStyles viewStyles = ViewStyles.INSTANCE;
-        layout.setBackground(viewStyles.createBorderDrawable(D(), 16.0f));
-        layout.setForeground(viewStyles.createFocusRing(D(), 16.0f, false));
-        ((View) headerViews.accent).setBackground(ViewStyles.createCircleDrawable(b_2.a(D(), 2131099733), 0, 0));
+        layout.setBackground(viewStyles.createBorderDrawable(requireContext(), 16.0f));
+        layout.setForeground(viewStyles.createFocusRing(requireContext(), 16.0f, false));
+        ((View) headerViews.accent).setBackground(ViewStyles.createCircleDrawable(ContextCompat.getColor(requireContext(), 2131099733), 0, 0));
         TextView title = (TextView) headerViews.title;
         title.setTextColor(ThemeColors.primary);
         ViewStyles.applyTypefaceWeight(title, 800);
@@ -141,7 +141,7 @@ public final class BrowseFragment extends W.r_2 {
         }
         this.section = section;
         // The back callback is enabled only away from HOME. Null or HOME disables it.
-        this.backCallback.c((section == null || section == Section.HOME) ? false : true);
+        this.backCallback.setEnabled((section == null || section == Section.HOME) ? false : true);
         List<Pair<Section, RowBinding>> list = this.rows;
         // Only the five section rows are recolored, because the search row is not in this list.
         for (Pair<Section, RowBinding> pair : list) {
@@ -152,9 +152,9 @@ public final class BrowseFragment extends W.r_2 {
             component2.label.setTextColor(z2 ? ThemeColors.accent : ThemeColors.muted);
             component2.icon.setColorFilter(z2 ? ThemeColors.accent : ThemeColors.muted);
         }
-        FragmentManager childFragmentManager = h();
-        BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
-        fragmentTransaction.p = true;
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        TransactionRecord fragmentTransaction = new TransactionRecord(childFragmentManager);
+        fragmentTransaction.reorderingAllowed = true;
         Fragment fragment;
         // This depends on Section's declaration order, so moving a constant opens a different
         // screen.
@@ -181,8 +181,8 @@ public final class BrowseFragment extends W.r_2 {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        fragmentTransaction.doAddOp(2131362305, fragment, null, 2);
-        fragmentTransaction.e(true);
+        fragmentTransaction.addOperation(2131362305, fragment, null, 2);
+        fragmentTransaction.commitInternal(true);
         // Focus is scheduled only after the new content is committed.
         if (z) {
             scheduleFocus();
@@ -208,9 +208,9 @@ public final class BrowseFragment extends W.r_2 {
      * section, defaulting to HOME.
      */
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         ImageLoader imageLoader = ImageLoader.INSTANCE;
-        Context applicationContext = D().getApplicationContext();
+        Context applicationContext = requireContext().getApplicationContext();
         // Lazily create the shared artwork client, cached under the app's cache dir.
         if (ImageLoader.client == null) {
             // The null check is repeated inside the lock so that concurrent first calls build only
@@ -251,8 +251,8 @@ public final class BrowseFragment extends W.r_2 {
         bind.root.setOnClickListener(new NavClickListener(this, 0));
         ImageView imageView = this.binding.icon;
         // Caps the logo width at 144 dp, e.g. 288 px at density 2.0.
-        imageView.setMaxWidth(MathUtils.roundToInt(144.0f * D().getResources().getDisplayMetrics().density));
-        String logo = new PlaylistSessionStore(D()).getActiveLogo();
+        imageView.setMaxWidth(MathUtils.roundToInt(144.0f * requireContext().getResources().getDisplayMetrics().density));
+        String logo = new PlaylistSessionStore(requireContext()).getActiveLogo();
         if (logo == null) {
             showLogoPlaceholder();
         } else {
@@ -265,11 +265,11 @@ public final class BrowseFragment extends W.r_2 {
                 // The image is cleared first so no earlier image shows while LoadBitmapIntoView
                 // fetches the logo.
                 imageView.setImageDrawable(null);
-                CoroutineLauncher.launch(Q_2.e(n()), null, (scope, continuation) -> LoadBitmapIntoViewKt.loadBitmapIntoView(logo, this, imageView, (kotlin.coroutines.Continuation) continuation), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, (scope, continuation) -> LoadBitmapIntoViewKt.loadBitmapIntoView(logo, this, imageView, (kotlin.coroutines.Continuation) continuation), 3);
             }
         }
         bindHeader();
-        requireActivity().getOnBackPressedDispatcher().addCallback(n(), this.backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);
         // A saved name that no longer matches a Section makes valueOf throw. Missing state falls
         // back to HOME.
         String string3 = savedInstanceState == null ? null : savedInstanceState.getString("section");
@@ -289,7 +289,7 @@ public final class BrowseFragment extends W.r_2 {
      * Nothing is saved before a section is chosen, so restore then defaults to HOME.
      */
     @Override
-    public final void y(Bundle outState) {
+    public final void saveState(Bundle outState) {
         Section section = this.section;
         if (section == null) {
             return;
@@ -298,17 +298,17 @@ public final class BrowseFragment extends W.r_2 {
     }
 
     @Override
-    public final void v() {
+    public final void viewDestroyed() {
         // binding becomes null here, so code running afterwards must check it, as x does.
-        N = true;
+        called = true;
         this.binding = null;
         // The next view starts with no section, so its first selectSection colours its rows.
         this.section = null;
     }
 
     @Override
-    public final void x() {
-        N = true;
+    public final void resumed() {
+        called = true;
         // The header is refreshed only while the views exist.
         if (this.binding != null) {
             bindHeader();
@@ -320,19 +320,19 @@ public final class BrowseFragment extends W.r_2 {
      * the last id tried so the exception names the missing view.
      */
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View inflate = inflater.inflate(2131558450, container, false);
         int id = 2131361837;
-        View findRequiredView = NavHelper.findRequiredView(inflate, 2131361837);
+        View findRequiredView = NavHelper.findChildViewById(inflate, 2131361837);
         if (findRequiredView != null) {
             int id2 = 2131361838;
-            TextView countView = (TextView) NavHelper.findRequiredView(findRequiredView, 2131361838);
+            TextView countView = (TextView) NavHelper.findChildViewById(findRequiredView, 2131361838);
             if (countView != null) {
                 id2 = 2131361840;
-                TextView titleView = (TextView) NavHelper.findRequiredView(findRequiredView, 2131361840);
+                TextView titleView = (TextView) NavHelper.findChildViewById(findRequiredView, 2131361840);
                 if (titleView != null) {
                     id2 = 2131361865;
-                    View accentView = NavHelper.findRequiredView(findRequiredView, 2131361865);
+                    View accentView = NavHelper.findChildViewById(findRequiredView, 2131361865);
                     if (accentView != null) {
                         HeaderViews headerViews = new HeaderViews();
                         headerViews.layout = (LinearLayout) findRequiredView;
@@ -340,37 +340,37 @@ public final class BrowseFragment extends W.r_2 {
                         headerViews.title = titleView;
                         headerViews.accent = accentView;
                         id = 2131362148;
-                        ImageView findRequiredViewAsType = (ImageView) NavHelper.findRequiredView(inflate, 2131362148);
+                        ImageView findRequiredViewAsType = (ImageView) NavHelper.findChildViewById(inflate, 2131362148);
                         if (findRequiredViewAsType != null) {
                             id = 2131362163;
-                            View rowHomeView = NavHelper.findRequiredView(inflate, 2131362163);
+                            View rowHomeView = NavHelper.findChildViewById(inflate, 2131362163);
                             if (rowHomeView != null) {
                                 RowBinding bind = RowBinding.bind(rowHomeView);
                                 id = 2131362166;
-                                View rowLiveView = NavHelper.findRequiredView(inflate, 2131362166);
+                                View rowLiveView = NavHelper.findChildViewById(inflate, 2131362166);
                                 if (rowLiveView != null) {
                                     RowBinding bind2 = RowBinding.bind(rowLiveView);
                                     id = 2131362167;
-                                    View rowMoreView = NavHelper.findRequiredView(inflate, 2131362167);
+                                    View rowMoreView = NavHelper.findChildViewById(inflate, 2131362167);
                                     if (rowMoreView != null) {
                                         RowBinding bind3 = RowBinding.bind(rowMoreView);
                                         id = 2131362168;
-                                        View rowMoviesView = NavHelper.findRequiredView(inflate, 2131362168);
+                                        View rowMoviesView = NavHelper.findChildViewById(inflate, 2131362168);
                                         if (rowMoviesView != null) {
                                             RowBinding bind4 = RowBinding.bind(rowMoviesView);
                                             id = 2131362169;
-                                            View rowSearchView = NavHelper.findRequiredView(inflate, 2131362169);
+                                            View rowSearchView = NavHelper.findChildViewById(inflate, 2131362169);
                                             if (rowSearchView != null) {
                                                 RowBinding bind5 = RowBinding.bind(rowSearchView);
                                                 id = 2131362170;
-                                                View rowSeriesView = NavHelper.findRequiredView(inflate, 2131362170);
+                                                View rowSeriesView = NavHelper.findChildViewById(inflate, 2131362170);
                                                 if (rowSeriesView != null) {
                                                     RowBinding bind6 = RowBinding.bind(rowSeriesView);
                                                     id = 2131362305;
-                                                    FrameLayout findRequiredViewAsType2 = (FrameLayout) NavHelper.findRequiredView(inflate, 2131362305);
+                                                    FrameLayout findRequiredViewAsType2 = (FrameLayout) NavHelper.findChildViewById(inflate, 2131362305);
                                                     if (findRequiredViewAsType2 != null) {
                                                         id = 2131362324;
-                                                        LinearLayout findRequiredViewAsType3 = (LinearLayout) NavHelper.findRequiredView(inflate, 2131362324);
+                                                        LinearLayout findRequiredViewAsType3 = (LinearLayout) NavHelper.findChildViewById(inflate, 2131362324);
                                                         if (findRequiredViewAsType3 != null) {
                                                             LinearLayout root = (LinearLayout) inflate;
                                                             this.binding = new HeaderBinding(root, headerViews, findRequiredViewAsType, bind, bind2, bind3, bind4, bind5, bind6, findRequiredViewAsType2, findRequiredViewAsType3);
@@ -403,7 +403,7 @@ public final class BrowseFragment extends W.r_2 {
         View root = binding.root;
         ViewStyles viewStyles = ViewStyles.INSTANCE;
         // The 14 dp corner radius is converted to pixels once and shared by all three backgrounds.
-        float dpToPixels = ViewStyles.dpToPixels(D(), 14.0f);
+        float dpToPixels = ViewStyles.dpToPixels(requireContext(), 14.0f);
         StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.addState(new int[]{16842913}, ViewStyles.createRoundedDrawable$default(viewStyles, ThemeColors.selectedBackground, dpToPixels, 0, 0, null, 28));
         stateListDrawable.addState(new int[]{16842919}, ViewStyles.createRoundedDrawable$default(viewStyles, ViewStyles.withAlpha(ThemeColors.primary, 0.05f), dpToPixels, 0, 0, null, 28));
@@ -411,7 +411,7 @@ public final class BrowseFragment extends W.r_2 {
         // or it would match every state.
         stateListDrawable.addState(new int[0], ViewStyles.createRoundedDrawable$default(viewStyles, 0, dpToPixels, 0, 0, null, 28));
         root.setBackground(stateListDrawable);
-        StateListDrawable createFocusRing = viewStyles.createFocusRing(D(), 14.0f, false);
+        StateListDrawable createFocusRing = viewStyles.createFocusRing(requireContext(), 14.0f, false);
         View root2 = binding.root;
         root2.setForeground(createFocusRing);
         ImageView icon = binding.icon;

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import app.channels.EntryAdapter;
 import playlist.MediaTileAdapter;
 
-import store.LocalStore;
+import app.media.AppDatabase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -70,7 +70,7 @@ public final class LazyInitializer implements Function0 {
                     throw rethrow(th);
                 }
             case 3:
-                return new LocalStore((MainActivity) target);
+                return new AppDatabase((MainActivity) target);
             case 4:
                 if (((BrowseFragment) target).gridAdapter != null) ((BrowseFragment) target).gridAdapter.notifyProgressChanged();
                 break;
@@ -87,9 +87,9 @@ public final class LazyInitializer implements Function0 {
                 refreshTiles((BrowseFragment) target);
                 break;
             case 10:
-                return new LocalStore(((ChannelListFragment) target).D());
+                return new AppDatabase(((ChannelListFragment) target).requireContext());
             case 11:
-                return new LocalStore(((DetailFragment) target).D());
+                return new AppDatabase(((DetailFragment) target).requireContext());
             case 12:
                 clearRecent((RecentChannelsFragment) target);
                 break;
@@ -103,7 +103,7 @@ public final class LazyInitializer implements Function0 {
         MediaTileAdapter mediaTileAdapter = adapter.gridAdapter;
 
         if (mediaTileAdapter != null) {
-            mediaTileAdapter.progressChanged();
+            mediaTileAdapter.notifyProgressChanged();
         }
 
     }
@@ -144,13 +144,13 @@ public final class LazyInitializer implements Function0 {
             MediaTileAdapter mediaTileAdapter = (MediaTileAdapter) homeBinding.movieTitle;
 
             if (mediaTileAdapter != null) {
-                mediaTileAdapter.progressChanged();
+                mediaTileAdapter.notifyProgressChanged();
             }
 
             MediaTileAdapter mediaTileAdapter2 = (MediaTileAdapter) homeBinding.seriesList;
 
             if (mediaTileAdapter2 != null) {
-                mediaTileAdapter2.progressChanged();
+                mediaTileAdapter2.notifyProgressChanged();
             }
 
             EntryAdapter entryAdapter = (EntryAdapter) homeBinding.adapter;
@@ -172,7 +172,7 @@ public final class LazyInitializer implements Function0 {
     private void clearRecent(final RecentChannelsFragment recentChannelsFragment) {
         // Mode 0 is MODE_PRIVATE. apply() updates the in-memory preferences at once, so populate()
         // already sees "ids" removed.
-        final SharedPreferences preferences = recentChannelsFragment.D().getApplicationContext().getSharedPreferences("mountain.recent", 0);
+        final SharedPreferences preferences = recentChannelsFragment.requireContext().getApplicationContext().getSharedPreferences("mountain.recent", 0);
         final SharedPreferences.Editor editor = preferences.edit();
         editor.remove("ids");
         editor.apply();

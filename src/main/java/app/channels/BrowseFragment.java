@@ -40,7 +40,7 @@ import kotlin.Lazy;
  * Browse screen for one media type: a category list, and a grid of the selected category's items
  * that is filled a page at a time.
  */
-public final class BrowseFragment extends W.r_2 {
+public final class BrowseFragment extends fragment.AppFragment {
     public ListRowBinding binding;
     public CategoryAdapter categoryAdapter;
     public MediaItemAdapter gridAdapter;
@@ -59,7 +59,7 @@ public final class BrowseFragment extends W.r_2 {
 
     /**
      * The running category load. It is cancelled before the next selection starts a load, and
-     * again in v().
+     * again in viewDestroyed().
      */
     public Job loadJob;
 
@@ -69,12 +69,12 @@ public final class BrowseFragment extends W.r_2 {
     public String selectedCategoryId;
 
     public BrowseFragment() {
-        lambdas.LambdaProvider ownerProducer = new lambdas.LambdaProvider(9, this);
-        Lazy owner = android.support.v4.media.session.b_2.w(new lambdas.LambdaProvider(10, ownerProducer));
+        providers.OwnerProducer ownerProducer = new providers.OwnerProducer(9, this);
+        Lazy owner = app.ui.ViewHelpers.lazyUnsynchronized(new providers.OwnerProducer(10, ownerProducer));
         kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(BrowseViewModel.class);
         OwnerAccessor storeProducer = new OwnerAccessor(owner, 0);
         OwnerAccessor extrasProducer = new OwnerAccessor(owner, 1);
-        factory.StoreProvider factoryProducer = new factory.StoreProvider(this, 1, owner);
+        factory.FactoryProducer factoryProducer = new factory.FactoryProducer(this, 1, owner);
         viewModel = new androidx.lifecycle.ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
@@ -94,7 +94,7 @@ public final class BrowseFragment extends W.r_2 {
     /** Selects a category: updates the header and loads its items. */
     public final void selectCategory(final BrowseCategory category) {
         ListRowBinding b = this.binding;
-        // Before u() and after v() there is no binding. The selection is then ignored and
+        // Before createView() and after viewDestroyed() there is no binding. The selection is then ignored and
         // selectedCategoryId stays unchanged.
         if (b == null) return;
 
@@ -105,7 +105,7 @@ public final class BrowseFragment extends W.r_2 {
         selectedCategoryId = category.effectiveId();
 
         CategoryAdapter adapter = this.categoryAdapter;
-        // A selection before z() has created the adapter ends in an exception here.
+        // A selection before viewCreated() has created the adapter ends in an exception here.
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("categories");
             throw null;
@@ -158,7 +158,7 @@ public final class BrowseFragment extends W.r_2 {
         }
 
         // Update header labels.
-        b.countView.setText(MathUtils.formatLabel(category.name));
+        b.countView.setText(MathUtils.cleanName(category.name));
         ViewStyles.applyTypefaceWeight(b.countView, 800);
         int unitRes;
         // Mapped case 3 uses the episodes unit. Every other type uses the movies unit.
@@ -171,22 +171,22 @@ public final class BrowseFragment extends W.r_2 {
                 break;
         }
         // A count of 42 shows "42" followed by a space and the unit string.
-        b.subtitleView.setText(category.count + " " + l(unitRes));
+        b.subtitleView.setText(category.count + " " + getString(unitRes));
         ViewStyles.applyTypefaceWeight(b.subtitleView, 700);
 
         // Abort the in-flight load before starting a new one.
         Job currentJob = this.loadJob;
         if (currentJob != null) currentJob.cancel((java.util.concurrent.CancellationException) null);
 
-        // The job is kept in loadJob so that the next selection or v() can cancel it.
+        // The job is kept in loadJob so that the next selection or viewDestroyed() can cancel it.
         this.loadJob = CoroutineLauncher.launch(
-                androidx.lifecycle.Q_2.e(n()), null,
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
                 new LoadListCoroutine(this, category, null), 3);
     }
 
     /** Appends the next batch of items to the grid, if any remain. */
     public final void loadNextPage() {
-        // Nothing happens when every item is already loaded, when items is empty, or after v() has
+        // Nothing happens when every item is already loaded, when items is empty, or after viewDestroyed() has
         // cleared gridAdapter. With 150 items, successive calls move loadedCount 0→60→120→150, and
         // later calls return here.
         if (loadedCount >= items.size()) return;
@@ -200,37 +200,37 @@ public final class BrowseFragment extends W.r_2 {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_list, container, false);
         // id always holds the view being looked up, so the exception below names the first missing
         // one. Lookups run in layout order, starting with the category list.
         int id = R.id.category_list_view;
-        RecyclerView categoryList = (RecyclerView) G1.y_2.w(root, R.id.category_list_view);
+        RecyclerView categoryList = (RecyclerView) nav.NavHelper.findChildViewById(root, R.id.category_list_view);
         if (categoryList != null) {
             id = R.id.category_list_dot;
-            if ((LinearLayout) G1.y_2.w(root, R.id.category_list_dot) != null) {
+            if ((LinearLayout) nav.NavHelper.findChildViewById(root, R.id.category_list_dot) != null) {
                 id = R.id.category_list_title;
-                TextView categoryTitle = (TextView) G1.y_2.w(root, R.id.category_list_title);
+                TextView categoryTitle = (TextView) nav.NavHelper.findChildViewById(root, R.id.category_list_title);
                 if (categoryTitle != null) {
                     id = R.id.grid_view;
-                    RecyclerView gridList = (RecyclerView) G1.y_2.w(root, R.id.grid_view);
+                    RecyclerView gridList = (RecyclerView) nav.NavHelper.findChildViewById(root, R.id.grid_view);
                     if (gridList != null) {
                         id = R.id.grid_header_subtitle;
-                        TextView subtitleView = (TextView) G1.y_2.w(root, R.id.grid_header_subtitle);
+                        TextView subtitleView = (TextView) nav.NavHelper.findChildViewById(root, R.id.grid_header_subtitle);
                         if (subtitleView != null) {
                             id = R.id.grid_header_range;
-                            if ((LinearLayout) G1.y_2.w(root, R.id.grid_header_range) != null) {
+                            if ((LinearLayout) nav.NavHelper.findChildViewById(root, R.id.grid_header_range) != null) {
                                 id = R.id.grid_header_count;
-                                TextView countView = (TextView) G1.y_2.w(root, R.id.grid_header_count);
+                                TextView countView = (TextView) nav.NavHelper.findChildViewById(root, R.id.grid_header_count);
                                 if (countView != null) {
                                     id = R.id.loading_progress_bar;
-                                    ProgressBar loadingBar = (ProgressBar) G1.y_2.w(root, R.id.loading_progress_bar);
+                                    ProgressBar loadingBar = (ProgressBar) nav.NavHelper.findChildViewById(root, R.id.loading_progress_bar);
                                     if (loadingBar != null) {
                                         id = R.id.loading_text;
-                                        TextView loadingText = (TextView) G1.y_2.w(root, R.id.loading_text);
+                                        TextView loadingText = (TextView) nav.NavHelper.findChildViewById(root, R.id.loading_text);
                                         if (loadingText != null) {
                                             id = R.id.title;
-                                            TextView titleText = (TextView) G1.y_2.w(root, R.id.title);
+                                            TextView titleText = (TextView) nav.NavHelper.findChildViewById(root, R.id.title);
                                             if (titleText != null) {
                                                 // The layout root must be a LinearLayout. Any other
                                                 // root type throws ClassCastException.
@@ -253,8 +253,8 @@ public final class BrowseFragment extends W.r_2 {
     }
 
     @Override
-    public final void v() {
-        this.N = true;
+    public final void viewDestroyed() {
+        this.called = true;
         // Cancel any in-flight load before the views go away.
         Job currentJob = this.loadJob;
         if (currentJob != null) currentJob.cancel((java.util.concurrent.CancellationException) null);
@@ -265,13 +265,13 @@ public final class BrowseFragment extends W.r_2 {
         Intrinsics.checkNotNull(binding2);
         ((RecyclerView) binding2.list).setAdapter(null);
 
-        // After this, loadNextPage and selectCategory find null and do nothing until the next u().
+        // After this, loadNextPage and selectCategory find null and do nothing until the next createView().
         this.gridAdapter = null;
         this.binding = null;
     }
 
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         view.setBackgroundColor(ThemeColors.backgroundColor);
 
@@ -294,25 +294,25 @@ public final class BrowseFragment extends W.r_2 {
         } else {
             titleRes = R.string.title_movies;
         }
-        String title = l(titleRes);
+        String title = getString(titleRes);
         ((TextView) binding.titleView).setText(title);
 
         ListRowBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         TextView titleView = (TextView) binding2.titleView;
         Context context = titleView.getContext();
-        ThreadLocal fontCache = B.m_2.a;
+        ThreadLocal fontCache = res.FontLoader.cache;
         Typeface typeface;
         // A restricted context skips the font load, and the title keeps its default typeface.
         if (context.isRestricted()) {
             typeface = null;
         } else {
-            typeface = B.m_2.a(context, R.font.title_font, new TypedValue(), 0, null, false);
+            typeface = res.FontLoader.loadFont(context, R.font.title_font, new TypedValue(), 0, null, false);
         }
         if (typeface != null) {
             // On API 28 and above the font gets weight 800. Older versions fall back to
             // Typeface.BOLD.
-            titleView.setTypeface(Build.VERSION.SDK_INT >= 28 ? H.b_2.c(typeface, 800) : Typeface.create(typeface, Typeface.BOLD));
+            titleView.setTypeface(Build.VERSION.SDK_INT >= 28 ? app.ui.WeightedTypefaces.create(typeface, 800) : Typeface.create(typeface, Typeface.BOLD));
         }
 
         // Text colors
@@ -343,9 +343,9 @@ public final class BrowseFragment extends W.r_2 {
 
         ListRowBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);
-        D();
+        requireContext();
         // 1 is vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(D(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         RecyclerView rv = (RecyclerView) binding8.categoryList;
         rv.setLayoutManager(layoutManager);
         CategoryAdapter categoryAdapter2 = this.categoryAdapter;
@@ -360,15 +360,15 @@ public final class BrowseFragment extends W.r_2 {
         // Item grid
         ListRowBinding binding9 = this.binding;
         Intrinsics.checkNotNull(binding9);
-        o1.r_2 scrollListener = new o1.r_2(1, this);
+        recycler.PagingScrollListener scrollListener = new recycler.PagingScrollListener(1, this);
         RecyclerView container = (RecyclerView) binding9.list;
         container.addOnScrollListener(scrollListener);
         // Show/hide loading indicator
         CoroutineLauncher.launch(
-                androidx.lifecycle.Q_2.e(n()), null,
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
                 new ObserveLoadingCoroutine(this, null), 3);
 
-        MathUtils.registerRefresh(this, new LazyInitializer(4, this));
+        MathUtils.observe(this, new LazyInitializer(4, this));
 
         // Reload only when the type changed or the categories are not ready yet.
         BrowseViewModel browseVm = getViewModel();
@@ -377,12 +377,12 @@ public final class BrowseFragment extends W.r_2 {
         MediaType restoredType = browseVm.mediaType;
         kotlinx.coroutines.flow.MutableStateFlow notifier = browseVm.pagingState;
         if (restoredType != currentType || !(notifier.getValue() instanceof LoadReady)) {
-            // The type is stored first. A later z() with the same type and a LoadReady state then
+            // The type is stored first. A later viewCreated() with the same type and a LoadReady state then
             // skips the reload.
             browseVm.mediaType = currentType;
             ContentRow idleState = ContentRow.INSTANCE;
             notifier.setValue(idleState);
-            CoroutineLauncher.launch(androidx.lifecycle.Q_2.g(browseVm), null, new FilterCoroutine(browseVm, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(browseVm), null, new FilterCoroutine(browseVm, null), 3);
         }
     }
 
@@ -399,7 +399,7 @@ public final class BrowseFragment extends W.r_2 {
     /** A poster opens its detail screen. */
     public final void open(app.model.MediaItem item) {
         CursorHelper.pendingItem = item;
-        C().getSupportFragmentManager().beginTransaction()
+        requireActivity().getSupportFragmentManager().beginTransaction()
                 .setReorderingAllowed(true)
                 .add(2131362273, new app.seasons.DetailFragment())
                 .addToBackStack("detail")

@@ -15,13 +15,13 @@ import java.util.List;
 import app.binding.ToolbarBinding;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
-import o1.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category rows. Identity is effectiveId, so all null-id categories share one row identity.
  */
-public final class CategoryAdapter extends o1.E_2 {
+public final class CategoryAdapter extends recycler.DiffListAdapter {
 	public CategoryAdapter(ScreenMethodReference categoryChannel, CategoryClickCallback categoryClicked) {
 		super(DIFF_CALLBACK);
 		this.categoryChannel = categoryChannel;
@@ -36,9 +36,9 @@ public final class CategoryAdapter extends o1.E_2 {
 	public String selectedId;
 	public static final CategoryDiffCallback DIFF_CALLBACK = new CategoryDiffCallback(0);
 	@Override
-	public final void d(f0_2 holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-		Object h = this.h(position);
+		Object h = this.getItem(position);
 		Intrinsics.checkNotNullExpressionValue(h, "getItem(...)");
 		final BrowseCategory item = (BrowseCategory) h;
 		ToolbarBinding binding = viewHolder.binding;
@@ -63,19 +63,19 @@ public final class CategoryAdapter extends o1.E_2 {
 	}
 
 	@Override
-	public final void e(f0_2 holder, int position, List payloads) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
 		final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
 		Intrinsics.checkNotNullParameter(payloads, "payloads");
 		if (payloads.contains("selection")) {
-			Object item = this.h(position);
+			Object item = this.getItem(position);
 			Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
 			viewHolder.bindItem((BrowseCategory) item);
 		} else {
-			this.d(viewHolder, position);
+			this.onBindViewHolder(viewHolder, position);
 		}
 	}
 	@Override
-	public final f0_2 f(ViewGroup parent) {
+	public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
 		// viewId follows each lookup, so the exception names the first missing view.
 		int viewId = R.id.title;
 
@@ -84,11 +84,11 @@ public final class CategoryAdapter extends o1.E_2 {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater from = LayoutInflater.from(parent.getContext());
 		View inflateResult = from.inflate(R.layout.item_browse_category, parent, false);
-		final TextView _title1 = (TextView) G1.y_2.w(inflateResult, R.id.title);
+		final TextView _title1 = (TextView) nav.NavHelper.findChildViewById(inflateResult, R.id.title);
 
         if (_title1 != null) {
             viewId = R.id.subtitle;
-            final TextView _subtitle = (TextView) G1.y_2.w(inflateResult, R.id.subtitle);
+            final TextView _subtitle = (TextView) nav.NavHelper.findChildViewById(inflateResult, R.id.subtitle);
 
             if (_subtitle != null) {
                 LinearLayout toolBar = (LinearLayout) inflateResult;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Producers for HeaderFragment's ListViewModel. Each kind reads a different value from C().
+ * Producers for HeaderFragment's ListViewModel. Each kind reads a different value from requireActivity().
  */
 public final class CategoryListSupplier extends Lambda implements Function0 {
     public final int kind;
@@ -20,11 +20,11 @@ public final class CategoryListSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.owner.C().getViewModelStore();
+                return this.owner.requireActivity().getViewModelStore();
             case 1:
-                return this.owner.C().getDefaultViewModelCreationExtras();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.owner.C().getDefaultViewModelProviderFactory();
+                return this.owner.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -53,7 +53,7 @@ import app.core.LazyValue;
  * Two-column layout for live-TV channels: categories on one side, the channels of the
  * selected category on the other, with a preview of the selected channel.
  */
-public final class ChannelListFragment extends W.r_2 {
+public final class ChannelListFragment extends fragment.AppFragment {
     public ChannelListBinding binding;
     public final kotlin.Lazy<app.catalog.CatalogueRepository> viewModelLazy;
     public final LazyValue favouritesLazy;
@@ -68,21 +68,21 @@ public final class ChannelListFragment extends W.r_2 {
     public PlaybackController previewPlayer;
     public Job loadJob;
 
-    public final W.D_2 stateObserver;
+    public final fragment.BackKeyCallback stateObserver;
     public final FocusChangeListener focusChangeListener;
 
     public ChannelListFragment() {
         super();
         this.viewModelLazy = new LazyValue(new TaskSupplier(this, 0));
         this.favouritesLazy = new LazyValue(new TaskSupplier(this, 1));
-        this.stateObserver = new W.D_2(1, this);
+        this.stateObserver = new fragment.BackKeyCallback(1, this);
         this.focusChangeListener = new FocusChangeListener(0, this);
     }
 
     /**
      * Selects the category at position and starts loading its channels, stopping any earlier load.
      * If no category comes back for the position, nothing changes. categoryAdapter must already
-     * exist, so this may only run after z() has created it.
+     * exist, so this may only run after viewCreated() has created it.
      */
     public static final void selectCategory(ChannelListFragment fragment, int position) {
         Category cat = (Category) ListUtils.getOrNull(position, fragment.categories);
@@ -119,7 +119,7 @@ public final class ChannelListFragment extends W.r_2 {
         // A category with no entry in channelCounts shows 0. For example, a count of 42 gives "42
         // " followed by the resource text.
         Integer count = (Integer) fragment.channelCounts.get(cat.id);
-        String countText = (count != null ? count.intValue() : 0) + " " + fragment.l(2131755146);
+        String countText = (count != null ? count.intValue() : 0) + " " + fragment.getString(2131755146);
         channelListBinding2.channelCount.setText(countText);
         // The earlier load is stopped before the lists are emptied, so its results cannot land
         // after the new category's title and count are shown.
@@ -138,115 +138,115 @@ public final class ChannelListFragment extends W.r_2 {
         ChannelListBinding channelListBinding3 = fragment.binding;
         Intrinsics.checkNotNull(channelListBinding3);
         channelListBinding3.loadingIndicator.setVisibility(0);
-        // The handle is kept in loadJob so the next selection and v() can stop this load.
-        fragment.loadJob = CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(fragment.n()), null, (scope, continuation) -> new LoadChannelListTask(fragment, cat).run((kotlin.coroutines.Continuation) continuation), 3);
+        // The handle is kept in loadJob so the next selection and viewDestroyed() can stop this load.
+        fragment.loadJob = CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, (scope, continuation) -> new LoadChannelListTask(fragment, cat).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Inflates the layout and looks up every view the binding needs. id always holds the ID
         // being looked up, so if a lookup fails, the exception below can name that view.
         View view = inflater.inflate(2131558445, container, false);
         int id = 2131361928;
-        RecyclerView categoryList = (RecyclerView) G1.y_2.w(view, 2131361928);
+        RecyclerView categoryList = (RecyclerView) nav.NavHelper.findChildViewById(view, 2131361928);
         if (categoryList != null) {
             id = 2131361929;
             // Only checked for presence; this view is not kept in the binding.
-            if (((LinearLayout) G1.y_2.w(view, 2131361929)) != null) {
+            if (((LinearLayout) nav.NavHelper.findChildViewById(view, 2131361929)) != null) {
                 id = 2131361934;
-                TextView headerText = (TextView) G1.y_2.w(view, 2131361934);
+                TextView headerText = (TextView) nav.NavHelper.findChildViewById(view, 2131361934);
                 if (headerText != null) {
                     id = 2131361945;
-                    RecyclerView channelList = (RecyclerView) G1.y_2.w(view, 2131361945);
+                    RecyclerView channelList = (RecyclerView) nav.NavHelper.findChildViewById(view, 2131361945);
                     if (channelList != null) {
                         id = 2131361948;
                         // Only checked for presence; not kept in the binding.
-                        if (((LinearLayout) G1.y_2.w(view, 2131361948)) != null) {
+                        if (((LinearLayout) nav.NavHelper.findChildViewById(view, 2131361948)) != null) {
                             id = 2131361949;
-                            TextView categoryTitle = (TextView) G1.y_2.w(view, 2131361949);
+                            TextView categoryTitle = (TextView) nav.NavHelper.findChildViewById(view, 2131361949);
                             if (categoryTitle != null) {
                                 id = 2131361950;
-                                TextView channelCount = (TextView) G1.y_2.w(view, 2131361950);
+                                TextView channelCount = (TextView) nav.NavHelper.findChildViewById(view, 2131361950);
                                 if (channelCount != null) {
                                     id = 2131361966;
-                                    CornerMaskView previewMask = (CornerMaskView) G1.y_2.w(view, 2131361966);
+                                    CornerMaskView previewMask = (CornerMaskView) nav.NavHelper.findChildViewById(view, 2131361966);
                                     if (previewMask != null) {
                                         id = 2131362065;
-                                        TextView favouriteButton = (TextView) G1.y_2.w(view, 2131362065);
+                                        TextView favouriteButton = (TextView) nav.NavHelper.findChildViewById(view, 2131362065);
                                         if (favouriteButton != null) {
                                             id = 2131362112;
-                                            ImageView channelLogo = (ImageView) G1.y_2.w(view, 2131362112);
+                                            ImageView channelLogo = (ImageView) nav.NavHelper.findChildViewById(view, 2131362112);
                                             if (channelLogo != null) {
                                                 id = 2131362113;
-                                                TextView channelMeta = (TextView) G1.y_2.w(view, 2131362113);
+                                                TextView channelMeta = (TextView) nav.NavHelper.findChildViewById(view, 2131362113);
                                                 if (channelMeta != null) {
                                                     id = 2131362114;
-                                                    TextView channelName = (TextView) G1.y_2.w(view, 2131362114);
+                                                    TextView channelName = (TextView) nav.NavHelper.findChildViewById(view, 2131362114);
                                                     if (channelName != null) {
                                                         id = 2131362143;
-                                                        LinearLayout detailPanel = (LinearLayout) G1.y_2.w(view, 2131362143);
+                                                        LinearLayout detailPanel = (LinearLayout) nav.NavHelper.findChildViewById(view, 2131362143);
                                                         if (detailPanel != null) {
                                                             id = 2131362144;
                                                             // Only checked for presence; not kept in the
                                                             // binding.
-                                                            if (((TextView) G1.y_2.w(view, 2131362144)) != null) {
+                                                            if (((TextView) nav.NavHelper.findChildViewById(view, 2131362144)) != null) {
                                                                 id = 2131362145;
-                                                                ProgressBar loadingIndicator = (ProgressBar) G1.y_2.w(view, 2131362145);
+                                                                ProgressBar loadingIndicator = (ProgressBar) nav.NavHelper.findChildViewById(view, 2131362145);
                                                                 if (loadingIndicator != null) {
                                                                     id = 2131362206;
-                                                                    TextView placeholderText = (TextView) G1.y_2.w(view, 2131362206);
+                                                                    TextView placeholderText = (TextView) nav.NavHelper.findChildViewById(view, 2131362206);
                                                                     if (placeholderText != null) {
                                                                         id = 2131362210;
-                                                                        TextView actionButton = (TextView) G1.y_2.w(view, 2131362210);
+                                                                        TextView actionButton = (TextView) nav.NavHelper.findChildViewById(view, 2131362210);
                                                                         if (actionButton != null) {
                                                                             id = 2131362229;
                                                                             // Only checked for presence; not kept in the
                                                                             // binding.
-                                                                            if (((LinearLayout) G1.y_2.w(view, 2131362229)) != null) {
+                                                                            if (((LinearLayout) nav.NavHelper.findChildViewById(view, 2131362229)) != null) {
                                                                                 id = 2131362230;
-                                                                                ProgressBar previewLoading = (ProgressBar) G1.y_2.w(view, 2131362230);
+                                                                                ProgressBar previewLoading = (ProgressBar) nav.NavHelper.findChildViewById(view, 2131362230);
                                                                                 if (previewLoading != null) {
                                                                                     id = 2131362231;
-                                                                                    TextView previewStatus = (TextView) G1.y_2.w(view, 2131362231);
+                                                                                    TextView previewStatus = (TextView) nav.NavHelper.findChildViewById(view, 2131362231);
                                                                                     if (previewStatus != null) {
                                                                                         id = 2131362232;
                                                                                         // These two views are only checked for presence and
                                                                                         // are not kept in the binding.
-                                                                                        if (((ConstraintLayout) G1.y_2.w(view, 2131362232)) != null) {
+                                                                                        if (((ConstraintLayout) nav.NavHelper.findChildViewById(view, 2131362232)) != null) {
                                                                                             id = 2131362233;
-                                                                                            if (((LinearLayout) G1.y_2.w(view, 2131362233)) != null) {
+                                                                                            if (((LinearLayout) nav.NavHelper.findChildViewById(view, 2131362233)) != null) {
                                                                                                 id = 2131362234;
-                                                                                                ImageView channelBackdrop = (ImageView) G1.y_2.w(view, 2131362234);
+                                                                                                ImageView channelBackdrop = (ImageView) nav.NavHelper.findChildViewById(view, 2131362234);
                                                                                                 if (channelBackdrop != null) {
                                                                                                     id = 2131362235;
-                                                                                                    FrameLayout previewFrame = (FrameLayout) G1.y_2.w(view, 2131362235);
+                                                                                                    FrameLayout previewFrame = (FrameLayout) nav.NavHelper.findChildViewById(view, 2131362235);
                                                                                                     if (previewFrame != null) {
                                                                                                         id = 2131362236;
-                                                                                                        FrameLayout previewHolder = (FrameLayout) G1.y_2.w(view, 2131362236);
+                                                                                                        FrameLayout previewHolder = (FrameLayout) nav.NavHelper.findChildViewById(view, 2131362236);
                                                                                                         if (previewHolder != null) {
                                                                                                             id = 2131362237;
-                                                                                                            ScrollView detailScroll = (ScrollView) G1.y_2.w(view, 2131362237);
+                                                                                                            ScrollView detailScroll = (ScrollView) nav.NavHelper.findChildViewById(view, 2131362237);
                                                                                                             if (detailScroll != null) {
                                                                                                                 id = 2131362238;
-                                                                                                                SurfaceView previewSurface = (SurfaceView) G1.y_2.w(view, 2131362238);
+                                                                                                                SurfaceView previewSurface = (SurfaceView) nav.NavHelper.findChildViewById(view, 2131362238);
                                                                                                                 if (previewSurface != null) {
                                                                                                                     id = 2131362257;
-                                                                                                                    TextView recentEmptyText = (TextView) G1.y_2.w(view, 2131362257);
+                                                                                                                    TextView recentEmptyText = (TextView) nav.NavHelper.findChildViewById(view, 2131362257);
                                                                                                                     if (recentEmptyText != null) {
                                                                                                                         id = 2131362258;
                                                                                                                         // Only checked for presence; not kept in the
                                                                                                                         // binding.
-                                                                                                                        if (((TextView) G1.y_2.w(view, 2131362258)) != null) {
+                                                                                                                        if (((TextView) nav.NavHelper.findChildViewById(view, 2131362258)) != null) {
                                                                                                                             id = 2131362259;
-                                                                                                                            LinearLayout recentContainer = (LinearLayout) G1.y_2.w(view, 2131362259);
+                                                                                                                            LinearLayout recentContainer = (LinearLayout) nav.NavHelper.findChildViewById(view, 2131362259);
                                                                                                                             if (recentContainer != null) {
                                                                                                                                 id = 2131362411;
                                                                                                                                 // Only checked for presence. Once this passes, every
                                                                                                                                 // required view exists, and the root is the inflated
                                                                                                                                 // LinearLayout itself.
-                                                                                                                                if (((FrameLayout) G1.y_2.w(view, 2131362411)) != null) {
+                                                                                                                                if (((FrameLayout) nav.NavHelper.findChildViewById(view, 2131362411)) != null) {
                                                                                                                                     LinearLayout root;
                                                                                                                                     this.binding = new ChannelListBinding(root = (LinearLayout) view, categoryList, headerText, channelList, categoryTitle, channelCount, previewMask, favouriteButton, channelLogo, channelMeta, channelName, detailPanel, loadingIndicator, placeholderText, actionButton, previewLoading, previewStatus, channelBackdrop, previewFrame, previewHolder, detailScroll, previewSurface, recentEmptyText, recentContainer);
                                                                                                                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -289,17 +289,17 @@ public final class ChannelListFragment extends W.r_2 {
     }
 
     @Override
-    public final void v() {
+    public final void viewDestroyed() {
         // View teardown. Every step checks binding for null, so this also works when binding is
         // already gone. binding is cleared last, so stopPreview() can still reset the preview
         // views.
-        this.N = true;
+        this.called = true;
         ChannelListBinding channelListBinding = this.binding;
         if (channelListBinding != null) {
             View rootView = channelListBinding.root;
             if (rootView != null) {
                 ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
-                // Must be the same listener instance that z() registered, or the removal has no
+                // Must be the same listener instance that viewCreated() registered, or the removal has no
                 // effect.
                 if (viewTreeObserver != null) viewTreeObserver.removeOnGlobalFocusChangeListener(this.focusChangeListener);
             }
@@ -317,7 +317,7 @@ public final class ChannelListFragment extends W.r_2 {
     }
 
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         // Builds both lists, listeners and observers, then starts loading the categories.
         // categoryAdapter is created first because selectCategory throws if it is missing.
         Intrinsics.checkNotNullParameter(view, "view");
@@ -326,8 +326,8 @@ public final class ChannelListFragment extends W.r_2 {
 
         ChannelListBinding channelListBinding = this.binding;
         Intrinsics.checkNotNull(channelListBinding);
-        D();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(D());
+        requireContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         channelListBinding.categoryList.setLayoutManager(linearLayoutManager);
 
         ChannelListBinding channelListBinding2 = this.binding;
@@ -345,7 +345,7 @@ public final class ChannelListFragment extends W.r_2 {
         // gets the same setting below.
         channelListBinding3.categoryList.setItemViewCacheSize(12);
 
-        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.Q_2.e(n());
+        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
         ScreenMethodReference onChannelTap = new ScreenMethodReference(1, this, ChannelListFragment.class, "onChannelChosen", "onChannelChosen(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 10);
         ScreenMethodReference onFavouriteToggle = new ScreenMethodReference(1, this, ChannelListFragment.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 11);
@@ -357,8 +357,8 @@ public final class ChannelListFragment extends W.r_2 {
         this.channelAdapter = new ChannelAdapter(lifecycleScope, onChannelTap, onFavouriteToggle, isFavourite);
         ChannelListBinding channelListBinding4 = this.binding;
         Intrinsics.checkNotNull(channelListBinding4);
-        D();
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(D());
+        requireContext();
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(requireContext());
         channelListBinding4.channelList.setLayoutManager(linearLayoutManager2);
         ChannelListBinding channelListBinding5 = this.binding;
         Intrinsics.checkNotNull(channelListBinding5);
@@ -385,17 +385,17 @@ public final class ChannelListFragment extends W.r_2 {
         ChannelListBinding channelListBinding9 = this.binding;
         Intrinsics.checkNotNull(channelListBinding9);
         ViewTreeObserver viewTreeObserver = channelListBinding9.root.getViewTreeObserver();
-        // The same focusChangeListener instance is removed in v().
+        // The same focusChangeListener instance is removed in viewDestroyed().
         viewTreeObserver.addOnGlobalFocusChangeListener(this.focusChangeListener);
 
-        C().getOnBackPressedDispatcher().addCallback(n(), this.stateObserver);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.stateObserver);
         MathUtils.observe(this, new TaskSupplier(this, 2));
 
         ChannelListBinding channelListBinding10 = this.binding;
         Intrinsics.checkNotNull(channelListBinding10);
         // The spinner is shown before the category and totals load is launched.
         channelListBinding10.loadingIndicator.setVisibility(0);
-        CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(n()), null, (scope, continuation) -> new LoadCategoriesAndTotalsTask(this).run((kotlin.coroutines.Continuation) continuation), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, (scope, continuation) -> new LoadCategoriesAndTotalsTask(this).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void selectCategory(int position) {
@@ -429,7 +429,7 @@ public final class ChannelListFragment extends W.r_2 {
     public final void refreshChannels() {
         // Rebuilds the recent-channels row from scratch each time; the 8 passed here bounds how
         // many are taken.
-        List recent = CollectionsKt.take(ThemeColors.recentChannels(D()), 8);
+        List recent = CollectionsKt.take(ThemeColors.recentChannels(requireContext()), 8);
         ChannelListBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         // Old entries are removed before either branch, so no stale row survives.
@@ -445,7 +445,7 @@ public final class ChannelListFragment extends W.r_2 {
             binding3.recentContainer.setVisibility(8);
             return;
         }
-        CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(n()), null, (scope, continuation) -> new RenderChannelsTask(this, recent).run((kotlin.coroutines.Continuation) continuation), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, (scope, continuation) -> new RenderChannelsTask(this, recent).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -495,18 +495,18 @@ public final class ChannelListFragment extends W.r_2 {
         // 5.
         Number num = indexOf;
         if (indexOf < 0) num = null;
-        String numberPrefix = num != null ? A.c_2.e(num.intValue() + 1, "#") : null;
+        String numberPrefix = num != null ? app.util.StringFormat.format(num.intValue() + 1, "#") : null;
         String groupTitle = channel.groupTitle;
         // groupTitle is used only when it is non-null and q0 is false; otherwise noGroup (null)
         // takes its place. The parts are joined with a middle-dot separator.
         String joined = ListUtils.joinToString(CollectionsKt.listOfNotNull(new String[]{groupTitle != null && !StringsKt.isBlank(groupTitle) ? groupTitle : noGroup, numberPrefix}), "  \u00b7  ", null, null, null, 62);
         binding.channelMeta.setText(joined);
         ImageView channelLogo = binding.channelLogo;
-        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.Q_2.e(n());
+        kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         String logoUrl = channel.logoUrl;
         // The same logo URL feeds both the small logo and the backdrop.
-        android.support.v4.media.session.b_2.C(channelLogo, logoUrl, lifecycleScope, true, 8);
-        android.support.v4.media.session.b_2.C(binding.channelBackdrop, logoUrl, androidx.lifecycle.Q_2.e(n()), true, 8);
+        app.ui.ViewHelpers.loadImage(channelLogo, logoUrl, lifecycleScope, true, 8);
+        app.ui.ViewHelpers.loadImage(binding.channelBackdrop, logoUrl, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), true, 8);
         binding.previewFrame.setVisibility(0);
         binding.previewStatus.setVisibility(8);
         updateFavouriteIcon();
@@ -530,7 +530,7 @@ public final class ChannelListFragment extends W.r_2 {
         PlaybackController existing = this.previewPlayer;
         PlaybackController controller = existing;
         if (existing == null) {
-            Context applicationContext = D().getApplicationContext();
+            Context applicationContext = requireContext().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             SurfaceView surfaceView = binding.previewSurface;
             PlaybackController pc = new PlaybackController(applicationContext, surfaceView);
@@ -592,7 +592,7 @@ public final class ChannelListFragment extends W.r_2 {
     public final void startPlayback(MediaItem channel) {
         if (!channel.isPlayable()) return;
         stopPreview();
-        ThemeColors.saveChannel(D(), channel.id);
+        ThemeColors.saveChannel(requireContext(), channel.id);
         List categories = this.categories;
         HeaderAdapter headerAdapter = this.categoryAdapter;
         if (headerAdapter == null) {

@@ -139,7 +139,7 @@ public final class ClickHandler implements View.OnClickListener {
                         browseFragment.selectSection(Section.LIVE, true);
                     }
                 } else {
-                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.Q_2.e(featuredFragment2.n());
+                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(featuredFragment2.getViewLifecycleOwner());
                     String categoryId = homeRow.categoryId;
                     CoroutineLauncher.launch(scope, null,
                             new LoadItemsCoroutine(categoryId, homeRow, featuredFragment2, null), 3);
@@ -174,13 +174,13 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // Puts the chosen text into the search box and moves the cursor after its last
                 // character.
-                P1.p_2 binding = homeFragment__.binding;
+                app.databinding.FragmentHomeBinding binding = homeFragment__.binding;
                 Intrinsics.checkNotNull(binding);
-                ((EditText) binding.c).setText((String) this.item);
+                ((EditText) binding.etSearch).setText((String) this.item);
 
-                P1.p_2 binding2 = homeFragment__.binding;
+                app.databinding.FragmentHomeBinding binding2 = homeFragment__.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((EditText) binding2.c).setSelection(((String) this.item).length());
+                ((EditText) binding2.etSearch).setSelection(((String) this.item).length());
                 break;
             }
             case 16: {
@@ -203,14 +203,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // Removes the playlist first and then starts the refetch. The emptiness check
                 // below therefore sees the list without it.
                 playlistSessionStore.removePlaylist(settingsAction.id);
-                CatalogueRepository catalogueRepository = new CatalogueRepository(playlistFragment.D());
-                CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(playlistFragment.n()), null,
+                CatalogueRepository catalogueRepository = new CatalogueRepository(playlistFragment.requireContext());
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playlistFragment.getViewLifecycleOwner()), null,
                         new FetchItemCoroutine(catalogueRepository, settingsAction, null), 3);
                 // When no playlists remain, the theme is reset through the hosting activity.
                 // Otherwise the list is redrawn.
                 if (((PlaylistSessionStore) playlistFragment.repository.getValue()).loadPlaylists().isEmpty()) {
-                    playlistFragment.k().popBackStack();
-                    androidx.appcompat.app.AppCompatActivity activity = playlistFragment.g();
+                    playlistFragment.getParentFragmentManager().popBackStack();
+                    androidx.appcompat.app.AppCompatActivity activity = playlistFragment.appCompatActivity();
                     final SearchResult searchResult = activity instanceof SearchResult ? (SearchResult) activity : null;
                     if (searchResult == null) {
                         break;
@@ -235,7 +235,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 String _id = mediaItem2.id;
-                ThemeColors.markRecent(recentChannelsFragment.D(), _id);
+                ThemeColors.markRecent(recentChannelsFragment.requireContext(), _id);
 
                 List emptyList;
                 String parentId = mediaItem2.parentId;

@@ -19,6 +19,7 @@ import login.LoginFragment;
 import app.tv.startup.DialogCallback;
 import com.dorvivel.tv.R;
 import kotlin.jvm.internal.Intrinsics;
+import fragment.TransactionRecord;
 
 /**
  * One click listener shared by several screens. kind picks the action and fixes the runtime type
@@ -37,10 +38,10 @@ public final class ClickHandler2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((HeaderFragment) this.target).k().popBackStack();
+                ((HeaderFragment) this.target).getParentFragmentManager().popBackStack();
                 return;
             case 1:
-                ((DetailFragment) this.target).k().popBackStack();
+                ((DetailFragment) this.target).getParentFragmentManager().popBackStack();
                 return;
             case 2:
                 // Focus is requested first. A null target only moves focus, and flag 1 is
@@ -52,40 +53,40 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             case 3:
-                G1.y_2.z((HomeFragment) this.target).popBackStack();
+                nav.NavHelper.fragmentManagerOf((HomeFragment) this.target).popBackStack();
                 return;
             case 4:
                 NoticesFragment from = (NoticesFragment) this.target;
                 Intrinsics.checkNotNullParameter(from, "from");
-                androidx.fragment.app.FragmentManager z = G1.y_2.z(from);
-                W.a_2 a_2 = new W.a_2(z);
-                a_2.p = true;
-                a_2.f(2131362273, new ItemGridFragment(), null, 1);
-                a_2.b("contact");
-                a_2.e(true);
+                androidx.fragment.app.FragmentManager z = nav.NavHelper.fragmentManagerOf(from);
+                TransactionRecord transaction = new TransactionRecord(z);
+                transaction.reorderingAllowed = true;
+                transaction.addOperation(2131362273, new ItemGridFragment(), null, 1);
+                transaction.addToBackStack("contact");
+                transaction.commitInternal(true);
                 return;
             case 5:
                 PlaylistFragment from2 = (PlaylistFragment) this.target;
                 Intrinsics.checkNotNullParameter(from2, "from");
-                androidx.fragment.app.FragmentManager z2 = G1.y_2.z(from2);
-                W.a_2 a_22 = new W.a_2(z2);
-                a_22.p = true;
-                W.r_2 fragment = new LoginFragment();
+                androidx.fragment.app.FragmentManager z2 = nav.NavHelper.fragmentManagerOf(from2);
+                TransactionRecord transaction2 = new TransactionRecord(z2);
+                transaction2.reorderingAllowed = true;
+                fragment.AppFragment fragment = new LoginFragment();
                 kotlin.Pair[] fVarArr = new kotlin.Pair[1];
                 Boolean b = Boolean.TRUE;
                 // LoginFragment receives "adding" = true in its arguments.
                 fVarArr[0] = new kotlin.Pair("adding", b);
-                fragment.G(MathUtils.bundleOf(fVarArr));
-                a_22.f(2131362273, fragment, null, 1);
-                a_22.b("add-playlist");
-                a_22.e(true);
+                fragment.setArguments(MathUtils.bundleOf(fVarArr));
+                transaction2.addOperation(2131362273, fragment, null, 1);
+                transaction2.addToBackStack("add-playlist");
+                transaction2.commitInternal(true);
                 return;
             case 6:
                 ((MenuItem2) this.target).action.invoke();
                 return;
             case 7:
                 AccountFragment accountFragment = (AccountFragment) this.target;
-                Context D = accountFragment.D();
+                Context D = accountFragment.requireContext();
 
                 // Confirmation dialog for erasing checkpoints. Only the positive button runs
                 // ResetDataListener; the negative button has no listener of its own.
@@ -100,7 +101,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 create.show();
                 return;
             case 8:
-                ((BaseListFragment) this.target).k().popBackStack();
+                ((BaseListFragment) this.target).getParentFragmentManager().popBackStack();
                 return;
             // Every kind above 8 treats target as a Function0 and invokes it.
             default:

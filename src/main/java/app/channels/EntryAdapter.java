@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import G1.y_2;
+import nav.NavHelper;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.ListAdapter;
@@ -63,27 +63,27 @@ public final class EntryAdapter extends ListAdapter {
 
         int id = 2131361930;
 
-        TextView channelList = (TextView) y_2.w(root, id);
+        TextView channelList = (TextView) NavHelper.findChildViewById(root, id);
         if (channelList != null) {
 
             id = 2131362148;
-            ImageView channelTitle = (ImageView) y_2.w(root, id);
+            ImageView channelTitle = (ImageView) NavHelper.findChildViewById(root, id);
             if (channelTitle != null) {
 
                 id = 2131362149;
-                FrameLayout adapter = (FrameLayout) y_2.w(root, id);
+                FrameLayout adapter = (FrameLayout) NavHelper.findChildViewById(root, id);
                 if (adapter != null) {
 
                     id = 2131362161;
-                    TextView movieTitle = (TextView) y_2.w(root, id);
+                    TextView movieTitle = (TextView) NavHelper.findChildViewById(root, id);
                     if (movieTitle != null) {
 
                         id = 2131362188;
-                        TextView seriesList = (TextView) y_2.w(root, id);
+                        TextView seriesList = (TextView) NavHelper.findChildViewById(root, id);
                         if (seriesList != null) {
 
                             id = 2131362346;
-                            ImageView seriesTitle = (ImageView) y_2.w(root, id);
+                            ImageView seriesTitle = (ImageView) NavHelper.findChildViewById(root, id);
                             if (seriesTitle != null) {
 
                                 LinearLayout rootLayout = (LinearLayout) root;
@@ -157,7 +157,7 @@ public final class EntryAdapter extends ListAdapter {
         String imageUrl = mediaItem.imageUrl;
         LifecycleCoroutineScope owner = entryAdapter.lifecycleOwner;
         // The image is reloaded on every bind because holders are recycled between items.
-        android.support.v4.media.session.b_2.C(imageView, imageUrl, owner, true, 8);
+        app.ui.ViewHelpers.loadImage(imageView, imageUrl, owner, true, 8);
 
         // fav
 

@@ -26,7 +26,7 @@ import app.core.LazyValue;
  * Header screen: a title from the "title" argument, a back button, and a grid of the ListViewModel
  * items with their count.
  */
-public final class HeaderFragment extends W.r_2 {
+public final class HeaderFragment extends fragment.AppFragment {
     public HeaderBinding binding;
     public final androidx.lifecycle.ViewModelLazy viewModel;
     public final LazyValue settings;
@@ -47,20 +47,20 @@ public final class HeaderFragment extends W.r_2 {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View inflate = inflater.inflate(R.layout.fragment_header, container, false);
         // id tracks the view being looked up, so the exception below names the first missing one.
         int id = R.id.channel_banner;
-        ImageView imageView = (ImageView) G1.y_2.w(inflate, id);
+        ImageView imageView = (ImageView) nav.NavHelper.findChildViewById(inflate, id);
         if (imageView != null) {
             id = R.id.header_title;
-            TextView textView = (TextView) G1.y_2.w(inflate, id);
+            TextView textView = (TextView) nav.NavHelper.findChildViewById(inflate, id);
             if (textView != null) {
                 id = R.id.grid_view;
-                RecyclerView recyclerView = (RecyclerView) G1.y_2.w(inflate, id);
+                RecyclerView recyclerView = (RecyclerView) nav.NavHelper.findChildViewById(inflate, id);
                 if (recyclerView != null) {
                     id = R.id.title;
-                    TextView textView2 = (TextView) G1.y_2.w(inflate, id);
+                    TextView textView2 = (TextView) nav.NavHelper.findChildViewById(inflate, id);
                     if (textView2 != null) {
                         // The layout root must be a LinearLayout, otherwise this cast throws
                         // ClassCastException.
@@ -82,18 +82,18 @@ public final class HeaderFragment extends W.r_2 {
     }
 
     @Override
-    public final void v() {
-        this.N = true;
+    public final void viewDestroyed() {
+        this.called = true;
         HeaderBinding headerBinding = this.binding;
         Intrinsics.checkNotNull(headerBinding);
         ((RecyclerView) headerBinding.gridView).setAdapter(null);
-        // binding stays null until the next u(). ValueSupplier kind 0 and the calls in z() require
+        // binding stays null until the next createView(). ValueSupplier kind 0 and the calls in viewCreated() require
         // it to be set.
         this.binding = null;
     }
 
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         view.setBackgroundColor(ThemeColors.backgroundColor);
         // A clickable, focusable root takes touches and focus itself, so they do not reach views
@@ -126,7 +126,7 @@ public final class HeaderFragment extends W.r_2 {
 
         HeaderBinding binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
-        GradientDrawable drawable = styles.createSubtleDrawable(D(), 999.0f);
+        GradientDrawable drawable = styles.createSubtleDrawable(requireContext(), 999.0f);
         ((ImageView) binding5.backButton).setBackground(drawable);
 
         HeaderBinding binding6 = this.binding;
@@ -147,14 +147,14 @@ public final class HeaderFragment extends W.r_2 {
         ViewStyles.applyTypefaceWeight((TextView) binding9.countView, 700);
         HeaderBinding binding10 = this.binding;
         Intrinsics.checkNotNull(binding10);
-        ((TextView) binding10.countView).setText(items.size() + " " + l(R.string.item_count_unit_movies));
+        ((TextView) binding10.countView).setText(items.size() + " " + getString(R.string.item_count_unit_movies));
 
         // The refresh reaches the grid's MediaItemAdapter through ValueSupplier kind 0.
-        MathUtils.registerRefresh(this, new ValueSupplier(this, 0));
+        MathUtils.observe(this, new ValueSupplier(this, 0));
 
         HeaderBinding binding11 = this.binding;
         Intrinsics.checkNotNull(binding11);
-        // Posted to the grid, so the task runs on a later main-thread pass rather than inside z().
+        // Posted to the grid, so the task runs on a later main-thread pass rather than inside viewCreated().
         TaskRunnable taskRunnable = new TaskRunnable(this, 23, items);
         ((RecyclerView) binding11.gridView).post(taskRunnable);
     }
@@ -162,7 +162,7 @@ public final class HeaderFragment extends W.r_2 {
     /** A poster of the grid opens its detail screen. */
     public final void open(app.model.MediaItem item) {
         app.selection.CursorHelper.pendingItem = item;
-        C().getSupportFragmentManager().beginTransaction()
+        requireActivity().getSupportFragmentManager().beginTransaction()
                 .setReorderingAllowed(true)
                 .add(2131362273, new app.seasons.DetailFragment())
                 .addToBackStack("detail")

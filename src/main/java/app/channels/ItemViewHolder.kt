@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBinding
 import app.model.MediaItem
 import app.theme.ThemeColors
-import app.util.NavHelper
+import app.util.UnitInterval
 
-class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : o1.f0_2(binding.root) {
+class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
     @JvmField val adapter: MediaItemAdapter = adapter
     @JvmField val binding: CardBinding = binding
 
@@ -51,7 +51,7 @@ class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : o1.f0_2(
 
         // The cast requires the overlay's parent to be a LinearLayout.
         binding.overlayView.layoutParams = (binding.overlayView.layoutParams as LinearLayout.LayoutParams).apply {
-            weight = NavHelper.toWeight(progress)
+            weight = UnitInterval.clamp(progress)
         }
     }
 }

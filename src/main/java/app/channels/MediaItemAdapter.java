@@ -16,7 +16,7 @@ import app.binding.CardBinding;
 import app.model.MediaItem;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
-import o1.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
@@ -55,9 +55,9 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     public static final CategoryDiffCallback DIFF_CALLBACK = new CategoryDiffCallback(2);
 
     @Override
-    public final void d(f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        Object h = h(position);
+        Object h = getItem(position);
         Intrinsics.checkNotNullExpressionValue(h, "getItem(...)");
         MediaItem item = (MediaItem) h;
         CardBinding b = viewHolder.binding;
@@ -95,7 +95,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
         metaView.setTextColor(ThemeColors.secondaryText);
         ImageView thumbView = (ImageView) b.thumbnail;
         // Thumbnail loading is tied to the adapter's lifecycleOwner.
-        android.support.v4.media.session.b_2.C(thumbView, item.imageUrl, viewHolder.adapter.lifecycleOwner, true, 8);
+        app.ui.ViewHelpers.loadImage(thumbView, item.imageUrl, viewHolder.adapter.lifecycleOwner, true, 8);
         ImageView actionView = (ImageView) b.actionView;
         // The action icon is shown only when visibilityPredicate returns true for this item. 0 is
         // VISIBLE and 8 is GONE.
@@ -108,45 +108,45 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     }
 
     @Override
-    public final void e(f0_2 viewHolder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.contains("progress")) {
-            Object h = h(position);
+            Object h = getItem(position);
             Intrinsics.checkNotNullExpressionValue(h, "getItem(...)");
             holder.bindProgress((MediaItem) h);
         } else {
-            d(holder, position);
+            onBindViewHolder(holder, position);
         }
     }
 
     @Override
-    public final f0_2 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
         int i = R.id.badge;
-        ImageView imageView = (ImageView) G1.y_2.w(inflate, R.id.badge);
+        ImageView imageView = (ImageView) nav.NavHelper.findChildViewById(inflate, R.id.badge);
         if (imageView != null) {
             i = R.id.duration_layout;
-            FrameLayout frameLayout = (FrameLayout) G1.y_2.w(inflate, R.id.duration_layout);
+            FrameLayout frameLayout = (FrameLayout) nav.NavHelper.findChildViewById(inflate, R.id.duration_layout);
             if (frameLayout != null) {
                 i = R.id.market_layout;
-                FrameLayout frameLayout2 = (FrameLayout) G1.y_2.w(inflate, R.id.market_layout);
+                FrameLayout frameLayout2 = (FrameLayout) nav.NavHelper.findChildViewById(inflate, R.id.market_layout);
                 if (frameLayout2 != null) {
                     i = R.id.progress_video;
-                    ImageView imageView2 = (ImageView) G1.y_2.w(inflate, R.id.progress_video);
+                    ImageView imageView2 = (ImageView) nav.NavHelper.findChildViewById(inflate, R.id.progress_video);
                     if (imageView2 != null) {
                         i = R.id.screenshots;
-                        TextView textView = (TextView) G1.y_2.w(inflate, R.id.screenshots);
+                        TextView textView = (TextView) nav.NavHelper.findChildViewById(inflate, R.id.screenshots);
                         if (textView != null) {
                             i = R.id.thumbnail;
-                            View child = G1.y_2.w(inflate, R.id.thumbnail);
+                            View child = nav.NavHelper.findChildViewById(inflate, R.id.thumbnail);
                             if (child != null) {
                                 i = R.id.title_layout;
-                                LinearLayout linearLayout = (LinearLayout) G1.y_2.w(inflate, R.id.title_layout);
+                                LinearLayout linearLayout = (LinearLayout) nav.NavHelper.findChildViewById(inflate, R.id.title_layout);
                                 if (linearLayout != null) {
                                     i = R.id.videos;
-                                    TextView textView2 = (TextView) G1.y_2.w(inflate, R.id.videos);
+                                    TextView textView2 = (TextView) nav.NavHelper.findChildViewById(inflate, R.id.videos);
                                     if (textView2 != null) {
                                         LinearLayout linearLayout2 = (LinearLayout) inflate;
                                         CardBinding cardBinding = new CardBinding(linearLayout2, imageView, frameLayout, frameLayout2, imageView2, textView, child, linearLayout, textView2);
@@ -163,7 +163,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     }
 
     /**
-     * Sends the "progress" payload to every row so e() redraws progress only. With no items,
+     * Sends the "progress" payload to every row so onBindViewHolder() redraws progress only. With no items,
      * nothing is sent.
      */
     public final void notifyProgressChanged() {

@@ -2,7 +2,7 @@ package app.channels
 
 import android.graphics.Shader
 import android.os.Build
-import android.support.v4.media.session.b_2
+import app.ui.ViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -31,7 +31,6 @@ import app.seasons.SeasonClickListener
 import app.theme.ThemeColors
 import app.util.formatDuration
 import app.util.splitTitleAndYear
-import app.util.trimmed
 import app.viewmodel.content.FavoritesFragment
 import app.viewmodel.content.FavoritesState
 import com.dorvivel.tv.R
@@ -143,7 +142,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                         })
                     }
                     details?.backdropUrl?.takeIf { it.isNotBlank() }?.let { url ->
-                        b_2.C(currentBinding.coverImage, url, viewLifecycleOwner.lifecycleScope, false, 12)
+                        ViewHelpers.loadImage(currentBinding.coverImage, url, viewLifecycleOwner.lifecycleScope, false, 12)
                         // setRenderEffect exists only from API 31, so older devices show the cover
                         // without blur.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) currentBinding.coverImage.setRenderEffect(RenderEffectFactory.blur(Shader.TileMode.CLAMP))
@@ -226,10 +225,10 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                             currentBinding.info.root.isVisible = lastWatched != null
                             if (lastWatched != null) {
                                 currentBinding.info.title.text = lastWatched.name
-                                val subtitle = lastWatched.genre?.takeIf { it.isNotBlank() }?.trimmed()
+                                val subtitle = lastWatched.genre?.takeIf { it.isNotBlank() }?.trim()
                                 currentBinding.info.subtitle.text = subtitle ?: ""
                                 currentBinding.info.subtitle.isVisible = subtitle != null
-                                b_2.C(currentBinding.info.image, lastWatched.backdropUrl, slideScope, true, 8)
+                                ViewHelpers.loadImage(currentBinding.info.image, lastWatched.backdropUrl, slideScope, true, 8)
                                 currentBinding.info.root.setOnClickListener(DetailOpener(this@with, 9, lastWatched))
                             }
                             currentBinding.chips.isVisible = current.data.chips.isNotEmpty()

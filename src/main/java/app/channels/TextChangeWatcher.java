@@ -88,7 +88,7 @@ public final class TextChangeWatcher implements TextWatcher {
         holder2.setValue(searching);
         // The job is stored so the next edit can cancel it.
         viewModel2.searchJob = CoroutineLauncher.launch(
-            androidx.lifecycle.Q_2.g(viewModel2),
+            androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2),
             null,
             new SearchSuspend(viewModel2, trimmed, null),
             3

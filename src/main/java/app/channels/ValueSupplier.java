@@ -36,9 +36,9 @@ public final class ValueSupplier implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                return AppDatabase.Companion.getInstance(this.owner.D());
+                return AppDatabase.Companion.getInstance(this.owner.requireContext());
             default:
-                return ProgressStore.helper.getInstance(this.owner.D());
+                return ProgressStore.helper.getInstance(this.owner.requireContext());
         }
     }
 }

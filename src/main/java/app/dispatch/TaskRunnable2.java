@@ -21,7 +21,7 @@ import app.player.StreamPlayer;
 
 import app.settings.AccountFragment;
 
-import app.views.ViewModelDelegate;
+import app.views.AccountBinding;
 
 
 
@@ -68,7 +68,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,7 +130,7 @@ public final class TaskRunnable2 implements Runnable {
                     // The second value goes to the adapter.
                     final int intValue = ((Number) gridSpec.first).intValue();
                     final int intValue2 = ((Number) gridSpec.second).intValue();
-                    final kotlinx.coroutines.CoroutineScope scope = Q_2.e(browseFragment.getViewLifecycleOwner());
+                    final kotlinx.coroutines.CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(browseFragment.getViewLifecycleOwner());
                     final BrowseMethodReference openRef = new BrowseMethodReference(1, browseFragment, BrowseFragment.class, "open", "open(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 2);
                     final BrowseViewModel viewModel = browseFragment.getViewModel();
                     final BrowseMethodReference toggleRef = new BrowseMethodReference(1, viewModel, BrowseViewModel.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 3);
@@ -204,15 +204,15 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 22: {
                 final AccountFragment accountFragment = (AccountFragment) target;
-                final ViewModelDelegate binding5 = accountFragment.binding;
+                final AccountBinding binding5 = accountFragment.binding;
                 // The binding must be non-null here. Otherwise checkNotNull throws.
                 Intrinsics.checkNotNull(binding5);
                 final int width = ((LinearLayout) binding5.content).getWidth();
                 // A width of 0 means the view is not laid out yet, so nothing changes.
                 if (width > 0) {
-                    final ViewModelDelegate binding6 = accountFragment.binding;
+                    final AccountBinding binding6 = accountFragment.binding;
                     Intrinsics.checkNotNull(binding6);
-                    final ViewModelDelegate binding7 = accountFragment.binding;
+                    final AccountBinding binding7 = accountFragment.binding;
                     Intrinsics.checkNotNull(binding7);
                     final ViewGroup.LayoutParams layoutParams = ((LinearLayout) binding7.content).getLayoutParams();
                     // The width is capped at 820dp in pixels. For example, at density 2.0 the cap

@@ -70,18 +70,18 @@ public final class HomeBinding {
         for (TextView textView : (List<TextView>) CollectionsKt.listOf(views)) {
             Intrinsics.checkNotNull(textView);
             Context context = textView.getContext();
-            ThreadLocal threadLocal = B.m_2.a;
+            ThreadLocal threadLocal = res.FontLoader.cache;
             Typeface typeface;
             // A restricted context skips font loading, leaving the title with its current typeface
             // while still recolouring it.
             if (context.isRestricted()) {
                 typeface = null;
             } else {
-                typeface = B.m_2.a(context, R.font.inter_subsets_latin_inter_extrabold, new TypedValue(), 0, null, false);
+                typeface = res.FontLoader.loadFont(context, R.font.inter_subsets_latin_inter_extrabold, new TypedValue(), 0, null, false);
             }
             if (typeface != null) {
                 // Extra-bold weight where supported, plain bold otherwise
-                textView.setTypeface(Build.VERSION.SDK_INT >= 28 ? H.b_2.c(typeface, 800) : Typeface.create(typeface, 1));
+                textView.setTypeface(Build.VERSION.SDK_INT >= 28 ? app.ui.WeightedTypefaces.create(typeface, 800) : Typeface.create(typeface, 1));
             }
             textView.setTextColor(ThemeColors.titleColor);
         }
@@ -97,22 +97,22 @@ public final class HomeBinding {
         // `id` is reassigned before each lookup, so on failure it still holds the id that returned
         // null.
         int id = 2131361945;
-        RecyclerView channelList = (RecyclerView) G1.y_2.w(view, 2131361945);
+        RecyclerView channelList = (RecyclerView) nav.NavHelper.findChildViewById(view, 2131361945);
         if (channelList != null) {
             id = 2131361947;
-            TextView channelTitle = (TextView) G1.y_2.w(view, 2131361947);
+            TextView channelTitle = (TextView) nav.NavHelper.findChildViewById(view, 2131361947);
             if (channelTitle != null) {
                 id = 2131362158;
-                RecyclerView movieList = (RecyclerView) G1.y_2.w(view, 2131362158);
+                RecyclerView movieList = (RecyclerView) nav.NavHelper.findChildViewById(view, 2131362158);
                 if (movieList != null) {
                     id = 2131362159;
-                    TextView movieTitle = (TextView) G1.y_2.w(view, 2131362159);
+                    TextView movieTitle = (TextView) nav.NavHelper.findChildViewById(view, 2131362159);
                     if (movieTitle != null) {
                         id = 2131362310;
-                        RecyclerView seriesList = (RecyclerView) G1.y_2.w(view, 2131362310);
+                        RecyclerView seriesList = (RecyclerView) nav.NavHelper.findChildViewById(view, 2131362310);
                         if (seriesList != null) {
                             id = 2131362311;
-                            TextView seriesTitle = (TextView) G1.y_2.w(view, 2131362311);
+                            TextView seriesTitle = (TextView) nav.NavHelper.findChildViewById(view, 2131362311);
                             if (seriesTitle != null) {
                                 // The root view must be a LinearLayout; any other root throws
                                 // ClassCastException here.

@@ -14,8 +14,8 @@ import app.channels.ViewStyles;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
-import app.ui.BaseViewHolder;
-import app.ui.DrawableCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class ChipAdapter extends BaseAdapter {
   }
 
   @Override
-  public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_chip, parent, false);
 
@@ -67,7 +67,7 @@ public final class ChipAdapter extends BaseAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(BaseViewHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     final ChipViewHolder chipHolder = (ChipViewHolder) holder;
 
     final QuickChip chip = (QuickChip) this.chips.get(position);
@@ -85,7 +85,7 @@ public final class ChipAdapter extends BaseAdapter {
     chipView.setTextColor(textColor);
     // mutate gives this chip its own drawable state, so tinting it leaves other users of the
     // resource untouched.
-    Drawable icon = DrawableCompat.getDrawable(chipView.getContext(), chip.icon);
+    Drawable icon = ContextCompat.getDrawable(chipView.getContext(), chip.icon);
     Drawable mutate;
     // A resource yielding no drawable leaves the chip without a start icon.
     if (icon != null && (mutate = icon.mutate()) != null) {
@@ -93,7 +93,7 @@ public final class ChipAdapter extends BaseAdapter {
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
       // 16dp icon size.
-      int pixels = MathUtils.roundToPixels(16.0f * context.getResources().getDisplayMetrics().density);
+      int pixels = MathUtils.roundToInt(16.0f * context.getResources().getDisplayMetrics().density);
       // setCompoundDrawablesRelative draws with bounds already set, so they are fixed here;
       // density 2.0 gives 32 × 32 px.
       mutate.setBounds(0, 0, pixels, pixels);

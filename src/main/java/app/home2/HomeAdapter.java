@@ -19,8 +19,8 @@ import app.model.MediaItem;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 import app.ui.BaseAdapter;
-import app.ui.BaseViewHolder;
-import app.ui.NavHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import nav.NavHelper;
 import kotlin.collections.CollectionsKt;
 import app.util.ItemCallback;
 import collections.ListUtils;
@@ -81,7 +81,7 @@ public final class HomeAdapter extends BaseAdapter {
   }
 
   @Override
-  public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     switch (kind) {
     case 0: {
       Intrinsics.checkNotNullParameter(parent, "parent");
@@ -89,10 +89,10 @@ public final class HomeAdapter extends BaseAdapter {
 
       // Tracks the view looked up last, so the exception names the first one missing.
       int missingId = R.id.tileLogo;
-      ImageView logoView = (ImageView) NavHelper.findView(tileView, R.id.tileLogo);
+      ImageView logoView = (ImageView) NavHelper.findChildViewById(tileView, R.id.tileLogo);
       if (logoView != null) {
         missingId = R.id.tileName;
-        TextView nameView = (TextView) NavHelper.findView(tileView, R.id.tileName);
+        TextView nameView = (TextView) NavHelper.findChildViewById(tileView, R.id.tileName);
         if (nameView != null) {
           LinearLayout root = (LinearLayout) tileView;
           TileBinding binding = new TileBinding(root, logoView, nameView, 12);
@@ -118,13 +118,13 @@ public final class HomeAdapter extends BaseAdapter {
       View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_info_row, parent, false);
 
       int missingId = R.id.posterImage;
-      ImageView iconView = (ImageView) NavHelper.findView(rowView, R.id.posterImage);
+      ImageView iconView = (ImageView) NavHelper.findChildViewById(rowView, R.id.posterImage);
       if (iconView != null) {
         missingId = R.id.infoSubtitle;
-        TextView subtitleView = (TextView) NavHelper.findView(rowView, R.id.infoSubtitle);
+        TextView subtitleView = (TextView) NavHelper.findChildViewById(rowView, R.id.infoSubtitle);
         if (subtitleView != null) {
           missingId = R.id.infoTitle;
-          TextView titleView = (TextView) NavHelper.findView(rowView, R.id.infoTitle);
+          TextView titleView = (TextView) NavHelper.findChildViewById(rowView, R.id.infoTitle);
           if (titleView != null) {
             // The row layout root must be a LinearLayout, or the cast throws.
             LinearLayout root = (LinearLayout) rowView;
@@ -153,7 +153,7 @@ public final class HomeAdapter extends BaseAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(BaseViewHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     switch (kind) {
     case 0: {
       TileViewHolder tileHolder = (TileViewHolder) holder;
@@ -181,7 +181,7 @@ public final class HomeAdapter extends BaseAdapter {
       nameView.setText(!StringsKt.isBlank(displayTitle) ? displayTitle : name);
       ImageView logoView = (ImageView) binding.logo;
       CoroutineScope scope = this.lifecycleOwner;
-      android.support.v4.media.session.b_2.C(logoView, channel.logoUrl, scope, true, 8);
+      app.ui.ViewHelpers.loadImage(logoView, channel.logoUrl, scope, true, 8);
       ClickHandler listener = new ClickHandler(this, 11, channel);
       ((LinearLayout) binding.root).setOnClickListener(listener);
       return;
@@ -191,7 +191,7 @@ public final class HomeAdapter extends BaseAdapter {
       MediaItem item = (MediaItem) items.get(position);
       // The name supplies title and fallback subtitle; a non-blank item.subtitle replaces that
       // subtitle.
-      NameParts parts = new NameParts(MathUtils.splitName(item.name));
+      NameParts parts = new NameParts(MathUtils.splitTitle(item.name));
       String title = (String) parts.first;
       String subtitle = (String) parts.second;
       InfoRowBinding binding = posterHolder.binding;
@@ -221,7 +221,7 @@ public final class HomeAdapter extends BaseAdapter {
       binding.subtitleView.setText(info);
       ImageView posterView = binding.icon;
       CoroutineScope scope = this.lifecycleOwner;
-      android.support.v4.media.session.b_2.C(posterView, item.logoUrl, scope, true, 8);
+      app.ui.ViewHelpers.loadImage(posterView, item.logoUrl, scope, true, 8);
       ClickHandler listener = new ClickHandler(this, 12, item);
       binding.root.setOnClickListener(listener);
       return;
@@ -230,7 +230,7 @@ public final class HomeAdapter extends BaseAdapter {
   }
 
   @Override
-  public final void onViewRecycled(BaseViewHolder holder) {
+  public final void onViewRecycled(RecyclerView.ViewHolder holder) {
     switch (kind) {
     case 0: {
       TileViewHolder tileHolder = (TileViewHolder) holder;

@@ -1,6 +1,5 @@
 package app.home2
 
-import androidx.lifecycle.Q_2
 import app.channels.StateRendererAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle

@@ -9,19 +9,19 @@ import app.util.StringFormat;
 import app.media.AppDatabase;
 import app.media.PlaybackProgress;
 import app.media.ProgressStore;
-import app.nav.NavHelper;
+import nav.NavHelper;
 import app.player.StreamPlayer;
 import app.player.TrackOption;
 import app.player.TrackType;
-import app.screens.ItemLabelProviderRef;
+import common.KeyEventHandler;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
-import app.ui.ClickCallback;
+import app.ui.PostedRunnable;
 
 import kotlin.collections.EmptyList;
 import collections.EmptyMaps;
 
-import W.D_2;
+import fragment.BackKeyCallback;
 
 import app.core.ScreenMethodReference;
 import coroutines.CoroutineLauncher;
@@ -73,13 +73,14 @@ import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import kotlin.text.StringsKt;
 import app.core.LazyValue;
+import kotlin.ranges.RangesKt;
 
 /**
  * Fullscreen player for a movie, series episode or live channel.
  *
  * <p>Controls auto-hide after a few seconds.
  */
-public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef {
+public final class PlayerFragment extends fragment.AppFragment implements KeyEventHandler {
 
     /** Remote key codes handled by the player. */
     public static final Set MEDIA_KEY_CODES = ThemeColors.setOf(new Integer[]{
@@ -101,7 +102,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     public final LazyValue favoriteCheckerLazy = new LazyValue(new LiveStream(this, 1));
     public final DelayedAction hideControlsRunnable = new DelayedAction(this, 1);
     public final DelayedAction autoHideRunnable = new DelayedAction(this, 2);
-    public final ClickCallback startRunnable = new ClickCallback(12, this);
+    public final PostedRunnable startRunnable = new PostedRunnable(12, this);
     public final FocusChangeListener focusListener = new FocusChangeListener(1, this);
     public final DelayedAction progressUpdater = new DelayedAction(this, 3);
 
@@ -154,7 +155,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * Reused across captures while its size still fits. It is cleared on teardown.
      */
     public Bitmap frameBitmap;
-    public final D_2 backCallback = new D_2(2, this);
+    public final BackKeyCallback backCallback = new BackKeyCallback(2, this);
 
     // The key set under the names MainActivity.dispatchKeyEvent and PlayerEventListener read it by;
     // then the last key pressed, and whether a key other than up/down was pressed while the
@@ -199,7 +200,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * items, the groups are dropped. Groups that were never loaded are kept.
      */
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         ItemCollector request = ThemeColors.pendingRequest;
         if (request == null) throw new IllegalArgumentException("PlayerFragment opened with no request");
 
@@ -254,7 +255,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         bindItem();
 
-        Context applicationContext = D().getApplicationContext();
+        Context applicationContext = requireContext().getApplicationContext();
         SurfaceView surfaceView = this.binding.videoSurface;
         PlaybackController playbackController =
                 new PlaybackController(applicationContext, surfaceView);
@@ -306,7 +307,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                 new PlayerCallback(this, 1)
         );
 
-        D();
+        requireContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         binding.relatedList.setLayoutManager(layoutManager);
         binding.relatedList.setAdapter(relatedAdapter);
@@ -314,7 +315,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         groupAdapter = new GroupAdapter(
                 new ScreenMethodReference(1, this, PlayerFragment.class, "selectGroup", "selectGroup(I)V", 0, 22)
         );
-        D();
+        requireContext();
         binding.groupsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.groupsList.setAdapter(groupAdapter);
 
@@ -333,7 +334,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             // subtitle show the channel's position.
             binding.subtitleText.setText(buildSubtitle(currentItem));
         } else {
-            Context appliedContext = D().getApplicationContext();
+            Context appliedContext = requireContext().getApplicationContext();
             MediaType mediaType = currentItem.type;
             // A previous label load is cancelled, so an older result cannot land after this one.
             Job oldJob = relatedJob;
@@ -346,7 +347,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         }
 
         if (currentItem.type == MediaType.LIVE) {
-            ThemeColors.onLiveChannelPlayed(D(), currentItem.id);
+            ThemeColors.onLiveChannelPlayed(requireContext(), currentItem.id);
         }
 
         PlaybackController.play(playbackController,
@@ -363,8 +364,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * Pauses playback and saves the position whenever the fragment pauses.
      */
     @Override
-    public final void w() {
-        N = true;
+    public final void paused() {
+        called = true;
         if (playerController != null) {
             playerController.pause();
         }
@@ -377,8 +378,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * removed before binding is cleared, so a delayed callback cannot reach a null binding.
      */
     @Override
-    public final void v() {
-        N = true;
+    public final void viewDestroyed() {
+        called = true;
 
         PlayerBinding playerBinding = this.binding;
 
@@ -416,7 +417,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * when one is missing the exception names the view that failed first.
      */
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(2131558447, viewGroup, false);
         int i = 2131361886;
         TextView textView = (TextView) NavHelper.findChildViewById(view, 2131361886);
@@ -677,7 +678,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             ItemAdapter related = this.relatedAdapter;
             related.submitList(groupItems, new ItemAction(scroll, this, 0));
         } else {
-            Context applicationContext = D().getApplicationContext();
+            Context applicationContext = requireContext().getApplicationContext();
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
             MediaType type = currentItem.type;
             relatedJob2 = CoroutineLauncher.launch(scope, null,
@@ -760,7 +761,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         StreamPlayer player = (StreamPlayer) controller.player;
 
         if (player != null) {
-            position = NavHelper.getOrDefault(player.exoPlayer.getCurrentPosition(), 0L);
+            position = RangesKt.coerceAtLeast(player.exoPlayer.getCurrentPosition(), 0L);
         } else {
             position = 0L;
         }
@@ -941,8 +942,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         playerBinding.skipBackButton.setColorFilter(-1);
         playerBinding.skipForwardButton.setColorFilter(-1);
-        playerBinding.skipBackButton.setContentDescription(l(2131755275));
-        playerBinding.skipForwardButton.setContentDescription(l(2131755262));
+        playerBinding.skipBackButton.setContentDescription(getString(2131755275));
+        playerBinding.skipForwardButton.setContentDescription(getString(2131755262));
 
         View view = playerBinding.channelsChip;
         view.setVisibility(isLive() ? 0 : 8);
@@ -1005,12 +1006,12 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         if (hasImage) {
             if (isLive()) {
-                android.support.v4.media.session.b_2.C(playerBinding.channelLogo, imageUrl, scope,
+                app.ui.ViewHelpers.loadImage(playerBinding.channelLogo, imageUrl, scope,
                         true, 8);
             } else {
-                android.support.v4.media.session.b_2.C(playerBinding.backdropImage, imageUrl, scope,
+                app.ui.ViewHelpers.loadImage(playerBinding.backdropImage, imageUrl, scope,
                         true, 8);
-                android.support.v4.media.session.b_2.C(playerBinding.posterImage, imageUrl, scope,
+                app.ui.ViewHelpers.loadImage(playerBinding.posterImage, imageUrl, scope,
                         true, 8);
             }
         }
@@ -1075,7 +1076,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             binding.playPauseButton.setImageResource(iconRes);
             binding.playPauseButton.setColorFilter(-1);
             binding.playPauseButton.setContentDescription(
-                    l(playing
+                    getString(playing
                             ? 2131755271
                             : 2131755272
                     ));
@@ -1145,7 +1146,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         bindItem();
 
         if (type == MediaType.LIVE) {
-            ThemeColors.onLiveChannelPlayed(D(), id);
+            ThemeColors.onLiveChannelPlayed(requireContext(), id);
         }
 
         PlaybackController.play(playbackController, contentItem.streamUrl, isLive(), resumePosition);
@@ -1224,12 +1225,12 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         Number episodeNumber = contentItem.episodeNumber;
         String formatted = null;
         if (episodeNumber != null) {
-            formatted = m(2131755058, episodeNumber.intValue());
+            formatted = getString(2131755058, episodeNumber.intValue());
         }
         if (formatted != null) {
             return formatted;
         }
-        return l(2131755041);
+        return getString(2131755041);
     }
 
     /**
@@ -1345,7 +1346,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             job.cancel(null);
         }
         binding.relatedPanel.setVisibility(View.GONE);
-        backCallback.c(false);
+        backCallback.setEnabled(false);
         if (controlsLocked) {
             setControlsVisible(true);
         } else {
@@ -1466,7 +1467,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         }
 
         if (matching.isEmpty()) {
-            Context appliedContext = D();
+            Context appliedContext = requireContext();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(appliedContext, 2131820842);
 
             dialogBuilder.setMessage(2131755267);
@@ -1485,7 +1486,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         ArrayList labelsBuilder = ListBuilders.newList();
 
         if (withOff) {
-            String offLabel = l(2131755268);
+            String offLabel = getString(2131755268);
             labelsBuilder.add(offLabel);
         }
 

@@ -1,6 +1,6 @@
 package app.seasons;
 
-import G1.y_2;
+import nav.NavHelper;
 import app.media.AppDatabase;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.MediaItem;
@@ -24,7 +24,7 @@ public final class DetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                y_2.z(this.fragment).popBackStack();
+                NavHelper.fragmentManagerOf(this.fragment).popBackStack();
                 return;
             case 1:
                 DetailFragment detailFragment = this.fragment;
@@ -45,7 +45,7 @@ public final class DetailClickListener implements View.OnClickListener {
             default:
                 // Any kind other than 0 or 1 only shows a short toast (duration 0 is
                 // Toast.LENGTH_SHORT).
-                Toast.makeText(this.fragment.D(), 2131755184, 0).show();
+                Toast.makeText(this.fragment.requireContext(), 2131755184, 0).show();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.seasons;
 
-import app.base.SyncAllContinuation;
+import fragment.AppFragment;
 import app.binding.DetailBinding;
 import app.catalogue.LazyInitializer;
 import app.channels.ClickHandler;
@@ -13,15 +13,15 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import kotlin.collections.CollectionsKt;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.Lazy;
 import app.core.LazyValue;
 import kotlin.Pair;
 import coroutines.CoroutineLauncher;
 import app.core.MemberReference;
 import app.dispatch.TaskRunnable;
-import app.factories.StoreProvider;
-import app.graphics.BlurEffects;
+import factory.FactoryProducer;
+import androidx.core.widget.TextViewCompat;
 import app.items.MediaRef;
 import app.items.PlayerFragment;
 import app.media.AppDatabase;
@@ -29,15 +29,15 @@ import app.media.CodecHelper;
 import app.media.ProgressStore;
 import app.model.MediaItem;
 import app.model.MediaType;
-import app.navigation.NavHelper;
-import app.providers.LambdaProvider;
+import nav.NavHelper;
+import providers.OwnerProducer;
 import app.selection.CursorHelper;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.text.StringsKt;
 import app.ui.TextFormat;
 import app.theme.ThemeColors;
-import app.viewmodel.ViewModelDelegate;
-import app.widget.TextViewTint;
+import delegates.ViewModelDelegate;
+import app.effects.RenderEffectFactory;
 import app.xtream.ContentDetails;
 import app.xtream.Season;
 import app.xtream.XtreamAccount;
@@ -73,9 +73,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import app.util.MathUtils;
 
 /** Details screen for a movie or series. */
-public final class DetailFragment extends SyncAllContinuation {
+public final class DetailFragment extends AppFragment {
 
     public final ViewModelDelegate viewModel;
     public final LazyValue progressState;
@@ -87,12 +88,12 @@ public final class DetailFragment extends SyncAllContinuation {
     public ContentDetails playbackState;
 
     public DetailFragment() {
-        final LambdaProvider ownerProvider = new LambdaProvider(5, this);
-        final Lazy owner = android.support.v4.media.session.b_2.w(new LambdaProvider(6, ownerProvider));
+        final OwnerProducer ownerProvider = new OwnerProducer(5, this);
+        final Lazy owner = app.ui.ViewHelpers.lazyUnsynchronized(new OwnerProducer(6, ownerProvider));
         final KClass viewModelClass = Reflection.getOrCreateKotlinClass(DetailViewModel.class);
         final OwnerAccessor storeProducer = new OwnerAccessor(owner, 2);
         final OwnerAccessor extrasProducer = new OwnerAccessor(owner, 3);
-        final StoreProvider factoryProducer = new StoreProvider(this, 2, owner);
+        final FactoryProducer factoryProducer = new FactoryProducer(this, 2, owner);
         // The view model is created on the first getValue, using the producers built from owner
         // above.
         this.viewModel = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
@@ -135,7 +136,7 @@ public final class DetailFragment extends SyncAllContinuation {
         Intrinsics.checkNotNull(binding2);
         int color;
         if (favorite) {
-            color = ColorCompat.getColor(this.requireContext(), 2131099693);
+            color = ContextCompat.getColor(this.requireContext(), 2131099693);
         }
         else {
             // -1 is opaque white, so a non-favorite icon is tinted white. A favorite uses the
@@ -299,98 +300,98 @@ public final class DetailFragment extends SyncAllContinuation {
     }
 
     @Override
-    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View createView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         final View inflate = layoutInflater.inflate(2131558441, viewGroup, false);
         // n always holds the ID currently being looked up, so the exception below names the first
         // missing view. Views are looked up in a fixed order, and the first absent one ends the
         // search.
         int n = 2131361892;
-        final ImageView imageView = (ImageView)NavHelper.findView(inflate, 2131361892);
+        final ImageView imageView = (ImageView)NavHelper.findChildViewById(inflate, 2131361892);
         if (imageView != null) {
             n = 2131361893;
-            final ImageView imageView2 = (ImageView)NavHelper.findView(inflate, 2131361893);
+            final ImageView imageView2 = (ImageView)NavHelper.findChildViewById(inflate, 2131361893);
             if (imageView2 != null) {
                 n = 2131361894;
-                final View view = NavHelper.findView(inflate, 2131361894);
+                final View view = NavHelper.findChildViewById(inflate, 2131361894);
                 if (view != null) {
                     n = 2131361926;
-                    final TextView textView = (TextView)NavHelper.findView(inflate, 2131361926);
+                    final TextView textView = (TextView)NavHelper.findChildViewById(inflate, 2131361926);
                     if (textView != null) {
                         n = 2131361927;
-                        final TextView textView2 = (TextView)NavHelper.findView(inflate, 2131361927);
+                        final TextView textView2 = (TextView)NavHelper.findChildViewById(inflate, 2131361927);
                         if (textView2 != null) {
                             n = 2131361932;
-                            final TextView textView3 = (TextView)NavHelper.findView(inflate, 2131361932);
+                            final TextView textView3 = (TextView)NavHelper.findChildViewById(inflate, 2131361932);
                             if (textView3 != null) {
                                 n = 2131361981;
-                                final TextView textView4 = (TextView)NavHelper.findView(inflate, 2131361981);
+                                final TextView textView4 = (TextView)NavHelper.findChildViewById(inflate, 2131361981);
                                 if (textView4 != null) {
                                     n = 2131361982;
-                                    final TextView textView5 = (TextView)NavHelper.findView(inflate, 2131361982);
+                                    final TextView textView5 = (TextView)NavHelper.findChildViewById(inflate, 2131361982);
                                     if (textView5 != null) {
                                         n = 2131362004;
-                                        final TextView textView6 = (TextView)NavHelper.findView(inflate, 2131362004);
+                                        final TextView textView6 = (TextView)NavHelper.findChildViewById(inflate, 2131362004);
                                         if (textView6 != null) {
                                             n = 2131362009;
-                                            final RecyclerView recyclerView = (RecyclerView)NavHelper.findView(inflate, 2131362009);
+                                            final RecyclerView recyclerView = (RecyclerView)NavHelper.findChildViewById(inflate, 2131362009);
                                             if (recyclerView != null) {
                                                 n = 2131362010;
-                                                final LinearLayout linearLayout = (LinearLayout)NavHelper.findView(inflate, 2131362010);
+                                                final LinearLayout linearLayout = (LinearLayout)NavHelper.findChildViewById(inflate, 2131362010);
                                                 if (linearLayout != null) {
                                                     n = 2131362011;
-                                                    final TextView textView7 = (TextView)NavHelper.findView(inflate, 2131362011);
+                                                    final TextView textView7 = (TextView)NavHelper.findChildViewById(inflate, 2131362011);
                                                     if (textView7 != null) {
                                                         n = 2131362065;
-                                                        final ImageView imageView3 = (ImageView)NavHelper.findView(inflate, 2131362065);
+                                                        final ImageView imageView3 = (ImageView)NavHelper.findChildViewById(inflate, 2131362065);
                                                         if (imageView3 != null) {
                                                             n = 2131362081;
-                                                            final LinearLayout linearLayout2 = (LinearLayout)NavHelper.findView(inflate, 2131362081);
+                                                            final LinearLayout linearLayout2 = (LinearLayout)NavHelper.findChildViewById(inflate, 2131362081);
                                                             if (linearLayout2 != null) {
                                                                 n = 2131362111;
-                                                                final ImageView imageView4 = (ImageView)NavHelper.findView(inflate, 2131362111);
+                                                                final ImageView imageView4 = (ImageView)NavHelper.findChildViewById(inflate, 2131362111);
                                                                 if (imageView4 != null) {
                                                                     n = 2131362145;
-                                                                    final ProgressBar progressBar = (ProgressBar)NavHelper.findView(inflate, 2131362145);
+                                                                    final ProgressBar progressBar = (ProgressBar)NavHelper.findChildViewById(inflate, 2131362145);
                                                                     if (progressBar != null) {
                                                                         n = 2131362155;
-                                                                        final TextView textView8 = (TextView)NavHelper.findView(inflate, 2131362155);
+                                                                        final TextView textView8 = (TextView)NavHelper.findChildViewById(inflate, 2131362155);
                                                                         if (textView8 != null) {
                                                                             n = 2131362210;
-                                                                            final TextView textView9 = (TextView)NavHelper.findView(inflate, 2131362210);
+                                                                            final TextView textView9 = (TextView)NavHelper.findChildViewById(inflate, 2131362210);
                                                                             if (textView9 != null) {
                                                                                 n = 2131362218;
-                                                                                final TextView textView10 = (TextView)NavHelper.findView(inflate, 2131362218);
+                                                                                final TextView textView10 = (TextView)NavHelper.findChildViewById(inflate, 2131362218);
                                                                                 if (textView10 != null) {
                                                                                     n = 2131362222;
-                                                                                    final ImageView imageView5 = (ImageView)NavHelper.findView(inflate, 2131362222);
+                                                                                    final ImageView imageView5 = (ImageView)NavHelper.findChildViewById(inflate, 2131362222);
                                                                                     if (imageView5 != null) {
                                                                                         n = 2131362223;
-                                                                                        final FrameLayout frameLayout = (FrameLayout)NavHelper.findView(inflate, 2131362223);
+                                                                                        final FrameLayout frameLayout = (FrameLayout)NavHelper.findChildViewById(inflate, 2131362223);
                                                                                         if (frameLayout != null) {
                                                                                             n = 2131362288;
                                                                                             // This scroll view must exist in the layout, but it
                                                                                             // is not kept in the binding.
-                                                                                            if ((NestedScrollView)NavHelper.findView(inflate, 2131362288) != null) {
+                                                                                            if ((NestedScrollView)NavHelper.findChildViewById(inflate, 2131362288) != null) {
                                                                                                 n = 2131362302;
-                                                                                                final HorizontalScrollView horizontalScrollView = (HorizontalScrollView)NavHelper.findView(inflate, 2131362302);
+                                                                                                final HorizontalScrollView horizontalScrollView = (HorizontalScrollView)NavHelper.findChildViewById(inflate, 2131362302);
                                                                                                 if (horizontalScrollView != null) {
                                                                                                     n = 2131362303;
-                                                                                                    final LinearLayout linearLayout3 = (LinearLayout)NavHelper.findView(inflate, 2131362303);
+                                                                                                    final LinearLayout linearLayout3 = (LinearLayout)NavHelper.findChildViewById(inflate, 2131362303);
                                                                                                     if (linearLayout3 != null) {
                                                                                                         n = 2131362315;
-                                                                                                        final LinearLayout linearLayout4 = (LinearLayout)NavHelper.findView(inflate, 2131362315);
+                                                                                                        final LinearLayout linearLayout4 = (LinearLayout)NavHelper.findChildViewById(inflate, 2131362315);
                                                                                                         if (linearLayout4 != null) {
                                                                                                             n = 2131362330;
-                                                                                                            final TextView textView11 = (TextView)NavHelper.findView(inflate, 2131362330);
+                                                                                                            final TextView textView11 = (TextView)NavHelper.findChildViewById(inflate, 2131362330);
                                                                                                             if (textView11 != null) {
                                                                                                                 n = 2131362331;
-                                                                                                                final TextView textView12 = (TextView)NavHelper.findView(inflate, 2131362331);
+                                                                                                                final TextView textView12 = (TextView)NavHelper.findChildViewById(inflate, 2131362331);
                                                                                                                 if (textView12 != null) {
                                                                                                                     n = 2131362358;
-                                                                                                                    final TextView textView13 = (TextView)NavHelper.findView(inflate, 2131362358);
+                                                                                                                    final TextView textView13 = (TextView)NavHelper.findChildViewById(inflate, 2131362358);
                                                                                                                     if (textView13 != null) {
                                                                                                                         n = 2131362390;
-                                                                                                                        final TextView textView14 = (TextView)NavHelper.findView(inflate, 2131362390);
+                                                                                                                        final TextView textView14 = (TextView)NavHelper.findChildViewById(inflate, 2131362390);
                                                                                                                         if (textView14 != null) {
                                                                                                                             // The layout root must be a FrameLayout, or this
                                                                                                                             // cast fails.
@@ -508,7 +509,7 @@ public final class DetailFragment extends SyncAllContinuation {
         binding10.playButton.setCompoundDrawablesRelativeWithIntrinsicBounds(2131230972, 0, 0, 0);
         final DetailBinding binding11 = this.binding;
         Intrinsics.checkNotNull(binding11);
-        TextViewTint.setDrawableTint(binding11.playButton, ColorStateList.valueOf(ThemeColors.textOnAccent));
+        TextViewCompat.setCompoundDrawableTintList(binding11.playButton, ColorStateList.valueOf(ThemeColors.textOnAccent));
         final DetailBinding binding12 = this.binding;
         Intrinsics.checkNotNull(binding12);
         final TextView playButton = binding12.playButton;
@@ -595,7 +596,7 @@ public final class DetailFragment extends SyncAllContinuation {
         final DetailBinding binding28 = this.binding;
         Intrinsics.checkNotNull(binding28);
         binding28.taglineText.setTextColor(ThemeColors.iconColor);
-        final LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.Q_2.e(this.getViewLifecycleOwner());
+        final LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner());
         final DetailBinding binding29 = this.binding;
         Intrinsics.checkNotNull(binding29);
         final ImageView posterImage = binding29.posterImage;
@@ -604,7 +605,7 @@ public final class DetailFragment extends SyncAllContinuation {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        android.support.v4.media.session.b_2.C(posterImage, item.imageUrl, lifecycleScope, true, 8);
+        app.ui.ViewHelpers.loadImage(posterImage, item.imageUrl, lifecycleScope, true, 8);
         final DetailBinding binding30 = this.binding;
         Intrinsics.checkNotNull(binding30);
         final ImageView backdropImage = binding30.backdropImage;
@@ -613,12 +614,12 @@ public final class DetailFragment extends SyncAllContinuation {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        android.support.v4.media.session.b_2.C(backdropImage, item2.imageUrl, lifecycleScope, false, 12);
+        app.ui.ViewHelpers.loadImage(backdropImage, item2.imageUrl, lifecycleScope, false, 12);
         // RenderEffect exists only from API 31, so older devices show the backdrop without blur.
         if (Build.VERSION.SDK_INT >= 31) {
             final DetailBinding binding31 = this.binding;
             Intrinsics.checkNotNull(binding31);
-            final RenderEffect effect = BlurEffects.createBlur(Shader.TileMode.CLAMP);
+            final RenderEffect effect = RenderEffectFactory.blur(Shader.TileMode.CLAMP);
             binding31.backdropImage.setRenderEffect(effect);
         }
         final DetailBinding binding32 = this.binding;
@@ -663,7 +664,7 @@ public final class DetailFragment extends SyncAllContinuation {
                     externalId = null;
                 }
                 if (externalId != null) {
-                    CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(this.getViewLifecycleOwner()), null, new PlotLoader(this, item6, externalId, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new PlotLoader(this, item6, externalId, null), 3);
                 }
             }
         }
@@ -672,7 +673,7 @@ public final class DetailFragment extends SyncAllContinuation {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        final Pair titleParts = TextFormat.splitTitleYear(item7.title);
+        final Pair titleParts = MathUtils.splitTitle(item7.title);
         final String title = (String)titleParts.getFirst();
         final String year = (String)titleParts.getSecond();
         final DetailBinding binding34 = this.binding;
@@ -731,7 +732,7 @@ public final class DetailFragment extends SyncAllContinuation {
         else {
             // The active account is read once, here. The seasons load runs in a scope taken from
             // the view model rather than from the view's lifecycle owner.
-            CoroutineLauncher.launch(androidx.lifecycle.Q_2.g(detailViewModel), null, new SeasonsLoader(item9, detailViewModel, account, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(detailViewModel), null, new SeasonsLoader(item9, detailViewModel, account, null), 3);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.seasons;
 
-import android.support.v4.media.session.b_2;
+import app.ui.ViewHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ import app.model.MediaItem;
 import nav.NavHelper;
 
 import recycler.DiffListAdapter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import text.TextUtils;
 
 
@@ -57,7 +57,7 @@ public final class EpisodeAdapter extends DiffListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) holder;
         Object item = getItem(i);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
@@ -93,14 +93,14 @@ public final class EpisodeAdapter extends DiffListAdapter {
             imageUrl = episodeViewHolder.adapter.placeholderUrl;
         }
         // Image loading is tied to the adapter's lifecycle scope.
-        b_2.C(imageView, imageUrl, episodeViewHolder.adapter.lifecycleOwner, true, 8);
+        ViewHelpers.loadImage(imageView, imageUrl, episodeViewHolder.adapter.lifecycleOwner, true, 8);
         // The listener captures this item. Rebinding a recycled view replaces it, so a click
         // always reports the item currently shown.
         root.setOnClickListener(new ClickHandler(episodeViewHolder.adapter, 7, mediaItem));
     }
 
     @Override
-    public final ItemHolder createViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the RecyclerView attaches the view itself. The parent is
         // still passed so layout params resolve.

@@ -1,9 +1,8 @@
 package app.settings
 
-import A.a_2
-import A.b_2
-import G1.y_2
-import W.r_2
+import androidx.core.content.ContextCompat
+import nav.NavHelper
+import fragment.AppFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,28 +21,28 @@ import app.media.ProgressStore
 import app.theme.ThemeColors
 import app.ui.attachAction
 import app.ui.playlistSummary
-import app.ui.roundPx
-import app.views.ViewModelDelegate
+import kotlin.math.roundToInt
+import app.views.AccountBinding
 import com.dorvivel.tv.R
 
-class AccountFragment : r_2() {
+class AccountFragment : AppFragment() {
 
-    @JvmField var binding: ViewModelDelegate? = null
+    @JvmField var binding: AccountBinding? = null
     @JvmField var isLoggedIn: Boolean = false
     /**
      * Each store is created on first use and kept for the fragment's lifetime.
      */
     val userDataLazy = lazy { 
-            PlaylistSessionStore(D()) 
+            PlaylistSessionStore(requireContext()) 
         }
     val historyLazy = lazy { 
-            ProgressStore(D()) 
+            ProgressStore(requireContext()) 
         }
     val favoritesLazy = lazy { 
-            AppDatabase(D()) 
+            AppDatabase(requireContext()) 
         }
 
-    override fun u(
+    override fun createView(
         inflater: LayoutInflater,
         group: ViewGroup?
     ): View {
@@ -51,16 +50,16 @@ class AccountFragment : r_2() {
         // names the first view that was not found.
         val view = inflater.inflate(2131558449, group, false)
         var missingId = 2131361836
-        val headerView = y_2.w(view, 2131361836) as View?
+        val headerView = NavHelper.findChildViewById(view, 2131361836) as View?
         if (headerView != null) {
             var headerMissingId = 2131361839
-            val titleView = y_2.w(headerView, 2131361839) as TextView?
+            val titleView = NavHelper.findChildViewById(headerView, 2131361839) as TextView?
             if (titleView != null) {
                 headerMissingId = 2131361841
-                val subtitleView = y_2.w(headerView, 2131361841) as TextView?
+                val subtitleView = NavHelper.findChildViewById(headerView, 2131361841) as TextView?
                 if (subtitleView != null) {
                     headerMissingId = 2131361891
-                    val iconView = y_2.w(headerView, 2131361891) as ImageView?
+                    val iconView = NavHelper.findChildViewById(headerView, 2131361891) as ImageView?
                     if (iconView != null) {
                         val header = InfoRowBinding(
                             headerView as LinearLayout,
@@ -69,19 +68,19 @@ class AccountFragment : r_2() {
                             iconView
                         )
                         missingId = 2131361959
-                        val extra = y_2.w(view, 2131361959) as LinearLayout?
+                        val extra = NavHelper.findChildViewById(view, 2131361959) as LinearLayout?
                         if (extra != null) {
                             missingId = 2131362281
-                            val content = y_2.w(view, 2131362281) as LinearLayout?
+                            val content = NavHelper.findChildViewById(view, 2131362281) as LinearLayout?
                             if (content != null) {
                                 missingId = 2131362327
-                                val footer = y_2.w(view, 2131362327) as TextView?
+                                val footer = NavHelper.findChildViewById(view, 2131362327) as TextView?
                                 if (footer != null) {
                                     missingId = 2131362390
-                                    val label = y_2.w(view, 2131362390) as TextView?
+                                    val label = NavHelper.findChildViewById(view, 2131362390) as TextView?
                                     if (label != null) {
                                         val root = view as FrameLayout
-                                        binding = ViewModelDelegate(
+                                        binding = AccountBinding(
                                             root,
                                             header,
                                             extra,
@@ -112,7 +111,7 @@ class AccountFragment : r_2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun z(
+    override fun viewCreated(
         view: View,
         bundle: Bundle?
     ) {
@@ -139,7 +138,7 @@ class AccountFragment : r_2() {
 
         val footer = binding.footer as TextView
         footer.background = ViewStyles.createSubtleDrawable(
-            D(),
+            requireContext(),
             12f
         )
         ViewStyles.setRippleForeground(
@@ -149,15 +148,15 @@ class AccountFragment : r_2() {
         )
         ViewStyles.applyTypefaceWeight(footer, 800)
         val signOutIconColour =
-            b_2.a(
-                D(),
+            ContextCompat.getColor(
+                requireContext(),
                 R.color.error_red
             )
         // mutate() gives this drawable its own state, so setTint does not change other users of
         // the same resource.
         val signOutIcon =
-            a_2.b(
-                D(),
+            ContextCompat.getDrawable(
+                requireContext(),
                 R.drawable.log_out
             )?.mutate()
                 ?.apply {
@@ -165,8 +164,8 @@ class AccountFragment : r_2() {
                     val size =
                         (
                             18f *
-                                D().resources.displayMetrics.density
-                            ).roundPx()
+                                requireContext().resources.displayMetrics.density
+                            ).roundToInt()
                     setBounds(
                         0,
                         0,
@@ -194,8 +193,8 @@ class AccountFragment : r_2() {
              }
     }
 
-    override fun v() {
-        N = true
+    override fun viewDestroyed() {
+        called = true
         // Cleared here so later populateMenu calls see a null binding and stop.
         binding = null
     }
@@ -203,12 +202,12 @@ class AccountFragment : r_2() {
     fun bindProfileHeader() {
         val header = this.binding!!.header as InfoRowBinding
         header.root.background = ViewStyles.createBorderDrawable(
-            D(),
+            requireContext(),
             16f
         )
         val avatarSize =
             ViewStyles.dpToPixels(
-                D(),
+                requireContext(),
                 16f
             )
         header.icon.background = ViewStyles.createRoundedDrawable(
@@ -231,7 +230,7 @@ class AccountFragment : r_2() {
                 ?.takeIf {
                     it.isNotBlank()
                 }
-                ?: l(
+                ?: getString(
                     R.string.app_name
                 )
         val subtitle =
@@ -240,12 +239,12 @@ class AccountFragment : r_2() {
                     it.isNotBlank()
                 }
         val connection =
-            l(
+            getString(
                 R.string.setting_connected
             )
         val summary =
             playlistSummary(
-                D(),
+                requireContext(),
                 activePlaylist
             )
         // Null when there is no active playlist, so the item count is then left out of the line.
@@ -253,7 +252,7 @@ class AccountFragment : r_2() {
             activePlaylist
                 ?.count()
                 ?.let { 
-                    m(
+                    getString(
                         R.string.playlist_item_count,
                         it
                     ) 
@@ -276,13 +275,13 @@ class AccountFragment : r_2() {
     }
 
     fun populateMenu() {
-        // May run after v, from the posted call or the attachAction callback. It does nothing once
+        // May run after viewDestroyed, from the posted call or the attachAction callback. It does nothing once
         // the binding is gone.
         val binding = this.binding ?: return
         val accounts =
             AccountCatalog.accounts
         val currentAccount =
-            AccountCatalog.currentAccountKey(D())
+            AccountCatalog.currentAccountKey(requireContext())
         val sessionStore = userDataLazy.value
         val activePlaylist =
             sessionStore.getActive()
@@ -290,7 +289,7 @@ class AccountFragment : r_2() {
         val playlistsItem =
             MenuItem(
                 2131230963,
-                l(
+                getString(
                     R.string.menu_display_name
                 ),
                 sessionStore
@@ -319,7 +318,7 @@ class AccountFragment : r_2() {
                             }
                 MenuItem(
                     2131230942,
-                    l(
+                    getString(
                         R.string.action_notifications
                     ),
                     unread
@@ -338,7 +337,7 @@ class AccountFragment : r_2() {
                 }?.let {
                 MenuItem(
                     2131230943,
-                    l(
+                    getString(
                         R.string.playlist_visit_provider
                     ),
                     null
@@ -349,7 +348,7 @@ class AccountFragment : r_2() {
         val currentAccountItem =
             MenuItem(
                 2131230954,
-                l(
+                getString(
                     R.string.account_current_account
                 ),
                 "${ThemeColors.accountPrefix(
@@ -366,7 +365,7 @@ class AccountFragment : r_2() {
         val favoritesItem =
             MenuItem(
                 2131230984,
-                l(
+                getString(
                     R.string.nav_favorites
                 ),
                 favoritesLazy.value
@@ -381,7 +380,7 @@ class AccountFragment : r_2() {
         val watchHistoryItem =
             MenuItem(
                 2131230957,
-                l(
+                getString(
                     R.string.collection_history
                 ),
                 historyLazy.value
@@ -396,12 +395,12 @@ class AccountFragment : r_2() {
         val downloadsItem =
             MenuItem(
                 2131230964,
-                l(
+                getString(
                     R.string.downloads_label
                 ),
                 ThemeColors
                     .favoriteCodes(
-                        D()
+                        requireContext()
                     ).size
                     .toString()
             ) { 
@@ -412,10 +411,10 @@ class AccountFragment : r_2() {
         val signOutItem =
             MenuItem(
                 2131230987,
-                l(
+                getString(
                     R.string.account_sign_out
                 ),
-                l(
+                getString(
                     if (
                         isLoggedIn
                     ) {
@@ -451,25 +450,25 @@ class AccountFragment : r_2() {
             menuContainer.removeAllViews()
             entries.forEach { item ->
                 val rowBinding =
-                    ViewModelDelegate.bind(
-                        i().inflate(
+                    AccountBinding.bind(
+                        getLayoutInflater().inflate(
                             R.layout.settings_menu_card,
                             menuContainer,
                             false
                         )
                     )
                 // The card is the row's root. Later, getChildAt(index) returns it, and
-                // ViewModelDelegate.bind is applied to it again.
+                // AccountBinding.bind is applied to it again.
                 val card = rowBinding.header as LinearLayout
                 card.run {
                     background =
                         ViewStyles.createBorderDrawable(
-                            D(),
+                            requireContext(),
                             16f
                         )
                     foreground =
                         ViewStyles.createFocusRing(
-                            D(),
+                            requireContext(),
                             16f,
                             false
                         )
@@ -479,7 +478,7 @@ class AccountFragment : r_2() {
                             ViewGroup.MarginLayoutParams
                         ).bottomMargin =
                             ViewStyles.dpToPixelInt(
-                                D(),
+                                requireContext(),
                                 10f
                             )
                 }
@@ -519,7 +518,7 @@ class AccountFragment : r_2() {
 
         entries.forEachIndexed { index, item ->
             val rowBinding =
-                ViewModelDelegate.bind(
+                AccountBinding.bind(
                     menuContainer.getChildAt(
                         index
                     )
@@ -536,7 +535,7 @@ class AccountFragment : r_2() {
      * action) must be set here. Otherwise values from the previous item would remain.
      */
     fun bindMenuView(
-        binding: ViewModelDelegate,
+        binding: AccountBinding,
         item: MenuItem
     ) {
         (binding.content as ImageView).setImageResource(

@@ -4,11 +4,11 @@ import app.channels.ClickHandler2;
 import app.channels.ViewStyles;
 import app.home.HomeBinding;
 import app.image.ReflectionProvider;
-import app.ui.NavHelper;
+import nav.NavHelper;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 
-import W.r_2;
+import fragment.AppFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
  * Base for list screens. It inflates a shared layout into binding, styles the header and back
  * button, then calls populate so subclasses can fill the containers.
  */
-public abstract class BaseListFragment extends r_2 {
+public abstract class BaseListFragment extends AppFragment {
     /**
      * Non-null only between u and v. Every access checks this, so touching it outside that window
      * throws.
@@ -75,7 +75,7 @@ public abstract class BaseListFragment extends r_2 {
             layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
         }
         layoutParams2.width = -1;
-        layoutParams2.bottomMargin = MathUtils.toPixelInt(margin * D().getResources().getDisplayMetrics().density);
+        layoutParams2.bottomMargin = MathUtils.roundToInt(margin * requireContext().getResources().getDisplayMetrics().density);
         HomeBinding homeBinding = this.binding;
         Intrinsics.checkNotNull(homeBinding);
         ((LinearLayout) homeBinding.channelList).addView(view, layoutParams2);
@@ -86,7 +86,7 @@ public abstract class BaseListFragment extends r_2 {
      * and 70dp top and bottom padding.
      */
     public final void addMessage(String str) {
-        TextView textView = new TextView(D());
+        TextView textView = new TextView(requireContext());
         textView.setText(str);
         textView.setTextColor(ThemeColors.textSecondary);
         textView.setTextSize(15.0f);
@@ -124,34 +124,34 @@ public abstract class BaseListFragment extends r_2 {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Same lookup pattern as the playlist cards: i tracks the id being checked, so the
         // exception names the first absent view. The ScrollView is required but not kept in the
         // binding.
         View inflate = inflater.inflate(2131558451, container, false);
         int i = 2131361843;
-        TextView textView = (TextView) NavHelper.findView(inflate, 2131361843);
+        TextView textView = (TextView) NavHelper.findChildViewById(inflate, 2131361843);
         if (textView != null) {
             i = 2131361892;
-            ImageView imageView = (ImageView) NavHelper.findView(inflate, 2131361892);
+            ImageView imageView = (ImageView) NavHelper.findChildViewById(inflate, 2131361892);
             if (imageView != null) {
                 i = 2131361963;
-                LinearLayout linearLayout = (LinearLayout) NavHelper.findView(inflate, 2131361963);
+                LinearLayout linearLayout = (LinearLayout) NavHelper.findChildViewById(inflate, 2131361963);
                 if (linearLayout != null) {
                     i = 2131362075;
-                    LinearLayout linearLayout2 = (LinearLayout) NavHelper.findView(inflate, 2131362075);
+                    LinearLayout linearLayout2 = (LinearLayout) NavHelper.findChildViewById(inflate, 2131362075);
                     if (linearLayout2 != null) {
                         i = 2131362197;
-                        LinearLayout linearLayout3 = (LinearLayout) NavHelper.findView(inflate, 2131362197);
+                        LinearLayout linearLayout3 = (LinearLayout) NavHelper.findChildViewById(inflate, 2131362197);
                         if (linearLayout3 != null) {
                             i = 2131362285;
-                            TextView textView2 = (TextView) NavHelper.findView(inflate, 2131362285);
+                            TextView textView2 = (TextView) NavHelper.findChildViewById(inflate, 2131362285);
                             if (textView2 != null) {
                                 i = 2131362286;
-                                TextView textView3 = (TextView) NavHelper.findView(inflate, 2131362286);
+                                TextView textView3 = (TextView) NavHelper.findChildViewById(inflate, 2131362286);
                                 if (textView3 != null) {
                                     i = 2131362288;
-                                    if (((ScrollView) NavHelper.findView(inflate, 2131362288)) != null) {
+                                    if (((ScrollView) NavHelper.findChildViewById(inflate, 2131362288)) != null) {
                                         FrameLayout root = (FrameLayout) inflate;
                                         this.binding = new HomeBinding(root, textView, imageView, linearLayout, linearLayout2, linearLayout3, textView2, textView3);
                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -169,20 +169,20 @@ public abstract class BaseListFragment extends r_2 {
     }
 
     @Override
-    public final void v() {
-        this.N = true;
+    public final void viewDestroyed() {
+        this.called = true;
         this.binding = null;
     }
 
     @Override
-    public final void z(View view, Bundle savedInstanceState) {
+    public final void viewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         HomeBinding homeBinding = this.binding;
         Intrinsics.checkNotNull(homeBinding);
         ((LinearLayout) homeBinding.movieTitle).setBackgroundColor(ThemeColors.surface);
         HomeBinding homeBinding2 = this.binding;
         Intrinsics.checkNotNull(homeBinding2);
-        ((ImageView) homeBinding2.backButton).setBackground(ViewStyles.INSTANCE.createSubtleDrawable(D(), 12.0f));
+        ((ImageView) homeBinding2.backButton).setBackground(ViewStyles.INSTANCE.createSubtleDrawable(requireContext(), 12.0f));
         HomeBinding homeBinding3 = this.binding;
         Intrinsics.checkNotNull(homeBinding3);
         ViewStyles.INSTANCE.setRippleForeground((ImageView) homeBinding3.backButton, 12.0f, false);
@@ -203,7 +203,7 @@ public abstract class BaseListFragment extends r_2 {
         ((TextView) homeBinding8.seriesList).setTextColor(ThemeColors.textSecondary);
         HomeBinding homeBinding9 = this.binding;
         Intrinsics.checkNotNull(homeBinding9);
-        ((TextView) homeBinding9.channelTitle).setBackground(ViewStyles.createSelectedStateDrawable(D()));
+        ((TextView) homeBinding9.channelTitle).setBackground(ViewStyles.createSelectedStateDrawable(requireContext()));
         HomeBinding homeBinding10 = this.binding;
         Intrinsics.checkNotNull(homeBinding10);
         ViewStyles.INSTANCE.setRippleForeground((TextView) homeBinding10.channelTitle, 999.0f, false);

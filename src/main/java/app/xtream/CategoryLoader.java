@@ -69,7 +69,7 @@ public final class CategoryLoader extends SuspendLambda implements CoroutineBloc
                 return EmptyList.INSTANCE;
             }
         }
-        IntRange indices = G1.y_2.U(0, arr.length());
+        IntRange indices = kotlin.ranges.RangesKt.until(0, arr.length());
         ArrayList out = new ArrayList();
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {

@@ -6,6 +6,8 @@ import java.util.Comparator;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * type picks the ordering. Any value other than 0 and 4 uses the last one.
  */
@@ -29,16 +31,16 @@ public final class SortComparator implements Comparator {
                String secondKey = (String) second;
                Intrinsics.checkNotNull(secondKey);
                Integer secondNumber = StringsKt.toIntOrNull(secondKey);
-               return android.support.v4.media.session.b_2.i(firstOrder,
+               return ComparisonsKt.compareValues(firstOrder,
                        secondNumber != null ? secondNumber.intValue() : Integer.MAX_VALUE);
            }
 
            case 4: {
-               return android.support.v4.media.session.b_2.i((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
+               return ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
            }
 
            default: {
-               return android.support.v4.media.session.b_2.i((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
+               return ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
            }
 
        }

@@ -1,7 +1,7 @@
 package app.viewmodel.content;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import app.ui.ViewHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.binding.ListRowBinding;
 
@@ -32,7 +32,7 @@ import app.core.MemberReference;
 
 import delegates.ViewModelDelegate;
 
-import fragments.ScreenFragment;
+import fragment.AppFragment;
 
 import app.home.HomeBinding;
 import app.media.CodecHelper;
@@ -50,9 +50,9 @@ import kotlin.Lazy;
 
 import nav.NavHelper;
 
-import providers.LambdaProvider;
+import providers.OwnerProducer;
 
-import stores.StoreProvider;
+import factory.FactoryProducer;
 
 import app.util.MathUtils;
 import app.theme.ThemeColors;
@@ -60,7 +60,7 @@ import app.theme.ThemeColors;
 /**
  * Shows the favourites held by FavoritesViewModel, split into channel, movie and series lists.
  */
-public final class DetailFragment extends ScreenFragment {
+public final class DetailFragment extends AppFragment {
     /**
      * Both view-related fields are non-null only between createView and onDestroyView.
      */
@@ -69,11 +69,11 @@ public final class DetailFragment extends ScreenFragment {
     public final ViewModelDelegate viewModel;
 
     public DetailFragment() {
-        LambdaProvider ownerProducer = new LambdaProvider(7, this);
-        Lazy owner = b_2.w(new LambdaProvider(8, ownerProducer));
+        OwnerProducer ownerProducer = new OwnerProducer(7, this);
+        Lazy owner = ViewHelpers.lazyUnsynchronized(new OwnerProducer(8, ownerProducer));
         // Both the owner and the view model are resolved lazily. Nothing is created until the
         // first getViewModel call.
-        this.viewModel = new ViewModelDelegate(Reflection.getOrCreateKotlinClass(FavoritesViewModel.class), new OwnerAccessor(owner, 4), new StoreProvider(this, 3, owner), new OwnerAccessor(owner, 5));
+        this.viewModel = new ViewModelDelegate(Reflection.getOrCreateKotlinClass(FavoritesViewModel.class), new OwnerAccessor(owner, 4), new FactoryProducer(this, 3, owner), new OwnerAccessor(owner, 5));
     }
 
     public final FavoritesViewModel getViewModel() {
@@ -199,7 +199,7 @@ public final class DetailFragment extends ScreenFragment {
         HomeBinding homeBinding = (HomeBinding) listRowBinding11.extra;
         // The scope follows the view lifecycle, not the fragment. Work stops when the view is
         // destroyed and restarts with a new view.
-        LifecycleCoroutineScope scope = LifecycleScopes.lifecycleScope(getViewLifecycleOwner());
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         // The name and descriptor strings must match the target method's name and signature. They
         // describe the reference, while the bound receiver is this fragment.
         MemberReference openReference = new MemberReference(1, this, DetailFragment.class, "open", "open(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 14);
@@ -213,7 +213,7 @@ public final class DetailFragment extends ScreenFragment {
         this.adapter = new HomeBinding(homeBinding, scope, openReference, unfavouriteReference, isFavouriteReference, new MemberReference(1, viewModel3, FavoritesViewModel.class, "progressOf", "progressOf(Lcom/dorvivel/tv/model/ContentItem;)F", 0, 17));
         // The collector runs in the view lifecycle scope, so it ends with the view and starts
         // again in the next onViewCreated.
-        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, new LiveStream(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new LiveStream(this, null), 3);
         MathUtils.observe(this, new LazyInitializer(7, this));
         // As on the list screens, the screen opened over the shell takes the focus with its back button.
         ((ImageView) listRowBinding10.listView).requestFocus();

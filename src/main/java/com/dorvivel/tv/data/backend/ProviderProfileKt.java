@@ -2,7 +2,7 @@ package com.dorvivel.tv.data.backend;
 
 import kotlin.collections.EmptyList;
 
-import navigation.NavHelper;
+import kotlin.ranges.RangesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class ProviderProfileKt {
             return EmptyList.INSTANCE;
         }
         // Walks indices 0 until length, so an empty array gives an empty list.
-        Iterable indices = NavHelper.until(0, array.length());
+        Iterable indices = RangesKt.until(0, array.length());
         ArrayList<String> list = new ArrayList<>();
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
