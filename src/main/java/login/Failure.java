@@ -6,7 +6,7 @@ import runtime.Intrinsics;
  * Form error carrying a string resource id. Two failures are equal when their ids are equal.
  * messageRes must be non-null, because equals and hashCode dereference it.
  */
-public final class Failure implements ImageKind {
+public final class Failure implements LoginFormState {
     public final Integer messageRes;
 
     public Failure(Integer messageRes) {

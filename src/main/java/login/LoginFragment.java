@@ -72,7 +72,7 @@ public final class LoginFragment extends BaseFragment {
         KClass kclass = ReflectionUtils.getOrCreateKotlinClass(LoginViewModel.class);
         final int i = 5;
         this.viewModelLazy = new ViewModelDelegate(kclass, new OwnerAccessor(ownerLazy, 8), new StoreProvider(this, i, ownerLazy), new OwnerAccessor(ownerLazy, 9));
-        this.serviceLazy = new LazyValue(new ItemCollector(this, 0));
+        this.serviceLazy = new LazyValue(new PairingServerAction(this, 0));
     }
 
     /**
@@ -136,8 +136,8 @@ public final class LoginFragment extends BaseFragment {
      */
     public final void observeState() {
         getService().callback = new IndexedAction(6, this);
-        getService().completion = new ItemCollector(this, 1);
-        CoroutineLauncher.launch(Q_2.e(getViewLifecycleOwner()), null, new ServiceObserver(this, null), 3);
+        getService().completion = new PairingServerAction(this, 1);
+        CoroutineLauncher.launch(Q_2.e(getViewLifecycleOwner()), null, new PairingSessionOpener(this, null), 3);
     }
 
     /**
@@ -163,9 +163,9 @@ public final class LoginFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(password, "password");
         StateHolder stateHolder = viewModel.formState;
-        // A CategoryEntity state means a login is already running, so repeated taps are ignored
+        // A Checking state means a login is already running, so repeated taps are ignored
         // until the state changes.
-        if (stateHolder.getValue() instanceof CategoryEntity) {
+        if (stateHolder.getValue() instanceof Checking) {
             return;
         }
         // isBlank also catches whitespace-only input. For example, a server field of three spaces
@@ -174,9 +174,9 @@ public final class LoginFragment extends BaseFragment {
             stateHolder.updateState(null, new Failure(Integer.valueOf(2131755165)));
         } else {
             // The state is set before launching, so a tap that arrives while the coroutine starts
-            // already sees CategoryEntity and returns early.
-            stateHolder.updateState(null, CategoryEntity.INSTANCE);
-            CoroutineLauncher.launch(Q_2.g(viewModel), null, new EmptyState(viewModel, name, server, username, password, null), 3);
+            // already sees Checking and returns early.
+            stateHolder.updateState(null, Checking.INSTANCE);
+            CoroutineLauncher.launch(Q_2.g(viewModel), null, new LoginTask(viewModel, name, server, username, password, null), 3);
         }
     }
 
@@ -393,7 +393,7 @@ public final class LoginFragment extends BaseFragment {
         passwordToggle.setBackground(ViewStyles.roundedRect(viewStyles, 0, ViewStyles.dpToPx(requireContext(), 10.0f), 0, 0, null, 28));
         viewStyles.addFocusOutline(getForm().passwordToggle, 10.0f, false);
         getForm().passwordToggle.setColorFilter(ThemeColors.textSecondary);
-        getForm().passwordToggle.setOnClickListener(new ObserveDevices(this, 1));
+        getForm().passwordToggle.setOnClickListener(new LoginClickListener(this, 1));
         getForm().statusText.setText("");
         ViewStyles.setFontWeight(getForm().statusText, 700);
         getForm().submitButton.setBackground(viewStyles.primaryButtonBackground(requireContext(), 12.0f));
@@ -403,7 +403,7 @@ public final class LoginFragment extends BaseFragment {
         // The icon takes the button's text colour. If it can't be loaded, the button shows text
         // only.
         getForm().submitButton.setCompoundDrawablesRelativeWithIntrinsicBounds(tintDrawable(2131230960, ThemeColors.background), (Drawable) null, (Drawable) null, (Drawable) null);
-        getForm().submitButton.setOnClickListener(new ObserveDevices(this, 2));
+        getForm().submitButton.setOnClickListener(new LoginClickListener(this, 2));
         final TextView submitButton = getForm().submitButton;
         // One LazyInitializer serves both listeners, so layout changes and text changes of the
         // button reach the same instance.
@@ -435,7 +435,7 @@ public final class LoginFragment extends BaseFragment {
         List languages = DbUtils.languages;
         ((TextView) getAside().languageButton).setText(DbUtils.displayName(DbUtils.current(requireContext())));
         ((TextView) getAside().languageButton).setCompoundDrawablesRelativeWithIntrinsicBounds(tintDrawable(2131230954, ThemeColors.textSecondary), (Drawable) null, (Drawable) null, (Drawable) null);
-        ((TextView) getAside().languageButton).setOnClickListener(new ObserveDevices(this, 3));
+        ((TextView) getAside().languageButton).setOnClickListener(new LoginClickListener(this, 3));
         ViewModelDelegate binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((TextView) binding.footerText).setTextColor(ThemeColors.textSecondary);
@@ -460,10 +460,10 @@ public final class LoginFragment extends BaseFragment {
             ((ImageView) binding6.closeButton).setColorFilter(ThemeColors.textPrimary);
             ViewModelDelegate binding7 = this.binding;
             Intrinsics.checkNotNull(binding7);
-            ((ImageView) binding7.closeButton).setOnClickListener(new ObserveDevices(this, 0));
+            ((ImageView) binding7.closeButton).setOnClickListener(new LoginClickListener(this, 0));
         }
         // Both observers are in place before the name field takes focus.
-        CoroutineLauncher.launch(Q_2.e(getViewLifecycleOwner()), null, new EmptySearchResult(this, null), 3);
+        CoroutineLauncher.launch(Q_2.e(getViewLifecycleOwner()), null, new LoginFormObserver(this, null), 3);
         observeState();
         ((EditText) getForm().nameInput).requestFocus();
     }

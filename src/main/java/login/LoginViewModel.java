@@ -11,7 +11,7 @@ import app.media.PlaylistSessionStore;
 import runtime.Intrinsics;
 
 /**
- * formState starts at Idle and is moved to Failure or CategoryEntity by the fragment's submit().
+ * formState starts at Idle and is moved to Failure or Checking by the fragment's submit().
  * loginState starts null. Each is exposed through a read-only wrapper.
  */
 public final class LoginViewModel extends AndroidViewModel {

@@ -1,7 +1,7 @@
 package login;
 
 /** The account was accepted and saved as the active playlist. */
-public final class Success implements ImageKind {
+public final class Success implements LoginFormState {
     public static final Success INSTANCE = new Success();
 
     private Success() {

@@ -40,9 +40,9 @@ import com.dorvivel.tv.ui.MainActivity
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import login.LoginFragment
-import login.CategoryEntity
+import login.Checking
 import login.Failure
-import login.ImageKind
+import login.LoginFormState
 import login.Success
 
 /** Collects a screen's state flow and renders each state into the owning fragment; [kind] selects the screen. */
@@ -270,9 +270,9 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                 }
             }
             else -> {
-                val current = value as ImageKind
+                val current = value as LoginFormState
                 with(target as LoginFragment) {
-                    val loading = current is CategoryEntity
+                    val loading = current is Checking
                     form.submitButton.isEnabled = !loading
                     form.submitButton.setText(if (loading) R.string.loading else R.string.add)
                     val error = current as? Failure

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /** While the view lives: renders the form's states, and fills the form with what a phone paired. */
-class EmptySearchResult(
+class LoginFormObserver(
     private val fragment: LoginFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {

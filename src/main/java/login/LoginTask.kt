@@ -14,7 +14,7 @@ import util.UrlUtils
  * The login: the Xtream account check on the server as typed, then the account saved as a playlist and made
  * active. Ends in Failure when the server refuses the account or can't be reached, else in Success.
  */
-class EmptyState(
+class LoginTask(
     private val viewModel: LoginViewModel,
     private val name: String,
     private val server: String,

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 import pairing.PairingServer;
 
 /** Kind 0 makes the login screen's pairing server; kind 1, its end of session, opens a new one on the main thread. */
-public final class ItemCollector implements Function0 {
+public final class PairingServerAction implements Function0 {
     public final LoginFragment fragment;
     public final int kind;
 
-    public ItemCollector(LoginFragment fragment, int kind) {
+    public PairingServerAction(LoginFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

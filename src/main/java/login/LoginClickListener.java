@@ -14,11 +14,11 @@ import app.catalogue.StreamBatchWriter;
 import data.DbUtils;
 
 /** The login screen's clicks: 0 close (adding), 1 password shown/hidden, 2 submit, 3 language. */
-public final class ObserveDevices implements View.OnClickListener {
+public final class LoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
     public final int kind;
 
-    public ObserveDevices(LoginFragment fragment, int kind) {
+    public LoginClickListener(LoginFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Opens a pairing session and shows its QR code and address on the login screen's card. */
-class ServiceObserver(
+class PairingSessionOpener(
     private val fragment: LoginFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {

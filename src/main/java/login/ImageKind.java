@@ -1,5 +1,0 @@
-package login;
-
-/** A state of the login form: Idle, CategoryEntity (busy), Failure or Success. */
-public interface ImageKind {
-}
