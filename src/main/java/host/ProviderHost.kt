@@ -1,10 +1,10 @@
 package host
 
-import app.tv.startup.SearchResult
+import app.tv.startup.PlaylistScreenHost
 import app.tv.startup.StartupHost
 
 /** What screens ask of the activity that hosts them. */
-interface ProviderHost : SearchResult, StartupHost {
+interface ProviderHost : PlaylistScreenHost, StartupHost {
     /** Back to the main screen, then the provider status check again. */
     fun refreshContent()
 

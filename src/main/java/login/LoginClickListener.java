@@ -11,7 +11,7 @@ import com.dorvivel.tv.R;
 import java.util.List;
 
 import app.catalogue.StreamBatchWriter;
-import data.DbUtils;
+import data.AppLanguages;
 
 /** The login screen's clicks: 0 close (adding), 1 password shown/hidden, 2 submit, 3 language. */
 public final class LoginClickListener implements View.OnClickListener {
@@ -40,10 +40,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 fragment.submit();
                 return;
             default: {
-                List<String> tags = DbUtils.languages;
+                List<String> tags = AppLanguages.languages;
                 String[] names = new String[tags.size()];
                 for (int i = 0; i < names.length; i++) {
-                    names[i] = DbUtils.displayName(tags.get(i));
+                    names[i] = AppLanguages.displayName(tags.get(i));
                 }
                 StreamBatchWriter select = new StreamBatchWriter(fragment, tags, 2);
                 new AlertDialog.Builder(fragment.requireContext(), R.style.CustomAlertDialogStyle)

@@ -41,7 +41,7 @@ import collections.ArrayListUtils;
 import collections.IndexedAction;
 import common.ViewModelDelegate;
 import compat.Drawables;
-import data.DbUtils;
+import data.AppLanguages;
 import app.ui.WeightedTypefaces;
 import fragment.BaseFragment;
 import lazy.LazyValue;
@@ -64,7 +64,7 @@ public final class LoginFragment extends BaseFragment {
     public ViewModelDelegate binding;
     public boolean ready;
     public final ViewModelDelegate viewModelLazy;
-    public final LazyValue serviceLazy;
+    public final LazyValue pairingServerLazy;
 
     public LoginFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(11, this);
@@ -72,7 +72,7 @@ public final class LoginFragment extends BaseFragment {
         KClass kclass = ReflectionUtils.getOrCreateKotlinClass(LoginViewModel.class);
         final int i = 5;
         this.viewModelLazy = new ViewModelDelegate(kclass, new OwnerAccessor(ownerLazy, 8), new StoreProvider(this, i, ownerLazy), new OwnerAccessor(ownerLazy, 9));
-        this.serviceLazy = new LazyValue(new PairingServerAction(this, 0));
+        this.pairingServerLazy = new LazyValue(new PairingServerAction(this, 0));
     }
 
     /**
@@ -98,8 +98,8 @@ public final class LoginFragment extends BaseFragment {
         return heroBinding;
     }
 
-    public final PairingServer getService() {
-        return (PairingServer) this.serviceLazy.getValue();
+    public final PairingServer getPairingServer() {
+        return (PairingServer) this.pairingServerLazy.getValue();
     }
 
     public final LoginViewModel getViewModel() {
@@ -135,8 +135,8 @@ public final class LoginFragment extends BaseFragment {
      * the fragment.
      */
     public final void observeState() {
-        getService().callback = new IndexedAction(6, this);
-        getService().completion = new PairingServerAction(this, 1);
+        getPairingServer().callback = new IndexedAction(6, this);
+        getPairingServer().completion = new PairingServerAction(this, 1);
         CoroutineLauncher.launch(Q_2.e(getViewLifecycleOwner()), null, new PairingSessionOpener(this, null), 3);
     }
 
@@ -317,9 +317,9 @@ public final class LoginFragment extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        getService().callback = null;
-        getService().completion = null;
-        getService().release();
+        getPairingServer().callback = null;
+        getPairingServer().completion = null;
+        getPairingServer().release();
         super.onDestroyView();
         this.binding = null;
     }
@@ -432,8 +432,8 @@ public final class LoginFragment extends BaseFragment {
         viewStyles.addFocusOutline((TextView) getAside().languageButton, 999.0f, false);
         ((TextView) getAside().languageButton).setTextColor(ThemeColors.textSecondary);
         ViewStyles.setFontWeight((TextView) getAside().languageButton, 700);
-        List languages = DbUtils.languages;
-        ((TextView) getAside().languageButton).setText(DbUtils.displayName(DbUtils.current(requireContext())));
+        List languages = AppLanguages.languages;
+        ((TextView) getAside().languageButton).setText(AppLanguages.displayName(AppLanguages.current(requireContext())));
         ((TextView) getAside().languageButton).setCompoundDrawablesRelativeWithIntrinsicBounds(tintDrawable(2131230954, ThemeColors.textSecondary), (Drawable) null, (Drawable) null, (Drawable) null);
         ((TextView) getAside().languageButton).setOnClickListener(new LoginClickListener(this, 3));
         ViewModelDelegate binding = this.binding;

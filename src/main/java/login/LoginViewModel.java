@@ -12,14 +12,14 @@ import runtime.Intrinsics;
 
 /**
  * formState starts at Idle and is moved to Failure or Checking by the fragment's submit().
- * loginState starts null. Each is exposed through a read-only wrapper.
+ * prefillState starts null. Each is exposed through a read-only wrapper.
  */
 public final class LoginViewModel extends AndroidViewModel {
     public final PlaylistSessionStore preferences;
     public final StateHolder formState;
     public final ReadOnlyState formStateFlow;
-    public final StateHolder loginState;
-    public final ReadOnlyState loginStateFlow;
+    public final StateHolder prefillState;
+    public final ReadOnlyState prefillStateFlow;
     /** The form's state, as the renderer and the text watcher read it. */
     public final StateHolder state;
     /** What a phone paired, to fill the form with; null until then. */
@@ -32,9 +32,9 @@ public final class LoginViewModel extends AndroidViewModel {
         this.formState = StateFlows.create(Idle.INSTANCE);
         this.formStateFlow = new ReadOnlyState(this.formState);
         StateHolder stateFlow = StateFlows.create(null);
-        this.loginState = stateFlow;
-        this.loginStateFlow = new ReadOnlyState(stateFlow);
+        this.prefillState = stateFlow;
+        this.prefillStateFlow = new ReadOnlyState(stateFlow);
         this.state = this.formState;
-        this.prefill = this.loginState;
+        this.prefill = this.prefillState;
     }
 }

@@ -18,7 +18,7 @@ class PairingSessionOpener(
     }
 
     private suspend fun open() {
-        val session = fragment.service.start()
+        val session = fragment.pairingServer.start()
         if (fragment.binding == null) return
         val aside = fragment.aside
         // Without a LAN address the card keeps its text and shows no code.

@@ -15,18 +15,18 @@ import kotlin.coroutines.Continuation;
 public final class ServerSessionJob extends G2.i_2 implements p_2 {
 
     public Object scope;
-    public final PairingServer session;
+    public final PairingServer server;
     public final Socket socket;
 
-    public ServerSessionJob(PairingServer session, Socket socket, Continuation continuation) {
+    public ServerSessionJob(PairingServer server, Socket socket, Continuation continuation) {
         super(2, continuation);
-        this.session = session;
+        this.server = server;
         this.socket = socket;
     }
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        ServerSessionJob job = new ServerSessionJob(session, socket, continuation);
+        ServerSessionJob job = new ServerSessionJob(server, socket, continuation);
         job.scope = scope;
         return job;
     }
@@ -44,11 +44,11 @@ public final class ServerSessionJob extends G2.i_2 implements p_2 {
         kotlin.Unit unit = k_2.a;
         Socket socket = this.socket;
         q3.d_2.U(p1);
-        PairingServer session = this.session;
+        PairingServer server = this.server;
         Object result;
         try {
             j.b(socket);
-            PairingServer.handleConnection(session, socket);
+            PairingServer.handleConnection(server, socket);
             result = unit;
         } catch (Throwable handleFailure) {
             result = q3.d_2.u(handleFailure);

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import login.LoginFragment;
-import data.DbUtils;
+import data.AppLanguages;
 
 /**
  * One Function1 class serves three callbacks chosen by mode. The meaning of target and items
@@ -46,8 +46,8 @@ public final class StreamBatchWriter implements Function1 {
                 // obj is a list position and must lie within items, or get throws
                 // IndexOutOfBoundsException.
                 intValue = ((Integer) obj).intValue();
-                List entries = DbUtils.entries;
-                DbUtils.select(((LoginFragment) this.target).D(), (String) this.items.get(
+                List entries = AppLanguages.entries;
+                AppLanguages.select(((LoginFragment) this.target).D(), (String) this.items.get(
                         intValue));
                 return unit;
         }

@@ -31,11 +31,11 @@ import app.media.SettingsAction;
 import app.model.MediaItem;
 import app.seasons.DetailFragment;
 import app.seasons.EpisodeAdapter;
-import app.settings.FetchItemCoroutine;
+import app.settings.ClearCatalogueCoroutine;
 import app.settings.PlaylistFragment;
-import app.settings.ProfileListFragment;
+import app.settings.WatchHistoryFragment;
 import app.settings.RecentChannelsFragment;
-import app.tv.startup.SearchResult;
+import app.tv.startup.PlaylistScreenHost;
 import app.theme.ThemeColors;
 
 /**
@@ -179,7 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 16: {
-                ProfileListFragment profileListFragment = (ProfileListFragment) this.owner;
+                WatchHistoryFragment profileListFragment = (WatchHistoryFragment) this.owner;
                 PlaybackProgress progressItem = (PlaybackProgress) this.item;
                 // Builds a playable item from saved progress. If isValid rejects it, the click
                 // does nothing.
@@ -200,17 +200,17 @@ public final class ClickHandler implements View.OnClickListener {
                 playlistSessionStore.removePlaylist(settingsAction.id);
                 CatalogueRepository catalogueRepository = new CatalogueRepository(playlistFragment.D());
                 Y2.z_2.m(androidx.lifecycle.Q_2.e(playlistFragment.n()), null,
-                        new FetchItemCoroutine(catalogueRepository, settingsAction, null), 3);
+                        new ClearCatalogueCoroutine(catalogueRepository, settingsAction, null), 3);
                 // When no playlists remain, the theme is reset through the hosting activity.
                 // Otherwise the list is redrawn.
                 if (((PlaylistSessionStore) playlistFragment.repository.getValue()).loadPlaylists().isEmpty()) {
                     playlistFragment.k().popBackStack();
                     androidx.appcompat.app.AppCompatActivity activity = playlistFragment.g();
-                    final SearchResult searchResult = activity instanceof SearchResult ? (SearchResult) activity : null;
+                    final PlaylistScreenHost searchResult = activity instanceof PlaylistScreenHost ? (PlaylistScreenHost) activity : null;
                     if (searchResult == null) {
                         break;
                     }
-                    // Every SearchResult reaching this line must be a MainActivity, or the cast
+                    // Every PlaylistScreenHost reaching this line must be a MainActivity, or the cast
                     // throws.
                     final MainActivity mainActivity = (MainActivity) searchResult;
                     mainActivity.applyDefaultTheme();

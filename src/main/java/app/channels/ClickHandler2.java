@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.settings.AccountFragment;
-import app.settings.ItemGridFragment;
+import app.settings.ContactsFragment;
 import app.settings.MenuItem2;
 import app.settings.NoticesFragment;
 import app.settings.PlaylistFragment;
@@ -59,7 +59,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 androidx.fragment.app.FragmentManager z = G1.y_2.z(from);
                 W.a_2 a_2 = new W.a_2(z);
                 a_2.p = true;
-                a_2.f(2131362273, new ItemGridFragment(), null, 1);
+                a_2.f(2131362273, new ContactsFragment(), null, 1);
                 a_2.b("contact");
                 a_2.e(true);
                 return;

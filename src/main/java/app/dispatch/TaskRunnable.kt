@@ -102,7 +102,7 @@ class TaskRunnable(
                 if (activeChild != null && group.findFocus() == null) {
                     // Focus goes back to the cached view only if it is still attached, shown and
                     // accepts focus. Otherwise the top child takes focus.
-                    val viewRef = (payload as MainActivity).weakCache.get(activeChild) as WeakReference<*>?
+                    val viewRef = (payload as MainActivity).lastFocusInRoot.get(activeChild) as WeakReference<*>?
                     val v = viewRef?.get() as View?
                     if (v == null || !v.isAttachedToWindow || !v.isShown || !v.requestFocus()) {
                         activeChild.requestFocus()

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.accounts.AccountCatalog
+import app.accounts.AccountLanguages
 import app.binding.InfoRowBinding
 import app.channels.ClickHandler2
 import app.channels.ViewStyles
@@ -29,7 +29,7 @@ import com.dorvivel.tv.R
 class AccountFragment : r_2() {
 
     @JvmField var binding: ViewModelDelegate? = null
-    @JvmField var isLoggedIn: Boolean = false
+    @JvmField var isRefreshing: Boolean = false
     /**
      * Each store is created on first use and kept for the fragment's lifetime.
      */
@@ -279,10 +279,10 @@ class AccountFragment : r_2() {
         // May run after v, from the posted call or the attachAction callback. It does nothing once
         // the binding is gone.
         val binding = this.binding ?: return
-        val accounts =
-            AccountCatalog.accounts
-        val currentAccount =
-            AccountCatalog.currentAccountKey(D())
+        val languages =
+            AccountLanguages.languages
+        val currentLanguage =
+            AccountLanguages.currentLanguage(D())
         val sessionStore = userDataLazy.value
         val activePlaylist =
             sessionStore.getActive()
@@ -343,20 +343,20 @@ class AccountFragment : r_2() {
                     ),
                     null
                 ) { 
-                        showProviderWebsiteDialog() 
+                        showContacts() 
                      }
             }
-        val currentAccountItem =
+        val languageItem =
             MenuItem(
                 2131230954,
                 l(
                     R.string.account_current_account
                 ),
-                "${ThemeColors.accountPrefix(
-                    currentAccount
+                "${ThemeColors.languageMark(
+                    currentLanguage
                 )} " +
-                    AccountCatalog.accountSuffix(
-                        currentAccount
+                    AccountLanguages.displayName(
+                        currentLanguage
                     )
             ) { 
                     navigate(
@@ -393,14 +393,14 @@ class AccountFragment : r_2() {
                         R.id.fragment_watch_history
                     )
                  }
-        val downloadsItem =
+        val recentChannelsItem =
             MenuItem(
                 2131230964,
                 l(
                     R.string.downloads_label
                 ),
                 ThemeColors
-                    .favoriteCodes(
+                    .recentChannelIds(
                         D()
                     ).size
                     .toString()
@@ -417,7 +417,7 @@ class AccountFragment : r_2() {
                 ),
                 l(
                     if (
-                        isLoggedIn
+                        isRefreshing
                     ) {
                         R.string.logout
                     } else {
@@ -434,10 +434,10 @@ class AccountFragment : r_2() {
                 playlistsItem,
                 noticesItem,
                 providerItem,
-                currentAccountItem,
+                languageItem,
                 favoritesItem,
                 watchHistoryItem,
-                downloadsItem,
+                recentChannelsItem,
                 signOutItem
             )
 
@@ -540,18 +540,18 @@ class AccountFragment : r_2() {
         item: MenuItem
     ) {
         (binding.content as ImageView).setImageResource(
-            item.label
+            item.iconRes
         )
-        (binding.footer as TextView).text = item.footer
+        (binding.footer as TextView).text = item.title
         val counter = binding.label as TextView
         // The text is set even when the counter is hidden, so a reused row never keeps the count
         // from an earlier item.
-        item.subheader.orEmpty() .also {
+        item.counter.orEmpty() .also {
             counter.text = it
             counter
                 .visibility =
                 if (
-                    item.subheader
+                    item.counter
                         .isNullOrBlank()
                 ) {
                     android.view.View.GONE
@@ -573,7 +573,7 @@ class AccountFragment : r_2() {
     }
 
     /** The provider's contacts as QR codes. */
-    fun showProviderWebsiteDialog() {
+    fun showContacts() {
         FragmentAction(this, 1).compute()
     }
 

@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Any exception from clearing is swallowed, so callers get no failure signal.
  */
-private suspend fun fetchItem(repository: CatalogueRepository, request: SettingsAction.Clear) {
+private suspend fun clearCatalogue(repository: CatalogueRepository, request: SettingsAction.Clear) {
     // Failures are ignored.
     runCatching { repository.clearPlaylist(request.playlistId) }
 }
 
 /** ClickHandler 17's job: drops the deleted playlist's catalogue. */
-class FetchItemCoroutine(private val repository: CatalogueRepository, private val profile: PlaylistProfile) : suspend (CoroutineScope) -> Unit {
+class ClearCatalogueCoroutine(private val repository: CatalogueRepository, private val profile: PlaylistProfile) : suspend (CoroutineScope) -> Unit {
     constructor(repository: CatalogueRepository, profile: PlaylistProfile, completion: Continuation<*>?) : this(repository, profile)
 
-    override suspend fun invoke(scope: CoroutineScope) = fetchItem(repository, SettingsAction.Clear(profile.id))
+    override suspend fun invoke(scope: CoroutineScope) = clearCatalogue(repository, SettingsAction.Clear(profile.id))
 }

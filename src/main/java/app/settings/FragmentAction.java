@@ -45,7 +45,7 @@ public final class FragmentAction implements Producer {
                 // Each navigation case builds the same transaction on the fragment's manager and
                 // differs only in the fragment class and the string tag.
                 transaction.p = true;
-                transaction.f(2131362273, new ItemGridFragment(), null, 1);
+                transaction.f(2131362273, new ContactsFragment(), null, 1);
                 transaction.b("contact");
                 transaction.e(true);
                 return Unit.INSTANCE;
@@ -78,7 +78,7 @@ public final class FragmentAction implements Producer {
                 androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(from);
                 a_2 transaction = new a_2(manager);
                 transaction.p = true;
-                transaction.f(2131362273, new ProfileListFragment(), null, 1);
+                transaction.f(2131362273, new WatchHistoryFragment(), null, 1);
                 transaction.b("continue");
                 transaction.e(true);
                 return Unit.INSTANCE;
@@ -99,8 +99,8 @@ public final class FragmentAction implements Producer {
                 // The flag guard makes repeated calls no-ops. The flag is set before populateMenu,
                 // so the menu is built in the logged-in state and the refresh coroutine is
                 // launched only once.
-                if (!account.isLoggedIn) {
-                    account.isLoggedIn = true;
+                if (!account.isRefreshing) {
+                    account.isRefreshing = true;
                     account.populateMenu();
                     z_2.m(Q_2.e(account.n()), null, new RefreshCoroutine(account, null), 3);
                 }

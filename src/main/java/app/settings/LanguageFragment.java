@@ -8,7 +8,7 @@ import app.theme.ThemeColors;
 
 import com.dorvivel.tv.R;
 
-import data.DbUtils;
+import data.AppLanguages;
 
 /** The app's languages; the one chosen is saved ("apex.locale", "tag") and shown at once and at every start. */
 public final class LanguageFragment extends BaseListFragment {
@@ -17,11 +17,11 @@ public final class LanguageFragment extends BaseListFragment {
 		setHeader(l(R.string.language_title), l(R.string.language_subtitle));
 		hideActionButton(this);
 		((LinearLayout) binding.channelList).removeAllViews();
-		String current = DbUtils.current(D());
-		for (String tag : DbUtils.languages) {
+		String current = AppLanguages.current(D());
+		for (String tag : AppLanguages.languages) {
 			boolean selected = tag.equals(current);
 			TextView row = new TextView(D());
-			row.setText((selected ? "● " : "") + DbUtils.displayName(tag));
+			row.setText((selected ? "● " : "") + AppLanguages.displayName(tag));
 			row.setTextColor(selected ? ThemeColors.accent : ThemeColors.textPrimary);
 			row.setTextSize(17.0f);
 			int padding = ViewStyles.INSTANCE.dpToPixelInt(D(), 16.0f);
@@ -31,7 +31,7 @@ public final class LanguageFragment extends BaseListFragment {
 			ViewStyles.INSTANCE.applyTypefaceWeight(row, selected ? 800 : 600);
 			row.setFocusable(true);
 			row.setOnClickListener(view -> {
-				DbUtils.select(D(), tag);
+				AppLanguages.select(D(), tag);
 				populate();
 			});
 			addFullWidthView(row, 10.0f);

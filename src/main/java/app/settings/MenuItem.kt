@@ -1,4 +1,4 @@
 package app.settings
 
-/** One row of the account menu: its icon ([label]), title ([footer]), counter ([subheader]) and what it opens. */
-class MenuItem(val label: Int, val footer: String, val subheader: String?, val action: () -> Unit)
+/** One row of the account menu: its icon, title, counter and what it opens. */
+class MenuItem(val iconRes: Int, val title: String, val counter: String?, val action: () -> Unit)

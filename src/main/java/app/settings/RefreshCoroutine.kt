@@ -12,7 +12,7 @@ internal suspend fun AccountFragment.refreshAccount() {
     runCatching { CatalogueRepository(requireContext()).refreshIfStale(force = true) }
     // The view may be gone once the refresh returns.
     if (!isAdded || binding == null) return
-    isLoggedIn = false
+    isRefreshing = false
     populateMenu()
     Toast.makeText(requireContext(), R.string.account_refreshed, Toast.LENGTH_SHORT).show()
 }

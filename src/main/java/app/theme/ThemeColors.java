@@ -160,7 +160,7 @@ public final class ThemeColors {
 	}
 
 	/** The short mark of a language tag in the account menu, e.g. "EN". */
-	public static String accountPrefix(String tag) {
+	public static String languageMark(String tag) {
 		return tag.toUpperCase(Locale.ROOT);
 	}
 
@@ -169,7 +169,7 @@ public final class ThemeColors {
 		return RecentChannels.loadRecentChannelIds(context);
 	}
 
-	public static List<String> favoriteCodes(Context context) {
+	public static List<String> recentChannelIds(Context context) {
 		return getRecentChannels(context);
 	}
 

@@ -216,7 +216,7 @@ public class AccountScreensTest {
 		// The welcome notice's action is "contacts": opening it marks it read and shows the contacts.
 		((ViewGroup) screen.binding.channelList).getChildAt(0).performClick();
 		assertEquals(1, store.getReadNoticeIds("p1").size());
-		assertTrue(top() instanceof ItemGridFragment);
+		assertTrue(top() instanceof ContactsFragment);
 		activity.getSupportFragmentManager().popBackStack();
 		((TextView) ((NoticesFragment) top()).binding.channelTitle).performClick();
 		assertEquals(2, store.getReadNoticeIds("p1").size());
@@ -228,7 +228,7 @@ public class AccountScreensTest {
 
 	@Test
 	public void contactsShowTheProvidersAddressesAsCodes() {
-		ItemGridFragment contacts = (ItemGridFragment) open(activity.getString(R.string.playlist_visit_provider));
+		ContactsFragment contacts = (ContactsFragment) open(activity.getString(R.string.playlist_visit_provider));
 		ViewGroup cards = (ViewGroup) ((ViewGroup) contacts.binding.channelList).getChildAt(0);
 		assertEquals(List.of("Email", "Whatsapp"), texts(cards));
 		assertEquals(256, ((android.graphics.drawable.BitmapDrawable) ((ImageView) cards.getChildAt(0).findViewById(R.id.logoImage))
@@ -259,7 +259,7 @@ public class AccountScreensTest {
 		ProgressStore.helper.getInstance(activity).saveProgress(List.of(new PlaybackProgress("m1", MediaType.MOVIE, "Mountain Film",
 				null, "http://x/movie/demo/demo/m1.mp4", 40_000L, 100_000L, 1L, null)));
 		account.populateMenu();
-		ProfileListFragment history = (ProfileListFragment) open(activity.getString(R.string.collection_history));
+		WatchHistoryFragment history = (WatchHistoryFragment) open(activity.getString(R.string.collection_history));
 		assertEquals(List.of("Mountain Film  ·  40%"), texts((ViewGroup) history.binding.channelList));
 	}
 

@@ -2,7 +2,7 @@ package com.dorvivel.tv;
 
 import app.compat.ColorCompat;
 
-import settings.SettingsAction;
+import settings.LanguageTags;
 
 import text.TextUtils;
 
@@ -10,7 +10,7 @@ import android.app.Application;
 
 import app.media.PlaylistSessionStore;
 
-import data.DbUtils;
+import data.AppLanguages;
 
 import delegates.ContentRow;
 
@@ -21,19 +21,19 @@ import app.theme.ThemeColors;
 /** App-wide init: applies the persisted UI language, loads the colour palette and starts the session store. */
 public final class ApexApp extends Application {
     /**
-     * Order matters: DbUtils is initialised first, then the locale is applied, then the palette is
+     * Order matters: AppLanguages is initialised first, then the locale is applied, then the palette is
      * loaded, and the session store starts last.
      */
     @Override
     public final void onCreate() {
         super.onCreate();
-        // Reading this field initializes DbUtils.
-        List _boot = DbUtils.entries;
+        // Reading this field initializes AppLanguages.
+        List _boot = AppLanguages.entries;
         // Apply the persisted UI language, if one is stored.
         java.lang.String tag = getSharedPreferences("apex.locale", MODE_PRIVATE).getString("tag", null);
         // A missing or blank tag leaves the locales unchanged.
         if (tag != null && !TextUtils.isBlank(tag)) {
-            ContentRow.applyLocales(SettingsAction.fromTag(tag));
+            ContentRow.applyLocales(LanguageTags.fromTag(tag));
         }
 
         // Load the colour palette into ThemeColors unless it is already loaded.

@@ -42,7 +42,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
      */
     val lastFocusedViews = WeakHashMap<Fragment, View>()
     /** The last focused view under each fragment's root view, for the back stack's focus return (TaskRunnable kind 21). */
-    val weakCache = WeakHashMap<View, WeakReference<View>>()
+    val lastFocusInRoot = WeakHashMap<View, WeakReference<View>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate. A LayoutInflater accepts only one factory, and AppCompat
@@ -62,7 +62,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
             // or elsewhere is not stored.
             if (current != null && newFocus != null && rootView.findFocus() === newFocus) {
                 lastFocusedViews[current] = newFocus
-                current.view?.let { weakCache[it] = WeakReference(newFocus) }
+                current.view?.let { lastFocusInRoot[it] = WeakReference(newFocus) }
             }
         }
 

@@ -23,7 +23,7 @@ public final class ConstantProvider implements Producer {
         // 4, 6 and 17.
         switch (kind) {
             case 0:
-                return MountainBackend.getSharedClient2();
+                return MountainBackend.getSharedClient();
             case 1:
                 return Boolean.valueOf(true);
             case 2: {

@@ -17,7 +17,7 @@ import org.json.JSONObject
  */
 class MountainBackend(
     private val baseUrl: String? = System.getProperty(URL_PROPERTY),
-    private val client: OkHttpClient = getSharedClient2(),
+    private val client: OkHttpClient = getSharedClient(),
     private val userAgent: String = "ApexPlus/1.0",
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
@@ -61,6 +61,6 @@ class MountainBackend(
         fun getInstance(): MountainBackend = instance.value
 
         @JvmStatic
-        fun getSharedClient2(): OkHttpClient = sharedClient.value
+        fun getSharedClient(): OkHttpClient = sharedClient.value
     }
 }

@@ -11,7 +11,7 @@ import com.dorvivel.tv.R
 import pairing.encodeBitmap
 
 /** Shows the active playlist's options as image cards, four to a row. */
-class ItemGridFragment : BaseListFragment() {
+class ContactsFragment : BaseListFragment() {
 
     /**
      * An absent active playlist, or one with no options, leaves the list empty after the clear

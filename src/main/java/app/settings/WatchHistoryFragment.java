@@ -14,7 +14,7 @@ import com.dorvivel.tv.R;
 import java.util.List;
 
 /** Watch history ("continue"): what was played part-way, newest first; a row plays on from there (ClickHandler 16). */
-public final class ProfileListFragment extends BaseListFragment {
+public final class WatchHistoryFragment extends BaseListFragment {
 	@Override
 	public final void populate() {
 		List<PlaybackProgress> items = ProgressStore.helper.getInstance(D()).loadProgress();

@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import delegates.ContentRow;
 
-import settings.SettingsAction;
+import settings.LanguageTags;
 
 import java.util.List;
 import java.util.Locale;
 
 /** The app's languages: the choices, the stored choice ("apex.locale", "tag") and its names. */
-public final class DbUtils {
+public final class AppLanguages {
 	public static final List<String> languages = List.of("en", "ar");
 
 	public static final List<String> entries = languages;
@@ -39,6 +39,6 @@ public final class DbUtils {
 	/** Stores tag and shows the app in that language. */
 	public static void select(Context context, String tag) {
 		context.getSharedPreferences("apex.locale", Context.MODE_PRIVATE).edit().putString("tag", tag).apply();
-		ContentRow.applyLocales(SettingsAction.fromTag(tag));
+		ContentRow.applyLocales(LanguageTags.fromTag(tag));
 	}
 }
