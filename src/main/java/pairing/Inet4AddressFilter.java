@@ -10,8 +10,8 @@ public final class Inet4AddressFilter implements l_2 {
     public static final Inet4AddressFilter INSTANCE = new Inet4AddressFilter();
 
     @Override
-    public Object b(Object p0) {
-        Object inet = p0;
+    public Object b(Object candidate) {
+        Object inet = candidate;
         return inet instanceof Inet4Address;
     }
 

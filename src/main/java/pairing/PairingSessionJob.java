@@ -58,18 +58,18 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
         PairingServer pairing = this.pairing;
         pairing.stop();
         Object service = pairing.context.getApplicationContext().getSystemService("wifi");
-        WifiManager mgr;
+        WifiManager wifiManager;
         if (service instanceof WifiManager) {
-            mgr = (WifiManager) service;
+            wifiManager = (WifiManager) service;
         } else {
-            mgr = null;
+            wifiManager = null;
         }
         String address;
         resolved: {
             // The Wi-Fi address is used when it is known.
-            if (mgr != null) {
+            if (wifiManager != null) {
                 try {
-                    int wifiIp = mgr.getConnectionInfo().getIpAddress();
+                    int wifiIp = wifiManager.getConnectionInfo().getIpAddress();
                     if (wifiIp != 0) {
                         address = Formatter.formatIpAddress(wifiIp);
                         break resolved;
@@ -138,15 +138,15 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
             builder.append((CharSequence) byteToText.b(Byte.valueOf(item)));
         }
         builder.append((CharSequence) "");
-        String t = builder.toString();
-        String urlStr = "http://" + address + ":" + socket.getLocalPort() + "/pair?t=" + t;
-        long expMs = System.currentTimeMillis() + 300000L;
+        String token = builder.toString();
+        String url = "http://" + address + ":" + socket.getLocalPort() + "/pair?t=" + token;
+        long expiresAtMs = System.currentTimeMillis() + 300000L;
         pairing.serverSocket = socket;
-        pairing.pairingToken = t;
-        pairing.expiresAtMs = expMs;
-        Bitmap bitmap = QrCode.encodeBitmap(512, urlStr);
+        pairing.pairingToken = token;
+        pairing.expiresAtMs = expiresAtMs;
+        Bitmap bitmap = QrCode.encodeBitmap(512, url);
         int localPort = socket.getLocalPort();
-        Session created = pairing.session = new Session(urlStr, bitmap, expMs, address, localPort);
+        Session created = pairing.session = new Session(url, bitmap, expiresAtMs, address, localPort);
         ListenJob listen = new ListenJob(pairing, socket, null);
         CoroutineScope coroutineScope = pairing.coroutineContext;
         pairing.serverJob = z_2.m(coroutineScope, null, listen, 3);

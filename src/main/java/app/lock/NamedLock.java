@@ -10,11 +10,11 @@ public final class NamedLock {
     // One lock per name, shared by every instance created with that name.
     public static final LinkedHashMap<String, ReentrantLock> locks = new LinkedHashMap<>();
     public final ReentrantLock lock;
-    public final FileLock store;
+    public final FileLock fileLock;
 
     public static final Object lockRegistry = new Object();
 
-    public NamedLock(String lockName, boolean useStore) {
+    public NamedLock(String lockName, boolean useFileLock) {
         ReentrantLock acquired;
 
         // The get-then-put runs under one monitor, so two constructors racing on the same name
@@ -29,6 +29,6 @@ public final class NamedLock {
         }
 
         this.lock = acquired;
-        this.store = useStore ? new FileLock(lockName) : null;
+        this.fileLock = useFileLock ? new FileLock(lockName) : null;
     }
 }

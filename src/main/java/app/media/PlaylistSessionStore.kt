@@ -159,9 +159,9 @@ class PlaylistSessionStore(context: Context) {
             ThemeColors.textMuted = ThemeColors.blend(0.62f, text, surface)
             ThemeColors.textDim = ThemeColors.blend(0.38f, text, surface)
             // footerText is used only to derive footerDim.
-            val footerText = ThemeColors.mix(text, footer)
+            val footerText = ThemeColors.readableOn(text, footer)
             ThemeColors.footer = footer
-            ThemeColors.footerSelectedText = ThemeColors.mix(footerSelected, footer)
+            ThemeColors.footerSelectedText = ThemeColors.readableOn(footerSelected, footer)
             ThemeColors.footerSelectedBg = ThemeColors.blend(0.24f, ThemeColors.footerSelectedText, footer)
             ThemeColors.footerDim = ThemeColors.blend(0.62f, footerText, footer)
             // The dark flag is set whenever provider colors are present, whatever those colors

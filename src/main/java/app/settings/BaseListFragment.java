@@ -43,23 +43,23 @@ public abstract class BaseListFragment extends r_2 {
         fragment.setActionButton(null, new ReflectionProvider(2));
     }
 
-    public final void setActionButton(String str, kotlin.jvm.functions.Function0 producer) {
+    public final void setActionButton(String label, kotlin.jvm.functions.Function0 producer) {
         Intrinsics.checkNotNullParameter(producer, "onClick");
         HomeBinding homeBinding = this.binding;
         Intrinsics.checkNotNull(homeBinding);
-        int i = 0;
+        int visibility = 0;
         // A null or blank label hides the view (8 is GONE). The listener is attached even while
         // the view is hidden.
-        if (str == null || StringsKt.isBlank(str)) {
-            i = 8;
+        if (label == null || StringsKt.isBlank(label)) {
+            visibility = 8;
         }
-        ((TextView) homeBinding.channelTitle).setVisibility(i);
+        ((TextView) homeBinding.channelTitle).setVisibility(visibility);
         HomeBinding homeBinding2 = this.binding;
         Intrinsics.checkNotNull(homeBinding2);
-        if (str == null) {
-            str = "";
+        if (label == null) {
+            label = "";
         }
-        ((TextView) homeBinding2.channelTitle).setText(str);
+        ((TextView) homeBinding2.channelTitle).setText(label);
         HomeBinding homeBinding3 = this.binding;
         Intrinsics.checkNotNull(homeBinding3);
         ((TextView) homeBinding3.channelTitle).setOnClickListener(new ClickHandler2(9, producer));
@@ -86,9 +86,9 @@ public abstract class BaseListFragment extends r_2 {
      * The message goes into channelList like a card, centered (gravity 17), with 30dp side padding
      * and 70dp top and bottom padding.
      */
-    public final void addMessage(String str) {
+    public final void addMessage(String message) {
         TextView textView = new TextView(D());
-        textView.setText(str);
+        textView.setText(message);
         textView.setTextColor(ThemeColors.textSecondary);
         textView.setTextSize(15.0f);
         textView.setGravity(17);
@@ -102,19 +102,19 @@ public abstract class BaseListFragment extends r_2 {
     /**
      * The title is always set. A null or blank subtitle is stored as empty and hidden.
      */
-    public final void setHeader(String str, String str2) {
+    public final void setHeader(String title, String subtitle) {
         HomeBinding homeBinding = this.binding;
         Intrinsics.checkNotNull(homeBinding);
-        ((TextView) homeBinding.seriesTitle).setText(str);
+        ((TextView) homeBinding.seriesTitle).setText(title);
         HomeBinding homeBinding2 = this.binding;
         Intrinsics.checkNotNull(homeBinding2);
-        if (str2 == null) {
-            str2 = "";
+        if (subtitle == null) {
+            subtitle = "";
         }
-        ((TextView) homeBinding2.seriesList).setText(str2);
+        ((TextView) homeBinding2.seriesList).setText(subtitle);
         HomeBinding homeBinding3 = this.binding;
         Intrinsics.checkNotNull(homeBinding3);
-        ((TextView) homeBinding3.seriesList).setVisibility(StringsKt.isBlank(str2) ? 8 : 0);
+        ((TextView) homeBinding3.seriesList).setVisibility(StringsKt.isBlank(subtitle) ? 8 : 0);
     }
 
     public abstract void populate();
@@ -126,35 +126,35 @@ public abstract class BaseListFragment extends r_2 {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        // Same lookup pattern as the playlist cards: i tracks the id being checked, so the
+        // Same lookup pattern as the playlist cards: missingId tracks the id being checked, so the
         // exception names the first absent view. The ScrollView is required but not kept in the
         // binding.
         View inflate = inflater.inflate(2131558451, container, false);
-        int i = 2131361843;
-        TextView textView = (TextView) NavHelper.findView(inflate, 2131361843);
-        if (textView != null) {
-            i = 2131361892;
-            ImageView imageView = (ImageView) NavHelper.findView(inflate, 2131361892);
-            if (imageView != null) {
-                i = 2131361963;
-                LinearLayout linearLayout = (LinearLayout) NavHelper.findView(inflate, 2131361963);
-                if (linearLayout != null) {
-                    i = 2131362075;
-                    LinearLayout linearLayout2 = (LinearLayout) NavHelper.findView(inflate, 2131362075);
-                    if (linearLayout2 != null) {
-                        i = 2131362197;
-                        LinearLayout linearLayout3 = (LinearLayout) NavHelper.findView(inflate, 2131362197);
-                        if (linearLayout3 != null) {
-                            i = 2131362285;
-                            TextView textView2 = (TextView) NavHelper.findView(inflate, 2131362285);
-                            if (textView2 != null) {
-                                i = 2131362286;
-                                TextView textView3 = (TextView) NavHelper.findView(inflate, 2131362286);
-                                if (textView3 != null) {
-                                    i = 2131362288;
+        int missingId = 2131361843;
+        TextView actionButton = (TextView) NavHelper.findView(inflate, 2131361843);
+        if (actionButton != null) {
+            missingId = 2131361892;
+            ImageView backButton = (ImageView) NavHelper.findView(inflate, 2131361892);
+            if (backButton != null) {
+                missingId = 2131361963;
+                LinearLayout itemList = (LinearLayout) NavHelper.findView(inflate, 2131361963);
+                if (itemList != null) {
+                    missingId = 2131362075;
+                    LinearLayout actionList = (LinearLayout) NavHelper.findView(inflate, 2131362075);
+                    if (actionList != null) {
+                        missingId = 2131362197;
+                        LinearLayout panel = (LinearLayout) NavHelper.findView(inflate, 2131362197);
+                        if (panel != null) {
+                            missingId = 2131362285;
+                            TextView subtitleText = (TextView) NavHelper.findView(inflate, 2131362285);
+                            if (subtitleText != null) {
+                                missingId = 2131362286;
+                                TextView titleText = (TextView) NavHelper.findView(inflate, 2131362286);
+                                if (titleText != null) {
+                                    missingId = 2131362288;
                                     if (((ScrollView) NavHelper.findView(inflate, 2131362288)) != null) {
                                         FrameLayout root = (FrameLayout) inflate;
-                                        this.binding = new HomeBinding(root, textView, imageView, linearLayout, linearLayout2, linearLayout3, textView2, textView3);
+                                        this.binding = new HomeBinding(root, actionButton, backButton, itemList, actionList, panel, subtitleText, titleText);
                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                         return root;
                                     }
@@ -165,7 +165,7 @@ public abstract class BaseListFragment extends r_2 {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -24,8 +24,8 @@ public final class FragmentAction implements Producer {
     public final int actionId;
     public final AccountFragment fragment;
 
-    public FragmentAction(AccountFragment fragment, int i) {
-        this.actionId = i;
+    public FragmentAction(AccountFragment fragment, int actionId) {
+        this.actionId = actionId;
         this.fragment = fragment;
     }
 

@@ -81,7 +81,7 @@ public final class ThemeColors {
 				panelTextSecondary = hint = textHint = textMuted;
 		iconInactive = dimColor = iconTint = textTertiary = textDim;
 		highlight = selected = footerSelectedBg;
-		textOnAccent = mix(-1, accent);
+		textOnAccent = readableOn(-1, accent);
 		// A selected chip's text stands on the accent.
 		selectedTextColor = textOnAccent;
 		darkTheme = isDark = themeDark;
@@ -125,7 +125,7 @@ public final class ThemeColors {
 	 * A text colour for the background: color itself while their luminances lie at least 0.4
 	 * apart, else white on a dark background and near-black on a light one.
 	 */
-	public static int mix(int color, int background) {
+	public static int readableOn(int color, int background) {
 		double backgroundLuminance = luminance(background);
 		if (Math.abs(luminance(color) - backgroundLuminance) >= 0.4) {
 			return color;

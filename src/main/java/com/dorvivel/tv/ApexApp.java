@@ -28,7 +28,7 @@ public final class ApexApp extends Application {
     public final void onCreate() {
         super.onCreate();
         // Reading this field initializes AppLanguages.
-        List _boot = AppLanguages.entries;
+        List languages = AppLanguages.entries;
         // Apply the persisted UI language, if one is stored.
         java.lang.String tag = getSharedPreferences("apex.locale", MODE_PRIVATE).getString("tag", null);
         // A missing or blank tag leaves the locales unchanged.
@@ -49,11 +49,11 @@ public final class ApexApp extends Application {
             ThemeColors.accent = ColorCompat.getColor(this, R.color.accent);
             ThemeColors.brandRed = ColorCompat.getColor(this, R.color.brand_red);
             // blendBase/blendTint are the bases of hoverTint, an opaque 8% blend of the two:
-            int pnl = ThemeColors.panel;
-            int acc = ThemeColors.textOnAccent;
-            ThemeColors.blendBase = pnl;
-            ThemeColors.blendTint = acc;
-            ThemeColors.hoverTint = 0xff000000 | (ThemeColors.blendChannel(0.08f, acc, pnl, 16) << 16) | (ThemeColors.blendChannel(0.08f, acc, pnl, 8) << 8) | ThemeColors.blendChannel(0.08f, acc, pnl, 0);
+            int panel = ThemeColors.panel;
+            int onAccent = ThemeColors.textOnAccent;
+            ThemeColors.blendBase = panel;
+            ThemeColors.blendTint = onAccent;
+            ThemeColors.hoverTint = 0xff000000 | (ThemeColors.blendChannel(0.08f, onAccent, panel, 16) << 16) | (ThemeColors.blendChannel(0.08f, onAccent, panel, 8) << 8) | ThemeColors.blendChannel(0.08f, onAccent, panel, 0);
             // highlight starts out as the accent colour.
             ThemeColors.highlight = ThemeColors.accent;
         }

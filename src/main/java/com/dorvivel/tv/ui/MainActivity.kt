@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
         // started.
         if (!backend.isConfigured() || pendingProviderId != null) return
 
-        val validationResult = try {
+        val providerProfile = try {
             backend.checkStatus(username, active.password)
         } catch (e: BackendException) {
             // Only expired, disabled or not-found messages end the session. Other backend errors
@@ -122,28 +122,28 @@ class MainActivity : AppCompatActivity(), ProviderHost {
             return
         }
 
-        if (!validationResult.isActive) {
+        if (!providerProfile.isActive) {
             showProviderErrorDialog(active.id)
             return
         }
 
         val profiles = providerRepo.providers().toMutableList()
-        val pIndex = profiles.indexOfFirst { it.id == active.id }
+        val profileIndex = profiles.indexOfFirst { it.id == active.id }
 
-        if (pIndex >= 0) {
-            val oldProfile = profiles[pIndex]
+        if (profileIndex >= 0) {
+            val oldProfile = profiles[profileIndex]
 
             // Keep the current host while the provider still lists it, otherwise switch to the provider's host
-            val newResolvedHost = if (validationResult.orderedHosts.any { UrlUtils.normalize(it).equals(oldProfile.resolvedUrl, ignoreCase = true) }) {
+            val newResolvedHost = if (providerProfile.orderedHosts.any { UrlUtils.normalize(it).equals(oldProfile.resolvedUrl, ignoreCase = true) }) {
                 oldProfile.resolvedUrl
-            } else if (!validationResult.hostUrl.isBlank()) {
-                UrlUtils.normalize(validationResult.hostUrl)
+            } else if (!providerProfile.hostUrl.isBlank()) {
+                UrlUtils.normalize(providerProfile.hostUrl)
             } else {
                 oldProfile.resolvedUrl
             }
 
-            val newProfile = ProviderRepository.applyProfile(oldProfile, validationResult).copy(server = newResolvedHost)
-            profiles[pIndex] = newProfile
+            val newProfile = ProviderRepository.applyProfile(oldProfile, providerProfile).copy(server = newResolvedHost)
+            profiles[profileIndex] = newProfile
             // Saved with the active id read now, not the one captured before the suspension.
             providerRepo.saveProviders(profiles, providerRepo.activeProviderId())
 
@@ -163,10 +163,10 @@ class MainActivity : AppCompatActivity(), ProviderHost {
         }
     }
 
-    fun showProviderErrorDialog(pId: String) {
+    fun showProviderErrorDialog(providerId: String) {
         // Allows one dialog at a time. pendingProviderId is cleared only by the OK handler.
         if (pendingProviderId != null || isFinishing) return
-        pendingProviderId = pId
+        pendingProviderId = providerId
 
         val builder = AlertDialog.Builder(this, R.style.CustomAlertDialogStyle)
         // Not cancelable, so leaving the dialog always goes through OK and on to login.

@@ -13,8 +13,8 @@ public final class ConstantProvider implements Producer {
     /**
      * kind selects which value get() returns. See the switch.
      */
-    public ConstantProvider(int i) {
-        kind = i;
+    public ConstantProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override

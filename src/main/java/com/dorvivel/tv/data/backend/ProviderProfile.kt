@@ -45,28 +45,28 @@ data class ProviderProfile(
     companion object {
         fun fromJson(json: JSONObject): ProviderProfile {
             // The profile may arrive wrapped in "provider" or "data", or at top level.
-            val p: JSONObject = json.optJSONObject("provider") ?: json.optJSONObject("data") ?: json
+            val source: JSONObject = json.optJSONObject("provider") ?: json.optJSONObject("data") ?: json
             // days_left may be a number or numeric string; "12.7" becomes 12, anything unparseable
             // null. Empty status counts as "disabled".
             return ProviderProfile(
-                name = p.text("provider_name"),
-                logo = p.text("provider_logo"),
-                code = p.text("provider_code"),
-                hostUrl = p.text("host_url"),
-                hosts = strings(p.optJSONArray("hosts")),
-                primaryColor = p.color("primary_color"),
-                secondaryColor = p.color("secondary_color"),
-                accentColor = p.color("accent_color"),
-                backgroundColor = p.color("background_color"),
-                surfaceColor = p.color("surface_color"),
-                footerColor = p.color("footer_color"),
-                footerSelectedColor = p.color("footer_selected_color"),
-                textColor = p.color("text_color"),
-                daysLeft = p.opt("days_left")?.toString()?.trim()?.toDoubleOrNull()?.toInt(),
-                status = p.text("status").lowercase().ifEmpty { "disabled" },
-                contacts = contactsOf(p.optJSONObject("contacts")),
-                notices = ProviderNotice.listFrom(p.optJSONArray("notices")),
-                updatedAt = p.text("updated_at").takeIf { it.isNotEmpty() },
+                name = source.text("provider_name"),
+                logo = source.text("provider_logo"),
+                code = source.text("provider_code"),
+                hostUrl = source.text("host_url"),
+                hosts = strings(source.optJSONArray("hosts")),
+                primaryColor = source.color("primary_color"),
+                secondaryColor = source.color("secondary_color"),
+                accentColor = source.color("accent_color"),
+                backgroundColor = source.color("background_color"),
+                surfaceColor = source.color("surface_color"),
+                footerColor = source.color("footer_color"),
+                footerSelectedColor = source.color("footer_selected_color"),
+                textColor = source.color("text_color"),
+                daysLeft = source.opt("days_left")?.toString()?.trim()?.toDoubleOrNull()?.toInt(),
+                status = source.text("status").lowercase().ifEmpty { "disabled" },
+                contacts = contactsOf(source.optJSONObject("contacts")),
+                notices = ProviderNotice.listFrom(source.optJSONArray("notices")),
+                updatedAt = source.text("updated_at").takeIf { it.isNotEmpty() },
             )
         }
 
