@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 class PairingServer(@JvmField val context: Context) {
     @JvmField val random = SecureRandom()
-    @JvmField val coroutineContext = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     @JvmField var serverSocket: ServerSocket? = null
     @JvmField var pairingToken: String? = null
     @JvmField var expiresAtMs = 0L

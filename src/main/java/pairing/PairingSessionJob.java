@@ -148,7 +148,7 @@ public final class PairingSessionJob extends G2.i_2 implements p_2 {
         int localPort = socket.getLocalPort();
         Session created = pairing.session = new Session(url, bitmap, expiresAtMs, address, localPort);
         ListenJob listen = new ListenJob(pairing, socket, null);
-        CoroutineScope coroutineScope = pairing.coroutineContext;
+        CoroutineScope coroutineScope = pairing.scope;
         pairing.serverJob = z_2.m(coroutineScope, null, listen, 3);
         pairing.watcherJob = z_2.m(coroutineScope, null, new PairingWatcherJob(pairing, null), 3);
         return created;

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.settings.AccountFragment;
 import app.settings.ContactsFragment;
-import app.settings.MenuItem2;
+import app.settings.MenuEntry;
 import app.settings.NoticesFragment;
 import app.settings.PlaylistFragment;
 import app.settings.BaseListFragment;
@@ -80,7 +80,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 a_22.e(true);
                 return;
             case 6:
-                ((MenuItem2) this.target).action.a();
+                ((MenuEntry) this.target).action.a();
                 return;
             case 7:
                 AccountFragment accountFragment = (AccountFragment) this.target;

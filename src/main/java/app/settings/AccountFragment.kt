@@ -33,10 +33,10 @@ class AccountFragment : r_2() {
     /**
      * Each store is created on first use and kept for the fragment's lifetime.
      */
-    val userDataLazy = lazy { 
+    val playlistStoreLazy = lazy { 
             PlaylistSessionStore(D()) 
         }
-    val historyLazy = lazy { 
+    val progressStoreLazy = lazy { 
             ProgressStore(D()) 
         }
     val favoritesLazy = lazy { 
@@ -223,7 +223,7 @@ class AccountFragment : r_2() {
         header.root.setOnClickListener { FragmentAction(this, 6).compute() }
 
         val activePlaylist =
-            userDataLazy.value
+            playlistStoreLazy.value
                 .getActive()
         // Falls back to the app name when there is no active playlist or its title is blank.
         val title =
@@ -283,7 +283,7 @@ class AccountFragment : r_2() {
             AccountLanguages.languages
         val currentLanguage =
             AccountLanguages.currentLanguage(D())
-        val sessionStore = userDataLazy.value
+        val sessionStore = playlistStoreLazy.value
         val activePlaylist =
             sessionStore.getActive()
 
@@ -308,7 +308,7 @@ class AccountFragment : r_2() {
                     it.notices.isNotEmpty()
                 }?.let { playlist ->
                     val unread =
-                        userDataLazy.value
+                        playlistStoreLazy.value
                             .getReadNoticeIds(
                                 playlist.id
                             ).let { reads ->
@@ -384,7 +384,7 @@ class AccountFragment : r_2() {
                 l(
                     R.string.collection_history
                 ),
-                historyLazy.value
+                progressStoreLazy.value
                     .loadProgress()
                     .size
                     .toString()

@@ -134,7 +134,7 @@ public final class PlaylistFragment extends BaseListFragment {
                                             detailsText.setText(B2.k_2.e0(B2.j.R(new String[]{activeLabel, formattedProfile, countText}), " · ", null, null, null, 62));
                                         }
 
-                                        card.setOnClickListener(new ItemClickListener(isActive, this, profile, 1));
+                                        card.setOnClickListener(new PlaylistCardClickListener(isActive, this, profile, 1));
 
                                         addFullWidthView(card, 10.0f);
                                         // Skips the throw below. This is reached only when every

@@ -10,13 +10,13 @@ import app.media.PlaylistSessionStore;
 import com.dorvivel.tv.ui.MainActivity;
 
 /** Kind 1: a playlist card of PlaylistFragment; an inactive one becomes the active playlist and the content reloads. */
-public final class ItemClickListener implements View.OnClickListener {
+public final class PlaylistCardClickListener implements View.OnClickListener {
 	public final boolean isActive;
 	public final PlaylistFragment fragment;
 	public final PlaylistProfile profile;
 	public final int kind;
 
-	public ItemClickListener(boolean isActive, PlaylistFragment fragment, PlaylistProfile profile, int kind) {
+	public PlaylistCardClickListener(boolean isActive, PlaylistFragment fragment, PlaylistProfile profile, int kind) {
 		this.isActive = isActive;
 		this.fragment = fragment;
 		this.profile = profile;

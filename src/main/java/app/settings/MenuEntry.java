@@ -6,13 +6,13 @@ import app.core.Producer;
  * An immutable menu entry that holds a label resource, title, subtitle and the Producer to run for
  * it.
  */
-public final class MenuItem2 {
+public final class MenuEntry {
     public final int labelRes;
     public final String title;
     public final String subtitle;
     public final Producer action;
 
-    public MenuItem2(int labelRes, String title, String subtitle, Producer producer) {
+    public MenuEntry(int labelRes, String title, String subtitle, Producer producer) {
         this.labelRes = labelRes;
         this.title = title;
         this.subtitle = subtitle;
