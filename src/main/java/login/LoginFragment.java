@@ -419,8 +419,8 @@ public final class LoginFragment extends BaseFragment {
         ((LinearLayout) getAside().card).setBackground(viewStyles.cardBackground(requireContext(), 20.0f));
         ImageView cardIcon = (ImageView) getAside().cardIcon;
         Context context2 = requireContext();
-        Float valueOf = Float.valueOf(12.0f);
-        cardIcon.setBackground(ViewStyles.roundedRect(viewStyles, -1, ViewStyles.dpToPx(context2, valueOf.floatValue()), ViewStyles.dpToPxInt(requireContext(), 1.0f), ThemeColors.border, null, 16));
+        Float iconRadius = Float.valueOf(12.0f);
+        cardIcon.setBackground(ViewStyles.roundedRect(viewStyles, -1, ViewStyles.dpToPx(context2, iconRadius.floatValue()), ViewStyles.dpToPxInt(requireContext(), 1.0f), ThemeColors.border, null, 16));
         ((TextView) getAside().cardTitle).setTextColor(ThemeColors.textPrimary);
         ViewStyles.setFontWeight((TextView) getAside().cardTitle, 800);
         ((TextView) getAside().cardSubtitle).setTextColor(ThemeColors.textSecondary);

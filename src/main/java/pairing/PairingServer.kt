@@ -54,17 +54,17 @@ class PairingServer(@JvmField val context: Context) {
 
     private fun pageText(): PairingPageText {
         val locale = context.resources.configuration.locales[0]
-        val s = { id: Int -> context.getString(id) }
+        val string = { id: Int -> context.getString(id) }
         return PairingPageText(
             locale.toLanguageTag(),
             TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL,
-            s(R.string.app_name), s(R.string.pairing_title), s(R.string.pairing_subtitle),
-            s(R.string.pairing_name_label), s(R.string.pairing_name_hint),
-            s(R.string.pairing_server_label), s(R.string.pairing_server_hint),
-            s(R.string.pairing_username_label), s(R.string.pairing_password_label),
-            s(R.string.pairing_send), s(R.string.pairing_incomplete), s(R.string.pairing_private_note),
-            s(R.string.pairing_sent_title), s(R.string.pairing_sent_body),
-            s(R.string.pairing_expired_title), s(R.string.pairing_expired_body),
+            string(R.string.app_name), string(R.string.pairing_title), string(R.string.pairing_subtitle),
+            string(R.string.pairing_name_label), string(R.string.pairing_name_hint),
+            string(R.string.pairing_server_label), string(R.string.pairing_server_hint),
+            string(R.string.pairing_username_label), string(R.string.pairing_password_label),
+            string(R.string.pairing_send), string(R.string.pairing_incomplete), string(R.string.pairing_private_note),
+            string(R.string.pairing_sent_title), string(R.string.pairing_sent_body),
+            string(R.string.pairing_expired_title), string(R.string.pairing_expired_body),
         )
     }
 
@@ -74,10 +74,10 @@ class PairingServer(@JvmField val context: Context) {
         val token = pairingToken
         if (path != "/pair") return 404 to page(text, "<h1>404</h1>")
         if (token == null || fields["t"] != token) {
-            return 403 to page(text, "<h1>${esc(text.expiredTitle)}</h1><p>${esc(text.expiredBody)}</p>")
+            return 403 to page(text, "<h1>${escapeHtml(text.expiredTitle)}</h1><p>${escapeHtml(text.expiredBody)}</p>")
         }
         if (System.currentTimeMillis() > expiresAtMs) {
-            return 410 to page(text, "<h1>${esc(text.expiredTitle)}</h1><p>${esc(text.expiredBody)}</p>")
+            return 410 to page(text, "<h1>${escapeHtml(text.expiredTitle)}</h1><p>${escapeHtml(text.expiredBody)}</p>")
         }
         val name = fields["name"].orEmpty().trim()
         val server = fields["server"].orEmpty().trim()
@@ -85,22 +85,22 @@ class PairingServer(@JvmField val context: Context) {
         val password = fields["password"].orEmpty()
         if (method == "POST" && server.isNotEmpty() && username.isNotEmpty() && password.isNotEmpty()) {
             callback?.invoke(PairedCredentials(name, username, password, server))
-            return 200 to page(text, "<h1>${esc(text.sentTitle)}</h1><p>${esc(text.sentBody)}</p>")
+            return 200 to page(text, "<h1>${escapeHtml(text.sentTitle)}</h1><p>${escapeHtml(text.sentBody)}</p>")
         }
         fun input(field: String, label: String, hint: String, value: String, type: String = "text") =
-            "<p><label>${esc(label)}<br><input name=\"$field\" type=\"$type\" placeholder=\"${esc(hint)}\" " +
-                "value=\"${esc(value)}\"></label></p>"
+            "<p><label>${escapeHtml(label)}<br><input name=\"$field\" type=\"$type\" placeholder=\"${escapeHtml(hint)}\" " +
+                "value=\"${escapeHtml(value)}\"></label></p>"
         return 200 to page(
             text,
-            "<h1>${esc(text.title)}</h1><p>${esc(text.subtitle)}</p>" +
-                (if (method == "POST") "<p><b>${esc(text.incomplete)}</b></p>" else "") +
-                "<form method=\"post\" action=\"/pair\"><input type=\"hidden\" name=\"t\" value=\"${esc(token)}\">" +
+            "<h1>${escapeHtml(text.title)}</h1><p>${escapeHtml(text.subtitle)}</p>" +
+                (if (method == "POST") "<p><b>${escapeHtml(text.incomplete)}</b></p>" else "") +
+                "<form method=\"post\" action=\"/pair\"><input type=\"hidden\" name=\"t\" value=\"${escapeHtml(token)}\">" +
                 input("name", text.nameLabel, text.nameHint, name) +
                 input("server", text.serverLabel, text.serverHint, server) +
                 input("username", text.usernameLabel, "", username) +
                 input("password", text.passwordLabel, "", "", "password") +
-                "<p><button type=\"submit\">${esc(text.sendLabel)}</button></p></form>" +
-                "<p><small>${esc(text.privateNote)}</small></p>",
+                "<p><button type=\"submit\">${escapeHtml(text.sendLabel)}</button></p></form>" +
+                "<p><small>${escapeHtml(text.privateNote)}</small></p>",
         )
     }
 
@@ -123,9 +123,9 @@ class PairingServer(@JvmField val context: Context) {
                 val body = ByteArray(length.coerceIn(0, 65_536))
                 var read = 0
                 while (read < body.size) {
-                    val n = input.read(body, read, body.size - read)
-                    if (n < 0) break
-                    read += n
+                    val count = input.read(body, read, body.size - read)
+                    if (count < 0) break
+                    read += count
                 }
                 val target = request.getOrElse(1) { "/" }
                 val fields = form(target.substringAfter('?', "")) + form(String(body, 0, read, Charsets.UTF_8))
@@ -146,9 +146,9 @@ class PairingServer(@JvmField val context: Context) {
         private fun readLine(input: InputStream): String {
             val line = StringBuilder()
             while (true) {
-                val c = input.read()
-                if (c < 0 || c == '\n'.code) break
-                if (c != '\r'.code) line.append(c.toChar())
+                val byte = input.read()
+                if (byte < 0 || byte == '\n'.code) break
+                if (byte != '\r'.code) line.append(byte.toChar())
             }
             return line.toString()
         }
@@ -158,12 +158,12 @@ class PairingServer(@JvmField val context: Context) {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
             }
 
-        private fun esc(s: String): String =
-            s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+        private fun escapeHtml(value: String): String =
+            value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 
         private fun page(text: PairingPageText, body: String): String =
-            "<!DOCTYPE html><html lang=\"${esc(text.languageTag)}\" dir=\"${if (text.isRtl) "rtl" else "ltr"}\"><head>" +
+            "<!DOCTYPE html><html lang=\"${escapeHtml(text.languageTag)}\" dir=\"${if (text.isRtl) "rtl" else "ltr"}\"><head>" +
                 "<meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">" +
-                "<title>${esc(text.appName)}</title></head><body>$body</body></html>"
+                "<title>${escapeHtml(text.appName)}</title></head><body>$body</body></html>"
     }
 }

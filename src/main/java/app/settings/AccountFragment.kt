@@ -248,8 +248,8 @@ class AccountFragment : r_2() {
                 D(),
                 activePlaylist
             )
-        // Null when there is no active playlist, so the item count is then left out of the line.
-        val total =
+        // Null when there is no active playlist, so the expiry part is then left out of the line.
+        val daysLeft =
             activePlaylist
                 ?.count()
                 ?.let { 
@@ -263,13 +263,13 @@ class AccountFragment : r_2() {
         // the detail line.
         header.subtitleView.text = title
         // Null parts are dropped before joining, for example "Sub · Connected · summary · 12
-        // items", or only the connection text when no playlist is active.
+        // days", or only the connection text when no playlist is active.
         header.titleView.text =
             listOfNotNull(
                 subtitle,
                 connection,
                 summary,
-                total
+                daysLeft
             ).joinToString(
                 " · "
             )

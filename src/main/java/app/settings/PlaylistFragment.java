@@ -32,9 +32,9 @@ public final class PlaylistFragment extends BaseListFragment {
 
     @Override
     public final void populate() {
-        String tvCatalogues = l(2131755194);
-        Intrinsics.checkNotNullExpressionValue(tvCatalogues, "getString(...)");
-        setHeader(tvCatalogues, l(2131755224));
+        String title = l(2131755194);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        setHeader(title, l(2131755224));
         hideActionButton(this);
         // Both containers are cleared first, so a repeated populate rebuilds the screen instead of
         // adding duplicate cards and a second action card.
@@ -121,17 +121,17 @@ public final class PlaylistFragment extends BaseListFragment {
                                         detailsText.setVisibility(isActive ? View.VISIBLE : View.GONE);
                                         detailsText.setTextColor(ThemeColors.textSecondary);
                                         // The details line joins the active label, the formatted
-                                        // profile and the count with " · ". countText stays null
-                                        // when the profile has no count.
+                                        // profile and the expiry with " · ". daysLeftText stays null
+                                        // when the profile has no expiry.
                                         if (isActive) {
                                             String activeLabel = l(2131755138);
                                             String formattedProfile = MathUtils.formatProfile(D(), profile);
-                                            Number count = profile.getCount();
-                                            String countText = null;
-                                            if (count != null) {
-                                                countText = m(2131755178, count.intValue());
+                                            Number daysLeft = profile.getCount();
+                                            String daysLeftText = null;
+                                            if (daysLeft != null) {
+                                                daysLeftText = m(2131755178, daysLeft.intValue());
                                             }
-                                            detailsText.setText(B2.k_2.e0(B2.j.R(new String[]{activeLabel, formattedProfile, countText}), " · ", null, null, null, 62));
+                                            detailsText.setText(B2.k_2.e0(B2.j.R(new String[]{activeLabel, formattedProfile, daysLeftText}), " · ", null, null, null, 62));
                                         }
 
                                         card.setOnClickListener(new PlaylistCardClickListener(isActive, this, profile, 1));

@@ -23,9 +23,9 @@ public final class RecentChannelsFragment extends BaseListFragment {
     @Override
     public final void populate() {
         List recentChannels = ThemeColors.getRecentChannels(D());
-        String liveChannels = l(2131755202);
-        Intrinsics.checkNotNullExpressionValue(liveChannels, "getString(...)");
-        setHeader(liveChannels, recentChannels.size() + " " + l(2131755146));
+        String title = l(2131755202);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        setHeader(title, recentChannels.size() + " " + l(2131755146));
         setActionButton(recentChannels.isEmpty() ? null : l(2131755149), new LazyInitializer(12, this));
         HomeBinding homeBinding = this.binding;
         Intrinsics.checkNotNull(homeBinding);
@@ -33,9 +33,9 @@ public final class RecentChannelsFragment extends BaseListFragment {
         // An empty list shows a message and returns, so the coroutine is launched only when there
         // are items to show.
         if (recentChannels.isEmpty()) {
-            String resumeMessage = l(2131755200);
-            Intrinsics.checkNotNullExpressionValue(resumeMessage, "getString(...)");
-            addMessage(resumeMessage);
+            String emptyMessage = l(2131755200);
+            Intrinsics.checkNotNullExpressionValue(emptyMessage, "getString(...)");
+            addMessage(emptyMessage);
             return;
         }
         z_2.m(Q_2.e(n()), null, new ShowItemsCoroutine(this, recentChannels, null), 3);

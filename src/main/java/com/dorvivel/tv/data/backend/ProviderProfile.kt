@@ -80,14 +80,14 @@ data class ProviderProfile(
         private fun contactsOf(obj: JSONObject?): Map<String, String> {
             if (obj == null) return emptyMap()
             val out = LinkedHashMap<String, String>()
-            val it = obj.keys()
-            while (it.hasNext()) {
-                val key = it.next()
+            val keys = obj.keys()
+            while (keys.hasNext()) {
+                val key = keys.next()
                 // If two keys trim and lowercase to the same key, the later one wins. Empty keys
                 // or values are dropped.
-                val k = key.trim().lowercase()
-                val v = obj.text(key)
-                if (k.isNotEmpty() && v.isNotEmpty()) out[k] = v
+                val name = key.trim().lowercase()
+                val value = obj.text(key)
+                if (name.isNotEmpty() && value.isNotEmpty()) out[name] = value
             }
             return out
         }
