@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ProviderProfileKt {
+public final class ProviderJsonValues {
     /** The trimmed, non-empty entries of {@code array}; an empty list when it is null. */
     public static final List<String> strings(JSONArray array) {
         if (array == null) {
