@@ -41,7 +41,7 @@ import kotlin.collections.ArraysKt;
 import pairing.PairedCredentialsCallback;
 import common.ViewModelDelegate;
 import androidx.lifecycle.LifecycleOwnerKt;
-import data.DbUtils;
+import data.AppLanguages;
 import app.ui.WeightedTypefaces;
 import fragment.BaseFragment;
 import app.core.LazyValue;
@@ -66,7 +66,7 @@ public final class LoginFragment extends BaseFragment {
     public ViewModelDelegate binding;
     public boolean ready;
     public final ViewModelDelegate viewModelLazy;
-    public final LazyValue serviceLazy;
+    public final LazyValue pairingServerLazy;
 
     public LoginFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(11, this);
@@ -74,7 +74,7 @@ public final class LoginFragment extends BaseFragment {
         KClass kclass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
         final int i = 5;
         this.viewModelLazy = new ViewModelDelegate(kclass, new OwnerAccessor(ownerLazy, 8), new FactoryProducer(this, i, ownerLazy), new OwnerAccessor(ownerLazy, 9));
-        this.serviceLazy = new LazyValue(new ItemCollector(this, 0));
+        this.pairingServerLazy = new LazyValue(new PairingServerAction(this, 0));
     }
 
     /**
@@ -100,8 +100,8 @@ public final class LoginFragment extends BaseFragment {
         return heroBinding;
     }
 
-    public final PairingServer getService() {
-        return (PairingServer) this.serviceLazy.getValue();
+    public final PairingServer getPairingServer() {
+        return (PairingServer) this.pairingServerLazy.getValue();
     }
 
     public final LoginViewModel getViewModel() {
@@ -137,9 +137,9 @@ public final class LoginFragment extends BaseFragment {
      * the fragment.
      */
     public final void observeState() {
-        getService().callback = new PairedCredentialsCallback(6, this);
-        getService().completion = new ItemCollector(this, 1);
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ServiceObserver(this, null), 3);
+        getPairingServer().callback = new PairedCredentialsCallback(6, this);
+        getPairingServer().completion = new PairingServerAction(this, 1);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new PairingSessionOpener(this, null), 3);
     }
 
     /**
@@ -165,9 +165,9 @@ public final class LoginFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(password, "password");
         StateHolder stateHolder = viewModel.formState;
-        // A CategoryEntity state means a login is already running, so repeated taps are ignored
+        // A Checking state means a login is already running, so repeated taps are ignored
         // until the state changes.
-        if (stateHolder.getValue() instanceof CategoryEntity) {
+        if (stateHolder.getValue() instanceof Checking) {
             return;
         }
         // isBlank also catches whitespace-only input. For example, a server field of three spaces
@@ -176,9 +176,9 @@ public final class LoginFragment extends BaseFragment {
             stateHolder.updateState(null, new Failure(Integer.valueOf(2131755165)));
         } else {
             // The state is set before launching, so a tap that arrives while the coroutine starts
-            // already sees CategoryEntity and returns early.
-            stateHolder.updateState(null, CategoryEntity.INSTANCE);
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new EmptyState(viewModel, name, server, username, password, null), 3);
+            // already sees Checking and returns early.
+            stateHolder.updateState(null, Checking.INSTANCE);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new LoginTask(viewModel, name, server, username, password, null), 3);
         }
     }
 
@@ -319,9 +319,9 @@ public final class LoginFragment extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        getService().callback = null;
-        getService().completion = null;
-        getService().release();
+        getPairingServer().callback = null;
+        getPairingServer().completion = null;
+        getPairingServer().release();
         super.onDestroyView();
         this.binding = null;
     }
@@ -395,7 +395,7 @@ public final class LoginFragment extends BaseFragment {
         passwordToggle.setBackground(ViewStyles.roundedRect(viewStyles, 0, ViewStyles.dpToPx(requireContext(), 10.0f), 0, 0, null, 28));
         viewStyles.addFocusOutline(getForm().passwordToggle, 10.0f, false);
         getForm().passwordToggle.setColorFilter(ThemeColors.textSecondary);
-        getForm().passwordToggle.setOnClickListener(new ObserveDevices(this, 1));
+        getForm().passwordToggle.setOnClickListener(new LoginClickListener(this, 1));
         getForm().statusText.setText("");
         ViewStyles.setFontWeight(getForm().statusText, 700);
         getForm().submitButton.setBackground(viewStyles.primaryButtonBackground(requireContext(), 12.0f));
@@ -405,7 +405,7 @@ public final class LoginFragment extends BaseFragment {
         // The icon takes the button's text colour. If it can't be loaded, the button shows text
         // only.
         getForm().submitButton.setCompoundDrawablesRelativeWithIntrinsicBounds(tintDrawable(2131230960, ThemeColors.background), (Drawable) null, (Drawable) null, (Drawable) null);
-        getForm().submitButton.setOnClickListener(new ObserveDevices(this, 2));
+        getForm().submitButton.setOnClickListener(new LoginClickListener(this, 2));
         final TextView submitButton = getForm().submitButton;
         // One LazyInitializer serves both listeners, so layout changes and text changes of the
         // button reach the same instance.
@@ -421,8 +421,8 @@ public final class LoginFragment extends BaseFragment {
         ((LinearLayout) getAside().card).setBackground(viewStyles.cardBackground(requireContext(), 20.0f));
         ImageView cardIcon = (ImageView) getAside().cardIcon;
         Context context2 = requireContext();
-        Float valueOf = Float.valueOf(12.0f);
-        cardIcon.setBackground(ViewStyles.roundedRect(viewStyles, -1, ViewStyles.dpToPx(context2, valueOf.floatValue()), ViewStyles.dpToPxInt(requireContext(), 1.0f), ThemeColors.border, null, 16));
+        Float iconRadius = Float.valueOf(12.0f);
+        cardIcon.setBackground(ViewStyles.roundedRect(viewStyles, -1, ViewStyles.dpToPx(context2, iconRadius.floatValue()), ViewStyles.dpToPxInt(requireContext(), 1.0f), ThemeColors.border, null, 16));
         ((TextView) getAside().cardTitle).setTextColor(ThemeColors.textPrimary);
         ViewStyles.setFontWeight((TextView) getAside().cardTitle, 800);
         ((TextView) getAside().cardSubtitle).setTextColor(ThemeColors.textSecondary);
@@ -434,10 +434,10 @@ public final class LoginFragment extends BaseFragment {
         viewStyles.addFocusOutline((TextView) getAside().languageButton, 999.0f, false);
         ((TextView) getAside().languageButton).setTextColor(ThemeColors.textSecondary);
         ViewStyles.setFontWeight((TextView) getAside().languageButton, 700);
-        List languages = DbUtils.languages;
-        ((TextView) getAside().languageButton).setText(DbUtils.displayName(DbUtils.current(requireContext())));
+        List languages = AppLanguages.languages;
+        ((TextView) getAside().languageButton).setText(AppLanguages.displayName(AppLanguages.current(requireContext())));
         ((TextView) getAside().languageButton).setCompoundDrawablesRelativeWithIntrinsicBounds(tintDrawable(2131230954, ThemeColors.textSecondary), (Drawable) null, (Drawable) null, (Drawable) null);
-        ((TextView) getAside().languageButton).setOnClickListener(new ObserveDevices(this, 3));
+        ((TextView) getAside().languageButton).setOnClickListener(new LoginClickListener(this, 3));
         ViewModelDelegate binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((TextView) binding.footerText).setTextColor(ThemeColors.textSecondary);
@@ -462,10 +462,10 @@ public final class LoginFragment extends BaseFragment {
             ((ImageView) binding6.closeButton).setColorFilter(ThemeColors.textPrimary);
             ViewModelDelegate binding7 = this.binding;
             Intrinsics.checkNotNull(binding7);
-            ((ImageView) binding7.closeButton).setOnClickListener(new ObserveDevices(this, 0));
+            ((ImageView) binding7.closeButton).setOnClickListener(new LoginClickListener(this, 0));
         }
         // Both observers are in place before the name field takes focus.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new EmptySearchResult(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new LoginFormObserver(this, null), 3);
         observeState();
         ((EditText) getForm().nameInput).requestFocus();
     }

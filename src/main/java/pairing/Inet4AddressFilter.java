@@ -10,8 +10,8 @@ public final class Inet4AddressFilter implements Function1 {
     public static final Inet4AddressFilter INSTANCE = new Inet4AddressFilter();
 
     @Override
-    public Object invoke(Object p0) {
-        Object inet = p0;
+    public Object invoke(Object candidate) {
+        Object inet = candidate;
         return inet instanceof Inet4Address;
     }
 

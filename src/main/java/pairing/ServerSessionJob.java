@@ -17,18 +17,18 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class ServerSessionJob extends SuspendLambda implements CoroutineBlock {
 
     public Object scope;
-    public final PairingServer session;
+    public final PairingServer server;
     public final Socket socket;
 
-    public ServerSessionJob(PairingServer session, Socket socket, Continuation continuation) {
+    public ServerSessionJob(PairingServer server, Socket socket, Continuation continuation) {
         super(2, continuation);
-        this.session = session;
+        this.server = server;
         this.socket = socket;
     }
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        ServerSessionJob job = new ServerSessionJob(session, socket, continuation);
+        ServerSessionJob job = new ServerSessionJob(server, socket, continuation);
         job.scope = scope;
         return job;
     }
@@ -46,11 +46,11 @@ public final class ServerSessionJob extends SuspendLambda implements CoroutineBl
         kotlin.Unit unit = Unit.INSTANCE;
         Socket socket = this.socket;
         ResultKt.throwOnFailure(p1);
-        PairingServer session = this.session;
+        PairingServer server = this.server;
         Object result;
         try {
             Intrinsics.checkNotNull(socket);
-            PairingServer.handleConnection(session, socket);
+            PairingServer.handleConnection(server, socket);
             result = unit;
         } catch (Throwable handleFailure) {
             result = ResultKt.createFailure(handleFailure);

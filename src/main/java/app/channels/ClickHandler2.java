@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.settings.AccountFragment;
-import app.settings.ItemGridFragment;
-import app.settings.MenuItem2;
+import app.settings.ContactsFragment;
+import app.settings.MenuEntry;
 import app.settings.NoticesFragment;
 import app.settings.PlaylistFragment;
 import app.settings.BaseListFragment;
@@ -61,7 +61,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 androidx.fragment.app.FragmentManager z = nav.NavHelper.fragmentManagerOf(from);
                 TransactionRecord transaction = new TransactionRecord(z);
                 transaction.reorderingAllowed = true;
-                transaction.addOperation(2131362273, new ItemGridFragment(), null, 1);
+                transaction.addOperation(2131362273, new ContactsFragment(), null, 1);
                 transaction.addToBackStack("contact");
                 transaction.commitInternal(true);
                 return;
@@ -82,7 +82,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 transaction2.commitInternal(true);
                 return;
             case 6:
-                ((MenuItem2) this.target).action.invoke();
+                ((MenuEntry) this.target).action.invoke();
                 return;
             case 7:
                 AccountFragment accountFragment = (AccountFragment) this.target;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.accounts.AccountCatalog
+import app.accounts.AccountLanguages
 import app.binding.InfoRowBinding
 import app.channels.ClickHandler2
 import app.channels.ViewStyles
@@ -28,14 +28,14 @@ import com.dorvivel.tv.R
 class AccountFragment : AppFragment() {
 
     @JvmField var binding: AccountBinding? = null
-    @JvmField var isLoggedIn: Boolean = false
+    @JvmField var isRefreshing: Boolean = false
     /**
      * Each store is created on first use and kept for the fragment's lifetime.
      */
-    val userDataLazy = lazy { 
+    val playlistStoreLazy = lazy { 
             PlaylistSessionStore(requireContext()) 
         }
-    val historyLazy = lazy { 
+    val progressStoreLazy = lazy { 
             ProgressStore(requireContext()) 
         }
     val favoritesLazy = lazy { 
@@ -222,7 +222,7 @@ class AccountFragment : AppFragment() {
         header.root.setOnClickListener { FragmentAction(this, 6).invoke() }
 
         val activePlaylist =
-            userDataLazy.value
+            playlistStoreLazy.value
                 .getActive()
         // Falls back to the app name when there is no active playlist or its title is blank.
         val title =
@@ -247,8 +247,8 @@ class AccountFragment : AppFragment() {
                 requireContext(),
                 activePlaylist
             )
-        // Null when there is no active playlist, so the item count is then left out of the line.
-        val total =
+        // Null when there is no active playlist, so the expiry part is then left out of the line.
+        val daysLeft =
             activePlaylist
                 ?.count()
                 ?.let { 
@@ -262,13 +262,13 @@ class AccountFragment : AppFragment() {
         // the detail line.
         header.subtitleView.text = title
         // Null parts are dropped before joining, for example "Sub · Connected · summary · 12
-        // items", or only the connection text when no playlist is active.
+        // days", or only the connection text when no playlist is active.
         header.titleView.text =
             listOfNotNull(
                 subtitle,
                 connection,
                 summary,
-                total
+                daysLeft
             ).joinToString(
                 " · "
             )
@@ -278,11 +278,11 @@ class AccountFragment : AppFragment() {
         // May run after viewDestroyed, from the posted call or the attachAction callback. It does nothing once
         // the binding is gone.
         val binding = this.binding ?: return
-        val accounts =
-            AccountCatalog.accounts
-        val currentAccount =
-            AccountCatalog.currentAccountKey(requireContext())
-        val sessionStore = userDataLazy.value
+        val languages =
+            AccountLanguages.languages
+        val currentLanguage =
+            AccountLanguages.currentLanguage(requireContext())
+        val sessionStore = playlistStoreLazy.value
         val activePlaylist =
             sessionStore.getActive()
 
@@ -307,7 +307,7 @@ class AccountFragment : AppFragment() {
                     it.notices.isNotEmpty()
                 }?.let { playlist ->
                     val unread =
-                        userDataLazy.value
+                        playlistStoreLazy.value
                             .getReadNoticeIds(
                                 playlist.id
                             ).let { reads ->
@@ -342,20 +342,20 @@ class AccountFragment : AppFragment() {
                     ),
                     null
                 ) { 
-                        showProviderWebsiteDialog() 
+                        showContacts() 
                      }
             }
-        val currentAccountItem =
+        val languageItem =
             MenuItem(
                 2131230954,
                 getString(
                     R.string.account_current_account
                 ),
-                "${ThemeColors.accountPrefix(
-                    currentAccount
+                "${ThemeColors.languageMark(
+                    currentLanguage
                 )} " +
-                    AccountCatalog.accountSuffix(
-                        currentAccount
+                    AccountLanguages.displayName(
+                        currentLanguage
                     )
             ) { 
                     navigate(
@@ -383,7 +383,7 @@ class AccountFragment : AppFragment() {
                 getString(
                     R.string.collection_history
                 ),
-                historyLazy.value
+                progressStoreLazy.value
                     .loadProgress()
                     .size
                     .toString()
@@ -392,14 +392,14 @@ class AccountFragment : AppFragment() {
                         R.id.fragment_watch_history
                     )
                  }
-        val downloadsItem =
+        val recentChannelsItem =
             MenuItem(
                 2131230964,
                 getString(
                     R.string.downloads_label
                 ),
                 ThemeColors
-                    .favoriteCodes(
+                    .recentChannelIds(
                         requireContext()
                     ).size
                     .toString()
@@ -416,7 +416,7 @@ class AccountFragment : AppFragment() {
                 ),
                 getString(
                     if (
-                        isLoggedIn
+                        isRefreshing
                     ) {
                         R.string.logout
                     } else {
@@ -433,10 +433,10 @@ class AccountFragment : AppFragment() {
                 playlistsItem,
                 noticesItem,
                 providerItem,
-                currentAccountItem,
+                languageItem,
                 favoritesItem,
                 watchHistoryItem,
-                downloadsItem,
+                recentChannelsItem,
                 signOutItem
             )
 
@@ -539,18 +539,18 @@ class AccountFragment : AppFragment() {
         item: MenuItem
     ) {
         (binding.content as ImageView).setImageResource(
-            item.label
+            item.iconRes
         )
-        (binding.footer as TextView).text = item.footer
+        (binding.footer as TextView).text = item.title
         val counter = binding.label as TextView
         // The text is set even when the counter is hidden, so a reused row never keeps the count
         // from an earlier item.
-        item.subheader.orEmpty() .also {
+        item.counter.orEmpty() .also {
             counter.text = it
             counter
                 .visibility =
                 if (
-                    item.subheader
+                    item.counter
                         .isNullOrBlank()
                 ) {
                     android.view.View.GONE
@@ -572,7 +572,7 @@ class AccountFragment : AppFragment() {
     }
 
     /** The provider's contacts as QR codes. */
-    fun showProviderWebsiteDialog() {
+    fun showContacts() {
         FragmentAction(this, 1).invoke()
     }
 

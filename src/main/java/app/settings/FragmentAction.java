@@ -24,8 +24,8 @@ public final class FragmentAction implements Function0 {
     public final int actionId;
     public final AccountFragment fragment;
 
-    public FragmentAction(AccountFragment fragment, int i) {
-        this.actionId = i;
+    public FragmentAction(AccountFragment fragment, int actionId) {
+        this.actionId = actionId;
         this.fragment = fragment;
     }
 
@@ -45,7 +45,7 @@ public final class FragmentAction implements Function0 {
                 // Each navigation case builds the same transaction on the fragment's manager and
                 // differs only in the fragment class and the string tag.
                 transaction.reorderingAllowed = true;
-                transaction.addOperation(2131362273, new ItemGridFragment(), null, 1);
+                transaction.addOperation(2131362273, new ContactsFragment(), null, 1);
                 transaction.addToBackStack("contact");
                 transaction.commitInternal(true);
                 return Unit.INSTANCE;
@@ -78,7 +78,7 @@ public final class FragmentAction implements Function0 {
                 androidx.fragment.app.FragmentManager manager = NavHelper.fragmentManagerOf(from);
                 TransactionRecord transaction = new TransactionRecord(manager);
                 transaction.reorderingAllowed = true;
-                transaction.addOperation(2131362273, new ProfileListFragment(), null, 1);
+                transaction.addOperation(2131362273, new WatchHistoryFragment(), null, 1);
                 transaction.addToBackStack("continue");
                 transaction.commitInternal(true);
                 return Unit.INSTANCE;
@@ -99,8 +99,8 @@ public final class FragmentAction implements Function0 {
                 // The flag guard makes repeated calls no-ops. The flag is set before populateMenu,
                 // so the menu is built in the logged-in state and the refresh coroutine is
                 // launched only once.
-                if (!account.isLoggedIn) {
-                    account.isLoggedIn = true;
+                if (!account.isRefreshing) {
+                    account.isRefreshing = true;
                     account.populateMenu();
                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(account.getViewLifecycleOwner()), null, new RefreshCoroutine(account, null), 3);
                 }

@@ -35,9 +35,9 @@ public final class PlaylistFragment extends BaseListFragment {
 
     @Override
     public final void populate() {
-        String tvCatalogues = getString(2131755194);
-        Intrinsics.checkNotNullExpressionValue(tvCatalogues, "getString(...)");
-        setHeader(tvCatalogues, getString(2131755224));
+        String title = getString(2131755194);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        setHeader(title, getString(2131755224));
         hideActionButton(this);
         // Both containers are cleared first, so a repeated populate rebuilds the screen instead of
         // adding duplicate cards and a second action card.
@@ -124,20 +124,20 @@ public final class PlaylistFragment extends BaseListFragment {
                                         detailsText.setVisibility(isActive ? View.VISIBLE : View.GONE);
                                         detailsText.setTextColor(ThemeColors.textSecondary);
                                         // The details line joins the active label, the formatted
-                                        // profile and the count with " · ". countText stays null
-                                        // when the profile has no count.
+                                        // profile and the expiry with " · ". daysLeftText stays null
+                                        // when the profile has no expiry.
                                         if (isActive) {
                                             String activeLabel = getString(2131755138);
                                             String formattedProfile = MathUtils.formatProfile(requireContext(), profile);
-                                            Number count = profile.getCount();
-                                            String countText = null;
-                                            if (count != null) {
-                                                countText = getString(2131755178, count.intValue());
+                                            Number daysLeft = profile.getCount();
+                                            String daysLeftText = null;
+                                            if (daysLeft != null) {
+                                                daysLeftText = getString(2131755178, daysLeft.intValue());
                                             }
-                                            detailsText.setText(ListUtils.joinToString(CollectionsKt.listOfNotNull(new String[]{activeLabel, formattedProfile, countText}), " · ", null, null, null, 62));
+                                            detailsText.setText(ListUtils.joinToString(CollectionsKt.listOfNotNull(new String[]{activeLabel, formattedProfile, daysLeftText}), " · ", null, null, null, 62));
                                         }
 
-                                        card.setOnClickListener(new ItemClickListener(isActive, this, profile, 1));
+                                        card.setOnClickListener(new PlaylistCardClickListener(isActive, this, profile, 1));
 
                                         addFullWidthView(card, 10.0f);
                                         // Skips the throw below. This is reached only when every

@@ -2,7 +2,7 @@ package com.dorvivel.tv;
 
 import androidx.core.content.ContextCompat;
 
-import settings.SettingsAction;
+import settings.LanguageTags;
 
 import kotlin.text.StringsKt;
 
@@ -10,7 +10,7 @@ import android.app.Application;
 
 import app.media.PlaylistSessionStore;
 
-import data.DbUtils;
+import data.AppLanguages;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -21,19 +21,19 @@ import app.theme.ThemeColors;
 /** App-wide init: applies the persisted UI language, loads the colour palette and starts the session store. */
 public final class ApexApp extends Application {
     /**
-     * Order matters: DbUtils is initialised first, then the locale is applied, then the palette is
+     * Order matters: AppLanguages is initialised first, then the locale is applied, then the palette is
      * loaded, and the session store starts last.
      */
     @Override
     public final void onCreate() {
         super.onCreate();
-        // Reading this field initializes DbUtils.
-        List _boot = DbUtils.entries;
+        // Reading this field initializes AppLanguages.
+        List languages = AppLanguages.entries;
         // Apply the persisted UI language, if one is stored.
         java.lang.String tag = getSharedPreferences("apex.locale", MODE_PRIVATE).getString("tag", null);
         // A missing or blank tag leaves the locales unchanged.
         if (tag != null && !StringsKt.isBlank(tag)) {
-            AppCompatDelegate.setApplicationLocales(SettingsAction.fromTag(tag));
+            AppCompatDelegate.setApplicationLocales(LanguageTags.fromTag(tag));
         }
 
         // Load the colour palette into ThemeColors unless it is already loaded.
@@ -49,11 +49,11 @@ public final class ApexApp extends Application {
             ThemeColors.accent = ContextCompat.getColor(this, R.color.accent);
             ThemeColors.brandRed = ContextCompat.getColor(this, R.color.brand_red);
             // blendBase/blendTint are the bases of hoverTint, an opaque 8% blend of the two:
-            int pnl = ThemeColors.panel;
-            int acc = ThemeColors.textOnAccent;
-            ThemeColors.blendBase = pnl;
-            ThemeColors.blendTint = acc;
-            ThemeColors.hoverTint = 0xff000000 | (ThemeColors.blendChannel(0.08f, acc, pnl, 16) << 16) | (ThemeColors.blendChannel(0.08f, acc, pnl, 8) << 8) | ThemeColors.blendChannel(0.08f, acc, pnl, 0);
+            int panel = ThemeColors.panel;
+            int onAccent = ThemeColors.textOnAccent;
+            ThemeColors.blendBase = panel;
+            ThemeColors.blendTint = onAccent;
+            ThemeColors.hoverTint = 0xff000000 | (ThemeColors.blendChannel(0.08f, onAccent, panel, 16) << 16) | (ThemeColors.blendChannel(0.08f, onAccent, panel, 8) << 8) | ThemeColors.blendChannel(0.08f, onAccent, panel, 0);
             // highlight starts out as the accent colour.
             ThemeColors.highlight = ThemeColors.accent;
         }

@@ -13,8 +13,8 @@ public final class ConstantProvider implements Function0 {
     /**
      * kind selects which value invoke() returns. See the switch.
      */
-    public ConstantProvider(int i) {
-        kind = i;
+    public ConstantProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ConstantProvider implements Function0 {
         // 4, 6 and 17.
         switch (kind) {
             case 0:
-                return MountainBackend.getSharedClient2();
+                return MountainBackend.getSharedClient();
             case 1:
                 return Boolean.valueOf(true);
             case 2: {

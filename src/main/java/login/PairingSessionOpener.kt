@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Opens a pairing session and shows its QR code and address on the login screen's card. */
-class ServiceObserver(
+class PairingSessionOpener(
     private val fragment: LoginFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
@@ -18,7 +18,7 @@ class ServiceObserver(
     }
 
     private suspend fun open() {
-        val session = fragment.service.start()
+        val session = fragment.pairingServer.start()
         if (fragment.binding == null) return
         val aside = fragment.aside
         // Without a LAN address the card keeps its text and shows no code.
