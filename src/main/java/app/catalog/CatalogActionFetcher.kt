@@ -12,9 +12,9 @@ import okhttp3.Request
  * or an exception.
  */
 internal class CatalogActionFetcher(
-    private val context: XtreamAccount,
+    private val account: XtreamAccount,
     private val request: SyncRequest,
-    private val clientHolder: CatalogSync,
+    private val sync: CatalogSync,
     private val sink: PlaylistItemBatcher,
 ) {
 
@@ -23,7 +23,7 @@ internal class CatalogActionFetcher(
      * the content type's charset or the default one.
      */
     suspend fun fetch(): Int {
-        val url = ApiUrls.build(context, "action=${request.action}")
+        val url = ApiUrls.build(account, "action=${request.action}")
         val httpRequest = Request.Builder()
             .url(url)
             .header("User-Agent", "ApexPlus/1.0")
@@ -33,7 +33,7 @@ internal class CatalogActionFetcher(
         return try {
             // use closes the response on every path; return@use only leaves this block, making -1
             // the result of fetch.
-            clientHolder.client.newCall(httpRequest).execute().use { response ->
+            sync.client.newCall(httpRequest).execute().use { response ->
                 if (response.code !in 200..299) {
                     Log.w("CatalogSync", "${request.action} returned HTTP ${response.code}")
                     return@use -1
@@ -41,7 +41,7 @@ internal class CatalogActionFetcher(
                 val body = response.body ?: return@use -1
                 // charStream decodes with the content type's charset, else UTF-8.
                 JsonReader(body.charStream()).use { reader ->
-                    ItemParser.readStreams(reader, request.type, sink::add)
+                    ItemParser.readStreams(reader, request.arrayKey, sink::add)
                 }
             }
         } catch (e: Exception) {

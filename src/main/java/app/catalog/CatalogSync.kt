@@ -32,14 +32,14 @@ class CatalogSync(val dao: StreamDao) {
 
     companion object {
         val endpoints = listOf(
-            ContentRow("get_live_streams", "live_streams", MediaType.LIVE),
-            ContentRow("get_vod_streams", "vod_streams", MediaType.MOVIE),
-            ContentRow("get_series", "series", MediaType.SERIES),
+            SyncRequest("get_live_streams", "live_streams", MediaType.LIVE),
+            SyncRequest("get_vod_streams", "vod_streams", MediaType.MOVIE),
+            SyncRequest("get_series", "series", MediaType.SERIES),
         )
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun fetchStreams(
+    suspend fun fetchCategories(
         account: XtreamAccount,
         type: MediaType
     ): List<Category> {
@@ -57,22 +57,22 @@ class CatalogSync(val dao: StreamDao) {
         callback: (MediaType, Int) -> Unit
     ): Boolean {
         var allOk = true
-        for (ep in endpoints) {
-            val ok = syncCategory(account, playlistId, ep, callback)
-            // syncCategory runs before the && so a failed endpoint does not skip the endpoints
+        for (endpoint in endpoints) {
+            val ok = syncEndpoint(account, playlistId, endpoint, callback)
+            // syncEndpoint runs before the && so a failed endpoint does not skip the endpoints
             // after it.
             allOk = allOk && ok
         }
         return allOk
     }
 
-    suspend fun syncCategory(
+    suspend fun syncEndpoint(
         account: XtreamAccount,
         playlistId: String,
-        ep: ContentRow,
+        endpoint: SyncRequest,
         callback: (MediaType, Int) -> Unit
     ): Boolean {
-        val mediaType = ep.stage
+        val mediaType = endpoint.mediaType
         val catType = mediaType.name
         // Items are written under a staging id first and promoted only after a successful fetch.
         val stagingId = "$playlistId staging"
@@ -81,22 +81,22 @@ class CatalogSync(val dao: StreamDao) {
             // Progress restarts at 0 for each media type.
             callback.invoke(mediaType, 0)
 
-            val categories = fetchStreams(account, mediaType)
+            val categories = fetchCategories(account, mediaType)
 
             // Clears staging rows left by an earlier run so they cannot be promoted along with
             // this fetch.
             dao.clearStaging(stagingId, catType)
 
-            val ctr = Ref.IntRef()
+            val counter = Ref.IntRef()
             val batch = ArrayList<StreamEntity>(500)
-            val actionFetcher = CatalogActionFetcher(account, ep, this, PlaylistItemBatcher(batch, stagingId, catType, ctr, this, callback, ep))
+            val actionFetcher = CatalogActionFetcher(account, endpoint, this, PlaylistItemBatcher(batch, stagingId, catType, counter, this, callback, endpoint))
             val count = withContext(Dispatchers.IO) { actionFetcher.fetch() }
 
             // Rows still buffered after the fetch are written here, or they would be lost.
             if (batch.isNotEmpty()) {
                 performBlocking(dao.database, false, true, StreamBatchWriter(dao, batch, 1))
             }
-            callback.invoke(mediaType, ctr.element)
+            callback.invoke(mediaType, counter.element)
 
             // A negative count marks a failed fetch, so the staging rows are dropped and promotion
             // is skipped, leaving the playlist's existing rows untouched.
@@ -111,8 +111,8 @@ class CatalogSync(val dao: StreamDao) {
             if (categories.isNotEmpty()) {
                 // The list index keeps the server's category order; for example, the third
                 // category gets position 2.
-                val catEntities = categories.mapIndexed { i, c -> CategoryEntity(playlistId, catType, c.id, i, c.name) }
-                performBlocking(dao.database, false, true, StreamBatchWriter(dao, catEntities, 0))
+                val categoryRows = categories.mapIndexed { i, c -> CategoryEntity(playlistId, catType, c.id, i, c.name) }
+                performBlocking(dao.database, false, true, StreamBatchWriter(dao, categoryRows, 0))
             }
 
             Log.i("CatalogSync", "synced $catType: $count items, ${categories.size} categories")

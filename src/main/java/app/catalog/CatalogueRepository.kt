@@ -44,7 +44,7 @@ class CatalogueRepository(context: Context) {
     }
 
     /** Categories of [type] for the active playlist. Empty when no playlist is active. */
-    suspend fun getStreamEntries(type: MediaType): List<Category> {
+    suspend fun getCategories(type: MediaType): List<Category> {
         val playlistId = sessionStore.getActiveId() ?: return emptyList()
         return streamDao.selectCategories(playlistId, type.name).map {
             // An unknown stored type falls back to LIVE instead of throwing.
@@ -53,7 +53,7 @@ class CatalogueRepository(context: Context) {
     }
 
     /** Stream counts per category id for one media type. Empty when no playlist is active. */
-    suspend fun getStreamPositions(type: MediaType): Map<String, Int> {
+    suspend fun getCategoryCounts(type: MediaType): Map<String, Int> {
         val playlistId = sessionStore.getActiveId() ?: return emptyMap()
         return streamDao.countStreamsPerCategory(playlistId, type.name)
             .associate { it.categoryId to it.total }
@@ -121,12 +121,12 @@ class CatalogueRepository(context: Context) {
 
     /** Case-insensitive substring search on stream names. */
     suspend fun searchStreams(query: String, limit: Int): List<Stream> {
-        val q = query.trim()
-        if (q.isEmpty()) return emptyList()
+        val trimmed = query.trim()
+        if (trimmed.isEmpty()) return emptyList()
         val playlist = currentPlaylist() ?: return emptyList()
         val playlistId = sessionStore.getActiveId() ?: return emptyList()
         // Escape LIKE wildcards with '!' and match anywhere in the name
-        val pattern = "%" + q.lowercase().replace("!", "!!").replace("%", "!%").replace("_", "!_") + "%"
+        val pattern = "%" + trimmed.lowercase().replace("!", "!!").replace("%", "!%").replace("_", "!_") + "%"
         val hits = streamDao.searchByName(playlistId, pattern, limit)
         return hits.toStreams(playlist)
     }

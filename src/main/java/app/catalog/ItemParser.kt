@@ -25,7 +25,7 @@ object ItemParser {
     suspend fun readStreams(
         reader: JsonReader,
         key: String,
-        callback: suspend (LiveStream) -> Unit,
+        callback: suspend (StreamListing) -> Unit,
     ): Int {
         // Lenient mode lets through non-strict JSON such as unquoted names or single-quoted
         // strings.
@@ -85,9 +85,9 @@ object ItemParser {
 
     /**
      * Core stream-item reader that accepts common Xtream fields.
-     * Returns a [LiveStream], or null if the value is not an object or has no usable id.
+     * Returns a [StreamListing], or null if the value is not an object or has no usable id.
      */
-    fun readStream(reader: JsonReader): LiveStream? {
+    fun readStream(reader: JsonReader): StreamListing? {
         var streamId: String? = null
         var seriesId: String? = null // fallback id for series listings
         var name: String? = null
@@ -157,7 +157,7 @@ object ItemParser {
         // 1700000000, and "abc" gives null.
         val addedTs = (added ?: lastModified)?.trim()?.toLongOrNull()
 
-        return LiveStream(
+        return StreamListing(
             streamId = id,
             name = name?.takeUnless { it.isBlank() } ?: "—", // show em dash instead of blank
             categoryId = cat,
@@ -188,4 +188,4 @@ object ItemParser {
  * Data callbacks
  * ------------------------------------------------------------- */
 
-typealias LoadedState = suspend (List<LiveStream>) -> Unit
+typealias LoadedState = suspend (List<StreamListing>) -> Unit

@@ -16,17 +16,17 @@ internal class PlaylistItemBatcher(
     private val playlistId: String,
     private val type: String,
     private val counter: Ref.IntRef,
-    private val services: CatalogSync,
+    private val sync: CatalogSync,
     private val callback: (MediaType, Int) -> Unit,
     private val request: SyncRequest,
 ) {
 
-    suspend fun add(item: LiveStream) {
-        // Post-increment: ids start at the counter's current value and keep rising across batches.
-        val id = counter.element++
+    suspend fun add(item: StreamListing) {
+        // Post-increment: positions start at the counter's current value and keep rising across batches.
+        val position = counter.element++
         // Series entries carry no extension; otherwise the item's own one is
         // used, falling back to m3u8 for live streams and mp4 for the rest.
-        val disambiguated = when {
+        val container = when {
             type == "SERIES" -> ""
             !item.containerExtension.isNullOrBlank() -> item.containerExtension
             type == "LIVE" -> "m3u8"
@@ -35,23 +35,23 @@ internal class PlaylistItemBatcher(
         batch.add(
             PlaylistItem(
                 playlistId, type,
-                item.streamId, id, item.name,
+                item.streamId, position, item.name,
                 item.name.lowercase(),
                 item.categoryId, item.categoryName,
                 item.streamIcon, item.rating,
                 item.year, item.releaseDate,
-                item.added, disambiguated
+                item.added, container
             )
         )
         // Fewer than 500 leftover items stay in batch after the last add.
         if (batch.size >= 500) {
-            val dao = services.dao
+            val dao = sync.dao
             y_2.K(StreamBatchWriter(dao, batch, 1), dao.db, false, true)
             // Clearing the shared list keeps already written items from being written again.
             batch.clear()
-            // counter.j counts every item so far, e.g. 1000 after the second flush when it started
+            // counter.element counts every item so far, e.g. 1000 after the second flush when it started
             // at 0.
-            callback.invoke(request.stage, counter.element)
+            callback.invoke(request.mediaType, counter.element)
         }
     }
 }

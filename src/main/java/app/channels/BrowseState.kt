@@ -21,9 +21,9 @@ object BrowseEmpty : SyncAllContinuation
 /** The catalogue under the names the Movies/Series loaders read. */
 suspend fun CatalogueRepository.refresh(force: Boolean): Boolean = refreshIfStale(force)
 
-suspend fun CatalogueRepository.itemCountsByCategory(type: MediaType): Map<String, Int> = getStreamPositions(type)
+suspend fun CatalogueRepository.itemCountsByCategory(type: MediaType): Map<String, Int> = getCategoryCounts(type)
 
-suspend fun CatalogueRepository.categories(type: MediaType) = getStreamEntries(type)
+suspend fun CatalogueRepository.categories(type: MediaType) = getCategories(type)
 
 suspend fun CatalogueRepository.loadItems(type: MediaType, categoryId: String?, limit: Int) = getCategoryStreams(type, categoryId, limit)
 

@@ -79,9 +79,9 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
 
     private suspend fun loadHome(): HomeState {
         val app = getApplication<Application>()
-        val liveCategories = repository.getStreamEntries(MediaType.LIVE)
-        val movieCategories = repository.getStreamEntries(MediaType.MOVIE)
-        val seriesCategories = repository.getStreamEntries(MediaType.SERIES)
+        val liveCategories = repository.getCategories(MediaType.LIVE)
+        val movieCategories = repository.getCategories(MediaType.MOVIE)
+        val seriesCategories = repository.getCategories(MediaType.SERIES)
 
         // Up to 24 are fetched so that enough remain after dropping items without a backdrop. The
         // banner holds at most 7 entries.
@@ -132,7 +132,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
             }
         }
 
-        val watchCounts = repository.getStreamPositions(MediaType.LIVE)
+        val watchCounts = repository.getCategoryCounts(MediaType.LIVE)
 
         val rows = buildList {
             // Live row from the first category with a count of at least 5, falling back to the first category

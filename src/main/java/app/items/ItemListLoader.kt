@@ -14,7 +14,7 @@ internal class ItemListLoader(
         // left stale.
         val fetched = try {
             val repo = CatalogueRepository(context)
-            repo.getStreamEntries(api).map {
+            repo.getCategories(api).map {
                 MediaRef(it.id, it.name, null)
             }
         } catch (e: Throwable) { emptyList() }

@@ -14,7 +14,7 @@ class TitleLoader(
     suspend operator fun invoke() {
         // A failed lookup, no entry with a matching id, or a blank name all return before the view
         // is touched.
-        val seriesTitle = runCatching { CatalogueRepository(fragment.catalogProvider()).getStreamEntries(item.type).firstOrNull { it.id == itemTitle }?.name }.getOrNull()?.takeIf(String::isNotBlank) ?: return
+        val seriesTitle = runCatching { CatalogueRepository(fragment.catalogProvider()).getCategories(item.type).firstOrNull { it.id == itemTitle }?.name }.getOrNull()?.takeIf(String::isNotBlank) ?: return
         val b = fragment.binding ?: return
         b.infoView.text = MathUtils.formatName(MathUtils.cleanName(seriesTitle))
         b.infoView.visibility = View.VISIBLE

@@ -65,7 +65,7 @@ class CatalogueRepositoryTest {
         assertTrue(io { repository.refreshIfStale() })
 
         for ((type, streams) in listOf(MediaType.LIVE to 6, MediaType.MOVIE to 5, MediaType.SERIES to 3)) {
-            val categories = io { repository.getStreamEntries(type) }
+            val categories = io { repository.getCategories(type) }
             assertEquals(3, categories.size)
             val perCategory = categories.sumOf { io { repository.getCategoryStreams(type, it.id, 100) }.size }
             val orphans = io { repository.getCategoryStreams(type, null, 100) }.size
