@@ -97,7 +97,7 @@ class CatalogueRepository(context: Context) {
         val streams = if (categoryId != null) {
             streamDao.selectByCategory(playlistId, type.name, categoryId, limit)
         } else {
-            streamDao.selectAll(playlistId, type.name, limit)
+            streamDao.selectUncategorized(playlistId, type.name, limit)
         }
         return streams.toStreams(playlist)
     }

@@ -29,7 +29,7 @@ class CatalogueDao(database: CatalogueDb_Impl) : StreamDao(database) {
     override suspend fun selectByCategory(playlistId: String, type: String, categoryId: String, limit: Int): List<PlaylistItem> =
         read(SelectStreamsByCategory(playlistId, type, categoryId, limit))
 
-    override suspend fun selectAll(playlistId: String, type: String, limit: Int): List<PlaylistItem> =
+    override suspend fun selectUncategorized(playlistId: String, type: String, limit: Int): List<PlaylistItem> =
         read(SelectStreamsQuery(limit, 0, playlistId, type))
 
     override suspend fun selectFeatured(playlistId: String, type: String, limit: Int): List<PlaylistItem> =

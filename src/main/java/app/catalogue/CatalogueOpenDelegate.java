@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 /**
  * Creates, drops and validates the streams and categories schema. The first hash given to super
- * must equal the identity_hash written in a.
+ * must equal the identity_hash written in createAllTables.
  */
 public final class CatalogueOpenDelegate extends RoomOpenDelegate {
     public final CatalogueDb_Impl database;
@@ -59,7 +59,7 @@ public final class CatalogueOpenDelegate extends RoomOpenDelegate {
 
         @Override
         public final void onOpen(final SQLiteConnection connection) {
-            database.r(connection);
+            database.initInvalidationTracker(connection);
         }
 
         @Override

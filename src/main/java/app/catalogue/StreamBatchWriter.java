@@ -31,16 +31,16 @@ public final class StreamBatchWriter implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
-                // Mode 0 writes through secondInsertAdapter and mode 1 through firstInsertAdapter.
+                // Mode 0 writes through categoriesInsertAdapter and mode 1 through streamsInsertAdapter.
                 // In both modes items must be an ArrayList, or the cast throws.
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((StreamDao) this.target).secondInsertAdapter.insert(connection, (ArrayList) this.items);
+                ((StreamDao) this.target).categoriesInsertAdapter.insert(connection, (ArrayList) this.items);
                 return unit;
             case 1:
                 SQLiteConnection otherConnection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(otherConnection, "_connection");
-                ((StreamDao) this.target).firstInsertAdapter.insert(otherConnection, (ArrayList) this.items);
+                ((StreamDao) this.target).streamsInsertAdapter.insert(otherConnection, (ArrayList) this.items);
                 return unit;
             default:
                 // obj is a list position and must lie within items, or get throws

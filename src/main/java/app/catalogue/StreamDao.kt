@@ -7,16 +7,16 @@ import androidx.sqlite.db.SupportSQLiteQuery
 abstract class StreamDao(@JvmField val database: RoomDatabase) {
     @JvmField val db: RoomDatabase = database
     /** Writes streams rows. */
-    @JvmField val firstInsertAdapter = StreamInsertAdapter(0)
+    @JvmField val streamsInsertAdapter = StreamInsertAdapter(0)
     /** Writes categories rows. */
-    @JvmField val secondInsertAdapter = StreamInsertAdapter(1)
+    @JvmField val categoriesInsertAdapter = StreamInsertAdapter(1)
 
     abstract suspend fun selectCategories(playlistId: String, type: String): List<CategoryEntity>
     abstract suspend fun countStreamsPerCategory(playlistId: String, type: String): List<CategoryCount>
     abstract suspend fun countUncategorized(playlistId: String, type: String): Int
     abstract suspend fun selectByCategory(playlistId: String, type: String, categoryId: String, limit: Int): List<PlaylistItem>
     /** Streams of [type] whose category is missing or unknown. */
-    abstract suspend fun selectAll(playlistId: String, type: String, limit: Int): List<PlaylistItem>
+    abstract suspend fun selectUncategorized(playlistId: String, type: String, limit: Int): List<PlaylistItem>
     abstract suspend fun selectFeatured(playlistId: String, type: String, limit: Int): List<PlaylistItem>
     abstract suspend fun searchByName(playlistId: String, pattern: String, limit: Int): List<PlaylistItem>
     abstract suspend fun selectStreamsQueried(query: SupportSQLiteQuery): List<PlaylistItem>

@@ -18,7 +18,7 @@ public final class StreamInsertAdapter extends P1.f {
     public final String createQuery() {
         switch (this.kind) {
             case 0:
-                // Placeholder order must match the indexes bound in c.
+                // Placeholder order must match the indexes bound in bind.
                 return "INSERT OR REPLACE INTO `streams` (`playlist_id`,`type`,`id`,`position`,`name`,`name_lower`,`category_id`,`category_name`,`image_url`,`rating`,`year`,`release_date`,`added_at`,`container`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
             default:

@@ -41,25 +41,25 @@ public final class StreamLoader implements N2.l_2 {
      * Kind 0: text is the SQL. primary and secondary bind to parameters 1 and 2, and each string
      * of tertiary binds from 3 on, so the SQL needs 2 + list size placeholders.
      */
-    public StreamLoader(final String text, final String primary, final String secondary, final List tertiary) {
+    public StreamLoader(final String sql, final String playlistId, final String type, final List ids) {
         this.kind = 0;
-        this.text = text;
-        this.primary = primary;
-        this.secondary = secondary;
-        this.tertiary = tertiary;
+        this.text = sql;
+        this.primary = playlistId;
+        this.secondary = type;
+        this.tertiary = ids;
     }
 
     /**
      * Kind 1: primary holds the episode arrays keyed by season, tertiary supplies the stream URL
      * parts, and text is the series name stripped from episode titles.
      */
-    public StreamLoader(final JSONObject primary, final ApiRepository secondary,
-                         final XtreamAccount tertiary, final String text) {
+    public StreamLoader(final JSONObject episodesBySeason, final ApiRepository api,
+                         final XtreamAccount account, final String seriesName) {
         this.kind = 1;
-        this.primary = primary;
-        this.secondary = secondary;
-        this.tertiary = tertiary;
-        this.text = text;
+        this.primary = episodesBySeason;
+        this.secondary = api;
+        this.tertiary = account;
+        this.text = seriesName;
     }
 
     @Override

@@ -53,7 +53,7 @@ class CatalogueRepositoryTest {
 
     private fun insert(vararg rows: PlaylistItem) {
         val dao = CatalogueDb.instance!!.streamDao()
-        io { performBlocking(dao.database, false, true) { dao.firstInsertAdapter.insert(it, rows.toList()) } }
+        io { performBlocking(dao.database, false, true) { dao.streamsInsertAdapter.insert(it, rows.toList()) } }
     }
 
     private fun row(playlistId: String, id: String, name: String) =

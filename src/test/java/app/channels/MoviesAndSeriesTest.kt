@@ -118,8 +118,8 @@ class MoviesAndSeriesTest {
         val adult = (1..130).map { PlaylistItem("p1", "MOVIE", "9$it", it, "Late $it", "late $it", "13", null, null, null, null, null, null, "mp4") }
         runBlocking(Dispatchers.IO) {
             performBlocking(dao.database, false, true) {
-                dao.secondInsertAdapter.insert(it, listOf(CategoryEntity("p1", "MOVIE", "13", 3, "Adult 18+"), CategoryEntity("p1", "MOVIE", "14", 4, "Empty")))
-                dao.firstInsertAdapter.insert(it, adult)
+                dao.categoriesInsertAdapter.insert(it, listOf(CategoryEntity("p1", "MOVIE", "13", 3, "Adult 18+"), CategoryEntity("p1", "MOVIE", "14", 4, "Empty")))
+                dao.streamsInsertAdapter.insert(it, adult)
             }
         }
         val model = movies.getViewModel()

@@ -86,7 +86,7 @@ class SearchTest {
         recent.edit().putString("recent", (8 downTo 1).joinToString("\u001f") { "q$it" }).commit()
         val dao = CatalogueDb.instance!!.streamDao()
         val zetas = (1..20).map { PlaylistItem("p1", "LIVE", "7$it", 100 + it, "Zeta $it", "zeta $it", "1", null, null, null, null, null, null, "ts") }
-        runBlocking(Dispatchers.IO) { performBlocking(dao.database, false, true) { dao.firstInsertAdapter.insert(it, zetas) } }
+        runBlocking(Dispatchers.IO) { performBlocking(dao.database, false, true) { dao.streamsInsertAdapter.insert(it, zetas) } }
         search = HomeFragment()
         show(search)
 

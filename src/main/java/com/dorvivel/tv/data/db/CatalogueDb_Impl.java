@@ -60,7 +60,7 @@ public final class CatalogueDb_Impl extends CatalogueDb {
     }
 
     /** Lets the open delegate start the invalidation tracker, which RoomDatabase keeps protected. */
-    public final void r(SQLiteConnection connection) {
+    public final void initInvalidationTracker(SQLiteConnection connection) {
         internalInitInvalidationTracker(connection);
     }
 
