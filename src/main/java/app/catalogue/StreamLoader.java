@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import app.xtream.Season;
 import util.UrlUtils;
-import xtream.TitlePatterns;
+import app.xtream.TextPatterns;
 import app.xtream.XtreamAccount;
 
 /**
@@ -262,8 +262,8 @@ public final class StreamLoader implements N2.l_2 {
             // Both patterns are reapplied until a pass changes nothing. A pass that leaves nothing
             // ends the loop, and "" is returned.
             while (true) {
-                final String pass = TitlePatterns.cleanupPattern.toPattern().matcher(title).replaceAll("");
-                stripped = TitlePatterns.extraCleanupPattern.toPattern().matcher(pass).replaceAll("");
+                final String pass = TextPatterns.leadingSeparator.toPattern().matcher(title).replaceAll("");
+                stripped = TextPatterns.empty.toPattern().matcher(pass).replaceAll("");
                 if (stripped.equals(title) || stripped.length() <= 0) {
                     break;
                 }

@@ -24,20 +24,20 @@ public final class CategoryLoader extends i_2 implements N2.p_2 {
 
     public final ApiRepository client;
     public final XtreamAccount account;
-    public final MediaType provider;
+    public final MediaType mediaType;
     public final String categoryType;
 
     public CategoryLoader(final ApiRepository client, final XtreamAccount account, String categoryType, MediaType mediaType, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.account = account;
-        this.provider = mediaType;
+        this.mediaType = mediaType;
         this.categoryType = categoryType;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new CategoryLoader(client, account, categoryType, this.provider, completion);
+        return new CategoryLoader(client, account, categoryType, this.mediaType, completion);
 
     }
 
@@ -82,7 +82,7 @@ public final class CategoryLoader extends i_2 implements N2.p_2 {
                     String normalized = name.replace('\u00a0', ' ');
                     Pattern pattern = Pattern.compile("\\s+");
                     O2.j.d(pattern, "compile(...)");
-                    category = new Category(idOrNull, W2.h_2.C0(pattern.matcher(normalized).replaceAll(" ")).toString(), provider);
+                    category = new Category(idOrNull, W2.h_2.C0(pattern.matcher(normalized).replaceAll(" ")).toString(), mediaType);
                 }
             }
             if (category != null) {

@@ -12,5 +12,5 @@ suspend fun loadVodInfo(vodId: String, api: ApiRepository, account: XtreamAccoun
 
 /** get_series_info for [seriesId]: details and seasons. Runs [SeriesInfoLoader] off the main thread. */
 @Suppress("UNCHECKED_CAST")
-suspend fun loadSeriesInfo(seriesId: String, api: ApiRepository, account: XtreamAccount, categoryId: String?): SeriesInfo =
-    withContext(Dispatchers.IO, SeriesInfoLoader(seriesId, api, account, categoryId, null) as suspend CoroutineScope.() -> SeriesInfo)
+suspend fun loadSeriesInfo(seriesId: String, api: ApiRepository, account: XtreamAccount, seriesName: String?): SeriesInfo =
+    withContext(Dispatchers.IO, SeriesInfoLoader(seriesId, api, account, seriesName, null) as suspend CoroutineScope.() -> SeriesInfo)

@@ -21,20 +21,20 @@ public final class SeriesInfoLoader extends i_2 implements N2.p_2 {
     public final String seriesId;
     public final ApiRepository client;
     public final XtreamAccount account;
-    public final String categoryId;
+    public final String seriesName;
 
-    public SeriesInfoLoader(final String seriesId, final ApiRepository client, final XtreamAccount account, String categoryId, Continuation completion) {
+    public SeriesInfoLoader(final String seriesId, final ApiRepository client, final XtreamAccount account, String seriesName, Continuation completion) {
         super(2, completion);
 
         this.seriesId = seriesId;
         this.client = client;
         this.account = account;
-        this.categoryId = categoryId;
+        this.seriesName = seriesName;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new SeriesInfoLoader(this.seriesId, this.client, this.account, this.categoryId, completion);
+        return new SeriesInfoLoader(this.seriesId, this.client, this.account, this.seriesName, completion);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class SeriesInfoLoader extends i_2 implements N2.p_2 {
             Iterator<String> keys = episodesObject.keys();
             // Season keys in numeric order, each turned into its season
             V2.e_2 sorted = new V2.e_2(new V2.a_2(new B2.r_2(2, keys)), new SortComparator(0), 1);
-            V2.e_2 mapped = new V2.e_2(sorted, new StreamLoader(episodesObject, client, account, categoryId), 2);
+            V2.e_2 mapped = new V2.e_2(sorted, new StreamLoader(episodesObject, client, account, seriesName), 2);
             V2.k_2 filter = new V2.k_2(1);
             List list = V2.i_2.Y(new V2.d_2(mapped, false, filter));
             return new SeriesInfo(details, list);
