@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BitmapCache extends android.util.LruCache {
 
 	/**
-	 * The capacity i is in kilobytes, the same unit sizeOf returns.
+	 * The capacity maxSizeKb is in kilobytes, the same unit sizeOf returns.
 	 */
-	public BitmapCache(int i) {
-		super(i);
+	public BitmapCache(int maxSizeKb) {
+		super(maxSizeKb);
 	}
 
 	// Entries are weighed in kilobytes.
 	@Override
-	public final int sizeOf(Object str, Object bitmap) {
-		Intrinsics.checkNotNullParameter((String) str, "key");
+	public final int sizeOf(Object key, Object bitmap) {
+		Intrinsics.checkNotNullParameter((String) key, "key");
 		Intrinsics.checkNotNullParameter((Bitmap) bitmap, "value");
 		// This is integer division, so a 3,000-byte bitmap weighs 2 and one under 1,024 bytes
 		// weighs 0.

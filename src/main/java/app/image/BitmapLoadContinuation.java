@@ -11,15 +11,15 @@ public final class BitmapLoadContinuation extends ContinuationImpl {
 
 	public int label;
 
-	public BitmapLoadContinuation(ImageLoader paramImageLoader,
-			ContinuationImpl paramContinuation) {
-		super(paramContinuation);
-		owner = paramImageLoader;
+	public BitmapLoadContinuation(ImageLoader loader,
+			ContinuationImpl completion) {
+		super(completion);
+		owner = loader;
 	}
 
 	@Override
-	public final Object invokeSuspend(Object paramObject) {
-		result = paramObject;
+	public final Object invokeSuspend(Object result) {
+		result = result;
 		// The high bit marks a resumption; the low bits still hold the suspension label.
 		label |= Integer.MIN_VALUE;
 		return owner.loadBitmap(null, this);

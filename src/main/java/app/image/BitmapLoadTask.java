@@ -19,39 +19,39 @@ import kotlin.ResultKt;
  */
 public final class BitmapLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
-	public BitmapLoadTask(String str, Continuation cls) {
-		super(2, cls);
-		key = str;
+	public BitmapLoadTask(String url, Continuation completion) {
+		super(2, completion);
+		key = url;
 	}
 
 	@Override
-	public final Continuation create(Object cls, Continuation cls2) {
-		return new BitmapLoadTask(key, cls2);
+	public final Continuation create(Object value, Continuation completion) {
+		return new BitmapLoadTask(key, completion);
 	}
 
 	@Override
-	public final Object invoke(Object aj, Object obj) {
-		return ((BitmapLoadTask) create((CoroutineScope) aj, (Continuation) obj))
+	public final Object invoke(Object scope, Object completion) {
+		return ((BitmapLoadTask) create((CoroutineScope) scope, (Continuation) completion))
 				.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
-	public final Object invokeSuspend(Object obj) {
+	public final Object invokeSuspend(Object result) {
 		Bitmap bitmap;
-		String str = key;
-		ResultKt.throwOnFailure(obj);
+		String url = key;
+		ResultKt.throwOnFailure(result);
 		try {
-			bitmap = ImageLoader.decodeBitmap(str);
+			bitmap = ImageLoader.decodeBitmap(url);
 			if (bitmap != null) {
 				// Only non-null decodes enter the cache. A failed decode returns null and leaves
 				// the cache unchanged.
-				ImageLoader.bitmapCache.put(str, bitmap);
+				ImageLoader.bitmapCache.put(url, bitmap);
 			} else {
 				bitmap = null;
 			}
 		} finally {
 			// The key is no longer being loaded, whatever the outcome.
-			ImageLoader.inFlight.remove(str);
+			ImageLoader.inFlight.remove(url);
 		}
 		return bitmap;
 	}

@@ -11,10 +11,10 @@ public final class DialogClickListener implements View.OnClickListener {
 	public final Function1 callback;
 	public final int which;
 
-	public DialogClickListener(AlertDialog alertDialog, Function1 function1, int i) {
-		this.dialog = alertDialog;
-		this.callback = function1;
-		this.which = i;
+	public DialogClickListener(AlertDialog dialog, Function1 callback, int which) {
+		this.dialog = dialog;
+		this.callback = callback;
+		this.which = which;
 	}
 
 	@Override

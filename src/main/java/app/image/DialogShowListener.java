@@ -19,9 +19,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 	public final AlertDialog dialog;
 	public final Function0 onShown;
 
-	public DialogShowListener(AlertDialog alertDialog, Function0 producer) {
-		this.dialog = alertDialog;
-		this.onShown = producer;
+	public DialogShowListener(AlertDialog dialog, Function0 onShown) {
+		this.dialog = dialog;
+		this.onShown = onShown;
 	}
 
 	@Override

@@ -47,9 +47,9 @@ object ImageLoader {
 
         // Concurrent callers for one URL share this single job instead of each fetching again. It
         // starts on the first await, once it is in inFlight, so its own removal cannot come first.
-        val job = inFlight.computeIfAbsent(url) { u ->
+        val job = inFlight.computeIfAbsent(url) { key ->
             @Suppress("UNCHECKED_CAST")
-            scope.async(Dispatchers.IO, CoroutineStart.LAZY, BitmapLoadTask(u, null) as suspend CoroutineScope.() -> Bitmap?)
+            scope.async(Dispatchers.IO, CoroutineStart.LAZY, BitmapLoadTask(key, null) as suspend CoroutineScope.() -> Bitmap?)
         }
         return try {
             job.await()

@@ -21,33 +21,33 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory2 {
 	public final AppCompatDelegate delegate;
 	public final MainActivity activity;
 
-	public LayoutInflaterFactory(AppCompatDelegate appCompatDelegate, MainActivity mainActivity) {
-		this.delegate = appCompatDelegate;
-		this.activity = mainActivity;
+	public LayoutInflaterFactory(AppCompatDelegate delegate, MainActivity activity) {
+		this.delegate = delegate;
+		this.activity = activity;
 	}
 
 	@Override
-	public final View onCreateView(View view, String str, Context context,
+	public final View onCreateView(View parent, String name, Context context,
 			AttributeSet attributeSet) {
-		View createView;
+		View inflated;
 		Object obj;
-		Intrinsics.checkNotNullParameter(str, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(attributeSet, "attrs");
 		// The AppCompat delegate gets the first try. The factory inflates the tag itself only when
 		// the delegate returns null.
-		View created = delegate.createView(view, str, context, attributeSet);
+		View created = delegate.createView(parent, name, context, attributeSet);
 		if (created == null) {
 			boolean containsDot;
 			String[] viewPackages = ThemeUtils.viewPackages;
-			LayoutInflater from = activity.getLayoutInflater();
-			Intrinsics.checkNotNullExpressionValue(from, "getLayoutInflater(...)");
-			containsDot = StringsKt.contains(str, '.', false);
+			LayoutInflater inflater = activity.getLayoutInflater();
+			Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
+			containsDot = StringsKt.contains(name, '.', false);
 			// A dotted name is a full class name and is created without a prefix.
 			if (!containsDot) {
 				// Unqualified tag: try each framework package prefix in turn.
-				String[] viewPackages2 = ThemeUtils.viewPackages;
-				createView = null;
+				String[] prefixes = ThemeUtils.viewPackages;
+				inflated = null;
 				int i = 0;
 				while (true) {
 					// The bound 4 matches the four viewPackages entries. The first prefix that
@@ -55,16 +55,16 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory2 {
 					if (i >= 4) {
 						break;
 					}
-					String str2 = viewPackages2[i];
+					String prefix = prefixes[i];
 					try {
-						obj = from.createView(str, str2, attributeSet);
+						obj = inflater.createView(name, prefix, attributeSet);
 					} catch (Throwable th) {
 						// A failure with one prefix is kept as a Result.Failure so the next prefix
 						// can be tried.
 						obj = ThemeColors.createFailure(th);
 					}
-					createView = (View) (obj instanceof Result.Failure ? null : obj);
-					if (createView != null) {
+					inflated = (View) (obj instanceof Result.Failure ? null : obj);
+					if (inflated != null) {
 						break;
 					}
 					i++;
@@ -72,33 +72,33 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory2 {
 
 			} else {
 				try {
-					obj = from.createView(str, null, attributeSet);
+					obj = inflater.createView(name, null, attributeSet);
 				} catch (Throwable th2) {
 					obj = ThemeColors.createFailure(th2);
 				}
-				createView = (View) (obj instanceof Result.Failure ? null : obj);
+				inflated = (View) (obj instanceof Result.Failure ? null : obj);
 
 			}
 			// Returning null lets the LayoutInflater fall back to its own view creation.
-			if (createView == null) {
+			if (inflated == null) {
 				return null;
 			}
 		} else {
-			createView = created;
+			inflated = created;
 		}
 		// Every view built here, whether by the delegate or by the fallback, gets the theme
 		// attributes.
-		ThemeUtils.applyThemeAttrs(createView, context, attributeSet);
-		return createView;
+		ThemeUtils.applyThemeAttrs(inflated, context, attributeSet);
+		return inflated;
 	}
 
 	@Override
-	public final View onCreateView(String str, Context context,
+	public final View onCreateView(String name, Context context,
 			AttributeSet attributeSet) {
-		Intrinsics.checkNotNullParameter(str, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(attributeSet, "attrs");
 		// This variant has no parent and forwards null as the parent.
-		return onCreateView(null, str, context, attributeSet);
+		return onCreateView(null, name, context, attributeSet);
 	}
 }

@@ -22,8 +22,8 @@ import java.lang.reflect.Method;
 public final class ReflectionProvider implements Function0 {
 	public final int kind;
 
-	public ReflectionProvider(int i) {
-		this.kind = i;
+	public ReflectionProvider(int kind) {
+		this.kind = kind;
 	}
 
 	@Override
@@ -59,10 +59,10 @@ public final class ReflectionProvider implements Function0 {
 			try {
 				// Depends on the getThreadSession method; when that is null, the result is null
 				// too.
-				Method method2 = (Method) ((Lazy) SQLiteMethods.threadSessionMethod)
+				Method threadSessionMethod = (Method) ((Lazy) SQLiteMethods.threadSessionMethod)
 						.getValue();
-				if (method2 != null) {
-					Class<?> returnType = method2.getReturnType();
+				if (threadSessionMethod != null) {
+					Class<?> returnType = threadSessionMethod.getReturnType();
 					if (returnType != null) {
 						method = returnType.getDeclaredMethod(
 								"beginTransaction", new Class[] { Integer.TYPE,

@@ -102,10 +102,10 @@ public abstract class ThemeUtils {
 	 * The key table is built from the first context passed in and is never rebuilt. Two threads
 	 * may both build it, and the last write is kept.
 	 */
-	public static Integer resolveColor(Context context, int i) {
-		Object obj = cachedColorMap;
-		if (obj == null) {
-			obj = MapsKt
+	public static Integer resolveColor(Context context, int color) {
+		Object colorMap = cachedColorMap;
+		if (colorMap == null) {
+			colorMap = MapsKt
 					.mapOf(new Pair[] { new Pair(Integer.valueOf(ColorCompat.getColor(context,
 							2131099673)), new ConstantProvider(19)),
 							new Pair(Integer.valueOf(ColorCompat.getColor(context,
@@ -120,10 +120,10 @@ public abstract class ThemeUtils {
 							new Pair(Integer.valueOf(ColorCompat.getColor(context,
 									2131099734)),
 									new ConstantProvider(23)) });
-			cachedColorMap = obj;
+			cachedColorMap = colorMap;
 		}
-		Function0 producer = (Function0) ((Map) obj)
-				.get(Integer.valueOf(i));
+		Function0 producer = (Function0) ((Map) colorMap)
+				.get(Integer.valueOf(color));
 		return producer != null ? (Integer) producer.invoke() : null;
 	}
 
@@ -131,12 +131,12 @@ public abstract class ThemeUtils {
 	 * Reads background, foreground and src from the XML attributes. With null attrs, as in the
 	 * recursive walk, only text and progress colours are adjusted.
 	 */
-	public static void applyThemeAttrs(View view, Context paramContext,
-			AttributeSet paramAttributeSet) {
-		Intrinsics.checkNotNullParameter(paramContext, "context");
-		if (paramAttributeSet != null) {
-			TypedArray obtainStyledAttributes = paramContext
-					.obtainStyledAttributes(paramAttributeSet, themeAttrs, 0, 0);
+	public static void applyThemeAttrs(View view, Context context,
+			AttributeSet attrs) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		if (attrs != null) {
+			TypedArray obtainStyledAttributes = context
+					.obtainStyledAttributes(attrs, themeAttrs, 0, 0);
 			Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
 			try {
 				int resourceId = obtainStyledAttributes.getResourceId(0, 0);
@@ -145,7 +145,7 @@ public abstract class ThemeUtils {
 				DrawableProvider drawables = DrawableProvider.INSTANCE;
 				if (num != null) {
 					int intValue = num.intValue();
-					Drawable drawable = drawables.getDrawable(paramContext, intValue);
+					Drawable drawable = drawables.getDrawable(context, intValue);
 					if (drawable == null) {
 						// Plain colour backgrounds fall back to the themed colour.
 						Function0 producer = (Function0) ((Map) backgroundColors)
@@ -162,9 +162,9 @@ public abstract class ThemeUtils {
 				Integer num2 = resourceId2 == 0 ? null : Integer
 						.valueOf(resourceId2);
 				if (num2 != null) {
-					Drawable a = drawables.getDrawable(paramContext, num2.intValue());
-					if (a != null)
-						view.setForeground(a);
+					Drawable foreground = drawables.getDrawable(context, num2.intValue());
+					if (foreground != null)
+						view.setForeground(foreground);
 				}
 				// src is read only for an ImageView. Only mapped ids get a colour filter; all
 				// others keep their colours.
@@ -192,12 +192,12 @@ public abstract class ThemeUtils {
 		if (view instanceof TextView) {
 			TextView textView = (TextView) view;
 			// Text and hint colours are matched by their current value, not by their resource id.
-			Integer textColor = resolveColor(paramContext,
+			Integer textColor = resolveColor(context,
 					textView.getCurrentTextColor());
 			if (textColor != null) {
 				textView.setTextColor(textColor.intValue());
 			}
-			Integer hintColor = resolveColor(paramContext,
+			Integer hintColor = resolveColor(context,
 					textView.getCurrentHintTextColor());
 			if (hintColor != null) {
 				textView.setHintTextColor(hintColor.intValue());
