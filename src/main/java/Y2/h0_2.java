@@ -1,13 +1,13 @@
 package Y2;
 
 import app.channels.ChannelListFragment;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.model.MediaItem;
 
 /**
  * A reference to one of the screens' methods, passed where a Function1 is taken; kind names the
  * method: 9 ChannelListFragment.selectCategory, 10 onChannelChosen, 11 toggleFavourite,
- * 12 AppDatabase.contains.
+ * 12 FavouritesStore.contains.
  */
 public final class h0_2 extends O2.i_2 implements N2.l_2 {
     public final int kind;
@@ -30,7 +30,7 @@ public final class h0_2 extends O2.i_2 implements N2.l_2 {
                 ((ChannelListFragment) this.receiver).toggleFavourite((MediaItem) value);
                 return kotlin.Unit.INSTANCE;
             case 12:
-                return ((AppDatabase) this.receiver).contains((MediaItem) value);
+                return ((FavouritesStore) this.receiver).contains((MediaItem) value);
             case 6:
                 ((app.channels.BrowseFragment) this.receiver).select((app.channels.BrowseCategory) value);
                 return kotlin.Unit.INSTANCE;

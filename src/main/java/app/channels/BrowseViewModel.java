@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 import app.catalog.CatalogueRepository;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.PrivacyFilter;
 import app.media.CodecHelper;
 import app.media.ProgressStore;
@@ -17,7 +17,7 @@ import app.model.MediaType;
  */
 public final class BrowseViewModel extends AndroidViewModel {
     public final CatalogueRepository repository;
-    public final AppDatabase settings;
+    public final FavouritesStore settings;
     public final PrivacyFilter cache;
     public final ProgressStore playlists;
 
@@ -32,7 +32,7 @@ public final class BrowseViewModel extends AndroidViewModel {
     public BrowseViewModel(Application app) {
         super(app);
         this.repository = new CatalogueRepository(app);
-        this.settings = AppDatabase.Companion.getInstance(app);
+        this.settings = FavouritesStore.Companion.getInstance(app);
         // Lazily created process-wide instance, guarded by double-checked locking.
         CodecHelper lock = PrivacyFilter.helper;
         PrivacyFilter filter = PrivacyFilter.instance;

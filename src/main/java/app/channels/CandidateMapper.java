@@ -1,6 +1,6 @@
 package app.channels;
 
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.ProgressStore;
 import app.model.MediaItem;
 
@@ -23,9 +23,9 @@ public final class CandidateMapper implements N2.l_2 {
         MediaItem mediaItem = (MediaItem) obj;
         switch (i) {
             case 0:
-                // kind 0 saves the item through the lazily obtained AppDatabase.
+                // kind 0 saves the item through the lazily obtained FavouritesStore.
                 O2.j.e(mediaItem, "it");
-                ((AppDatabase) this.owner.settings.getValue()).save(mediaItem);
+                ((FavouritesStore) this.owner.settings.getValue()).save(mediaItem);
                 return A2.k_2.a;
             default:
                 O2.j.e(mediaItem, "candidate");

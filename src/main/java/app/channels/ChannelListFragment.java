@@ -25,7 +25,7 @@ import app.binding.ChannelListBinding;
 import app.binding.TaggedWrapper;
 import app.items.MediaRef;
 import app.items.PlayerFragment;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.CodecHelper;
 import app.player.StreamPlayer;
 import app.dispatch.PlaybackController;
@@ -341,10 +341,10 @@ public final class ChannelListFragment extends W.r_2 {
 
         h0_2 onChannelTap = new h0_2(1, this, ChannelListFragment.class, "onChannelChosen", "onChannelChosen(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 10);
         h0_2 onFavouriteToggle = new h0_2(1, this, ChannelListFragment.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 11);
-        AppDatabase database = (AppDatabase) this.favouritesLazy.getValue();
+        FavouritesStore database = (FavouritesStore) this.favouritesLazy.getValue();
         // The channel adapter asks the favourites database about each row, so row icons follow the
         // database rather than a stored flag.
-        h0_2 isFavourite = new h0_2(1, database, AppDatabase.class, "contains", "contains(Lcom/dorvivel/tv/model/ContentItem;)Z", 0, 12);
+        h0_2 isFavourite = new h0_2(1, database, FavouritesStore.class, "contains", "contains(Lcom/dorvivel/tv/model/ContentItem;)Z", 0, 12);
 
         this.channelAdapter = new ChannelAdapter(lifecycleScope, onChannelTap, onFavouriteToggle, isFavourite);
         ChannelListBinding channelListBinding4 = this.binding;
@@ -402,7 +402,7 @@ public final class ChannelListFragment extends W.r_2 {
 
     /** A long click on a channel row: the favourite flips, and the icon and the rows follow it. */
     public final void toggleFavourite(MediaItem channel) {
-        ((AppDatabase) this.favouritesLazy.getValue()).toggleFavourite(channel);
+        ((FavouritesStore) this.favouritesLazy.getValue()).toggleFavourite(channel);
         updateFavouriteIcon();
         this.channelAdapter.notifyDataSetChanged();
     }
@@ -541,7 +541,7 @@ public final class ChannelListFragment extends W.r_2 {
     public final void updateFavouriteIcon() {
         MediaItem channel = this.selectedChannel;
         if (channel == null) return;
-        AppDatabase database = (AppDatabase) this.favouritesLazy.getValue();
+        FavouritesStore database = (FavouritesStore) this.favouritesLazy.getValue();
         boolean isFavourite = database.contains(channel);
         ChannelListBinding binding = this.binding;
         O2.j.b(binding);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.model.MediaItem;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class ClickListener implements View.OnClickListener {
             default: {
                 MediaItem selectedItem = channelListFragment.selectedChannel;
                 if (selectedItem != null) {
-                    ((AppDatabase) channelListFragment.favouritesLazy.getValue()).toggleFavourite(selectedItem);
+                    ((FavouritesStore) channelListFragment.favouritesLazy.getValue()).toggleFavourite(selectedItem);
                     channelListFragment.updateFavouriteIcon();
                     RecyclerView.Adapter channelAdapter = channelListFragment.channelAdapter;
                     if (channelAdapter == null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.CatalogueRepository;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.model.MediaItem;
 
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class TaskSupplier implements Function0 {
                 return new CatalogueRepository(applicationContext);
             }
             case 1: {
-                return AppDatabase.Companion.getInstance(channelListFragment.D());
+                return FavouritesStore.Companion.getInstance(channelListFragment.D());
             }
             default: {
                 // Order matters here: icon first, then list redraw and channel reload, and finally

@@ -2,7 +2,7 @@ package app.channels;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.ProgressStore;
 import app.views.HeaderBinding;
 
@@ -33,7 +33,7 @@ public final class ValueSupplier implements N2.a_2 {
                 }
                 return A2.k_2.a;
             case 1:
-                return AppDatabase.Companion.getInstance(this.owner.D());
+                return FavouritesStore.Companion.getInstance(this.owner.D());
             default:
                 return ProgressStore.helper.getInstance(this.owner.D());
         }

@@ -32,7 +32,7 @@ import app.channels.HeaderFragment
 import app.channels.MediaItemAdapter
 import app.common.PlaybackBar
 import app.util.MathUtils
-import app.media.AppDatabase
+import app.media.FavouritesStore
 import app.media.PlaybackProgress
 import app.seasons.DetailFragment
 import app.shared.Fractions
@@ -150,7 +150,7 @@ class TaskRunnable(
                     val columns = (contentWidth / dimensionPixelSize).coerceAtLeast(2)
                     val itemWidth = contentWidth / columns
                     val scope = androidx.lifecycle.Q_2.e(fragment.n())
-                    val store = fragment.settings.value as AppDatabase
+                    val store = fragment.settings.value as FavouritesStore
                     val adapter = MediaItemAdapter(
                         scope,
                         itemWidth,

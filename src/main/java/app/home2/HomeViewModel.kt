@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.catalog.CatalogueRepository
-import app.media.AppDatabase
+import app.media.FavouritesStore
 import app.model.MediaItem
 import app.model.MediaType
 import app.recent.loadRecentChannelIds
@@ -21,7 +21,7 @@ import app.api.ApiRepository
 
 internal class HomeViewModel(application: Application) : AndroidViewModel(application) {
     internal val repository = CatalogueRepository(application)
-    private val database = AppDatabase.getInstance(application)
+    private val database = FavouritesStore.getInstance(application)
     private val api = ApiRepository(10)
 
     private val mutableState = MutableStateFlow<HomeState>(LoadingState(null))

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.binding.PlayerBinding;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.model.MediaItem;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -55,7 +55,7 @@ public final class FavoritesAction implements View.OnClickListener {
             }
             case 2: {
                 MediaItem item = fragment.pendingItem != null ? fragment.pendingItem : fragment.currentItem;
-                ((AppDatabase) fragment.favoriteCheckerLazy.getValue()).toggleFavorite(item);
+                ((FavouritesStore) fragment.favoriteCheckerLazy.getValue()).toggleFavorite(item);
                 fragment.updateFavoriteIcon();
                 return;
             }

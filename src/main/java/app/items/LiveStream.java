@@ -1,6 +1,6 @@
 package app.items;
 
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.ProgressStore;
 
 import kotlin.jvm.functions.Function0;
@@ -20,6 +20,6 @@ public final class LiveStream implements Function0<Object> {
         if (kind == 0) {
             return ProgressStore.Companion.getInstance(fragment.requireContext());
         }
-        return AppDatabase.Companion.getInstance(fragment.requireContext());
+        return FavouritesStore.Companion.getInstance(fragment.requireContext());
     }
 }

@@ -6,7 +6,7 @@ import app.channels.FocusChangeListener;
 import app.cursor.CursorHelper;
 import app.dispatch.PlaybackController;
 import app.util.StringFormat;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.PlaybackProgress;
 import app.media.ProgressStore;
 import app.nav.NavHelper;
@@ -966,7 +966,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             item = currentItem;
         }
 
-        boolean favorite = ((AppDatabase) favoriteCheckerLazy.getValue()).isFavorite(item);
+        boolean favorite = ((FavouritesStore) favoriteCheckerLazy.getValue()).isFavorite(item);
         binding.favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 favorite
                         ? 2131230984

@@ -110,11 +110,11 @@ public final class CodecHelper {
      * Returns false for the eight hop-by-hop header names of HTTP/1.1, ignoring case. Every other
      * name counts as end-to-end, including an empty one.
      */
-    public static boolean isEndToEnd(String str) {
-        return !"Connection".equalsIgnoreCase(str) && !"Keep-Alive".equalsIgnoreCase(str)
-                && !"Proxy-Authenticate".equalsIgnoreCase(str) && !"Proxy-Authorization".equalsIgnoreCase(str)
-                && !"TE".equalsIgnoreCase(str) && !"Trailers".equalsIgnoreCase(str)
-                && !"Transfer-Encoding".equalsIgnoreCase(str) && !"Upgrade".equalsIgnoreCase(str);
+    public static boolean isEndToEnd(String name) {
+        return !"Connection".equalsIgnoreCase(name) && !"Keep-Alive".equalsIgnoreCase(name)
+                && !"Proxy-Authenticate".equalsIgnoreCase(name) && !"Proxy-Authorization".equalsIgnoreCase(name)
+                && !"TE".equalsIgnoreCase(name) && !"Trailers".equalsIgnoreCase(name)
+                && !"Transfer-Encoding".equalsIgnoreCase(name) && !"Upgrade".equalsIgnoreCase(name);
     }
 
     public static ByteString bytesToByteString(byte[] bytes) {
@@ -215,29 +215,29 @@ public final class CodecHelper {
         return null;
     }
 
-    public static ByteString decodeHex(String str) {
+    public static ByteString decodeHex(String hex) {
         // Odd lengths are rejected before any digit is read. Each pair becomes one byte, high
         // digit first, so "1f" gives 0x1F.
-        if (str.length() % 2 != 0) {
-            throw new IllegalArgumentException("Unexpected hex string: ".concat(str).toString());
+        if (hex.length() % 2 != 0) {
+            throw new IllegalArgumentException("Unexpected hex string: ".concat(hex).toString());
         }
-        int length = str.length() / 2;
+        int length = hex.length() / 2;
         byte[] result = new byte[length];
         for (int i = 0; i < length; i++) {
-            int high = Character.digit(str.charAt(i * 2), 16) << 4;
-            result[i] = (byte) (Character.digit(str.charAt((i * 2) + 1), 16) + high);
+            int high = Character.digit(hex.charAt(i * 2), 16) << 4;
+            result[i] = (byte) (Character.digit(hex.charAt((i * 2) + 1), 16) + high);
         }
         return new ByteString(result);
     }
 
     // Decodes standard or URL-safe Base64, ignoring whitespace; returns null on invalid input.
-    public static ByteString decodeBase64(String str) {
-        Intrinsics.e(str, "<this>");
-        int length = str.length();
+    public static ByteString decodeBase64(String base64) {
+        Intrinsics.e(base64, "<this>");
+        int length = base64.length();
         // Trailing '=' padding and whitespace are dropped before decoding, so "TWE=" is treated as
         // three characters.
         while (length > 0) {
-            char last = str.charAt(length - 1);
+            char last = base64.charAt(length - 1);
             if (last != '=' && last != '\n' && last != '\r' && last != ' ' && last != '\t') {
                 break;
             }
@@ -251,7 +251,7 @@ public final class CodecHelper {
         int count = 0;
         int pos = 0;
         for (int index = 0; index < length; index++) {
-            char ch = str.charAt(index);
+            char ch = base64.charAt(index);
             // Maps A-Z to 0-25, a-z to 26-51 (minus 'G', 71) and 0-9 to 52-61 (plus 4). '+' or '-'
             // map to 62 and '/' or '_' to 63, so both alphabets decode. Any other character
             // returns null, including an '=' before the end.
@@ -356,10 +356,10 @@ public final class CodecHelper {
         return codec;
     }
 
-    public static ByteString encodeUtf8(String str) {
-        Intrinsics.e(str, "<this>");
+    public static ByteString encodeUtf8(String text) {
+        Intrinsics.e(text, "<this>");
         Charset charset = StandardCharsets.UTF_8;
-        byte[] bytes = str.getBytes(charset);
+        byte[] bytes = text.getBytes(charset);
         Intrinsics.d(bytes, "this as java.lang.String).getBytes(charset)");
         ByteString byteString = new ByteString(bytes);
         return byteString;
@@ -438,33 +438,33 @@ public final class CodecHelper {
             case 6:
                 break;
             default:
-                String str = "";
+                String name = "";
                 if (resultCode == 1) {
-                    str = "RESULT_INSTALL_SUCCESS";
+                    name = "RESULT_INSTALL_SUCCESS";
                 } else if (resultCode == 2) {
-                    str = "RESULT_ALREADY_INSTALLED";
+                    name = "RESULT_ALREADY_INSTALLED";
                 } else if (resultCode == 3) {
-                    str = "RESULT_UNSUPPORTED_ART_VERSION";
+                    name = "RESULT_UNSUPPORTED_ART_VERSION";
                 } else if (resultCode == 4) {
-                    str = "RESULT_NOT_WRITABLE";
+                    name = "RESULT_NOT_WRITABLE";
                 } else if (resultCode == 5) {
-                    str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                    name = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 } else if (resultCode == 6) {
-                    str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                    name = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 } else if (resultCode == 7) {
-                    str = "RESULT_IO_EXCEPTION";
+                    name = "RESULT_IO_EXCEPTION";
                 } else if (resultCode == 8) {
-                    str = "RESULT_PARSE_EXCEPTION";
+                    name = "RESULT_PARSE_EXCEPTION";
                 } else if (resultCode == 10) {
-                    str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                    name = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 } else if (resultCode == 11) {
-                    str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                    name = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 }
                 if (resultCode != 6 && resultCode != 7 && resultCode != 8) {
-                    Log.d("ProfileInstaller", str);
+                    Log.d("ProfileInstaller", name);
                     break;
                 }
-                Log.e("ProfileInstaller", str, (Throwable) diagnosticsEvent);
+                Log.e("ProfileInstaller", name, (Throwable) diagnosticsEvent);
                 break;
         }
     }
@@ -484,9 +484,9 @@ public final class CodecHelper {
         throw new NoSuchElementException();
     }
 
-    public static LoadErrorHandlingPolicy.FallbackSelection selectFallback(LoadErrorHandlingPolicy.FallbackOptions loadErrorHandler, LoadErrorHandlingPolicy.LoadErrorInfo streamStore) {
-        // streamStore.exception must be an IOException or null for this cast.
-        IOException exception = (IOException) streamStore.exception;
+    public static LoadErrorHandlingPolicy.FallbackSelection selectFallback(LoadErrorHandlingPolicy.FallbackOptions fallbackOptions, LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
+        // loadErrorInfo.exception must be an IOException or null for this cast.
+        IOException exception = (IOException) loadErrorInfo.exception;
         if (!(exception instanceof HttpDataSource.InvalidResponseCodeException)) {
             return null;
         }
@@ -495,28 +495,28 @@ public final class CodecHelper {
         // if the handler allows it, otherwise action 2 with 60000 ms (1 minute). Any other status,
         // or an error that is not an HTTP status, gives null.
         if (statusCode == 403 || statusCode == 404 || statusCode == 410 || statusCode == 416 || statusCode == 500 || statusCode == 503) {
-            return loadErrorHandler.isFallbackAvailable(1) ? new LoadErrorHandlingPolicy.FallbackSelection(1, 300000L) : loadErrorHandler.isFallbackAvailable(2) ? new LoadErrorHandlingPolicy.FallbackSelection(2, 60000L) : null;
+            return fallbackOptions.isFallbackAvailable(1) ? new LoadErrorHandlingPolicy.FallbackSelection(1, 300000L) : fallbackOptions.isFallbackAvailable(2) ? new LoadErrorHandlingPolicy.FallbackSelection(2, 60000L) : null;
         }
         return null;
     }
 
     // Retry delay grows with the error count up to 5 s; non-retryable errors give the unset time.
-    public static long retryDelayMs(LoadErrorHandlingPolicy.LoadErrorInfo streamStore) {
-        Throwable th = (IOException) streamStore.exception;
+    public static long retryDelayMs(LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
+        Throwable error = (IOException) loadErrorInfo.exception;
         // Parser, file-not-found, ParseFailure and cancellation errors are never retried.
         // Otherwise the cause chain is walked, and a PlayerException with error code 2008 anywhere
         // in it also stops retries. A null exception gets a delay.
-        if (!(th instanceof ParserException) && !(th instanceof FileNotFoundException) && !(th instanceof HttpDataSource.CleartextNotPermittedException) && !(th instanceof Loader.UnexpectedLoaderException)) {
+        if (!(error instanceof ParserException) && !(error instanceof FileNotFoundException) && !(error instanceof HttpDataSource.CleartextNotPermittedException) && !(error instanceof Loader.UnexpectedLoaderException)) {
             while (true) {
-                if (th == null) {
+                if (error == null) {
                     // One second per error after the first, capped at 5 s: errorCount 1 gives 0, 3
                     // gives 2000, and 7 or more gives 5000.
-                    return Math.min((streamStore.errorCount - 1) * 1000, 5000);
+                    return Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
                 }
-                if ((th instanceof DataSourceException) && ((DataSourceException) th).reason == 2008) {
+                if ((error instanceof DataSourceException) && ((DataSourceException) error).reason == 2008) {
                     break;
                 }
-                th = th.getCause();
+                error = error.getCause();
             }
         }
         return -9223372036854775807L;

@@ -55,10 +55,10 @@ public final class PlaybackProgress {
         // hash differently.
         int idHash = this.progressId.hashCode() * 31;
         int nameHash = StringFormat.mixHash((this.mediaType.hashCode() + idHash) * 31, 31, this.name);
-        String str = this.imageUrl;
-        int timesHash = (Long.hashCode(this.updatedAt) + ((Long.hashCode(this.durationMs) + ((Long.hashCode(this.positionMs) + StringFormat.mixHash((nameHash + (str == null ? 0 : str.hashCode())) * 31, 31, this.url)) * 31)) * 31)) * 31;
-        String str2 = this.parentId;
-        return timesHash + (str2 != null ? str2.hashCode() : 0);
+        String imageUrl = this.imageUrl;
+        int timesHash = (Long.hashCode(this.updatedAt) + ((Long.hashCode(this.durationMs) + ((Long.hashCode(this.positionMs) + StringFormat.mixHash((nameHash + (imageUrl == null ? 0 : imageUrl.hashCode())) * 31, 31, this.url)) * 31)) * 31)) * 31;
+        String parentId = this.parentId;
+        return timesHash + (parentId != null ? parentId.hashCode() : 0);
     }
 
     @Override

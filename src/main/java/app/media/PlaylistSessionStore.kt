@@ -28,27 +28,27 @@ class PlaylistSessionStore(context: Context) {
         // Malformed JSON reads as an empty list, and the next savePlaylists call overwrites it.
         val arr = runCatching { JSONArray(raw) }.getOrNull() ?: return emptyList()
         return (0 until arr.length()).mapNotNull { i ->
-            val o = arr.optJSONObject(i) ?: return@mapNotNull null
+            val entry = arr.optJSONObject(i) ?: return@mapNotNull null
             // Entries without a non-blank server are dropped. The id is not checked, so an entry
             // with a blank id still loads.
-            val server = o.optString("server").takeIf { it.isNotBlank() } ?: return@mapNotNull null
+            val server = entry.optString("server").takeIf { it.isNotBlank() } ?: return@mapNotNull null
             PlaylistProfile(
-                id = o.optString("id"),
-                name = o.optString("name"),
+                id = entry.optString("id"),
+                name = entry.optString("name"),
                 server = server,
-                username = o.optString("username"),
-                password = o.optString("password"),
-                code = o.optString("code").takeIf { it.isNotBlank() },
-                providerName = o.optString("providerName").takeIf { it.isNotBlank() },
-                providerLogo = o.optString("providerLogo").takeIf { it.isNotBlank() },
-                daysLeft = o.optInt("daysLeft", Int.MIN_VALUE).takeIf { it != Int.MIN_VALUE },
-                expiry = o.optLong("expiry", 0L).takeIf { it > 0L },
+                username = entry.optString("username"),
+                password = entry.optString("password"),
+                code = entry.optString("code").takeIf { it.isNotBlank() },
+                providerName = entry.optString("providerName").takeIf { it.isNotBlank() },
+                providerLogo = entry.optString("providerLogo").takeIf { it.isNotBlank() },
+                daysLeft = entry.optInt("daysLeft", Int.MIN_VALUE).takeIf { it != Int.MIN_VALUE },
+                expiry = entry.optLong("expiry", 0L).takeIf { it > 0L },
                 colors = colorKeys.associateWith { key ->
-                    o.optString(key).takeIf { it.isNotBlank() }
+                    entry.optString(key).takeIf { it.isNotBlank() }
                 },
                 contacts = buildMap {
                     // Contact entries with blank values are skipped.
-                    val contacts = o.optJSONObject("contacts")
+                    val contacts = entry.optJSONObject("contacts")
                     if (contacts != null) {
                         val keys = contacts.keys()
                         while (keys.hasNext()) {
@@ -58,8 +58,8 @@ class PlaylistSessionStore(context: Context) {
                         }
                     }
                 },
-                notices = ProviderNotice.listFrom(o.optJSONArray("notices")),
-                providerUpdatedAt = o.optString("providerUpdatedAt").takeIf { it.isNotBlank() }
+                notices = ProviderNotice.listFrom(entry.optJSONArray("notices")),
+                providerUpdatedAt = entry.optString("providerUpdatedAt").takeIf { it.isNotBlank() }
             )
         }
     }
@@ -201,27 +201,27 @@ class PlaylistSessionStore(context: Context) {
         // Null optional fields are written as "", Int.MIN_VALUE or 0, the same markers
         // loadPlaylists turns back into null, so a save followed by a load keeps them null.
         val arr = JSONArray()
-        playlists.forEach { p ->
+        playlists.forEach { playlist ->
             arr.put(
                 JSONObject()
-                    .put("id", p.id)
-                    .put("name", p.name)
-                    .put("server", p.server)
-                    .put("username", p.username)
-                    .put("password", p.password)
-                    .put("code", p.code ?: "")
-                    .put("providerName", p.providerName ?: "")
-                    .put("providerLogo", p.providerLogo ?: "")
-                    .put("daysLeft", p.daysLeft ?: Int.MIN_VALUE)
-                    .put("expiry", p.expiry ?: 0L)
-                    .also { object_ ->
-                        p.colors.forEach { (key, value) -> object_.put(key, value ?: "") }
+                    .put("id", playlist.id)
+                    .put("name", playlist.name)
+                    .put("server", playlist.server)
+                    .put("username", playlist.username)
+                    .put("password", playlist.password)
+                    .put("code", playlist.code ?: "")
+                    .put("providerName", playlist.providerName ?: "")
+                    .put("providerLogo", playlist.providerLogo ?: "")
+                    .put("daysLeft", playlist.daysLeft ?: Int.MIN_VALUE)
+                    .put("expiry", playlist.expiry ?: 0L)
+                    .also { json ->
+                        playlist.colors.forEach { (key, value) -> json.put(key, value ?: "") }
                     }
-                    .put("contacts", JSONObject(p.contacts))
+                    .put("contacts", JSONObject(playlist.contacts))
                     .put("notices", JSONArray().also { array ->
-                        p.notices.forEach { array.put(it.toJson()) }
+                        playlist.notices.forEach { array.put(it.toJson()) }
                     })
-                    .put("providerUpdatedAt", p.providerUpdatedAt ?: "")
+                    .put("providerUpdatedAt", playlist.providerUpdatedAt ?: "")
             )
         }
         // The list and the active id go through one editor, so they are applied together. A null

@@ -59,15 +59,15 @@ public final class ProgressStore {
     }
 
     public final List loadProgress() {
-        String string = this.prefs.getString("progress", null);
+        String json = this.prefs.getString("progress", null);
         EmptyLists empty = EmptyLists.INSTANCE;
         // Missing or unparsable data yields the empty list instead of an error.
-        if (string == null) {
+        if (json == null) {
             return empty;
         }
         Object parsed;
         try {
-            parsed = new JSONArray(string);
+            parsed = new JSONArray(json);
         } catch (Throwable th) {
             parsed = ThemeColors.createFailure(th);
         }
@@ -138,13 +138,13 @@ public final class ProgressStore {
                 if (result.get(key) == null) {
                     result.put(key, Float.valueOf(fraction));
                 }
-                String str = playbackProgress.parentId;
-                if (str != null) {
-                    if (TextUtils.isBlank(str)) {
-                        str = null;
+                String parentId = playbackProgress.parentId;
+                if (parentId != null) {
+                    if (TextUtils.isBlank(parentId)) {
+                        parentId = null;
                     }
-                    if (str != null) {
-                        String parentKey = buildKey(str, playbackProgress.mediaType);
+                    if (parentId != null) {
+                        String parentKey = buildKey(parentId, playbackProgress.mediaType);
                         if (result.get(parentKey) == null) {
                             result.put(parentKey, Float.valueOf(fraction));
                         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding.TaggedWrapper
 import app.catalog.CatalogueRepository
 import app.home3.SearchSuspend
-import app.media.AppDatabase
+import app.media.FavouritesStore
 import app.media.ProgressStore
 import app.model.MediaItem
 import app.model.MediaType
@@ -34,7 +34,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     @JvmField
     val store = TaggedWrapper(application)
 
-    private val database = AppDatabase.getInstance(application)
+    private val database = FavouritesStore.getInstance(application)
     private val progress = ProgressStore.Companion.getInstance(application)
 
     /** The running search, cancelled by the next edit. */

@@ -1,7 +1,7 @@
 package app.seasons;
 
 import G1.y_2;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import O2.j;
 import app.model.MediaItem;
 
@@ -30,7 +30,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 DetailFragment detailFragment = this.fragment;
                 // The database is read at click time, so the toggle always hits the current
                 // instance.
-                AppDatabase database = (AppDatabase) detailFragment.favoriteState.getValue();
+                FavouritesStore database = (FavouritesStore) detailFragment.favoriteState.getValue();
                 MediaItem item = detailFragment.item;
                 if (item == null) {
                     // the item has not been set yet

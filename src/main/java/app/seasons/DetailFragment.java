@@ -24,7 +24,7 @@ import app.factories.StoreProvider;
 import app.graphics.BlurEffects;
 import app.items.MediaRef;
 import app.items.PlayerFragment;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.CodecHelper;
 import app.media.ProgressStore;
 import app.model.MediaItem;
@@ -97,7 +97,7 @@ public final class DetailFragment extends SyncAllContinuation {
         // above.
         this.viewModel = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // Both lazy values resolve on their first getValue. progressState is read as a
-        // ProgressStore and favoriteState as an AppDatabase.
+        // ProgressStore and favoriteState as an FavouritesStore.
         this.progressState = new LazyValue(new ValueSupplier(this, 0));
         this.favoriteState = new LazyValue(new ValueSupplier(this, 1));
     }
@@ -113,7 +113,7 @@ public final class DetailFragment extends SyncAllContinuation {
     }
 
     public final void updateFavoriteIcon() {
-        final AppDatabase appDatabase = (AppDatabase)this.favoriteState.getValue();
+        final FavouritesStore appDatabase = (FavouritesStore)this.favoriteState.getValue();
         // Needs item from onViewCreated and a live view. The binding is null after onDestroyView.
         final MediaItem item = this.item;
         if (item == null) {

@@ -1,6 +1,6 @@
 package app.seasons;
 
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.ProgressStore;
 import N2.a_2;
 
@@ -22,7 +22,7 @@ public final class ValueSupplier implements a_2 {
             case 0:
                 return ProgressStore.Companion.getInstance(this.fragment.D());
             default:
-                return AppDatabase.Companion.getInstance(this.fragment.D());
+                return FavouritesStore.Companion.getInstance(this.fragment.D());
         }
     }
 }

@@ -16,7 +16,7 @@ import app.accounts.AccountCatalog
 import app.binding.InfoRowBinding
 import app.channels.ClickHandler2
 import app.channels.ViewStyles
-import app.media.AppDatabase
+import app.media.FavouritesStore
 import app.media.PlaylistSessionStore
 import app.media.ProgressStore
 import app.theme.ThemeColors
@@ -40,7 +40,7 @@ class AccountFragment : r_2() {
             ProgressStore(D()) 
         }
     val favoritesLazy = lazy { 
-            AppDatabase(D()) 
+            FavouritesStore(D()) 
         }
 
     override fun u(

@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.core.Producer;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.PlaylistSessionStore;
 import app.media.ProgressStore;
 import app.ui.NavHelper;
@@ -109,7 +109,7 @@ public final class FragmentAction implements Producer {
             case 7:
                 return ProgressStore.helper.getInstance(fragment.D());
             case 8:
-                return AppDatabase.Companion.getInstance(fragment.D());
+                return FavouritesStore.Companion.getInstance(fragment.D());
             case 9: {
                 AccountFragment account = fragment;
                 // The header is rebound before the menu is rebuilt.

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.items.PlayerFragment;
 import app.catalog.CatalogueRepository;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.ProgressStore;
 import app.model.Category;
 import app.model.MediaItem;
@@ -90,7 +90,7 @@ public class LiveTvTest {
         }
         CatalogueRepository.Companion.setInstance(null);
         ProgressStore.instance = null;
-        Field favourites = AppDatabase.class.getDeclaredField("instance");
+        Field favourites = FavouritesStore.class.getDeclaredField("instance");
         favourites.setAccessible(true);
         favourites.set(null, null);
         Field lock = CatalogueRepository.class.getDeclaredField("mutex");
@@ -186,7 +186,7 @@ public class LiveTvTest {
     @Test
     public void longClickTogglesTheFavourite() throws Exception {
         MediaItem channel = (MediaItem) fragment.channels.get(0);
-        AppDatabase favourites = AppDatabase.Companion.getInstance(activity);
+        FavouritesStore favourites = FavouritesStore.Companion.getInstance(activity);
         boolean before = favourites.contains(channel);
         channelRow(0).performLongClick();
         assertEquals(!before, favourites.contains(channel));

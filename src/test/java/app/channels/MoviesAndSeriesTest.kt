@@ -12,7 +12,7 @@ import app.home2.show
 import app.home2.signIn
 import app.home2.top
 import app.home2.waitFor
-import app.media.AppDatabase
+import app.media.FavouritesStore
 import app.model.MediaItem
 import app.model.MediaType
 import app.selection.CursorHelper
@@ -81,7 +81,7 @@ class MoviesAndSeriesTest {
             grid.findViewHolderForAdapterPosition(0) != null
         }
         val reel = movies.items[0] as MediaItem
-        val favourites = AppDatabase.getInstance(movies.requireContext())
+        val favourites = FavouritesStore.getInstance(movies.requireContext())
         val before = favourites.contains(reel)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         assertEquals(!before, favourites.contains(reel))

@@ -15,7 +15,7 @@ import app.browse.BrowseFragment
 import app.browse.Section
 import app.catalog.CatalogueRepository
 import app.channels.HeaderFragment
-import app.media.AppDatabase
+import app.media.FavouritesStore
 import app.media.PlaylistProfile
 import app.media.PlaylistSessionStore
 import com.dorvivel.tv.R
@@ -40,7 +40,7 @@ fun signIn(server: XtreamServer) {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     CatalogueDb.instance = null
     CatalogueRepository.instance = null
-    AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    FavouritesStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     val profile = PlaylistProfile("p1", "Home", server.url(), "demo", "demo", null, null, null, null, null,
         emptyMap(), emptyMap(), emptyList(), null)
     PlaylistSessionStore(RuntimeEnvironment.getApplication()).savePlaylists(listOf(profile), "p1")

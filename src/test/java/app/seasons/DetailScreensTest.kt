@@ -11,7 +11,7 @@ import app.channels.LiveTvTest
 import app.home.HomeBinding
 import app.items.ItemCollector
 import app.items.PlayerFragment
-import app.media.AppDatabase
+import app.media.FavouritesStore
 import app.media.PlaybackProgress
 import app.media.ProgressStore
 import app.model.MediaItem
@@ -120,11 +120,11 @@ class DetailScreensTest {
     fun favouriteTogglesAndTheFavouritesScreenListsItemsByType() {
         val fragment = open(item(MediaType.SERIES, "301"))
         fragment.binding!!.favoriteIcon.performClick()
-        assertTrue(AppDatabase.getInstance(activity).isFavorite(fragment.item))
+        assertTrue(FavouritesStore.getInstance(activity).isFavorite(fragment.item))
         fragment.binding!!.favoriteIcon.performClick()
-        assertTrue(!AppDatabase.getInstance(activity).isFavorite(fragment.item))
+        assertTrue(!FavouritesStore.getInstance(activity).isFavorite(fragment.item))
         fragment.binding!!.favoriteIcon.performClick()
-        AppDatabase.getInstance(activity).toggleFavourite(item(MediaType.MOVIE, "201"))
+        FavouritesStore.getInstance(activity).toggleFavourite(item(MediaType.MOVIE, "201"))
 
         val favourites = app.viewmodel.content.DetailFragment()
         activity.supportFragmentManager.beginTransaction().add(2131362273, favourites).commitNow()

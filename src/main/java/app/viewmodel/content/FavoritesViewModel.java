@@ -22,14 +22,14 @@ import java.util.Iterator;
 import app.model.MediaItem;
 import app.model.MediaType;
 
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.ProgressStore;
 
 import text.TextUtils;
 
 public final class FavoritesViewModel extends AndroidViewModel {
     public final CatalogueRepository repository;
-    public final AppDatabase favoritesSource;
+    public final FavouritesStore favoritesSource;
     public final ProgressStore favoritesStore;
     public final MutableStateFlow stateFlow;
     public final StateFlow stateHolder;
@@ -38,7 +38,7 @@ public final class FavoritesViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "app");
         this.repository = new CatalogueRepository(application);
-        this.favoritesSource = AppDatabase.Companion.getInstance(application);
+        this.favoritesSource = FavouritesStore.Companion.getInstance(application);
         this.favoritesStore = ProgressStore.Companion.getInstance(application);
         this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new FavoritesState(15));
         this.stateHolder = FlowKt.asStateFlow(this.stateFlow);

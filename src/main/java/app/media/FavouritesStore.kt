@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONArray
 
 /** The favourites: "TYPE:id" keys in the order they were added, kept in the "apex.favorites" preferences. */
-open class AppDatabase(context: Context) {
+open class FavouritesStore(context: Context) {
     @JvmField
     val preferences: SharedPreferences =
         context.applicationContext.getSharedPreferences("apex.favorites", Context.MODE_PRIVATE)
@@ -56,10 +56,10 @@ open class AppDatabase(context: Context) {
 
     companion object {
         @Volatile
-        private var instance: AppDatabase? = null
+        private var instance: FavouritesStore? = null
 
         @JvmStatic
-        fun getInstance(context: Context): AppDatabase =
-            instance ?: synchronized(this) { instance ?: AppDatabase(context).also { instance = it } }
+        fun getInstance(context: Context): FavouritesStore =
+            instance ?: synchronized(this) { instance ?: FavouritesStore(context).also { instance = it } }
     }
 }
