@@ -31,8 +31,8 @@ public final class CandidateMapper implements N2.l_2 {
                 O2.j.e(mediaItem, "candidate");
                 HeaderFragment headerFragment = this.owner;
                 Map progressMap = ((ProgressStore) headerFragment.playlistStore.getValue()).getProgressMap();
-                // The key combines id and variant, so variants of one id keep separate progress.
-                String key = ProgressStore.buildKey(mediaItem.id, mediaItem.variant);
+                // The key combines id and type, so types of one id keep separate progress.
+                String key = ProgressStore.buildKey(mediaItem.id, mediaItem.type);
                 // The map must be a HashMap, otherwise this cast throws. An item with no entry
                 // reports 0.0f.
                 Float f = (Float) ((HashMap) progressMap).get(key);

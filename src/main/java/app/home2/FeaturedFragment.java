@@ -172,7 +172,7 @@ public final class FeaturedFragment extends BaseFragment {
         MediaItem mediaItem = bannerEntry.item;
         // first becomes the subtitle. second is the fallback meta text, used unless the item has a
         // non-blank subtitle of its own.
-        ValuePair badgeLabels = new ValuePair(MathUtils.badgeLabels(mediaItem.rawType));
+        ValuePair badgeLabels = new ValuePair(MathUtils.badgeLabels(mediaItem.name));
         java.lang.String str = (java.lang.String) badgeLabels.first;
         java.lang.String str2 = (java.lang.String) badgeLabels.second;
         heroBinding.subtitle.setText(str);

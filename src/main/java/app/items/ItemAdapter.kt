@@ -106,8 +106,8 @@ class ItemAdapter(
             b_2.C(holder.binding.adapter, item.subtitle, lifecycle, true, 8)
         }
 
-        // Matching needs both id and rank, so entries sharing an id are told apart.
-        val isSelected = selected != null && selected!!.id == item.id && selected!!.rank == item.rank
+        // Matching needs both id and episodeNumber, so entries sharing an id are told apart.
+        val isSelected = selected != null && selected!!.id == item.id && selected!!.episodeNumber == item.episodeNumber
         holder.binding.seriesTitle.setTextColor(if (isSelected) ThemeColors.selectedColor else ThemeColors.dimColor)
         // INVISIBLE keeps the marker's space, so the title does not shift when the selection
         // changes.

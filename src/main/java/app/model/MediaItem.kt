@@ -32,7 +32,6 @@ data class MediaItem(
 
     @JvmField val title: String = name
     @JvmField val mediaType: MediaType = type
-    @JvmField val variant: MediaType = type
     @JvmField val logoUrl: String? = imageUrl
     @JvmField val logo: String? = imageUrl
     @JvmField val groupId: String? = categoryId
@@ -40,9 +39,7 @@ data class MediaItem(
     @JvmField val subtitle: String? = categoryName
     @JvmField val genre: String? = categoryName
     @JvmField val number: Int? = episodeNumber
-    @JvmField val rank: Int? = episodeNumber
     @JvmField val info: String? = plot
-    @JvmField val rawType: String = name
     val category: String? get() = categoryName
     /** An episode's series, which the player lists beside it; the catalogue keeps no series title on an item. */
     @JvmField val parentId: String? = seriesId
