@@ -121,10 +121,10 @@ object ItemParser {
                     var first: String? = null
                     reader.beginArray()
                     while (reader.hasNext()) {
-                        val v = reader.nextNullableString()
+                        val value = reader.nextNullableString()
                         // Elements are always consumed, even after the first one is found, so
                         // endArray stays valid.
-                        if (first == null && !v.isNullOrBlank()) first = v
+                        if (first == null && !value.isNullOrBlank()) first = value
                     }
                     reader.endArray()
                     first
@@ -152,7 +152,7 @@ object ItemParser {
         if (id.isNullOrBlank()) return null
 
         // A blank category_id falls back to category_ids, e.g. "" with [" ", "7"] gives "7".
-        val cat = categoryId?.takeUnless { it.isBlank() } ?: categoryIdsFirst
+        val categoryIdOrFirst = categoryId?.takeUnless { it.isBlank() } ?: categoryIdsFirst
         // added is preferred over last_modified even when it is not numeric; " 1700000000 " gives
         // 1700000000, and "abc" gives null.
         val addedTs = (added ?: lastModified)?.trim()?.toLongOrNull()
@@ -160,7 +160,7 @@ object ItemParser {
         return StreamListing(
             streamId = id,
             name = name?.takeUnless { it.isBlank() } ?: "—", // show em dash instead of blank
-            categoryId = cat,
+            categoryId = categoryIdOrFirst,
             categoryName = categoryName?.takeUnless { it.isBlank() },
             streamIcon = logo?.takeUnless { it.isBlank() },
             rating = rating?.takeUnless { it.isBlank() },

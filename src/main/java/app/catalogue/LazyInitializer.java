@@ -97,8 +97,8 @@ public final class LazyInitializer implements N2.a_2 {
     }
 
 
-    private void refreshTiles(final BrowseFragment adapter) {
-        MediaTileAdapter mediaTileAdapter = adapter.gridAdapter;
+    private void refreshTiles(final BrowseFragment fragment) {
+        MediaTileAdapter mediaTileAdapter = fragment.gridAdapter;
 
         if (mediaTileAdapter != null) {
             mediaTileAdapter.progressChanged();

@@ -27,7 +27,7 @@ import app.items.SyncItemAdapter;
 import app.media.CodecHelper;
 import app.media.PlaybackProgress;
 import app.media.PlaylistSessionStore;
-import app.media.SettingsAction;
+import app.media.CatalogueRequest;
 import app.model.MediaItem;
 import app.seasons.DetailFragment;
 import app.seasons.EpisodeAdapter;

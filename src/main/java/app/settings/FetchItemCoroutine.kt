@@ -2,14 +2,14 @@ package app.settings
 
 import app.catalog.CatalogueRepository
 import app.media.PlaylistProfile
-import app.media.SettingsAction
+import app.media.CatalogueRequest
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Any exception from clearing is swallowed, so callers get no failure signal.
  */
-private suspend fun fetchItem(repository: CatalogueRepository, request: SettingsAction.Clear) {
+private suspend fun fetchItem(repository: CatalogueRepository, request: CatalogueRequest.Clear) {
     // Failures are ignored.
     runCatching { repository.clearPlaylist(request.playlistId) }
 }
@@ -18,5 +18,5 @@ private suspend fun fetchItem(repository: CatalogueRepository, request: Settings
 class FetchItemCoroutine(private val repository: CatalogueRepository, private val profile: PlaylistProfile) : suspend (CoroutineScope) -> Unit {
     constructor(repository: CatalogueRepository, profile: PlaylistProfile, completion: Continuation<*>?) : this(repository, profile)
 
-    override suspend fun invoke(scope: CoroutineScope) = fetchItem(repository, SettingsAction.Clear(profile.id))
+    override suspend fun invoke(scope: CoroutineScope) = fetchItem(repository, CatalogueRequest.Clear(profile.id))
 }
