@@ -16,7 +16,7 @@ public final class RefreshContinuation extends G2.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label = this.label | Integer.MIN_VALUE;
-        // Unlike FetchContinuation, the result of refresh is returned as it is, without wrapping.
+        // Unlike AuthenticateContinuation, the result of refresh is returned as it is, without wrapping.
         return this.client.refresh(null, this);
     }
 }

@@ -5,13 +5,13 @@ import app.api.ApiRepository;
 /**
  * Resume point for a suspended authenticate call. It holds the last result and a state label.
  */
-public final class FetchContinuation extends G2.c_2 {
+public final class AuthenticateContinuation extends G2.c_2 {
 
     public Object result;
     public int label;
     public final ApiRepository client;
 
-    public FetchContinuation(final ApiRepository client, G2.c_2 continuationImpl) {
+    public AuthenticateContinuation(final ApiRepository client, G2.c_2 continuationImpl) {
         super(continuationImpl);
         this.client = client;
     }
