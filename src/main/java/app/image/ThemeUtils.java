@@ -135,21 +135,21 @@ public abstract class ThemeUtils {
 			AttributeSet attrs) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		if (attrs != null) {
-			TypedArray obtainStyledAttributes = context
+			TypedArray typedArray = context
 					.obtainStyledAttributes(attrs, themeAttrs, 0, 0);
-			Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
+			Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
 			try {
-				int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+				int resourceId = typedArray.getResourceId(0, 0);
 				// A resource id of 0 means the attribute was not set.
-				Integer num = resourceId == 0 ? null : Integer.valueOf(resourceId);
+				Integer backgroundId = resourceId == 0 ? null : Integer.valueOf(resourceId);
 				DrawableProvider drawables = DrawableProvider.INSTANCE;
-				if (num != null) {
-					int intValue = num.intValue();
-					Drawable drawable = drawables.getDrawable(context, intValue);
+				if (backgroundId != null) {
+					int backgroundRes = backgroundId.intValue();
+					Drawable drawable = drawables.getDrawable(context, backgroundRes);
 					if (drawable == null) {
 						// Plain colour backgrounds fall back to the themed colour.
 						Function0 producer = (Function0) ((Map) backgroundColors)
-								.get(Integer.valueOf(intValue));
+								.get(Integer.valueOf(backgroundRes));
 						drawable = producer != null ? (Drawable) new ColorDrawable(
 								((Number) producer.invoke()).intValue()) : null;
 					}
@@ -158,34 +158,34 @@ public abstract class ThemeUtils {
 					if (drawable != null)
 						view.setBackground(drawable);
 				}
-				int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);
-				Integer num2 = resourceId2 == 0 ? null : Integer
+				int resourceId2 = typedArray.getResourceId(1, 0);
+				Integer foregroundId = resourceId2 == 0 ? null : Integer
 						.valueOf(resourceId2);
-				if (num2 != null) {
-					Drawable foreground = drawables.getDrawable(context, num2.intValue());
+				if (foregroundId != null) {
+					Drawable foreground = drawables.getDrawable(context, foregroundId.intValue());
 					if (foreground != null)
 						view.setForeground(foreground);
 				}
 				// src is read only for an ImageView. Only mapped ids get a colour filter; all
 				// others keep their colours.
 				if (view instanceof ImageView) {
-					int resourceId3 = obtainStyledAttributes.getResourceId(2, 0);
-					Integer num4 = resourceId3 == 0 ? null : Integer
+					int resourceId3 = typedArray.getResourceId(2, 0);
+					Integer srcId = resourceId3 == 0 ? null : Integer
 							.valueOf(resourceId3);
-					if (num4 != null) {
-						int intValue4 = num4.intValue();
+					if (srcId != null) {
+						int srcRes = srcId.intValue();
 						Function0 colorProvider = (Function0) ((Map) imageColors)
-								.get(Integer.valueOf(intValue4));
+								.get(Integer.valueOf(srcRes));
 						if (colorProvider != null) {
-							int intValue5 = ((Number) colorProvider.invoke())
+							int tint = ((Number) colorProvider.invoke())
 									.intValue();
-							((ImageView) view).setColorFilter(intValue5);
+							((ImageView) view).setColorFilter(tint);
 						}
 					}
 				}
 			} finally {
 				// The TypedArray is recycled even if a drawable lookup or a provider throws.
-				obtainStyledAttributes.recycle();
+				typedArray.recycle();
 			}
 		}
 
@@ -204,11 +204,11 @@ public abstract class ThemeUtils {
 			}
 		} else if (view instanceof ProgressBar) {
 			// The accent colour is used for both the indeterminate and the determinate tint.
-			ColorStateList valueOf = ColorStateList.valueOf(ThemeColors.accentColor);
-			Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
+			ColorStateList accentTint = ColorStateList.valueOf(ThemeColors.accentColor);
+			Intrinsics.checkNotNullExpressionValue(accentTint, "valueOf(...)");
 			ProgressBar progressBar = (ProgressBar) view;
-			progressBar.setIndeterminateTintList(valueOf);
-			progressBar.setProgressTintList(valueOf);
+			progressBar.setIndeterminateTintList(accentTint);
+			progressBar.setProgressTintList(accentTint);
 		}
 	}
 
