@@ -226,7 +226,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                             currentBinding.info.root.isVisible = lastWatched != null
                             if (lastWatched != null) {
                                 currentBinding.info.title.text = lastWatched.name
-                                val subtitle = lastWatched.genre?.takeIf { it.isNotBlank() }?.trimmed()
+                                val subtitle = lastWatched.categoryName?.takeIf { it.isNotBlank() }?.trimmed()
                                 currentBinding.info.subtitle.text = subtitle ?: ""
                                 currentBinding.info.subtitle.isVisible = subtitle != null
                                 b_2.C(currentBinding.info.image, lastWatched.backdropUrl, slideScope, true, 8)

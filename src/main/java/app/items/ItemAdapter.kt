@@ -82,7 +82,7 @@ class ItemAdapter(
         val item = getItem(position)
         val context = holder.binding.root.context
 
-        val epIndex = item.number
+        val epIndex = item.episodeNumber
         // Rows without a number fall back to their 1-based position, e.g. position 0 shows 1.
         val epNum = epIndex ?: (position + 1)
 

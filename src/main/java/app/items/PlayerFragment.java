@@ -1273,7 +1273,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         if (isLive()) {
             detail = positionLabel;
         } else {
-            String info = contentItem.info;
+            String info = contentItem.plot;
             if (info != null && !W2.h_2.q0(info)) {
                 detail = info;
             }

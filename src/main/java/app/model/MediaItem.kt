@@ -37,9 +37,6 @@ data class MediaItem(
     @JvmField val groupId: String? = categoryId
     @JvmField val groupTitle: String? = categoryName
     @JvmField val subtitle: String? = categoryName
-    @JvmField val genre: String? = categoryName
-    @JvmField val number: Int? = episodeNumber
-    @JvmField val info: String? = plot
     val category: String? get() = categoryName
     /** An episode's series, which the player lists beside it; the catalogue keeps no series title on an item. */
     @JvmField val parentId: String? = seriesId
