@@ -188,4 +188,4 @@ object ItemParser {
  * Data callbacks
  * ------------------------------------------------------------- */
 
-typealias LoadedState = suspend (List<StreamListing>) -> Unit
+typealias StreamListingsLoaded = suspend (List<StreamListing>) -> Unit

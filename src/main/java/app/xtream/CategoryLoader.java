@@ -47,8 +47,8 @@ public final class CategoryLoader extends i_2 implements N2.p_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        q3.d_2.U(obj);
+    public final Object invokeSuspend(Object result) {
+        q3.d_2.U(result);
         // For categoryType "live", this asks for action=get_live_categories.
         String query = StringFormat.finish(new StringBuilder("action=get_"), categoryType, "_categories");
         JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account, query));
@@ -57,18 +57,18 @@ public final class CategoryLoader extends i_2 implements N2.p_2 {
             return B2.t_2.j_2;
         }
         // Servers name the array either categories or items. With neither, the result is empty.
-        JSONArray arr = response.optJSONArray("categories");
-        if (arr == null) {
-            arr = response.optJSONArray("items");
-            if (arr == null) {
+        JSONArray entries = response.optJSONArray("categories");
+        if (entries == null) {
+            entries = response.optJSONArray("items");
+            if (entries == null) {
                 return B2.t_2.j_2;
             }
         }
-        IntRange indices = G1.y_2.U(0, arr.length());
-        ArrayList out = new ArrayList();
+        IntRange indices = G1.y_2.U(0, entries.length());
+        ArrayList categories = new ArrayList();
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
-            JSONObject item = arr.optJSONObject(((IntIterator) iterator).nextInt());
+            JSONObject item = entries.optJSONObject(((IntIterator) iterator).nextInt());
             Category category = null;
             // Entries that are not objects, or whose id is rejected, are dropped instead of
             // failing the whole list.
@@ -86,9 +86,9 @@ public final class CategoryLoader extends i_2 implements N2.p_2 {
                 }
             }
             if (category != null) {
-                out.add(category);
+                categories.add(category);
             }
         }
-        return out;
+        return categories;
     }
 }
