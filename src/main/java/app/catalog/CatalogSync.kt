@@ -111,7 +111,7 @@ class CatalogSync(val dao: StreamDao) {
             if (categories.isNotEmpty()) {
                 // The list index keeps the server's category order; for example, the third
                 // category gets position 2.
-                val categoryRows = categories.mapIndexed { i, c -> CategoryEntity(playlistId, catType, c.id, i, c.name) }
+                val categoryRows = categories.mapIndexed { position, category -> CategoryEntity(playlistId, catType, category.id, position, category.name) }
                 performBlocking(dao.database, false, true, StreamBatchWriter(dao, categoryRows, 0))
             }
 

@@ -27,7 +27,7 @@ public final class StreamBatchWriter implements Function1 {
 
     // Modes 0 and 1 insert the list through the DAO's adapters; any other mode handles a click on a list position.
     public final Object invoke(Object obj) {
-        int intValue;
+        int position;
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
@@ -45,10 +45,10 @@ public final class StreamBatchWriter implements Function1 {
             default:
                 // obj is a list position and must lie within items, or get throws
                 // IndexOutOfBoundsException.
-                intValue = ((Integer) obj).intValue();
+                position = ((Integer) obj).intValue();
                 List entries = DbUtils.entries;
                 DbUtils.select(((LoginFragment) this.target).D(), (String) this.items.get(
-                        intValue));
+                        position));
                 return unit;
         }
     }
