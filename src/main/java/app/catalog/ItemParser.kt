@@ -25,7 +25,7 @@ object ItemParser {
     suspend fun readStreams(
         reader: JsonReader,
         key: String,
-        callback: suspend (LiveStream) -> Unit,
+        callback: suspend (StreamListing) -> Unit,
     ): Int {
         // Lenient mode lets through non-strict JSON such as unquoted names or single-quoted
         // strings.
@@ -85,9 +85,9 @@ object ItemParser {
 
     /**
      * Core stream-item reader that accepts common Xtream fields.
-     * Returns a [LiveStream], or null if the value is not an object or has no usable id.
+     * Returns a [StreamListing], or null if the value is not an object or has no usable id.
      */
-    fun readStream(reader: JsonReader): LiveStream? {
+    fun readStream(reader: JsonReader): StreamListing? {
         var streamId: String? = null
         var seriesId: String? = null // fallback id for series listings
         var name: String? = null
@@ -121,10 +121,10 @@ object ItemParser {
                     var first: String? = null
                     reader.beginArray()
                     while (reader.hasNext()) {
-                        val v = reader.nextNullableString()
+                        val value = reader.nextNullableString()
                         // Elements are always consumed, even after the first one is found, so
                         // endArray stays valid.
-                        if (first == null && !v.isNullOrBlank()) first = v
+                        if (first == null && !value.isNullOrBlank()) first = value
                     }
                     reader.endArray()
                     first
@@ -152,15 +152,15 @@ object ItemParser {
         if (id.isNullOrBlank()) return null
 
         // A blank category_id falls back to category_ids, e.g. "" with [" ", "7"] gives "7".
-        val cat = categoryId?.takeUnless { it.isBlank() } ?: categoryIdsFirst
+        val categoryIdOrFirst = categoryId?.takeUnless { it.isBlank() } ?: categoryIdsFirst
         // added is preferred over last_modified even when it is not numeric; " 1700000000 " gives
         // 1700000000, and "abc" gives null.
         val addedTs = (added ?: lastModified)?.trim()?.toLongOrNull()
 
-        return LiveStream(
+        return StreamListing(
             streamId = id,
             name = name?.takeUnless { it.isBlank() } ?: "—", // show em dash instead of blank
-            categoryId = cat,
+            categoryId = categoryIdOrFirst,
             categoryName = categoryName?.takeUnless { it.isBlank() },
             streamIcon = logo?.takeUnless { it.isBlank() },
             rating = rating?.takeUnless { it.isBlank() },
@@ -188,4 +188,4 @@ object ItemParser {
  * Data callbacks
  * ------------------------------------------------------------- */
 
-typealias LoadedState = suspend (List<LiveStream>) -> Unit
+typealias StreamListingsLoaded = suspend (List<StreamListing>) -> Unit

@@ -99,8 +99,8 @@ public final class LazyInitializer implements Function0 {
     }
 
 
-    private void refreshTiles(final BrowseFragment adapter) {
-        MediaTileAdapter mediaTileAdapter = adapter.gridAdapter;
+    private void refreshTiles(final BrowseFragment fragment) {
+        MediaTileAdapter mediaTileAdapter = fragment.gridAdapter;
 
         if (mediaTileAdapter != null) {
             mediaTileAdapter.notifyProgressChanged();

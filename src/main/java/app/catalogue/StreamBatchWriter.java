@@ -27,28 +27,28 @@ public final class StreamBatchWriter implements Function1 {
 
     // Modes 0 and 1 insert the list through the DAO's adapters; any other mode handles a click on a list position.
     public final Object invoke(Object obj) {
-        int intValue;
+        int position;
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
-                // Mode 0 writes through secondInsertAdapter and mode 1 through firstInsertAdapter.
+                // Mode 0 writes through categoriesInsertAdapter and mode 1 through streamsInsertAdapter.
                 // In both modes items must be an ArrayList, or the cast throws.
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((StreamDao) this.target).secondInsertAdapter.insert(connection, (ArrayList) this.items);
+                ((StreamDao) this.target).categoriesInsertAdapter.insert(connection, (ArrayList) this.items);
                 return unit;
             case 1:
                 SQLiteConnection otherConnection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(otherConnection, "_connection");
-                ((StreamDao) this.target).firstInsertAdapter.insert(otherConnection, (ArrayList) this.items);
+                ((StreamDao) this.target).streamsInsertAdapter.insert(otherConnection, (ArrayList) this.items);
                 return unit;
             default:
                 // obj is a list position and must lie within items, or get throws
                 // IndexOutOfBoundsException.
-                intValue = ((Integer) obj).intValue();
+                position = ((Integer) obj).intValue();
                 List entries = AppLanguages.entries;
                 AppLanguages.select(((LoginFragment) this.target).requireContext(), (String) this.items.get(
-                        intValue));
+                        position));
                 return unit;
         }
     }

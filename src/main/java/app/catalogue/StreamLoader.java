@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import app.xtream.Season;
 import util.UrlUtils;
-import xtream.TitlePatterns;
+import app.xtream.TextPatterns;
 import app.xtream.XtreamAccount;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -44,25 +44,25 @@ public final class StreamLoader implements Function1 {
      * Kind 0: text is the SQL. primary and secondary bind to parameters 1 and 2, and each string
      * of tertiary binds from 3 on, so the SQL needs 2 + list size placeholders.
      */
-    public StreamLoader(final String text, final String primary, final String secondary, final List tertiary) {
+    public StreamLoader(final String sql, final String playlistId, final String type, final List ids) {
         this.kind = 0;
-        this.text = text;
-        this.primary = primary;
-        this.secondary = secondary;
-        this.tertiary = tertiary;
+        this.text = sql;
+        this.primary = playlistId;
+        this.secondary = type;
+        this.tertiary = ids;
     }
 
     /**
      * Kind 1: primary holds the episode arrays keyed by season, tertiary supplies the stream URL
      * parts, and text is the series name stripped from episode titles.
      */
-    public StreamLoader(final JSONObject primary, final ApiRepository secondary,
-                         final XtreamAccount tertiary, final String text) {
+    public StreamLoader(final JSONObject episodesBySeason, final ApiRepository api,
+                         final XtreamAccount account, final String seriesName) {
         this.kind = 1;
-        this.primary = primary;
-        this.secondary = secondary;
-        this.tertiary = tertiary;
-        this.text = text;
+        this.primary = episodesBySeason;
+        this.secondary = api;
+        this.tertiary = account;
+        this.text = seriesName;
     }
 
     @Override
@@ -265,8 +265,8 @@ public final class StreamLoader implements Function1 {
             // Both patterns are reapplied until a pass changes nothing. A pass that leaves nothing
             // ends the loop, and "" is returned.
             while (true) {
-                final String pass = TitlePatterns.cleanupPattern.toPattern().matcher(title).replaceAll("");
-                stripped = TitlePatterns.extraCleanupPattern.toPattern().matcher(pass).replaceAll("");
+                final String pass = TextPatterns.leadingSeparator.toPattern().matcher(title).replaceAll("");
+                stripped = TextPatterns.empty.toPattern().matcher(pass).replaceAll("");
                 if (stripped.equals(title) || stripped.length() <= 0) {
                     break;
                 }

@@ -1,6 +1,6 @@
 package app.channels;
 
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.ProgressStore;
 import app.model.MediaItem;
 
@@ -26,16 +26,16 @@ public final class CandidateMapper implements Function1 {
         MediaItem mediaItem = (MediaItem) obj;
         switch (i) {
             case 0:
-                // kind 0 saves the item through the lazily obtained AppDatabase.
+                // kind 0 saves the item through the lazily obtained FavouritesStore.
                 Intrinsics.checkNotNullParameter(mediaItem, "it");
-                ((AppDatabase) this.owner.settings.getValue()).save(mediaItem);
+                ((FavouritesStore) this.owner.settings.getValue()).save(mediaItem);
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter(mediaItem, "candidate");
                 HeaderFragment headerFragment = this.owner;
                 Map progressMap = ((ProgressStore) headerFragment.playlistStore.getValue()).getProgressMap();
-                // The key combines id and variant, so variants of one id keep separate progress.
-                String key = ProgressStore.buildKey(mediaItem.id, mediaItem.variant);
+                // The key combines id and type, so types of one id keep separate progress.
+                String key = ProgressStore.buildKey(mediaItem.id, mediaItem.type);
                 // The map must be a HashMap, otherwise this cast throws. An item with no entry
                 // reports 0.0f.
                 Float f = (Float) ((HashMap) progressMap).get(key);

@@ -225,7 +225,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                             currentBinding.info.root.isVisible = lastWatched != null
                             if (lastWatched != null) {
                                 currentBinding.info.title.text = lastWatched.name
-                                val subtitle = lastWatched.genre?.takeIf { it.isNotBlank() }?.trim()
+                                val subtitle = lastWatched.categoryName?.takeIf { it.isNotBlank() }?.trim()
                                 currentBinding.info.subtitle.text = subtitle ?: ""
                                 currentBinding.info.subtitle.isVisible = subtitle != null
                                 ViewHelpers.loadImage(currentBinding.info.image, lastWatched.backdropUrl, slideScope, true, 8)

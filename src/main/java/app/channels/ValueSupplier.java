@@ -2,7 +2,7 @@ package app.channels;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.ProgressStore;
 import app.views.HeaderBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class ValueSupplier implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                return AppDatabase.Companion.getInstance(this.owner.requireContext());
+                return FavouritesStore.Companion.getInstance(this.owner.requireContext());
             default:
                 return ProgressStore.helper.getInstance(this.owner.requireContext());
         }

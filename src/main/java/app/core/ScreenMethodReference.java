@@ -1,7 +1,7 @@
 package app.core;
 
 import app.channels.ChannelListFragment;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.model.MediaItem;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A reference to one of the screens' methods, passed where a Function1 is taken; kind names the
  * method: 9 ChannelListFragment.selectCategory, 10 onChannelChosen, 11 toggleFavourite,
- * 12 AppDatabase.contains, 6 BrowseFragment.select.
+ * 12 FavouritesStore.contains, 6 BrowseFragment.select.
  */
 public final class ScreenMethodReference extends FunctionReferenceImpl implements Function1 {
     public final int kind;
@@ -32,7 +32,7 @@ public final class ScreenMethodReference extends FunctionReferenceImpl implement
                 ((ChannelListFragment) this.receiver).toggleFavourite((MediaItem) value);
                 return kotlin.Unit.INSTANCE;
             case 12:
-                return ((AppDatabase) this.receiver).contains((MediaItem) value);
+                return ((FavouritesStore) this.receiver).contains((MediaItem) value);
             case 6:
                 ((app.channels.BrowseFragment) this.receiver).select((app.channels.BrowseCategory) value);
                 return kotlin.Unit.INSTANCE;

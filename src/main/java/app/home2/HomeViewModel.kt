@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.catalog.CatalogueRepository
-import app.media.AppDatabase
+import app.media.FavouritesStore
 import app.model.MediaItem
 import app.model.MediaType
 import app.recent.loadRecentChannelIds
@@ -21,7 +21,7 @@ import app.api.ApiRepository
 
 internal class HomeViewModel(application: Application) : AndroidViewModel(application) {
     internal val repository = CatalogueRepository(application)
-    private val database = AppDatabase.getInstance(application)
+    private val database = FavouritesStore.getInstance(application)
     private val api = ApiRepository(10)
 
     private val mutableState = MutableStateFlow<HomeState>(LoadingState(null))
@@ -79,9 +79,9 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
 
     private suspend fun loadHome(): HomeState {
         val app = getApplication<Application>()
-        val liveCategories = repository.getStreamEntries(MediaType.LIVE)
-        val movieCategories = repository.getStreamEntries(MediaType.MOVIE)
-        val seriesCategories = repository.getStreamEntries(MediaType.SERIES)
+        val liveCategories = repository.getCategories(MediaType.LIVE)
+        val movieCategories = repository.getCategories(MediaType.MOVIE)
+        val seriesCategories = repository.getCategories(MediaType.SERIES)
 
         // Up to 24 are fetched so that enough remain after dropping items without a backdrop. The
         // banner holds at most 7 entries.
@@ -132,7 +132,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
             }
         }
 
-        val watchCounts = repository.getStreamPositions(MediaType.LIVE)
+        val watchCounts = repository.getCategoryCounts(MediaType.LIVE)
 
         val rows = buildList {
             // Live row from the first category with a count of at least 5, falling back to the first category

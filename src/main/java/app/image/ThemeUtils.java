@@ -102,10 +102,10 @@ public abstract class ThemeUtils {
 	 * The key table is built from the first context passed in and is never rebuilt. Two threads
 	 * may both build it, and the last write is kept.
 	 */
-	public static Integer resolveColor(Context context, int i) {
-		Object obj = cachedColorMap;
-		if (obj == null) {
-			obj = MapsKt
+	public static Integer resolveColor(Context context, int color) {
+		Object colorMap = cachedColorMap;
+		if (colorMap == null) {
+			colorMap = MapsKt
 					.mapOf(new Pair[] { new Pair(Integer.valueOf(ContextCompat.getColor(context,
 							2131099673)), new ConstantProvider(19)),
 							new Pair(Integer.valueOf(ContextCompat.getColor(context,
@@ -120,10 +120,10 @@ public abstract class ThemeUtils {
 							new Pair(Integer.valueOf(ContextCompat.getColor(context,
 									2131099734)),
 									new ConstantProvider(23)) });
-			cachedColorMap = obj;
+			cachedColorMap = colorMap;
 		}
-		Function0 producer = (Function0) ((Map) obj)
-				.get(Integer.valueOf(i));
+		Function0 producer = (Function0) ((Map) colorMap)
+				.get(Integer.valueOf(color));
 		return producer != null ? (Integer) producer.invoke() : null;
 	}
 
@@ -131,25 +131,25 @@ public abstract class ThemeUtils {
 	 * Reads background, foreground and src from the XML attributes. With null attrs, as in the
 	 * recursive walk, only text and progress colours are adjusted.
 	 */
-	public static void applyThemeAttrs(View view, Context paramContext,
-			AttributeSet paramAttributeSet) {
-		Intrinsics.checkNotNullParameter(paramContext, "context");
-		if (paramAttributeSet != null) {
-			TypedArray obtainStyledAttributes = paramContext
-					.obtainStyledAttributes(paramAttributeSet, themeAttrs, 0, 0);
-			Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
+	public static void applyThemeAttrs(View view, Context context,
+			AttributeSet attrs) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		if (attrs != null) {
+			TypedArray typedArray = context
+					.obtainStyledAttributes(attrs, themeAttrs, 0, 0);
+			Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
 			try {
-				int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+				int resourceId = typedArray.getResourceId(0, 0);
 				// A resource id of 0 means the attribute was not set.
-				Integer num = resourceId == 0 ? null : Integer.valueOf(resourceId);
+				Integer backgroundId = resourceId == 0 ? null : Integer.valueOf(resourceId);
 				DrawableProvider drawables = DrawableProvider.INSTANCE;
-				if (num != null) {
-					int intValue = num.intValue();
-					Drawable drawable = drawables.getDrawable(paramContext, intValue);
+				if (backgroundId != null) {
+					int backgroundRes = backgroundId.intValue();
+					Drawable drawable = drawables.getDrawable(context, backgroundRes);
 					if (drawable == null) {
 						// Plain colour backgrounds fall back to the themed colour.
 						Function0 producer = (Function0) ((Map) backgroundColors)
-								.get(Integer.valueOf(intValue));
+								.get(Integer.valueOf(backgroundRes));
 						drawable = producer != null ? (Drawable) new ColorDrawable(
 								((Number) producer.invoke()).intValue()) : null;
 					}
@@ -158,57 +158,57 @@ public abstract class ThemeUtils {
 					if (drawable != null)
 						view.setBackground(drawable);
 				}
-				int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);
-				Integer num2 = resourceId2 == 0 ? null : Integer
+				int resourceId2 = typedArray.getResourceId(1, 0);
+				Integer foregroundId = resourceId2 == 0 ? null : Integer
 						.valueOf(resourceId2);
-				if (num2 != null) {
-					Drawable a = drawables.getDrawable(paramContext, num2.intValue());
-					if (a != null)
-						view.setForeground(a);
+				if (foregroundId != null) {
+					Drawable foreground = drawables.getDrawable(context, foregroundId.intValue());
+					if (foreground != null)
+						view.setForeground(foreground);
 				}
 				// src is read only for an ImageView. Only mapped ids get a colour filter; all
 				// others keep their colours.
 				if (view instanceof ImageView) {
-					int resourceId3 = obtainStyledAttributes.getResourceId(2, 0);
-					Integer num4 = resourceId3 == 0 ? null : Integer
+					int resourceId3 = typedArray.getResourceId(2, 0);
+					Integer srcId = resourceId3 == 0 ? null : Integer
 							.valueOf(resourceId3);
-					if (num4 != null) {
-						int intValue4 = num4.intValue();
+					if (srcId != null) {
+						int srcRes = srcId.intValue();
 						Function0 colorProvider = (Function0) ((Map) imageColors)
-								.get(Integer.valueOf(intValue4));
+								.get(Integer.valueOf(srcRes));
 						if (colorProvider != null) {
-							int intValue5 = ((Number) colorProvider.invoke())
+							int tint = ((Number) colorProvider.invoke())
 									.intValue();
-							((ImageView) view).setColorFilter(intValue5);
+							((ImageView) view).setColorFilter(tint);
 						}
 					}
 				}
 			} finally {
 				// The TypedArray is recycled even if a drawable lookup or a provider throws.
-				obtainStyledAttributes.recycle();
+				typedArray.recycle();
 			}
 		}
 
 		if (view instanceof TextView) {
 			TextView textView = (TextView) view;
 			// Text and hint colours are matched by their current value, not by their resource id.
-			Integer textColor = resolveColor(paramContext,
+			Integer textColor = resolveColor(context,
 					textView.getCurrentTextColor());
 			if (textColor != null) {
 				textView.setTextColor(textColor.intValue());
 			}
-			Integer hintColor = resolveColor(paramContext,
+			Integer hintColor = resolveColor(context,
 					textView.getCurrentHintTextColor());
 			if (hintColor != null) {
 				textView.setHintTextColor(hintColor.intValue());
 			}
 		} else if (view instanceof ProgressBar) {
 			// The accent colour is used for both the indeterminate and the determinate tint.
-			ColorStateList valueOf = ColorStateList.valueOf(ThemeColors.accentColor);
-			Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
+			ColorStateList accentTint = ColorStateList.valueOf(ThemeColors.accentColor);
+			Intrinsics.checkNotNullExpressionValue(accentTint, "valueOf(...)");
 			ProgressBar progressBar = (ProgressBar) view;
-			progressBar.setIndeterminateTintList(valueOf);
-			progressBar.setProgressTintList(valueOf);
+			progressBar.setIndeterminateTintList(accentTint);
+			progressBar.setProgressTintList(accentTint);
 		}
 	}
 

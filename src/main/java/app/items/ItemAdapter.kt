@@ -82,7 +82,7 @@ class ItemAdapter(
         val item = getItem(position)
         val context = holder.binding.root.context
 
-        val epIndex = item.number
+        val epIndex = item.episodeNumber
         // Rows without a number fall back to their 1-based position, e.g. position 0 shows 1.
         val epNum = epIndex ?: (position + 1)
 
@@ -106,8 +106,8 @@ class ItemAdapter(
             ViewHelpers.loadImage(holder.binding.adapter, item.subtitle, lifecycle, true, 8)
         }
 
-        // Matching needs both id and rank, so entries sharing an id are told apart.
-        val isSelected = selected != null && selected!!.id == item.id && selected!!.rank == item.rank
+        // Matching needs both id and episodeNumber, so entries sharing an id are told apart.
+        val isSelected = selected != null && selected!!.id == item.id && selected!!.episodeNumber == item.episodeNumber
         holder.binding.seriesTitle.setTextColor(if (isSelected) ThemeColors.selectedColor else ThemeColors.dimColor)
         // INVISIBLE keeps the marker's space, so the title does not shift when the selection
         // changes.

@@ -6,7 +6,7 @@ import app.channels.FocusChangeListener;
 import collections.ListBuilders;
 import app.dispatch.PlaybackController;
 import app.util.StringFormat;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.PlaybackProgress;
 import app.media.ProgressStore;
 import nav.NavHelper;
@@ -971,7 +971,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
             item = currentItem;
         }
 
-        boolean favorite = ((AppDatabase) favoriteCheckerLazy.getValue()).isFavorite(item);
+        boolean favorite = ((FavouritesStore) favoriteCheckerLazy.getValue()).isFavorite(item);
         binding.favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 favorite
                         ? 2131230984
@@ -1278,7 +1278,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
         if (isLive()) {
             detail = positionLabel;
         } else {
-            String info = contentItem.info;
+            String info = contentItem.plot;
             if (info != null && !StringsKt.isBlank(info)) {
                 detail = info;
             }

@@ -1,7 +1,7 @@
 package app.seasons;
 
 import nav.NavHelper;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.MediaItem;
 
@@ -30,7 +30,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 DetailFragment detailFragment = this.fragment;
                 // The database is read at click time, so the toggle always hits the current
                 // instance.
-                AppDatabase database = (AppDatabase) detailFragment.favoriteState.getValue();
+                FavouritesStore database = (FavouritesStore) detailFragment.favoriteState.getValue();
                 MediaItem item = detailFragment.item;
                 if (item == null) {
                     // the item has not been set yet

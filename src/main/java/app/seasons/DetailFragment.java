@@ -24,7 +24,7 @@ import factory.FactoryProducer;
 import androidx.core.widget.TextViewCompat;
 import app.items.MediaRef;
 import app.items.PlayerFragment;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.CodecHelper;
 import app.media.ProgressStore;
 import app.model.MediaItem;
@@ -98,7 +98,7 @@ public final class DetailFragment extends AppFragment {
         // above.
         this.viewModel = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // Both lazy values resolve on their first getValue. progressState is read as a
-        // ProgressStore and favoriteState as an AppDatabase.
+        // ProgressStore and favoriteState as an FavouritesStore.
         this.progressState = new LazyValue(new ValueSupplier(this, 0));
         this.favoriteState = new LazyValue(new ValueSupplier(this, 1));
     }
@@ -114,7 +114,7 @@ public final class DetailFragment extends AppFragment {
     }
 
     public final void updateFavoriteIcon() {
-        final AppDatabase appDatabase = (AppDatabase)this.favoriteState.getValue();
+        final FavouritesStore appDatabase = (FavouritesStore)this.favoriteState.getValue();
         // Needs item from onViewCreated and a live view. The binding is null after onDestroyView.
         final MediaItem item = this.item;
         if (item == null) {

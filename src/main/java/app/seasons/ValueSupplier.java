@@ -1,6 +1,6 @@
 package app.seasons;
 
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.ProgressStore;
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +22,7 @@ public final class ValueSupplier implements Function0 {
             case 0:
                 return ProgressStore.Companion.getInstance(this.fragment.requireContext());
             default:
-                return AppDatabase.Companion.getInstance(this.fragment.requireContext());
+                return FavouritesStore.Companion.getInstance(this.fragment.requireContext());
         }
     }
 }

@@ -15,7 +15,7 @@ import app.accounts.AccountLanguages
 import app.binding.InfoRowBinding
 import app.channels.ClickHandler2
 import app.channels.ViewStyles
-import app.media.AppDatabase
+import app.media.FavouritesStore
 import app.media.PlaylistSessionStore
 import app.media.ProgressStore
 import app.theme.ThemeColors
@@ -39,7 +39,7 @@ class AccountFragment : AppFragment() {
             ProgressStore(requireContext()) 
         }
     val favoritesLazy = lazy { 
-            AppDatabase(requireContext()) 
+            FavouritesStore(requireContext()) 
         }
 
     override fun createView(

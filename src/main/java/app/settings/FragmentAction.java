@@ -1,7 +1,7 @@
 package app.settings;
 
 import kotlin.jvm.functions.Function0;
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import app.media.PlaylistSessionStore;
 import app.media.ProgressStore;
 import nav.NavHelper;
@@ -109,7 +109,7 @@ public final class FragmentAction implements Function0 {
             case 7:
                 return ProgressStore.helper.getInstance(fragment.requireContext());
             case 8:
-                return AppDatabase.Companion.getInstance(fragment.requireContext());
+                return FavouritesStore.Companion.getInstance(fragment.requireContext());
             case 9: {
                 AccountFragment account = fragment;
                 // The header is rebound before the menu is rebuilt.

@@ -29,20 +29,20 @@ public final class CategoryLoader extends SuspendLambda implements CoroutineBloc
 
     public final ApiRepository client;
     public final XtreamAccount account;
-    public final MediaType provider;
+    public final MediaType mediaType;
     public final String categoryType;
 
     public CategoryLoader(final ApiRepository client, final XtreamAccount account, String categoryType, MediaType mediaType, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.account = account;
-        this.provider = mediaType;
+        this.mediaType = mediaType;
         this.categoryType = categoryType;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new CategoryLoader(client, account, categoryType, this.provider, completion);
+        return new CategoryLoader(client, account, categoryType, this.mediaType, completion);
 
     }
 
@@ -52,8 +52,8 @@ public final class CategoryLoader extends SuspendLambda implements CoroutineBloc
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // For categoryType "live", this asks for action=get_live_categories.
         String query = StringFormat.finish(new StringBuilder("action=get_"), categoryType, "_categories");
         JSONObject response = ApiRepository.getJson(this.client, ApiUrls.build(this.account, query));
@@ -62,18 +62,18 @@ public final class CategoryLoader extends SuspendLambda implements CoroutineBloc
             return EmptyList.INSTANCE;
         }
         // Servers name the array either categories or items. With neither, the result is empty.
-        JSONArray arr = response.optJSONArray("categories");
-        if (arr == null) {
-            arr = response.optJSONArray("items");
-            if (arr == null) {
+        JSONArray entries = response.optJSONArray("categories");
+        if (entries == null) {
+            entries = response.optJSONArray("items");
+            if (entries == null) {
                 return EmptyList.INSTANCE;
             }
         }
-        IntRange indices = kotlin.ranges.RangesKt.until(0, arr.length());
-        ArrayList out = new ArrayList();
+        IntRange indices = kotlin.ranges.RangesKt.until(0, entries.length());
+        ArrayList categories = new ArrayList();
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
-            JSONObject item = arr.optJSONObject(((IntIterator) iterator).nextInt());
+            JSONObject item = entries.optJSONObject(((IntIterator) iterator).nextInt());
             Category category = null;
             // Entries that are not objects, or whose id is rejected, are dropped instead of
             // failing the whole list.
@@ -87,13 +87,13 @@ public final class CategoryLoader extends SuspendLambda implements CoroutineBloc
                     String normalized = name.replace('\u00a0', ' ');
                     Pattern pattern = Pattern.compile("\\s+");
                     Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-                    category = new Category(idOrNull, StringsKt.trim(pattern.matcher(normalized).replaceAll(" ")).toString(), provider);
+                    category = new Category(idOrNull, StringsKt.trim(pattern.matcher(normalized).replaceAll(" ")).toString(), mediaType);
                 }
             }
             if (category != null) {
-                out.add(category);
+                categories.add(category);
             }
         }
-        return out;
+        return categories;
     }
 }

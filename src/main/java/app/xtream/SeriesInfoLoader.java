@@ -30,20 +30,20 @@ public final class SeriesInfoLoader extends SuspendLambda implements CoroutineBl
     public final String seriesId;
     public final ApiRepository client;
     public final XtreamAccount account;
-    public final String categoryId;
+    public final String seriesName;
 
-    public SeriesInfoLoader(final String seriesId, final ApiRepository client, final XtreamAccount account, String categoryId, Continuation completion) {
+    public SeriesInfoLoader(final String seriesId, final ApiRepository client, final XtreamAccount account, String seriesName, Continuation completion) {
         super(2, completion);
 
         this.seriesId = seriesId;
         this.client = client;
         this.account = account;
-        this.categoryId = categoryId;
+        this.seriesName = seriesName;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new SeriesInfoLoader(this.seriesId, this.client, this.account, this.categoryId, completion);
+        return new SeriesInfoLoader(this.seriesId, this.client, this.account, this.seriesName, completion);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class SeriesInfoLoader extends SuspendLambda implements CoroutineBl
             Iterator<String> keys = episodesObject.keys();
             // Season keys in numeric order, each turned into its season
             SortedOrMappedSequence sorted = new SortedOrMappedSequence(new ConstrainedOnceSequence(new IteratorSequence(2, keys)), new SortComparator(0), 1);
-            SortedOrMappedSequence mapped = new SortedOrMappedSequence(sorted, new StreamLoader(episodesObject, client, account, categoryId), 2);
+            SortedOrMappedSequence mapped = new SortedOrMappedSequence(sorted, new StreamLoader(episodesObject, client, account, seriesName), 2);
             ValueMapper filter = new ValueMapper(1);
             List list = SequencesKt.toList(new FilteringSequence(mapped, false, filter));
             return new SeriesInfo(details, list);

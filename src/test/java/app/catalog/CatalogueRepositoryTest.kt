@@ -53,7 +53,7 @@ class CatalogueRepositoryTest {
 
     private fun insert(vararg rows: PlaylistItem) {
         val dao = CatalogueDb.instance!!.streamDao()
-        io { performBlocking(dao.database, false, true) { dao.firstInsertAdapter.insert(it, rows.toList()) } }
+        io { performBlocking(dao.database, false, true) { dao.streamsInsertAdapter.insert(it, rows.toList()) } }
     }
 
     private fun row(playlistId: String, id: String, name: String) =
@@ -65,7 +65,7 @@ class CatalogueRepositoryTest {
         assertTrue(io { repository.refreshIfStale() })
 
         for ((type, streams) in listOf(MediaType.LIVE to 6, MediaType.MOVIE to 5, MediaType.SERIES to 3)) {
-            val categories = io { repository.getStreamEntries(type) }
+            val categories = io { repository.getCategories(type) }
             assertEquals(3, categories.size)
             val perCategory = categories.sumOf { io { repository.getCategoryStreams(type, it.id, 100) }.size }
             val orphans = io { repository.getCategoryStreams(type, null, 100) }.size

@@ -12,7 +12,7 @@ import app.home2.show
 import app.home2.signIn
 import app.home2.top
 import app.home2.waitFor
-import app.media.AppDatabase
+import app.media.FavouritesStore
 import app.model.MediaItem
 import app.model.MediaType
 import app.selection.CursorHelper
@@ -81,7 +81,7 @@ class MoviesAndSeriesTest {
             grid.findViewHolderForAdapterPosition(0) != null
         }
         val reel = movies.items[0] as MediaItem
-        val favourites = AppDatabase.getInstance(movies.requireContext())
+        val favourites = FavouritesStore.getInstance(movies.requireContext())
         val before = favourites.contains(reel)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         assertEquals(!before, favourites.contains(reel))
@@ -118,8 +118,8 @@ class MoviesAndSeriesTest {
         val adult = (1..130).map { PlaylistItem("p1", "MOVIE", "9$it", it, "Late $it", "late $it", "13", null, null, null, null, null, null, "mp4") }
         runBlocking(Dispatchers.IO) {
             performBlocking(dao.database, false, true) {
-                dao.secondInsertAdapter.insert(it, listOf(CategoryEntity("p1", "MOVIE", "13", 3, "Adult 18+"), CategoryEntity("p1", "MOVIE", "14", 4, "Empty")))
-                dao.firstInsertAdapter.insert(it, adult)
+                dao.categoriesInsertAdapter.insert(it, listOf(CategoryEntity("p1", "MOVIE", "13", 3, "Adult 18+"), CategoryEntity("p1", "MOVIE", "14", 4, "Empty")))
+                dao.streamsInsertAdapter.insert(it, adult)
             }
         }
         val model = movies.getViewModel()

@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume point for a suspended authenticate call. It holds the last result and a state label.
  */
-public final class FetchContinuation extends ContinuationImpl {
+public final class AuthenticateContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final ApiRepository client;
 
-    public FetchContinuation(final ApiRepository client, ContinuationImpl continuationImpl) {
+    public AuthenticateContinuation(final ApiRepository client, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.client = client;
     }
