@@ -17,22 +17,22 @@ import app.model.MediaType;
  */
 public final class BrowseViewModel extends AndroidViewModel {
     public final CatalogueRepository repository;
-    public final AppDatabase settings;
-    public final PrivacyFilter cache;
-    public final ProgressStore playlists;
+    public final AppDatabase favourites;
+    public final PrivacyFilter privacyFilter;
+    public final ProgressStore progressStore;
 
     /** Current loading state of the browse screen. */
     public final kotlinx.coroutines.flow.MutableStateFlow pagingState;
 
     /** Read-only view of pagingState. */
-    public final kotlinx.coroutines.flow.StateFlow flow;
+    public final kotlinx.coroutines.flow.StateFlow state;
 
     public MediaType mediaType;
 
     public BrowseViewModel(Application app) {
         super(app);
         this.repository = new CatalogueRepository(app);
-        this.settings = AppDatabase.Companion.getInstance(app);
+        this.favourites = AppDatabase.Companion.getInstance(app);
         // Lazily created process-wide instance, guarded by double-checked locking.
         CodecHelper lock = PrivacyFilter.helper;
         PrivacyFilter filter = PrivacyFilter.instance;
@@ -47,25 +47,25 @@ public final class BrowseViewModel extends AndroidViewModel {
                 }
             }
         }
-        this.cache = filter;
-        this.playlists = ProgressStore.helper.getInstance(app);
+        this.privacyFilter = filter;
+        this.progressStore = ProgressStore.helper.getInstance(app);
         // Starts in the same ContentRow state that BrowseFragment resets to before it reloads.
         this.pagingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ContentRow.INSTANCE);
-        this.flow = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.pagingState);
+        this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.pagingState);
         this.mediaType = MediaType.MOVIE;
     }
 
     public final void toggleFavourite(app.model.MediaItem item) {
-        settings.toggleFavourite(item);
+        favourites.toggleFavourite(item);
     }
 
     public final boolean isFavourite(app.model.MediaItem item) {
-        return settings.contains(item);
+        return favourites.contains(item);
     }
 
     /** The watched share of item, 0 when it has no saved position. */
     public final float progressOf(app.model.MediaItem item) {
-        Object fraction = playlists.getProgressMap().get(ProgressStore.buildKey(item.id, item.type));
+        Object fraction = progressStore.getProgressMap().get(ProgressStore.buildKey(item.id, item.type));
         return fraction instanceof Float ? (Float) fraction : 0f;
     }
 }

@@ -34,10 +34,10 @@ import kotlin.collections.EmptyList;
  * Plain adapter over items. Selection is tracked by MediaItem id, not by object identity.
  */
 public final class ChannelAdapter extends RecyclerView.Adapter {
-    public final h0_2 subtitleFormatter;
+    public final h0_2 onFavouriteToggle;
     public MediaItem selected;
-    public final CoroutineScope imageLoader;
-    public final h0_2 titleFormatter;
+    public final CoroutineScope scope;
+    public final h0_2 onChannelTap;
     public List items;
 
 
@@ -45,18 +45,18 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
      * Called at bind time as a predicate on each MediaItem. It must return a non-null Boolean that
      * chooses the favourite icon.
      */
-    public final h0_2 timeFormatter;
+    public final h0_2 isFavourite;
 
     public ChannelAdapter(
-            CoroutineScope imageLoader,
-            h0_2 titleFormatter,
-            h0_2 subtitleFormatter,
-            h0_2 timeFormatter
+            CoroutineScope scope,
+            h0_2 onChannelTap,
+            h0_2 onFavouriteToggle,
+            h0_2 isFavourite
     ) {
-        this.imageLoader = imageLoader;
-        this.titleFormatter = titleFormatter;
-        this.subtitleFormatter = subtitleFormatter;
-        this.timeFormatter = timeFormatter;
+        this.scope = scope;
+        this.onChannelTap = onChannelTap;
+        this.onFavouriteToggle = onFavouriteToggle;
+        this.isFavourite = isFavourite;
         this.items = EmptyList.INSTANCE;
     }
 
@@ -186,10 +186,10 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         // Icon
 
         boolean isFavourite =
-                (Boolean) channelAdapter.timeFormatter
+                (Boolean) channelAdapter.isFavourite
                         .invoke(mediaItem);
 
-        // A null result from timeFormatter throws on unboxing.
+        // A null result from isFavourite throws on unboxing.
         int iconRes =
                 isFavourite
                         ? 2131230984
@@ -207,7 +207,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
 
         // Image
 
-        android.support.v4.media.session.b_2.C(infoBinding.imageView, mediaItem.imageUrl, channelAdapter.imageLoader, true, 8);
+        android.support.v4.media.session.b_2.C(infoBinding.imageView, mediaItem.imageUrl, channelAdapter.scope, true, 8);
 
         // Click listener
 

@@ -47,7 +47,7 @@ import java.util.Set;
  */
 public final class ChannelListFragment extends W.r_2 {
     public ChannelListBinding binding;
-    public final kotlin.Lazy<app.catalog.CatalogueRepository> viewModelLazy;
+    public final kotlin.Lazy<app.catalog.CatalogueRepository> repositoryLazy;
     public final A2.i_2 favouritesLazy;
 
     public HeaderAdapter categoryAdapter;
@@ -65,7 +65,7 @@ public final class ChannelListFragment extends W.r_2 {
 
     public ChannelListFragment() {
         super();
-        this.viewModelLazy = new A2.i_2(new TaskSupplier(this, 0));
+        this.repositoryLazy = new A2.i_2(new TaskSupplier(this, 0));
         this.favouritesLazy = new A2.i_2(new TaskSupplier(this, 1));
         this.stateObserver = new W.D_2(1, this);
         this.focusChangeListener = new FocusChangeListener(0, this);

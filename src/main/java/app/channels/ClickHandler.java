@@ -86,28 +86,28 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 final ChannelAdapter channelAdapter = (ChannelAdapter) this.owner;
 
-                channelAdapter.titleFormatter.b((MediaItem) this.item);
+                channelAdapter.onChannelTap.b((MediaItem) this.item);
                 break;
             }
             case 5: {
-                MediaItemAdapter mainActivity = (MediaItemAdapter) this.owner;
+                MediaItemAdapter mediaItemAdapter = (MediaItemAdapter) this.owner;
 
-                ((N2.l_2) mainActivity.onItemClick).b((MediaItem) this.item);
+                ((N2.l_2) mediaItemAdapter.onItemClick).b((MediaItem) this.item);
                 break;
             }
             case 6: {
                 // Here the roles are reversed: owner holds the MediaItem and item holds the
                 // fragment. A null MediaItem makes the click do nothing.
-                MediaItem topMargin = (MediaItem) this.owner;
-                if (topMargin != null) {
-                    ((DetailFragment) this.item).bindEpisodes(topMargin);
+                MediaItem episodeItem = (MediaItem) this.owner;
+                if (episodeItem != null) {
+                    ((DetailFragment) this.item).bindEpisodes(episodeItem);
                 }
                 break;
             }
             case 7: {
-                EpisodeAdapter adapter2 = (EpisodeAdapter) this.owner;
+                EpisodeAdapter episodeAdapter = (EpisodeAdapter) this.owner;
 
-                adapter2.onItemClick.b((MediaItem) this.item);
+                episodeAdapter.onItemClick.b((MediaItem) this.item);
                 break;
             }
             case 8: {
@@ -144,36 +144,36 @@ public final class ClickHandler implements View.OnClickListener {
             case 11: {
                 // Kinds 11 and 12 both call the same listener field, but they cast it differently.
                 // The listener must match the kind used.
-                HomeAdapter adapter3 = (HomeAdapter) this.owner;
-                ((kotlin.jvm.functions.Function1) adapter3.listener).invoke((MediaItem) this.item);
+                HomeAdapter homeAdapter = (HomeAdapter) this.owner;
+                ((kotlin.jvm.functions.Function1) homeAdapter.listener).invoke((MediaItem) this.item);
                 break;
             }
             case 12: {
-                HomeAdapter adapter4 = (HomeAdapter) this.owner;
-                ((kotlin.jvm.functions.Function1) adapter4.listener).invoke((MediaItem) this.item);
+                HomeAdapter homeAdapter = (HomeAdapter) this.owner;
+                ((kotlin.jvm.functions.Function1) homeAdapter.listener).invoke((MediaItem) this.item);
                 break;
             }
             case 13: {
-                ItemAdapter adapter5 = (ItemAdapter) this.owner;
-                adapter5.imageLoader.b((MediaItem) this.item);
+                ItemAdapter itemAdapter = (ItemAdapter) this.owner;
+                itemAdapter.imageLoader.b((MediaItem) this.item);
                 break;
             }
             case 14: {
-                SyncItemAdapter s = (SyncItemAdapter) this.owner;
-                SyncAllContinuation commands = (SyncAllContinuation) this.item;
-                s.eventListener.b(commands.key());
+                SyncItemAdapter syncItemAdapter = (SyncItemAdapter) this.owner;
+                SyncAllContinuation syncRow = (SyncAllContinuation) this.item;
+                syncItemAdapter.eventListener.b(syncRow.key());
                 break;
             }
             case 15: {
-                HomeFragment homeFragment__ = (HomeFragment) this.owner;
+                HomeFragment homeFragment = (HomeFragment) this.owner;
 
                 // Puts the chosen text into the search box and moves the cursor after its last
                 // character.
-                P1.p_2 binding = homeFragment__.binding;
+                P1.p_2 binding = homeFragment.binding;
                 O2.j.b(binding);
                 ((EditText) binding.c).setText((String) this.item);
 
-                P1.p_2 binding2 = homeFragment__.binding;
+                P1.p_2 binding2 = homeFragment.binding;
                 O2.j.b(binding2);
                 ((EditText) binding2.c).setSelection(((String) this.item).length());
                 break;
@@ -194,13 +194,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 17: {
                 PlaylistFragment playlistFragment = (PlaylistFragment) this.owner;
                 PlaylistSessionStore playlistSessionStore = (PlaylistSessionStore) playlistFragment.repository.getValue();
-                app.media.PlaylistProfile settingsAction = (app.media.PlaylistProfile) this.item;
+                app.media.PlaylistProfile playlistProfile = (app.media.PlaylistProfile) this.item;
                 // Removes the playlist first and then starts the refetch. The emptiness check
                 // below therefore sees the list without it.
-                playlistSessionStore.removePlaylist(settingsAction.id);
+                playlistSessionStore.removePlaylist(playlistProfile.id);
                 CatalogueRepository catalogueRepository = new CatalogueRepository(playlistFragment.D());
                 Y2.z_2.m(androidx.lifecycle.Q_2.e(playlistFragment.n()), null,
-                        new FetchItemCoroutine(catalogueRepository, settingsAction, null), 3);
+                        new FetchItemCoroutine(catalogueRepository, playlistProfile, null), 3);
                 // When no playlists remain, the theme is reset through the hosting activity.
                 // Otherwise the list is redrawn.
                 if (((PlaylistSessionStore) playlistFragment.repository.getValue()).loadPlaylists().isEmpty()) {
@@ -229,26 +229,26 @@ public final class ClickHandler implements View.OnClickListener {
                     break;
                 }
 
-                String _id = mediaItem2.id;
-                ThemeColors.markRecent(recentChannelsFragment.D(), _id);
+                String itemId = mediaItem2.id;
+                ThemeColors.markRecent(recentChannelsFragment.D(), itemId);
 
-                List emptyList;
+                List parentRefs;
                 String parentId = mediaItem2.parentId;
 
                 // A parent reference is built only when parentId is set, and a missing parent
                 // title becomes "". Without parentId, the player gets the starting members list.
                 if (parentId != null) {
                     String parentName = mediaItem2.parentTitle;
-                    String str4 = parentName == null ? "" : parentName;
-                    String str2 = parentId;
-                    MediaRef mediaRef = new MediaRef(str2, str4, null);
+                    String parentTitle = parentName == null ? "" : parentName;
+                    String parentKey = parentId;
+                    MediaRef mediaRef = new MediaRef(parentKey, parentTitle, null);
 
-                    emptyList = a.a_2.E(mediaRef);
+                    parentRefs = a.a_2.E(mediaRef);
                 } else {
-                    emptyList = null;
+                    parentRefs = null;
                 }
-                if (emptyList != null) {
-                    members = emptyList;
+                if (parentRefs != null) {
+                    members = parentRefs;
                 }
 
                 Set set2 = PlayerFragment.MEDIA_KEY_CODES;

@@ -23,7 +23,7 @@ class FilterCoroutine(private val viewModel: BrowseViewModel) : suspend (Corouti
             return
         }
         // Defaults to showing everything when the preference is not set.
-        val hideAdult = viewModel.cache.prefs.getBoolean("hide_adult", false)
+        val hideAdult = viewModel.privacyFilter.prefs.getBoolean("hide_adult", false)
         val counts: Map<String, Int> = repository.itemCountsByCategory(viewModel.categoryType)
         val categories = buildList {
             for (category in repository.categories(viewModel.categoryType)) {

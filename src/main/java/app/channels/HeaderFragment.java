@@ -26,8 +26,8 @@ import java.util.List;
 public final class HeaderFragment extends W.r_2 {
     public HeaderBinding binding;
     public final androidx.lifecycle.ViewModelLazy viewModel;
-    public final A2.i_2 settings;
-    public final A2.i_2 playlistStore;
+    public final A2.i_2 favourites;
+    public final A2.i_2 progressStore;
 
     public HeaderFragment() {
         kotlin.reflect.KClass modelClass = O2.o_2.a(ListViewModel.class);
@@ -35,12 +35,12 @@ public final class HeaderFragment extends W.r_2 {
         CategoryListSupplier factoryProducer = new CategoryListSupplier(this, 1);
         CategoryListSupplier extrasProducer = new CategoryListSupplier(this, 2);
         this.viewModel = new androidx.lifecycle.ViewModelLazy(modelClass, ownerProducer, extrasProducer, factoryProducer);
-        ValueSupplier settingsProducer = new ValueSupplier(this, 1);
+        ValueSupplier favouritesProducer = new ValueSupplier(this, 1);
         // Both stores are resolved on the first getValue() through ValueSupplier kinds 1 and 2,
         // not at construction.
-        this.settings = new A2.i_2(settingsProducer);
+        this.favourites = new A2.i_2(favouritesProducer);
         ValueSupplier progressProducer = new ValueSupplier(this, 2);
-        this.playlistStore = new A2.i_2(progressProducer);
+        this.progressStore = new A2.i_2(progressProducer);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class HeaderFragment extends W.r_2 {
 
         HeaderBinding binding7 = this.binding;
         O2.j.b(binding7);
-        ((ImageView) binding7.backButton).setOnClickListener(new ClickHandler2(0, this));
+        ((ImageView) binding7.backButton).setOnClickListener(new ScreenClickListener(0, this));
 
         List items = ((ListViewModel) this.viewModel.getValue()).items;
 

@@ -19,15 +19,15 @@ class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : o1.f0_2(
         val root: View = binding.root
         val context: Context = root.context
 
-        // adapter.viewMode is used as a pixel width. The cast fails unless the root has
+        // adapter.itemWidth is used as a pixel width. The cast fails unless the root has
         // MarginLayoutParams.
         root.layoutParams = (root.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            width = adapter.viewMode
+            width = adapter.itemWidth
             bottomMargin = context.resources.getDimensionPixelSize(2131165327)
         }
 
         // The badge fills the width inside the root's padding.
-        val width: Int = adapter.viewMode - root.paddingStart - root.paddingEnd
+        val width: Int = adapter.itemWidth - root.paddingStart - root.paddingEnd
         (binding.badge as View).layoutParams = ((binding.badge as View).layoutParams as ViewGroup.LayoutParams).apply {
             this.width = width
             // The badge is 2:3 width to height, so 200px wide gives 300px tall; integer division
@@ -45,7 +45,7 @@ class ItemViewHolder(adapter: MediaItemAdapter, binding: CardBinding) : o1.f0_2(
     }
 
     fun bindProgress(item: MediaItem) {
-        val progress = (adapter.onBadgeClick.invoke(item) as Number).toFloat()
+        val progress = (adapter.progressOf.invoke(item) as Number).toFloat()
         // Near-zero progress (0.01 or less) hides the cover.
         binding.coverImage.visibility = if (progress > 0.01f) View.VISIBLE else View.GONE
 

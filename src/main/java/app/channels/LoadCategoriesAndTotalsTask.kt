@@ -9,10 +9,10 @@ class LoadCategoriesAndTotalsTask(
 ) {
     suspend fun run() {
         // each step falls back to an empty result on failure
-        try { fragment.viewModelLazy.value.refreshIfStale() } catch (e: Throwable) { }
+        try { fragment.repositoryLazy.value.refreshIfStale() } catch (e: Throwable) { }
         // Categories and totals load independently, so one failing still keeps the other's result.
-        val categories = try { fragment.viewModelLazy.value.getStreamEntries(MediaType.LIVE) } catch (e: Throwable) { emptyList() }
-        val totals = try { fragment.viewModelLazy.value.getStreamPositions(MediaType.LIVE) } catch (e: Throwable) { emptyMap() }
+        val categories = try { fragment.repositoryLazy.value.getStreamEntries(MediaType.LIVE) } catch (e: Throwable) { emptyList() }
+        val totals = try { fragment.repositoryLazy.value.getStreamPositions(MediaType.LIVE) } catch (e: Throwable) { emptyMap() }
         // Results are dropped without touching fragment fields once the fragment is detached or
         // its binding is gone.
         if (fragment.isAdded) {

@@ -13,7 +13,7 @@ class LoadChannelListTask(
     suspend fun run() {
         val items =
             try {
-                fragment.viewModelLazy.value.getCategoryStreams(MediaType.LIVE, category.id, 3000)
+                fragment.repositoryLazy.value.getCategoryStreams(MediaType.LIVE, category.id, 3000)
             } catch (e: CancellationException) {
                 // A load stopped for a newer selection leaves the list to that one.
                 throw e

@@ -13,10 +13,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final MediaItem item;
 
-    public LongClickHandler(androidx.recyclerview.widget.RecyclerView.Adapter j_2, MediaItem mediaItem, int i) {
-        this.kind = i;
-        this.owner = j_2;
-        this.item = mediaItem;
+    public LongClickHandler(androidx.recyclerview.widget.RecyclerView.Adapter owner, MediaItem item, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = item;
     }
 
     @Override // android.view.View.OnLongClickListener
@@ -28,10 +28,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 ((EntryAdapter) this.owner).onLongClick.b(this.item);
                 return true;
             case 1:
-                ((ChannelAdapter) this.owner).subtitleFormatter.b(this.item);
+                ((ChannelAdapter) this.owner).onFavouriteToggle.b(this.item);
                 return true;
             default:
-                ((MediaItemAdapter) this.owner).onItemLongClick.b(this.item);
+                ((MediaItemAdapter) this.owner).onToggleFavourite.b(this.item);
                 // The cards are bound again, so the favourite mark follows at once.
                 this.owner.notifyItemRangeChanged(0, this.owner.getItemCount(), "favourite");
                 return true;

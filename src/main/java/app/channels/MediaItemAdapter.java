@@ -24,26 +24,26 @@ import o1.f0_2;
  */
 public final class MediaItemAdapter extends playlist.MediaTileAdapter {
 
-    public final kotlinx.coroutines.CoroutineScope lifecycleOwner;
-    public final int viewMode;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final int itemWidth;
     public final N2.l_2 onItemClick;
-    public final N2.l_2 onItemLongClick;
-    public final N2.l_2 visibilityPredicate;
+    public final N2.l_2 onToggleFavourite;
+    public final N2.l_2 isFavourite;
 
-    public final N2.l_2 onBadgeClick;
+    public final N2.l_2 progressOf;
 
     /**
-     * onItemClick and visibilityPredicate are cast to O2.i_2 here. Callers must pass that type, or
+     * onItemClick and isFavourite are cast to O2.i_2 here. Callers must pass that type, or
      * construction throws ClassCastException.
      */
-    public MediaItemAdapter(kotlinx.coroutines.CoroutineScope lifecycleOwner, int viewMode, N2.l_2 onItemClick, N2.l_2 onItemLongClick, N2.l_2 visibilityPredicate, N2.l_2 onBadgeClick) {
+    public MediaItemAdapter(kotlinx.coroutines.CoroutineScope scope, int itemWidth, N2.l_2 onItemClick, N2.l_2 onToggleFavourite, N2.l_2 isFavourite, N2.l_2 progressOf) {
         super(DIFF_CALLBACK);
-        this.lifecycleOwner = lifecycleOwner;
-        this.viewMode = viewMode;
+        this.scope = scope;
+        this.itemWidth = itemWidth;
         this.onItemClick = onItemClick;
-        this.onItemLongClick = onItemLongClick;
-        this.visibilityPredicate = visibilityPredicate;
-        this.onBadgeClick = onBadgeClick;
+        this.onToggleFavourite = onToggleFavourite;
+        this.isFavourite = isFavourite;
+        this.progressOf = progressOf;
     }
 
     public static final CategoryDiffCallback DIFF_CALLBACK = new CategoryDiffCallback(2);
@@ -88,12 +88,12 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
         metaView.setText(metaText);
         metaView.setTextColor(ThemeColors.secondaryText);
         ImageView thumbView = (ImageView) b.thumbnail;
-        // Thumbnail loading is tied to the adapter's lifecycleOwner.
-        android.support.v4.media.session.b_2.C(thumbView, item.imageUrl, viewHolder.adapter.lifecycleOwner, true, 8);
+        // Thumbnail loading is tied to the adapter's scope.
+        android.support.v4.media.session.b_2.C(thumbView, item.imageUrl, viewHolder.adapter.scope, true, 8);
         ImageView actionView = (ImageView) b.actionView;
-        // The action icon is shown only when visibilityPredicate returns true for this item. 0 is
+        // The action icon is shown only when isFavourite returns true for this item. 0 is
         // VISIBLE and 8 is GONE.
-        actionView.setVisibility(((Boolean) ((N2.l_2) viewHolder.adapter.visibilityPredicate).b(item)).booleanValue() ? 0 : 8);
+        actionView.setVisibility(((Boolean) ((N2.l_2) viewHolder.adapter.isFavourite).b(item)).booleanValue() ? 0 : 8);
         viewHolder.bindProgress(item);
         // Listeners are rebuilt on every bind so they capture the current item, not the recycled
         // view's previous one. Kind 5 routes to onItemClick.

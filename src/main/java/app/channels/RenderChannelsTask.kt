@@ -14,7 +14,7 @@ class RenderChannelsTask(
 ) {
     suspend fun run() {
         // A failed lookup gives an empty list, which shows the empty placeholder.
-        val items = try { fragment.viewModelLazy.value.getStreamsByIds(MediaType.LIVE, channels) } catch (e: Throwable) { emptyList() }
+        val items = try { fragment.repositoryLazy.value.getStreamsByIds(MediaType.LIVE, channels) } catch (e: Throwable) { emptyList() }
         if (fragment.isAdded) {
             val binding = fragment.binding ?: return
             // keep the order of the requested ids, skipping unknown ones

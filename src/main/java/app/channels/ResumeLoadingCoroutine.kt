@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class ResumeLoadingCoroutine(private val fragment: BrowseFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Collects the view model state for as long as the lifecycle block runs
-        fragment.getViewModel().flow.collect(StateRendererAdapter(0, fragment))
+        fragment.getViewModel().state.collect(StateRendererAdapter(0, fragment))
     }
 }

@@ -150,7 +150,7 @@ class TaskRunnable(
                     val columns = (contentWidth / dimensionPixelSize).coerceAtLeast(2)
                     val itemWidth = contentWidth / columns
                     val scope = androidx.lifecycle.Q_2.e(fragment.n())
-                    val store = fragment.settings.value as AppDatabase
+                    val store = fragment.favourites.value as AppDatabase
                     val adapter = MediaItemAdapter(
                         scope,
                         itemWidth,

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.accounts.AccountCatalog
 import app.binding.InfoRowBinding
-import app.channels.ClickHandler2
+import app.channels.ScreenClickListener
 import app.channels.ViewStyles
 import app.media.AppDatabase
 import app.media.PlaylistSessionStore
@@ -588,8 +588,8 @@ class AccountFragment : r_2() {
         FragmentAction(this, action).compute()
     }
 
-    /** Asks first (ClickHandler2 7); on yes ResetDataListener clears the session and the app starts again at Login. */
+    /** Asks first (ScreenClickListener 7); on yes ResetDataListener clears the session and the app starts again at Login. */
     fun signOut() {
-        ClickHandler2(7, this).onClick(requireView())
+        ScreenClickListener(7, this).onClick(requireView())
     }
 }

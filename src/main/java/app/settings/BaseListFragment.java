@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.channels.ClickHandler2;
+import app.channels.ScreenClickListener;
 import app.channels.ViewStyles;
 import app.core.Producer;
 import app.home.HomeBinding;
@@ -62,7 +62,7 @@ public abstract class BaseListFragment extends r_2 {
         ((TextView) homeBinding2.channelTitle).setText(str);
         HomeBinding homeBinding3 = this.binding;
         Intrinsics.checkNotNull(homeBinding3);
-        ((TextView) homeBinding3.channelTitle).setOnClickListener(new ClickHandler2(9, producer));
+        ((TextView) homeBinding3.channelTitle).setOnClickListener(new ScreenClickListener(9, producer));
     }
 
     /**
@@ -192,7 +192,7 @@ public abstract class BaseListFragment extends r_2 {
         ((ImageView) homeBinding4.backButton).setColorFilter(ThemeColors.accent);
         HomeBinding homeBinding5 = this.binding;
         Intrinsics.checkNotNull(homeBinding5);
-        ((ImageView) homeBinding5.backButton).setOnClickListener(new ClickHandler2(8, this));
+        ((ImageView) homeBinding5.backButton).setOnClickListener(new ScreenClickListener(8, this));
         HomeBinding homeBinding6 = this.binding;
         Intrinsics.checkNotNull(homeBinding6);
         ((TextView) homeBinding6.seriesTitle).setTextColor(ThemeColors.accent);

@@ -125,7 +125,7 @@ class MoviesAndSeriesTest {
         val model = movies.getViewModel()
         runBlocking(Dispatchers.IO) { FilterCoroutine(model).invoke(this) }
         assertEquals("Adult 18+ 130", categories(movies)[3])
-        model.cache.prefs.edit().putBoolean("hide_adult", true).commit()
+        model.privacyFilter.prefs.edit().putBoolean("hide_adult", true).commit()
         runBlocking(Dispatchers.IO) { FilterCoroutine(model).invoke(this) }
         assertEquals(listOf("Action 2", "Comedy 1", "Documentary 1", "Uncategorised 1"), categories(movies))
 

@@ -80,7 +80,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Runnable that performs one of several posted actions, selected by {@code type}, on {@code target}.
  */
-public final class TaskRunnable2 implements Runnable {
+public final class TargetTask implements Runnable {
     /**
      * Selects the action in run. Values 15 to 22, 18 aside, have their own case, and any other
      * value does nothing.
@@ -92,7 +92,7 @@ public final class TaskRunnable2 implements Runnable {
      * target must be of the class that the chosen case casts to. Otherwise run throws
      * ClassCastException.
      */
-    public TaskRunnable2(int type, Object target) {
+    public TargetTask(int type, Object target) {
         this.type = type;
         this.target = target;
     }
@@ -128,23 +128,23 @@ public final class TaskRunnable2 implements Runnable {
                     final core.ValuePair gridSpec = new core.ValuePair(ViewStyles.gridSpec(browseFragment.requireContext(), gridWidth));
                     // The first value of gridSpec is the column count given to GridLayoutManager.
                     // The second value goes to the adapter.
-                    final int intValue = ((Number) gridSpec.first).intValue();
-                    final int intValue2 = ((Number) gridSpec.second).intValue();
+                    final int columnCount = ((Number) gridSpec.first).intValue();
+                    final int itemWidth = ((Number) gridSpec.second).intValue();
                     final kotlinx.coroutines.CoroutineScope scope = Q_2.e(browseFragment.getViewLifecycleOwner());
                     final FunctionRef openRef = new FunctionRef(1, browseFragment, BrowseFragment.class, "open", "open(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 2);
                     final BrowseViewModel viewModel = browseFragment.getViewModel();
                     final FunctionRef toggleRef = new FunctionRef(1, viewModel, BrowseViewModel.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 3);
-                    final BrowseViewModel viewModel2 = browseFragment.getViewModel();
-                    final FunctionRef favouriteRef = new FunctionRef(1, viewModel2, BrowseViewModel.class, "isFavourite", "isFavourite(Lcom/dorvivel/tv/model/ContentItem;)Z", 0, 4);
-                    final BrowseViewModel viewModel3 = browseFragment.getViewModel();
-                    final FunctionRef progressRef = new FunctionRef(1, viewModel3, BrowseViewModel.class, "progressOf", "progressOf(Lcom/dorvivel/tv/model/ContentItem;)F", 0, 5);
-                    final MediaItemAdapter mediaItemAdapter = browseFragment.gridAdapter = new MediaItemAdapter(scope, intValue2, openRef, toggleRef, favouriteRef, progressRef);
+                    final BrowseViewModel favouriteViewModel = browseFragment.getViewModel();
+                    final FunctionRef favouriteRef = new FunctionRef(1, favouriteViewModel, BrowseViewModel.class, "isFavourite", "isFavourite(Lcom/dorvivel/tv/model/ContentItem;)Z", 0, 4);
+                    final BrowseViewModel progressViewModel = browseFragment.getViewModel();
+                    final FunctionRef progressRef = new FunctionRef(1, progressViewModel, BrowseViewModel.class, "progressOf", "progressOf(Lcom/dorvivel/tv/model/ContentItem;)F", 0, 5);
+                    final MediaItemAdapter mediaItemAdapter = browseFragment.gridAdapter = new MediaItemAdapter(scope, itemWidth, openRef, toggleRef, favouriteRef, progressRef);
                     browseFragment.requireContext();
-                    recyclerView.setLayoutManager(new GridLayoutManager(browseFragment.requireContext(), intValue));
+                    recyclerView.setLayoutManager(new GridLayoutManager(browseFragment.requireContext(), columnCount));
                     recyclerView.setAdapter(mediaItemAdapter);
                     // The view cache holds three rows' worth of items, e.g. 4 columns cache 12
                     // views.
-                    recyclerView.setItemViewCacheSize(intValue * 3);
+                    recyclerView.setItemViewCacheSize(columnCount * 3);
                     // loadedCount is reset before the first page is requested so paging starts
                     // over for the new adapter.
                     browseFragment.loadedCount = 0;
@@ -155,10 +155,10 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 17: {
                 final ChannelListFragment channelListFragment = (ChannelListFragment) target;
-                final ChannelListBinding binding2 = channelListFragment.binding;
-                if (binding2 != null) {
+                final ChannelListBinding channelListBinding = channelListFragment.binding;
+                if (channelListBinding != null) {
                     // Focus goes to the first child only when the list has one.
-                    final View childAt = binding2.categoryList.getChildAt(0);
+                    final View childAt = channelListBinding.categoryList.getChildAt(0);
                     if (childAt != null) {
                         childAt.requestFocus();
                         break;
@@ -176,14 +176,14 @@ public final class TaskRunnable2 implements Runnable {
                 final FeaturedFragment featuredFragment = (FeaturedFragment) target;
                 // Auto-advance needs a binding and at least two slides.
                 if (featuredFragment.binding != null && featuredFragment.slides.size() >= 2) {
-                    final CardBinding binding3 = featuredFragment.binding;
-                    Intrinsics.checkNotNull(binding3);
+                    final CardBinding cardBinding = featuredFragment.binding;
+                    Intrinsics.checkNotNull(cardBinding);
                     // While the hero root has focus, the slide is kept and the check is re-posted
                     // after 6000 ms.
-                    if (((RelativeLayout) ((HeroBinding) binding3.thumbnail).root).hasFocus()) {
-                        final CardBinding binding4 = featuredFragment.binding;
-                        Intrinsics.checkNotNull(binding4);
-                        binding4.frame.postDelayed(featuredFragment.autoScroll, 6000L);
+                    if (((RelativeLayout) ((HeroBinding) cardBinding.thumbnail).root).hasFocus()) {
+                        final CardBinding frameBinding = featuredFragment.binding;
+                        Intrinsics.checkNotNull(frameBinding);
+                        frameBinding.frame.postDelayed(featuredFragment.autoScroll, 6000L);
                         break;
                     }
                     // The index wraps around. For example, with 3 slides, index 2 advances to 0.
@@ -204,21 +204,21 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 22: {
                 final AccountFragment accountFragment = (AccountFragment) target;
-                final ViewModelDelegate binding5 = accountFragment.binding;
+                final ViewModelDelegate accountBinding = accountFragment.binding;
                 // The binding must be non-null here. Otherwise checkNotNull throws.
-                Intrinsics.checkNotNull(binding5);
-                final int width = ((LinearLayout) binding5.content).getWidth();
+                Intrinsics.checkNotNull(accountBinding);
+                final int width = ((LinearLayout) accountBinding.content).getWidth();
                 // A width of 0 means the view is not laid out yet, so nothing changes.
                 if (width > 0) {
-                    final ViewModelDelegate binding6 = accountFragment.binding;
-                    Intrinsics.checkNotNull(binding6);
-                    final ViewModelDelegate binding7 = accountFragment.binding;
-                    Intrinsics.checkNotNull(binding7);
-                    final ViewGroup.LayoutParams layoutParams = ((LinearLayout) binding7.content).getLayoutParams();
+                    final ViewModelDelegate contentBinding = accountFragment.binding;
+                    Intrinsics.checkNotNull(contentBinding);
+                    final ViewModelDelegate paramsBinding = accountFragment.binding;
+                    Intrinsics.checkNotNull(paramsBinding);
+                    final ViewGroup.LayoutParams layoutParams = ((LinearLayout) paramsBinding.content).getLayoutParams();
                     // The width is capped at 820dp in pixels. For example, at density 2.0 the cap
                     // is 1640, so 1920 becomes 1640 and 1200 stays 1200.
                     layoutParams.width = Math.min(width, MathUtils.roundToInt(820.0f * accountFragment.requireContext().getResources().getDisplayMetrics().density));
-                    ((LinearLayout) binding6.content).setLayoutParams(layoutParams);
+                    ((LinearLayout) contentBinding.content).setLayoutParams(layoutParams);
                     break;
                 }
                 break;

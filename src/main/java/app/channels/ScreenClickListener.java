@@ -23,13 +23,13 @@ import com.dorvivel.tv.R;
  * One click listener shared by several screens. kind picks the action and fixes the runtime type
  * of target, so a mismatched pair throws ClassCastException.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickHandler2(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ScreenClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

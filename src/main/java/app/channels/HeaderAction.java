@@ -8,35 +8,35 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Per-item callbacks of the header fragment: saving an item, or looking up its saved progress. */
-public final class CandidateMapper implements N2.l_2 {
+public final class HeaderAction implements N2.l_2 {
     public final int kind;
     public final HeaderFragment owner;
 
-    public CandidateMapper(HeaderFragment headerFragment, int i) {
-        this.kind = i;
-        this.owner = headerFragment;
+    public HeaderAction(HeaderFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final Object b(Object obj) {
-        int i = this.kind;
+        int kind = this.kind;
         MediaItem mediaItem = (MediaItem) obj;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // kind 0 saves the item through the lazily obtained AppDatabase.
                 O2.j.e(mediaItem, "it");
-                ((AppDatabase) this.owner.settings.getValue()).save(mediaItem);
+                ((AppDatabase) this.owner.favourites.getValue()).save(mediaItem);
                 return A2.k_2.a;
             default:
                 O2.j.e(mediaItem, "candidate");
                 HeaderFragment headerFragment = this.owner;
-                Map progressMap = ((ProgressStore) headerFragment.playlistStore.getValue()).getProgressMap();
+                Map progressMap = ((ProgressStore) headerFragment.progressStore.getValue()).getProgressMap();
                 // The key combines id and variant, so variants of one id keep separate progress.
                 String key = ProgressStore.buildKey(mediaItem.id, mediaItem.variant);
                 // The map must be a HashMap, otherwise this cast throws. An item with no entry
                 // reports 0.0f.
-                Float f = (Float) ((HashMap) progressMap).get(key);
-                return f != null ? f.floatValue() : 0.0f;
+                Float progress = (Float) ((HashMap) progressMap).get(key);
+                return progress != null ? progress.floatValue() : 0.0f;
         }
     }
 }
