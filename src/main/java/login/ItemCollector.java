@@ -3,7 +3,7 @@ package login;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.dispatch.TargetTask;
+import app.dispatch.TaskRunnable2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import pairing.PairingServer;
@@ -23,7 +23,7 @@ public final class ItemCollector implements Function0 {
         if (kind == 0) {
             return new PairingServer(fragment.requireContext().getApplicationContext());
         }
-        new Handler(Looper.getMainLooper()).post(new TargetTask(21, fragment));
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable2(21, fragment));
         return Unit.INSTANCE;
     }
 }

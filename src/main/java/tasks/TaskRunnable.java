@@ -1,13 +1,13 @@
 package tasks;
 
-import app.dispatch.TargetTask;
+import app.dispatch.TaskRunnable2;
 
-/** The posted task FeaturedFragment creates (its auto-advance, kind 20): TargetTask runs it. */
+/** The posted task FeaturedFragment creates (its auto-advance, kind 20): TaskRunnable2 runs it. */
 public final class TaskRunnable implements Runnable {
-    public final TargetTask task;
+    public final TaskRunnable2 task;
 
     public TaskRunnable(int kind, Object target) {
-        this.task = new TargetTask(kind, target);
+        this.task = new TaskRunnable2(kind, target);
     }
 
     @Override

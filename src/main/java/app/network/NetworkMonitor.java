@@ -3,12 +3,12 @@ package app.network;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import app.dispatch.TargetTask;
+import app.dispatch.TaskRunnable2;
 import app.player.StreamPlayer;
 
 /**
  * Follows the default network for a StreamPlayer: a loss is remembered, and when a network is
- * available again the player reopens its stream on its own handler (TargetTask kind 15).
+ * available again the player reopens its stream on its own handler (TaskRunnable2 kind 15).
  */
 public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
     public final int kind;
@@ -27,6 +27,6 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
     @Override
     public void onAvailable(Network network) {
         StreamPlayer player = (StreamPlayer) this.target;
-        player.handler.post(new TargetTask(15, player));
+        player.handler.post(new TaskRunnable2(15, player));
     }
 }

@@ -80,7 +80,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Runnable that performs one of several posted actions, selected by {@code type}, on {@code target}.
  */
-public final class TargetTask implements Runnable {
+public final class TaskRunnable2 implements Runnable {
     /**
      * Selects the action in run. Values 15 to 22, 18 aside, have their own case, and any other
      * value does nothing.
@@ -92,7 +92,7 @@ public final class TargetTask implements Runnable {
      * target must be of the class that the chosen case casts to. Otherwise run throws
      * ClassCastException.
      */
-    public TargetTask(int type, Object target) {
+    public TaskRunnable2(int type, Object target) {
         this.type = type;
         this.target = target;
     }
