@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Groups six SlotBinding children with the header, icon, frame and container views. Slots are
- * passed and stored in A to F order.
+ * Groups six RowBinding children with the header, icon, frame and container views. Rows are
+ * passed and stored in home to series order.
  */
 public final class HeaderBinding {
    public final LinearLayout container;
@@ -20,15 +20,15 @@ public final class HeaderBinding {
    public final RowBinding rowSeries;
    public final FrameLayout frame;
 
-   public HeaderBinding(LinearLayout root, P1.HeaderViews header, ImageView icon, RowBinding slotA, RowBinding slotB, RowBinding slotC, RowBinding slotD, RowBinding slotE, RowBinding slotF, FrameLayout frame, LinearLayout container) {
+   public HeaderBinding(LinearLayout root, P1.HeaderViews header, ImageView icon, RowBinding rowHome, RowBinding rowLive, RowBinding rowMore, RowBinding rowMovies, RowBinding rowSearch, RowBinding rowSeries, FrameLayout frame, LinearLayout container) {
       this.header = header;
       this.icon = icon;
-      this.rowHome = slotA;
-      this.rowLive = slotB;
-      this.rowMore = slotC;
-      this.rowMovies = slotD;
-      this.rowSearch = slotE;
-      this.rowSeries = slotF;
+      this.rowHome = rowHome;
+      this.rowLive = rowLive;
+      this.rowMore = rowMore;
+      this.rowMovies = rowMovies;
+      this.rowSearch = rowSearch;
+      this.rowSeries = rowSeries;
       this.frame = frame;
       this.container = container;
    }

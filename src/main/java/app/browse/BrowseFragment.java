@@ -91,29 +91,29 @@ public final class BrowseFragment extends W.r_2 {
         title.setTextColor(ThemeColors.primary);
         ViewStyles.applyTypefaceWeight(title, 800);
         PlaylistProfile active = playlistSessionStore.getActive();
-        String str = null;
+        String titleText = null;
         // The title prefers name, then title, each only when present and passing the q0 check. If
         // both fail, it uses a fixed string.
-        String str2 = active == null ? null : active.getName();
-        if (!(str2 == null || h_2.q0(str2))) {
-            str = str2;
+        String playlistName = active == null ? null : active.getName();
+        if (!(playlistName == null || h_2.q0(playlistName))) {
+            titleText = playlistName;
         }
-        if (str == null) {
+        if (titleText == null) {
             PlaylistProfile active2 = playlistSessionStore.getActive();
-            String str3 = active2 != null ? active2.getProviderName() : null;
-            if (str3 == null || h_2.q0(str3)) {
-                str3 = null;
+            String providerName = active2 != null ? active2.getProviderName() : null;
+            if (providerName == null || h_2.q0(providerName)) {
+                providerName = null;
             }
-            str = str3 == null ? getString(2131755041) : str3;
+            titleText = providerName == null ? getString(2131755041) : providerName;
         }
-        title.setText(str);
+        title.setText(titleText);
         TextView textView = (TextView) headerViews.count;
         textView.setTextColor(ThemeColors.secondary);
         PlaylistProfile active3 = playlistSessionStore.getActive();
         Integer count = active3 == null ? null : active3.getDaysLeft();
         // With no active playlist or no count, the line is left empty rather than hidden.
-        String string = count == null ? "" : getString(2131755178, new Object[]{count});
-        textView.setText(string);
+        String countText = count == null ? "" : getString(2131755178, new Object[]{count});
+        textView.setText(countText);
         // The header opens the playlist screen (kind 1).
         layout.setOnClickListener(new NavClickListener(this, 1));
     }
@@ -131,10 +131,10 @@ public final class BrowseFragment extends W.r_2 {
         frame.getViewTreeObserver().addOnGlobalLayoutListener(new FocusRequestListener(frame, this, counter));
     }
 
-    public final void selectSection(Section section, boolean z) {
+    public final void selectSection(Section section, boolean requestFocus) {
         // Re-selecting the current section makes no transaction, only an optional focus retry.
         if (this.section == section) {
-            if (z) {
+            if (requestFocus) {
                 scheduleFocus();
                 return;
             }
@@ -146,12 +146,12 @@ public final class BrowseFragment extends W.r_2 {
         List<Pair<Section, RowBinding>> list = this.rows;
         // Only the five section rows are recolored, because the search row is not in this list.
         for (Pair<Section, RowBinding> pair : list) {
-            Section section2 = pair.getFirst();
-            RowBinding component2 = pair.getSecond();
-            boolean z2 = section2 == section;
-            component2.root.setSelected(z2);
-            component2.label.setTextColor(z2 ? ThemeColors.accent : ThemeColors.muted);
-            component2.icon.setColorFilter(z2 ? ThemeColors.accent : ThemeColors.muted);
+            Section rowSection = pair.getFirst();
+            RowBinding row = pair.getSecond();
+            boolean selected = rowSection == section;
+            row.root.setSelected(selected);
+            row.label.setTextColor(selected ? ThemeColors.accent : ThemeColors.muted);
+            row.icon.setColorFilter(selected ? ThemeColors.accent : ThemeColors.muted);
         }
         FragmentManager childFragmentManager = h();
         BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
@@ -185,7 +185,7 @@ public final class BrowseFragment extends W.r_2 {
         fragmentTransaction.doAddOp(2131362305, fragment, null, 2);
         fragmentTransaction.e(true);
         // Focus is scheduled only after the new content is committed.
-        if (z) {
+        if (requestFocus) {
             scheduleFocus();
         }
     }
@@ -237,19 +237,19 @@ public final class BrowseFragment extends W.r_2 {
         pairs[2] = new Pair<>(Section.MOVIES, RowBinding.bind(this.binding.rowMovies.root));
         pairs[3] = new Pair<>(Section.SERIES, RowBinding.bind(this.binding.rowSeries.root));
         pairs[4] = new Pair<>(Section.MORE, RowBinding.bind(this.binding.rowMore.root));
-        List<Pair<Section, RowBinding>> listOf = l_2.S(pairs);
-        this.rows = listOf;
-        for (Pair<Section, RowBinding> pair : listOf) {
-            Section component1 = pair.getFirst();
-            RowBinding component2 = pair.getSecond();
-            String string = getString(component1.titleRes);
-            bindRow(component2, string, component1.iconRes);
-            component2.root.setOnClickListener(new ClickHandler(this, 19, component1));
+        List<Pair<Section, RowBinding>> sectionRows = l_2.S(pairs);
+        this.rows = sectionRows;
+        for (Pair<Section, RowBinding> pair : sectionRows) {
+            Section rowSection = pair.getFirst();
+            RowBinding row = pair.getSecond();
+            String title = getString(rowSection.titleRes);
+            bindRow(row, title, rowSection.iconRes);
+            row.root.setOnClickListener(new ClickHandler(this, 19, rowSection));
         }
-        RowBinding bind = RowBinding.bind(this.binding.rowSearch.root);
-        String string2 = getString(2131755208);
-        bindRow(bind, string2, 2131230976);
-        bind.root.setOnClickListener(new NavClickListener(this, 0));
+        RowBinding searchRow = RowBinding.bind(this.binding.rowSearch.root);
+        String searchTitle = getString(2131755208);
+        bindRow(searchRow, searchTitle, 2131230976);
+        searchRow.root.setOnClickListener(new NavClickListener(this, 0));
         ImageView imageView = this.binding.icon;
         // Caps the logo width at 144 dp, e.g. 288 px at density 2.0.
         imageView.setMaxWidth(MathUtils.roundToInt(144.0f * D().getResources().getDisplayMetrics().density));
@@ -273,8 +273,8 @@ public final class BrowseFragment extends W.r_2 {
         requireActivity().getOnBackPressedDispatcher().addCallback(n(), this.backCallback);
         // A saved name that no longer matches a Section makes valueOf throw. Missing state falls
         // back to HOME.
-        String string3 = savedInstanceState == null ? null : savedInstanceState.getString("section");
-        Section section = string3 != null ? Section.valueOf(string3) : null;
+        String savedSection = savedInstanceState == null ? null : savedInstanceState.getString("section");
+        Section section = savedSection != null ? Section.valueOf(savedSection) : null;
         if (section == null) {
             section = Section.HOME;
         }
@@ -282,8 +282,8 @@ public final class BrowseFragment extends W.r_2 {
         // no retry listener, because focus is requested directly below.
         selectSection(section, false);
         List<Pair<Section, RowBinding>> list = this.rows;
-        RowBinding component22 = ((Pair<Section, RowBinding>) k_2.Z(list)).getSecond();
-        component22.root.requestFocus();
+        RowBinding firstRow = ((Pair<Section, RowBinding>) k_2.Z(list)).getSecond();
+        firstRow.root.requestFocus();
     }
 
     /**
@@ -324,57 +324,57 @@ public final class BrowseFragment extends W.r_2 {
     public final View u(LayoutInflater inflater, ViewGroup container) {
         View inflate = inflater.inflate(2131558450, container, false);
         int id = 2131361837;
-        View findRequiredView = NavHelper.findRequiredView(inflate, 2131361837);
-        if (findRequiredView != null) {
+        View headerView = NavHelper.findRequiredView(inflate, 2131361837);
+        if (headerView != null) {
             int id2 = 2131361838;
-            TextView countView = (TextView) NavHelper.findRequiredView(findRequiredView, 2131361838);
+            TextView countView = (TextView) NavHelper.findRequiredView(headerView, 2131361838);
             if (countView != null) {
                 id2 = 2131361840;
-                TextView titleView = (TextView) NavHelper.findRequiredView(findRequiredView, 2131361840);
+                TextView titleView = (TextView) NavHelper.findRequiredView(headerView, 2131361840);
                 if (titleView != null) {
                     id2 = 2131361865;
-                    View accentView = NavHelper.findRequiredView(findRequiredView, 2131361865);
+                    View accentView = NavHelper.findRequiredView(headerView, 2131361865);
                     if (accentView != null) {
                         HeaderViews headerViews = new HeaderViews();
-                        headerViews.layout = (LinearLayout) findRequiredView;
+                        headerViews.layout = (LinearLayout) headerView;
                         headerViews.count = countView;
                         headerViews.title = titleView;
                         headerViews.accent = accentView;
                         id = 2131362148;
-                        ImageView findRequiredViewAsType = (ImageView) NavHelper.findRequiredView(inflate, 2131362148);
-                        if (findRequiredViewAsType != null) {
+                        ImageView iconView = (ImageView) NavHelper.findRequiredView(inflate, 2131362148);
+                        if (iconView != null) {
                             id = 2131362163;
                             View rowHomeView = NavHelper.findRequiredView(inflate, 2131362163);
                             if (rowHomeView != null) {
-                                RowBinding bind = RowBinding.bind(rowHomeView);
+                                RowBinding homeRow = RowBinding.bind(rowHomeView);
                                 id = 2131362166;
                                 View rowLiveView = NavHelper.findRequiredView(inflate, 2131362166);
                                 if (rowLiveView != null) {
-                                    RowBinding bind2 = RowBinding.bind(rowLiveView);
+                                    RowBinding liveRow = RowBinding.bind(rowLiveView);
                                     id = 2131362167;
                                     View rowMoreView = NavHelper.findRequiredView(inflate, 2131362167);
                                     if (rowMoreView != null) {
-                                        RowBinding bind3 = RowBinding.bind(rowMoreView);
+                                        RowBinding moreRow = RowBinding.bind(rowMoreView);
                                         id = 2131362168;
                                         View rowMoviesView = NavHelper.findRequiredView(inflate, 2131362168);
                                         if (rowMoviesView != null) {
-                                            RowBinding bind4 = RowBinding.bind(rowMoviesView);
+                                            RowBinding moviesRow = RowBinding.bind(rowMoviesView);
                                             id = 2131362169;
                                             View rowSearchView = NavHelper.findRequiredView(inflate, 2131362169);
                                             if (rowSearchView != null) {
-                                                RowBinding bind5 = RowBinding.bind(rowSearchView);
+                                                RowBinding searchRow = RowBinding.bind(rowSearchView);
                                                 id = 2131362170;
                                                 View rowSeriesView = NavHelper.findRequiredView(inflate, 2131362170);
                                                 if (rowSeriesView != null) {
-                                                    RowBinding bind6 = RowBinding.bind(rowSeriesView);
+                                                    RowBinding seriesRow = RowBinding.bind(rowSeriesView);
                                                     id = 2131362305;
-                                                    FrameLayout findRequiredViewAsType2 = (FrameLayout) NavHelper.findRequiredView(inflate, 2131362305);
-                                                    if (findRequiredViewAsType2 != null) {
+                                                    FrameLayout frameView = (FrameLayout) NavHelper.findRequiredView(inflate, 2131362305);
+                                                    if (frameView != null) {
                                                         id = 2131362324;
-                                                        LinearLayout findRequiredViewAsType3 = (LinearLayout) NavHelper.findRequiredView(inflate, 2131362324);
-                                                        if (findRequiredViewAsType3 != null) {
+                                                        LinearLayout containerView = (LinearLayout) NavHelper.findRequiredView(inflate, 2131362324);
+                                                        if (containerView != null) {
                                                             LinearLayout root = (LinearLayout) inflate;
-                                                            this.binding = new HeaderBinding(root, headerViews, findRequiredViewAsType, bind, bind2, bind3, bind4, bind5, bind6, findRequiredViewAsType2, findRequiredViewAsType3);
+                                                            this.binding = new HeaderBinding(root, headerViews, iconView, homeRow, liveRow, moreRow, moviesRow, searchRow, seriesRow, frameView, containerView);
                                                             return root;
                                                         }
                                                     }
@@ -391,7 +391,7 @@ public final class BrowseFragment extends W.r_2 {
             }
             // Header children are looked up inside the header view, so their ids are named through
             // its resources.
-            throw new NullPointerException("Missing required view with ID: ".concat(findRequiredView.getResources().getResourceName(id2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(id2)));
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }

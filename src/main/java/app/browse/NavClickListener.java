@@ -19,9 +19,9 @@ public final class NavClickListener implements View.OnClickListener {
     public final int kind;
     public final BrowseFragment fragment;
 
-    public NavClickListener(BrowseFragment browseFragment, int i) {
-        this.kind = i;
-        this.fragment = browseFragment;
+    public NavClickListener(BrowseFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

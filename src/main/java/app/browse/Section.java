@@ -16,8 +16,8 @@ public enum Section {
     /**
      * Title comes first and icon second, the reverse of the field order.
      */
-    Section(int i, int i2) {
-        this.titleRes = i;
-        this.iconRes = i2;
+    Section(int titleRes, int iconRes) {
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
     }
 }

@@ -87,10 +87,10 @@ public final class BrowseFragment extends W.r_2 {
 
     /** Selects a category: updates the header and loads its items. */
     public final void selectCategory(final BrowseCategory category) {
-        ListRowBinding b = this.binding;
+        ListRowBinding listBinding = this.binding;
         // Before u() and after v() there is no binding. The selection is then ignored and
         // selectedCategoryId stays unchanged.
-        if (b == null) return;
+        if (listBinding == null) return;
 
         // Skip reload if the same category is already loaded and has items.
         if (O2.j.a(selectedCategoryId, category.effectiveId()) && !items.isEmpty()) return;
@@ -152,8 +152,8 @@ public final class BrowseFragment extends W.r_2 {
         }
 
         // Update header labels.
-        b.countView.setText(MathUtils.formatLabel(category.name));
-        ViewStyles.applyTypefaceWeight(b.countView, 800);
+        listBinding.countView.setText(MathUtils.formatLabel(category.name));
+        ViewStyles.applyTypefaceWeight(listBinding.countView, 800);
         int unitRes;
         // Mapped case 3 uses the episodes unit. Every other type uses the movies unit.
         switch (MediaTypeSwitch.$SwitchMap$app$model$MediaType[getMediaType().ordinal()]) {
@@ -165,8 +165,8 @@ public final class BrowseFragment extends W.r_2 {
                 break;
         }
         // A count of 42 shows "42" followed by a space and the unit string.
-        b.subtitleView.setText(category.count + " " + l(unitRes));
-        ViewStyles.applyTypefaceWeight(b.subtitleView, 700);
+        listBinding.subtitleView.setText(category.count + " " + l(unitRes));
+        ViewStyles.applyTypefaceWeight(listBinding.subtitleView, 700);
 
         // Abort the in-flight load before starting a new one.
         Job currentJob = this.loadJob;

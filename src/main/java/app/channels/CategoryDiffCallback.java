@@ -10,43 +10,43 @@ public final class CategoryDiffCallback extends o1.b_2 {
 
     public final int kind;
 
-    public CategoryDiffCallback(int i) {
+    public CategoryDiffCallback(int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean a(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0: {
-                return ((BrowseCategory) obj).equals((BrowseCategory) obj2);
+                return ((BrowseCategory) oldItem).equals((BrowseCategory) newItem);
             }
             case 1: {
-                return ((MediaItem) obj).equals((MediaItem) obj2);
+                return ((MediaItem) oldItem).equals((MediaItem) newItem);
             }
             case 2: {
-                return ((MediaItem) obj).equals((MediaItem) obj2);
+                return ((MediaItem) oldItem).equals((MediaItem) newItem);
             }
             case 3: {
-                return ((MediaItem) obj).equals((MediaItem) obj2);
+                return ((MediaItem) oldItem).equals((MediaItem) newItem);
             }
             default: {
-                return ((MediaItem) obj).equals((MediaItem) obj2);
+                return ((MediaItem) oldItem).equals((MediaItem) newItem);
             }
         }
     }
 
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean b(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0: {
-                BrowseCategory a = (BrowseCategory) obj;
-                BrowseCategory b = (BrowseCategory) obj2;
-                return a.effectiveId().equals(b.effectiveId());
+                BrowseCategory oldCategory = (BrowseCategory) oldItem;
+                BrowseCategory newCategory = (BrowseCategory) newItem;
+                return oldCategory.effectiveId().equals(newCategory.effectiveId());
             }
             case 1: {
-                MediaItem after = (MediaItem) obj;
-                MediaItem before = (MediaItem) obj2;
+                MediaItem after = (MediaItem) oldItem;
+                MediaItem before = (MediaItem) newItem;
 
                 if (O2.j.a(after.id, before.id)) {
                     return after.mediaType == before.mediaType;
@@ -54,8 +54,8 @@ public final class CategoryDiffCallback extends o1.b_2 {
                 return false;
             }
             case 2: {
-                MediaItem item = (MediaItem) obj;
-                MediaItem item2 = (MediaItem) obj2;
+                MediaItem item = (MediaItem) oldItem;
+                MediaItem item2 = (MediaItem) newItem;
 
                 if (O2.j.a(item.id, item2.id)) {
                     return item.mediaType == item2.mediaType;
@@ -63,13 +63,13 @@ public final class CategoryDiffCallback extends o1.b_2 {
                 return false;
             }
             case 3: {
-                MediaItem e = (MediaItem) obj;
-                MediaItem e2 = (MediaItem) obj2;
+                MediaItem e = (MediaItem) oldItem;
+                MediaItem e2 = (MediaItem) newItem;
                 return O2.j.a(e.id, e2.id);
             }
             default: {
-                MediaItem item3 = (MediaItem) obj;
-                MediaItem item4 = (MediaItem) obj2;
+                MediaItem item3 = (MediaItem) oldItem;
+                MediaItem item4 = (MediaItem) newItem;
 
                 if (O2.j.a(item3.id, item4.id)) {
                     return item3.mediaType == item4.mediaType;

@@ -20,8 +20,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     /**
      * Argument order is handler, item, kind, unlike ClickHandler's owner, kind, item.
      */
-    public FocusChangeHandler(androidx.recyclerview.widget.RecyclerView.Adapter handler, Object item, int i) {
-        this.kind = i;
+    public FocusChangeHandler(androidx.recyclerview.widget.RecyclerView.Adapter handler, Object item, int kind) {
+        this.kind = kind;
 
         this.handler = handler;
         this.item = item;
@@ -38,8 +38,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 return;
             case 1:
                 if (hasFocus) {
-                    HeaderHolder next = (HeaderHolder) this.item;
-                    ((HeaderAdapter) this.handler).eventListener.b(next.key());
+                    HeaderHolder holder = (HeaderHolder) this.item;
+                    ((HeaderAdapter) this.handler).eventListener.b(holder.key());
                 }
                 return;
             default:

@@ -15,10 +15,10 @@ public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
     /**
      * owner must be an A2.c_2 whose value is a c0_2, or a() throws ClassCastException.
      */
-    public OwnerAccessor(A2.c_2 lazy, int i) {
+    public OwnerAccessor(A2.c_2 lazy, int kind) {
         super(0);
 
-        this.kind = i;
+        this.kind = kind;
 
         this.owner = lazy;
     }
@@ -31,101 +31,101 @@ public final class OwnerAccessor extends O2.k_2 implements N2.a_2 {
                 return ((c0_2) ((A2.c_2) owner).getValue()).d();
             }
             case 1: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                androidx.lifecycle.j testParent = null;
+                c0_2 storeOwner = (c0_2) ((A2.c_2) owner).getValue();
+                androidx.lifecycle.j defaultsOwner = null;
                 // A value that is not an androidx.lifecycle.j falls back to Y.a_2.b instead of
                 // failing.
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                if (storeOwner instanceof androidx.lifecycle.j) {
+                    defaultsOwner = (androidx.lifecycle.j) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.a();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.a();
                 }
                 return Y.a_2.b;
             }
             case 2: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                return instance.d();
+                c0_2 storeOwner = (c0_2) ((A2.c_2) owner).getValue();
+                return storeOwner.d();
 
             }
             case 3: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 storeOwner = (c0_2) ((A2.c_2) owner).getValue();
 
-                androidx.lifecycle.j testParent = null;
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                androidx.lifecycle.j defaultsOwner = null;
+                if (storeOwner instanceof androidx.lifecycle.j) {
+                    defaultsOwner = (androidx.lifecycle.j) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.a();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.a();
                 }
                 return Y.a_2.b;
             }
             case 4: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                return instance.d();
+                c0_2 storeOwner = (c0_2) ((A2.c_2) owner).getValue();
+                return storeOwner.d();
 
             }
             case 5: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 storeOwner = (c0_2) ((A2.c_2) owner).getValue();
 
-                androidx.lifecycle.j testParent = null;
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                androidx.lifecycle.j defaultsOwner = null;
+                if (storeOwner instanceof androidx.lifecycle.j) {
+                    defaultsOwner = (androidx.lifecycle.j) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.a();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.a();
                 }
                 return Y.a_2.b;
             }
             case 6: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                return instance.d();
+                c0_2 storeOwner = (c0_2) ((A2.c_2) owner).getValue();
+                return storeOwner.d();
 
             }
             case 7: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 storeOwner = (c0_2) ((A2.c_2) owner).getValue();
 
-                androidx.lifecycle.j testParent = null;
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                androidx.lifecycle.j defaultsOwner = null;
+                if (storeOwner instanceof androidx.lifecycle.j) {
+                    defaultsOwner = (androidx.lifecycle.j) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.a();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.a();
                 }
                 return Y.a_2.b;
             }
             case 8: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                return instance.d();
+                c0_2 storeOwner = (c0_2) ((A2.c_2) owner).getValue();
+                return storeOwner.d();
 
             }
             case 9: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 storeOwner = (c0_2) ((A2.c_2) owner).getValue();
 
-                androidx.lifecycle.j testParent = null;
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                androidx.lifecycle.j defaultsOwner = null;
+                if (storeOwner instanceof androidx.lifecycle.j) {
+                    defaultsOwner = (androidx.lifecycle.j) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.a();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.a();
                 }
                 return Y.a_2.b;
             }
             case 10: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
-                return instance.d();
+                c0_2 storeOwner = (c0_2) ((A2.c_2) owner).getValue();
+                return storeOwner.d();
 
             }
             // Reached for kinds above 10 and for negative kinds, and behaves like the odd kinds.
             default: {
-                c0_2 instance = (c0_2) ((A2.c_2) owner).getValue();
+                c0_2 storeOwner = (c0_2) ((A2.c_2) owner).getValue();
 
-                androidx.lifecycle.j testParent = null;
-                if (instance instanceof androidx.lifecycle.j) {
-                    testParent = (androidx.lifecycle.j) instance;
+                androidx.lifecycle.j defaultsOwner = null;
+                if (storeOwner instanceof androidx.lifecycle.j) {
+                    defaultsOwner = (androidx.lifecycle.j) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.a();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.a();
                 }
                 return Y.a_2.b;
             }

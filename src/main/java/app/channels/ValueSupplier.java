@@ -14,9 +14,9 @@ public final class ValueSupplier implements N2.a_2 {
     public final int kind;
     public final HeaderFragment owner;
 
-    public ValueSupplier(HeaderFragment headerFragment, int i) {
-        this.kind = i;
-        this.owner = headerFragment;
+    public ValueSupplier(HeaderFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
