@@ -27,9 +27,9 @@ public final class BrowseCategory {
             return false;
         }
         BrowseCategory other = (BrowseCategory) obj;
-        String str = other.id;
+        String otherId = other.id;
 
-        if (O2.j.a(this.id, str)) {
+        if (O2.j.a(this.id, otherId)) {
             if (!O2.j.a(this.name, other.name)) {
                 return false;
             }
@@ -41,8 +41,8 @@ public final class BrowseCategory {
 
     @Override
     public final int hashCode() {
-        String str = this.id;
-        return Integer.hashCode(this.count) + A.c_2.c((str == null ? 0 : str.hashCode()) * 31, 31, this.name);
+        String thisId = this.id;
+        return Integer.hashCode(this.count) + A.c_2.c((thisId == null ? 0 : thisId.hashCode()) * 31, 31, this.name);
     }
 
     @Override

@@ -21,13 +21,13 @@ import o1.f0_2;
  * Category rows. Identity is effectiveId, so all null-id categories share one row identity.
  */
 public final class CategoryAdapter extends o1.E_2 {
-	public CategoryAdapter(h0_2 categoryChannel, B2.a_2 categoryClicked) {
+	public CategoryAdapter(h0_2 onCategoryFocus, B2.a_2 onCategoryClick) {
 		super(DIFF_CALLBACK);
-		this.categoryChannel = categoryChannel;
-		this.categoryClicked = categoryClicked;
+		this.onCategoryFocus = onCategoryFocus;
+		this.onCategoryClick = onCategoryClick;
 	}
-	public final h0_2 categoryChannel;
-	public final B2.a_2 categoryClicked;
+	public final h0_2 onCategoryFocus;
+	public final B2.a_2 onCategoryClick;
 	/**
 	 * Read only when a row binds. A change shows only after rows rebind, for example with the
 	 * "selection" payload.
@@ -37,9 +37,9 @@ public final class CategoryAdapter extends o1.E_2 {
 	@Override
 	public final void d(f0_2 holder, int position) {
 		final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-		Object h = this.h(position);
-		O2.j.d(h, "getItem(...)");
-		final BrowseCategory item = (BrowseCategory) h;
+		Object rowItem = this.h(position);
+		O2.j.d(rowItem, "getItem(...)");
+		final BrowseCategory item = (BrowseCategory) rowItem;
 		ToolbarBinding binding = viewHolder.binding;
 		final TextView textViewTitle = binding.subtitleView;
 		// The row shows the cleaned name above the item count.
@@ -53,8 +53,8 @@ public final class CategoryAdapter extends o1.E_2 {
 
 		viewHolder.bindItem(item);
         View layout = binding.root;
-        // Focusing a row reports through categoryChannel, and clicking reports through
-        // categoryClicked.
+        // Focusing a row reports through onCategoryFocus, and clicking reports through
+        // onCategoryClick.
         FocusChangeHandler _handler = new FocusChangeHandler(viewHolder.adapter, item, 0);
 		layout.setOnFocusChangeListener(_handler);
         ClickHandler _clickHandler = new ClickHandler(viewHolder.adapter, 0, item);

@@ -228,7 +228,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     }
 
     /** Every row is bound again. */
-    public final void b() {
+    public final void redrawAll() {
         notifyDataSetChanged();
     }
 

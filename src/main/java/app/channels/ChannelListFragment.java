@@ -60,14 +60,14 @@ public final class ChannelListFragment extends W.r_2 {
     public PlaybackController previewPlayer;
     public Job loadJob;
 
-    public final W.D_2 stateObserver;
+    public final W.D_2 previewBackCallback;
     public final FocusChangeListener focusChangeListener;
 
     public ChannelListFragment() {
         super();
         this.repositoryLazy = new A2.i_2(new TaskSupplier(this, 0));
         this.favouritesLazy = new A2.i_2(new TaskSupplier(this, 1));
-        this.stateObserver = new W.D_2(1, this);
+        this.previewBackCallback = new W.D_2(1, this);
         this.focusChangeListener = new FocusChangeListener(0, this);
     }
 
@@ -96,12 +96,12 @@ public final class ChannelListFragment extends W.r_2 {
             throw null;
         }
         // Only the rows whose selection state changed are redrawn. Negative positions are skipped
-        // so they are never passed to c().
+        // so they are never passed to redrawRow().
         int oldPosition = headerAdapter2.selectedPosition;
         if (oldPosition != position) {
             headerAdapter2.selectedPosition = position;
-            if (oldPosition >= 0) headerAdapter2.c(oldPosition);
-            if (position >= 0) headerAdapter2.c(position);
+            if (oldPosition >= 0) headerAdapter2.redrawRow(oldPosition);
+            if (position >= 0) headerAdapter2.redrawRow(position);
         }
         ChannelListBinding channelListBinding = fragment.binding;
         O2.j.b(channelListBinding);
@@ -126,7 +126,7 @@ public final class ChannelListFragment extends W.r_2 {
         // The adapter holds its own list, so it is emptied and notified separately from
         // fragment.channels.
         channelAdapter.items = B2.t_2.j_2;
-        channelAdapter.b();
+        channelAdapter.redrawAll();
         ChannelListBinding channelListBinding3 = fragment.binding;
         O2.j.b(channelListBinding3);
         channelListBinding3.loadingIndicator.setVisibility(0);
@@ -366,13 +366,13 @@ public final class ChannelListFragment extends W.r_2 {
 
         ChannelListBinding channelListBinding7 = this.binding;
         O2.j.b(channelListBinding7);
-        ClickListener clickListener = new ClickListener(this, 0);
-        channelListBinding7.actionButton.setOnClickListener(clickListener);
+        ClickListener playClickListener = new ClickListener(this, 0);
+        channelListBinding7.actionButton.setOnClickListener(playClickListener);
 
         ChannelListBinding channelListBinding8 = this.binding;
         O2.j.b(channelListBinding8);
-        ClickListener clickListener2 = new ClickListener(this, 1);
-        channelListBinding8.favouriteButton.setOnClickListener(clickListener2);
+        ClickListener favouriteClickListener = new ClickListener(this, 1);
+        channelListBinding8.favouriteButton.setOnClickListener(favouriteClickListener);
 
         ChannelListBinding channelListBinding9 = this.binding;
         O2.j.b(channelListBinding9);
@@ -380,7 +380,7 @@ public final class ChannelListFragment extends W.r_2 {
         // The same focusChangeListener instance is removed in v().
         viewTreeObserver.addOnGlobalFocusChangeListener(this.focusChangeListener);
 
-        C().getOnBackPressedDispatcher().addCallback(n(), this.stateObserver);
+        C().getOnBackPressedDispatcher().addCallback(n(), this.previewBackCallback);
         MathUtils.observe(this, new TaskSupplier(this, 2));
 
         ChannelListBinding channelListBinding10 = this.binding;

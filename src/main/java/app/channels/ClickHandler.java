@@ -63,11 +63,11 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
-                adapter.categoryClicked.b((BrowseCategory) this.item);
+                adapter.onCategoryClick.b((BrowseCategory) this.item);
                 break;
             }
             case 1: {
-                ((N2.l_2) ((EntryAdapter) this.owner).selectionFormatter).b((MediaItem) this.item);
+                ((N2.l_2) ((EntryAdapter) this.owner).onItemClick).b((MediaItem) this.item);
                 break;
             }
             case 2: {
@@ -80,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
                 final HeaderAdapter headerAdapter = (HeaderAdapter) this.owner;
 
                 final HeaderHolder holder = (HeaderHolder) this.item;
-                headerAdapter.eventListener.b(holder.key());
+                headerAdapter.onCategorySelected.b(holder.key());
                 break;
             }
             case 4: {

@@ -28,27 +28,27 @@ import app.home.HomeBinding;
  */
 public final class EntryAdapter extends ListAdapter {
     public final Function1 counterFormatter;
-    public final LifecycleCoroutineScope lifecycleOwner;
-    public final Function1 selectionChecker;
-    public final Function1 iconSource;
-    public final O2.i_2 selectionFormatter;
-    /** The row's long press (the same function as iconSource). */
+    public final LifecycleCoroutineScope scope;
+    public final Function1 isFavourite;
+    public final Function1 onItemLongClick;
+    public final O2.i_2 onItemClick;
+    /** The row's long press (the same function as onItemLongClick). */
     public final N2.l_2 onLongClick;
 
     public static final CategoryDiffCallback DIFF_CALLBACK;
 
     /**
-     * The selectionFormatter argument is cast to O2.i_2, so any other Function1 implementation
+     * The onItemClick argument is cast to O2.i_2, so any other Function1 implementation
      * throws ClassCastException here.
      */
-    public EntryAdapter(LifecycleCoroutineScope lifecycleOwner, Function1 selectionFormatter, Function1 iconSource, Function1 selectionChecker) {
+    public EntryAdapter(LifecycleCoroutineScope scope, Function1 onItemClick, Function1 onItemLongClick, Function1 isFavourite) {
         super(DIFF_CALLBACK);
-        this.lifecycleOwner = lifecycleOwner;
+        this.scope = scope;
         this.counterFormatter = new V2.k_2(8);
-        this.selectionFormatter = (O2.i_2) selectionFormatter;
-        this.iconSource = iconSource;
-        this.selectionChecker = selectionChecker;
-        this.onLongClick = (N2.l_2) iconSource;
+        this.onItemClick = (O2.i_2) onItemClick;
+        this.onItemLongClick = onItemLongClick;
+        this.isFavourite = isFavourite;
+        this.onLongClick = (N2.l_2) onItemLongClick;
     }
 
     @Override
@@ -153,14 +153,14 @@ public final class EntryAdapter extends ListAdapter {
 
         // image url
         String imageUrl = mediaItem.imageUrl;
-        LifecycleCoroutineScope owner = entryAdapter.lifecycleOwner;
+        LifecycleCoroutineScope owner = entryAdapter.scope;
         // The image is reloaded on every bind because holders are recycled between items.
         android.support.v4.media.session.b_2.C(imageView, imageUrl, owner, true, 8);
 
         // fav
 
 
-        boolean booleanValue = (Boolean) entryAdapter.selectionChecker.invoke(mediaItem);
+        boolean booleanValue = (Boolean) entryAdapter.isFavourite.invoke(mediaItem);
 
         // The checker must return a non-null Boolean, or unboxing throws. The result picks both
         // the drawable and its tint.

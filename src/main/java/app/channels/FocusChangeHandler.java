@@ -7,23 +7,23 @@ import app.items.SyncItemAdapter;
 
 /**
  * Forwards focus gain to the owning adapter, and losing focus does nothing. Kind 0 passes the
- * category to categoryChannel, kind 1 passes the header key, and any other kind passes the sync
+ * category to onCategoryFocus, kind 1 passes the header key, and any other kind passes the sync
  * entry key.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
     public final int kind;
-    public final androidx.recyclerview.widget.RecyclerView.Adapter handler;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
 
     public final Object item;
 
     /**
-     * Argument order is handler, item, kind, unlike ClickHandler's owner, kind, item.
+     * Argument order is adapter, item, kind, unlike ClickHandler's owner, kind, item.
      */
-    public FocusChangeHandler(androidx.recyclerview.widget.RecyclerView.Adapter handler, Object item, int kind) {
+    public FocusChangeHandler(androidx.recyclerview.widget.RecyclerView.Adapter adapter, Object item, int kind) {
         this.kind = kind;
 
-        this.handler = handler;
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -33,19 +33,19 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             case 0:
                 if (hasFocus) {
                     BrowseCategory item = (BrowseCategory) this.item;
-                    ((CategoryAdapter) this.handler).categoryChannel.b(item);
+                    ((CategoryAdapter) this.adapter).onCategoryFocus.b(item);
                 }
                 return;
             case 1:
                 if (hasFocus) {
                     HeaderHolder holder = (HeaderHolder) this.item;
-                    ((HeaderAdapter) this.handler).eventListener.b(holder.key());
+                    ((HeaderAdapter) this.adapter).onCategorySelected.b(holder.key());
                 }
                 return;
             default:
                 if (hasFocus) {
                     SyncAllContinuation entry = (SyncAllContinuation) this.item;
-                    ((SyncItemAdapter) this.handler).eventListener.b(entry.key());
+                    ((SyncItemAdapter) this.adapter).eventListener.b(entry.key());
                 }
                 return;
         }

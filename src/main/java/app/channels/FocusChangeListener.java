@@ -63,7 +63,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                         }
                     }
                     // Focus being cleared (newFocus null) reports false.
-                    channelListFragment.stateObserver.c(insidePreview);
+                    channelListFragment.previewBackCallback.c(insidePreview);
                     return;
                 }
                 return;

@@ -33,12 +33,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HeaderAdapter extends RecyclerView.Adapter {
     public List items;
-    public final h0_2 eventListener;
+    public final h0_2 onCategorySelected;
     public Map counts;
     public int selectedPosition;
 
-    public HeaderAdapter(h0_2 formatter) {
-        this.eventListener = formatter;
+    public HeaderAdapter(h0_2 onCategorySelected) {
+        this.onCategorySelected = onCategorySelected;
         this.items = EmptyList.INSTANCE;
         this.counts = MapsKt.emptyMap();
         this.selectedPosition = -1;
@@ -139,7 +139,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
     }
 
     /** The row at position is bound again. */
-    public final void c(int position) {
+    public final void redrawRow(int position) {
         notifyItemChanged(position);
     }
 

@@ -101,12 +101,12 @@ public final class HeaderFragment extends W.r_2 {
         HeaderBinding binding1 = this.binding;
         O2.j.b(binding1);
         Bundle bundle = getArguments();
-        String str = bundle != null ? bundle.getString("title") : null;
+        String title = bundle != null ? bundle.getString("title") : null;
         // A missing bundle or "title" key shows an empty title.
-        if (str == null) {
-            str = "";
+        if (title == null) {
+            title = "";
         }
-        ((TextView) binding1.titleView).setText(str);
+        ((TextView) binding1.titleView).setText(title);
 
         HeaderBinding binding2 = this.binding;
         O2.j.b(binding2);

@@ -28,8 +28,8 @@ public final class LoadFailed implements SyncAllContinuation {
 
     @Override
     public final int hashCode() {
-        String str = this.message;
-        return str == null ? 0 : str.hashCode();
+        String message = this.message;
+        return message == null ? 0 : message.hashCode();
     }
 
     @Override

@@ -51,11 +51,11 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     @Override
     public final void d(f0_2 holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        Object h = h(position);
-        O2.j.d(h, "getItem(...)");
-        MediaItem item = (MediaItem) h;
-        CardBinding b = viewHolder.binding;
-        FrameLayout frameLayout = (FrameLayout) b.badge;
+        Object rowItem = h(position);
+        O2.j.d(rowItem, "getItem(...)");
+        MediaItem item = (MediaItem) rowItem;
+        CardBinding card = viewHolder.binding;
+        FrameLayout frameLayout = (FrameLayout) card.badge;
         frameLayout.animate().cancel();
         frameLayout.setScaleX(1.0f);
         frameLayout.setScaleY(1.0f);
@@ -63,16 +63,16 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
         // splitTitle gives two parts. The first is the card's main line, and the second is the
         // fallback subtitle.
         kotlin.Pair cleanNameGrid = MathUtils.splitTitle(item.name);
-        String c = (String) cleanNameGrid.getFirst();
-        String d = (String) cleanNameGrid.getSecond();
-        TextView textView = b.durationView;
-        textView.setText(c);
+        String title = (String) cleanNameGrid.getFirst();
+        String fallbackSubtitle = (String) cleanNameGrid.getSecond();
+        TextView textView = card.durationView;
+        textView.setText(title);
         textView.setTextColor(ThemeColors.primaryText);
         String subtitle = item.subtitle;
         // A null subtitle, or one that W2.h_2.q0 accepts, is replaced by the second part of the
         // split name.
         if (subtitle == null || (subtitle = W2.h_2.q0(subtitle) ? null : subtitle) == null) {
-            subtitle = d;
+            subtitle = fallbackSubtitle;
         }
         String rating = item.rating;
         // Rating follows the same check, but a rejected rating is dropped rather than replaced. A
@@ -84,21 +84,21 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
         }
         // Subtitle and rating are joined with " · " as the separator.
         String metaText = B2.k_2.e0(B2.j.R(new String[]{subtitle, rating}), " · ", null, null, null, 62);
-        TextView metaView = b.titleView;
+        TextView metaView = card.titleView;
         metaView.setText(metaText);
         metaView.setTextColor(ThemeColors.secondaryText);
-        ImageView thumbView = (ImageView) b.thumbnail;
+        ImageView thumbView = (ImageView) card.thumbnail;
         // Thumbnail loading is tied to the adapter's scope.
         android.support.v4.media.session.b_2.C(thumbView, item.imageUrl, viewHolder.adapter.scope, true, 8);
-        ImageView actionView = (ImageView) b.actionView;
+        ImageView actionView = (ImageView) card.actionView;
         // The action icon is shown only when isFavourite returns true for this item. 0 is
         // VISIBLE and 8 is GONE.
         actionView.setVisibility(((Boolean) ((N2.l_2) viewHolder.adapter.isFavourite).b(item)).booleanValue() ? 0 : 8);
         viewHolder.bindProgress(item);
         // Listeners are rebuilt on every bind so they capture the current item, not the recycled
         // view's previous one. Kind 5 routes to onItemClick.
-        b.root.setOnClickListener(new ClickHandler(viewHolder.adapter, 5, item));
-        b.root.setOnLongClickListener(new LongClickHandler(viewHolder.adapter, item, 2));
+        card.root.setOnClickListener(new ClickHandler(viewHolder.adapter, 5, item));
+        card.root.setOnLongClickListener(new LongClickHandler(viewHolder.adapter, item, 2));
     }
 
     @Override
@@ -106,9 +106,9 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         O2.j.e(payloads, "payloads");
         if (payloads.contains("progress")) {
-            Object h = h(position);
-            O2.j.d(h, "getItem(...)");
-            holder.bindProgress((MediaItem) h);
+            Object rowItem = h(position);
+            O2.j.d(rowItem, "getItem(...)");
+            holder.bindProgress((MediaItem) rowItem);
         } else {
             d(holder, position);
         }
@@ -118,28 +118,28 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     public final f0_2 f(ViewGroup parent) {
         O2.j.e(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
-        int i = R.id.badge;
+        int missingId = R.id.badge;
         ImageView imageView = (ImageView) G1.y_2.w(inflate, R.id.badge);
         if (imageView != null) {
-            i = R.id.duration_layout;
+            missingId = R.id.duration_layout;
             FrameLayout frameLayout = (FrameLayout) G1.y_2.w(inflate, R.id.duration_layout);
             if (frameLayout != null) {
-                i = R.id.market_layout;
+                missingId = R.id.market_layout;
                 FrameLayout frameLayout2 = (FrameLayout) G1.y_2.w(inflate, R.id.market_layout);
                 if (frameLayout2 != null) {
-                    i = R.id.progress_video;
+                    missingId = R.id.progress_video;
                     ImageView imageView2 = (ImageView) G1.y_2.w(inflate, R.id.progress_video);
                     if (imageView2 != null) {
-                        i = R.id.screenshots;
+                        missingId = R.id.screenshots;
                         TextView textView = (TextView) G1.y_2.w(inflate, R.id.screenshots);
                         if (textView != null) {
-                            i = R.id.thumbnail;
+                            missingId = R.id.thumbnail;
                             View child = G1.y_2.w(inflate, R.id.thumbnail);
                             if (child != null) {
-                                i = R.id.title_layout;
+                                missingId = R.id.title_layout;
                                 LinearLayout linearLayout = (LinearLayout) G1.y_2.w(inflate, R.id.title_layout);
                                 if (linearLayout != null) {
-                                    i = R.id.videos;
+                                    missingId = R.id.videos;
                                     TextView textView2 = (TextView) G1.y_2.w(inflate, R.id.videos);
                                     if (textView2 != null) {
                                         LinearLayout linearLayout2 = (LinearLayout) inflate;
@@ -153,7 +153,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -56,42 +56,42 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 4:
                 NoticesFragment from = (NoticesFragment) this.target;
                 O2.j.e(from, "from");
-                androidx.fragment.app.FragmentManager noticesManager = G1.y_2.z(from);
-                W.a_2 noticesTransaction = new W.a_2(noticesManager);
-                noticesTransaction.p = true;
-                noticesTransaction.f(2131362273, new ItemGridFragment(), null, 1);
-                noticesTransaction.b("contact");
-                noticesTransaction.e(true);
+                androidx.fragment.app.FragmentManager z = G1.y_2.z(from);
+                W.a_2 a_2 = new W.a_2(z);
+                a_2.p = true;
+                a_2.f(2131362273, new ItemGridFragment(), null, 1);
+                a_2.b("contact");
+                a_2.e(true);
                 return;
             case 5:
                 PlaylistFragment from2 = (PlaylistFragment) this.target;
                 O2.j.e(from2, "from");
-                androidx.fragment.app.FragmentManager playlistManager = G1.y_2.z(from2);
-                W.a_2 playlistTransaction = new W.a_2(playlistManager);
-                playlistTransaction.p = true;
+                androidx.fragment.app.FragmentManager z2 = G1.y_2.z(from2);
+                W.a_2 a_22 = new W.a_2(z2);
+                a_22.p = true;
                 W.r_2 fragment = new LoginFragment();
-                kotlin.Pair[] arguments = new kotlin.Pair[1];
-                Boolean adding = Boolean.TRUE;
+                kotlin.Pair[] fVarArr = new kotlin.Pair[1];
+                Boolean b = Boolean.TRUE;
                 // LoginFragment receives "adding" = true in its arguments.
-                arguments[0] = new kotlin.Pair("adding", adding);
-                fragment.G(MathUtils.bundleOf(arguments));
-                playlistTransaction.f(2131362273, fragment, null, 1);
-                playlistTransaction.b("add-playlist");
-                playlistTransaction.e(true);
+                fVarArr[0] = new kotlin.Pair("adding", b);
+                fragment.G(MathUtils.bundleOf(fVarArr));
+                a_22.f(2131362273, fragment, null, 1);
+                a_22.b("add-playlist");
+                a_22.e(true);
                 return;
             case 6:
                 ((MenuItem2) this.target).action.a();
                 return;
             case 7:
                 AccountFragment accountFragment = (AccountFragment) this.target;
-                Context context = accountFragment.D();
+                Context D = accountFragment.D();
 
-                // Confirmation create for erasing checkpoints. Only the positive button runs
+                // Confirmation dialog for erasing checkpoints. Only the positive button runs
                 // ResetDataListener; the negative button has no listener of its own.
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AlertDialogTheme);
-                builder.setTitle(R.string.erase_checkpoints);
-                builder.setMessage(R.string.erase_checkpoints_message);
-                androidx.appcompat.app.AlertDialog create = builder.setPositiveButton(R.string.erase_checkpoints, new ResetDataListener(accountFragment)).setNegativeButton(R.string.cancel, null)
+                androidx.appcompat.app.AlertDialog.Builder gVar = new androidx.appcompat.app.AlertDialog.Builder(D, R.style.AlertDialogTheme);
+                gVar.setTitle(R.string.erase_checkpoints);
+                gVar.setMessage(R.string.erase_checkpoints_message);
+                androidx.appcompat.app.AlertDialog create = gVar.setPositiveButton(R.string.erase_checkpoints, new ResetDataListener(accountFragment)).setNegativeButton(R.string.cancel, null)
                         .create();
                 O2.j.d(create, "create(...)");
 

@@ -23,9 +23,9 @@ public final class TextChangeWatcher implements TextWatcher {
     public final int kind;
     public final Object owner;
 
-    public TextChangeWatcher(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public TextChangeWatcher(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     /** The search box's watcher: each edit's text goes to onQuery. */
@@ -35,17 +35,17 @@ public final class TextChangeWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
                 ((LazyInitializer) this.owner).compute();
                 return;
             case 1:
                 // Editing after a failed login clears the Failure state. Any other state is left
                 // unchanged.
-                b3.s_2 holder = ((LoginFragment) this.owner).getViewModel().state;
-                if (holder.g() instanceof Failure) {
-                    holder.h(null, LoginStates.INSTANCE);
+                b3.s_2 loginState = ((LoginFragment) this.owner).getViewModel().state;
+                if (loginState.g() instanceof Failure) {
+                    loginState.h(null, LoginStates.INSTANCE);
                     return;
                 }
                 return;
@@ -57,7 +57,7 @@ public final class TextChangeWatcher implements TextWatcher {
             return;
         }
 
-        SearchViewModel viewModel2 = ((HomeFragment) this.owner).getViewModel();
+        SearchViewModel searchViewModel = ((HomeFragment) this.owner).getViewModel();
         // A null Editable is treated as an empty query.
         String query = s != null ? s.toString() : null;
         if (query == null) {
@@ -65,7 +65,7 @@ public final class TextChangeWatcher implements TextWatcher {
         }
         // The previous search is cancelled on every keystroke, so only the latest query can
         // publish results.
-        Job currentJob = viewModel2.searchJob;
+        Job currentJob = searchViewModel.searchJob;
         if (currentJob != null) {
             currentJob.cancel((java.util.concurrent.CancellationException) null);
         }
@@ -73,21 +73,21 @@ public final class TextChangeWatcher implements TextWatcher {
         // A query shorter than 2 characters after C0 goes back to idle without searching. For
         // example, " a " becomes "a", which has length 1.
         boolean isTooShort = trimmed.length() < 2;
-        kotlinx.coroutines.flow.MutableStateFlow holder2 = viewModel2.state;
+        kotlinx.coroutines.flow.MutableStateFlow searchState = searchViewModel.state;
         if (isTooShort) {
             SearchIdleState idle = SearchIdleState.INSTANCE;
-            holder2.getClass();
-            holder2.setValue(idle);
+            searchState.getClass();
+            searchState.setValue(idle);
             return;
         }
         SearchingState searching = SearchingState.INSTANCE;
-        holder2.getClass();
-        holder2.setValue(searching);
+        searchState.getClass();
+        searchState.setValue(searching);
         // The job is stored so the next edit can cancel it.
-        viewModel2.searchJob = Y2.z_2.m(
-            androidx.lifecycle.Q_2.g(viewModel2),
+        searchViewModel.searchJob = Y2.z_2.m(
+            androidx.lifecycle.Q_2.g(searchViewModel),
             null,
-            new SearchSuspend(viewModel2, trimmed, null),
+            new SearchSuspend(searchViewModel, trimmed, null),
             3
         );
     }

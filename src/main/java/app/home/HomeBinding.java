@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.channels.EntryAdapter;
-import app.channels.ListenerSetter;
+import app.channels.AdapterSetter;
 import app.channels.MediaItemAdapterFactory;
 import app.tasks.ShowListTask;
 import app.theme.ThemeColors;
@@ -159,8 +159,8 @@ public final class HomeBinding {
         // together.
         setSectionTitle((TextView) ((HomeBinding) this.channelList).movieTitle, R.string.movies, movieItems.size(), showCount);
         setSectionTitle((TextView) ((HomeBinding) this.channelList).seriesTitle, R.string.series, seriesItems.size(), showCount);
-        bindList((RecyclerView) ((HomeBinding) this.channelList).adapter, movieItems, new ListenerSetter(this, 0));
-        bindList((RecyclerView) ((HomeBinding) this.channelList).seriesList, seriesItems, new ListenerSetter(this, 1));
+        bindList((RecyclerView) ((HomeBinding) this.channelList).adapter, movieItems, new AdapterSetter(this, 0));
+        bindList((RecyclerView) ((HomeBinding) this.channelList).seriesList, seriesItems, new AdapterSetter(this, 1));
     }
 
     /**

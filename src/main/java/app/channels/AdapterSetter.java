@@ -6,13 +6,13 @@ import app.home.HomeBinding;
  * Stores the received adapter on target. Index 0 writes field e, and every other index writes
  * field f.
  */
-public final class ListenerSetter implements N2.l_2 {
+public final class AdapterSetter implements N2.l_2 {
 
     public final int index;
 
     public final HomeBinding target;
 
-    public ListenerSetter(HomeBinding target, int index) {
+    public AdapterSetter(HomeBinding target, int index) {
         this.index = index;
         this.target = target;
     }
