@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
  * The Live preview pane (the detail side that holds the play and favourite buttons) and its state
  * views under the names the focus listener and the player events read.
  */
-public class PreviewBinding extends FavoritesAction {
+public class PreviewBinding extends PreviewStateViews {
     public final FrameLayout previewPane;
     public final View previewBuffering;
     public final View previewError;

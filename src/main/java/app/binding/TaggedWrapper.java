@@ -103,7 +103,7 @@ public class TaggedWrapper {
       // Every other kind is treated as a PlayerFragment whose binding must be set.
       switch (this.kind) {
          case 21:
-            FavoritesAction channelBinding = ((ChannelListFragment) this.target).binding;
+            PreviewStateViews channelBinding = ((ChannelListFragment) this.target).binding;
             if (channelBinding != null) {
                // 0 is View.VISIBLE and 8 is View.GONE.
                channelBinding.loadingView.setVisibility(loading ? 0 : 8);
@@ -130,7 +130,7 @@ public class TaggedWrapper {
       if (listener != null) {
          switch (listener.kind) {
             case 21:
-               FavoritesAction channelBinding = ((ChannelListFragment) listener.target).binding;
+               PreviewStateViews channelBinding = ((ChannelListFragment) listener.target).binding;
                if (channelBinding == null) {
                   break;
                }
@@ -189,7 +189,7 @@ public class TaggedWrapper {
          // For the channel list, retryView is shown only when both the binding and the view exist.
          // Other kinds capture a frame from the PlayerFragment.
          case 21:
-            FavoritesAction channelBinding = ((ChannelListFragment) target).binding;
+            PreviewStateViews channelBinding = ((ChannelListFragment) target).binding;
             if (channelBinding != null) {
                View retryView = channelBinding.retryView;
                if (retryView != null) {
@@ -227,7 +227,7 @@ public class TaggedWrapper {
       return 0L;
    }
 
-   public void d(Bundle bundle) {
+   public void setParameters(Bundle bundle) {
       ((MediaCodec) this.target).setParameters(bundle);
    }
 
@@ -235,9 +235,9 @@ public class TaggedWrapper {
       return false;
    }
 
-   public int e0(Format format) {
+   public int supportsFormat(Format format) {
       String mimeType = format.sampleMimeType;
-      // Absent or non-image MIME types get f(0, ...). Image types not accepted below get f(1,
+      // Absent or non-image MIME types get create(0, ...). Image types not accepted below get create(1,
       // ...).
       if (mimeType != null && MimeTypes.isImage(mimeType)) {
          int sdkInt = Util.SDK_INT;
@@ -271,7 +271,7 @@ public class TaggedWrapper {
                break;
          }
          // AVIF needs SDK 34 or later and HEIC/HEIF need SDK 26 or later; JPEG, WebP, BMP and PNG
-         // are accepted at any level. On older SDKs AVIF and HEIC/HEIF fall through to f(1, ...).
+         // are accepted at any level. On older SDKs AVIF and HEIC/HEIF fall through to create(1, ...).
          switch (imageType) {
             case 0:
                if (currentSdk >= 34) {
@@ -297,7 +297,7 @@ public class TaggedWrapper {
       return RendererCapabilities.create(0, 0, 0, 0);
    }
 
-   public void f(int index, int size, long presentationTimeUs, int flags) {
+   public void queueInputBuffer(int index, int size, long presentationTimeUs, int flags) {
       ((MediaCodec) this.target).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
    }
 
@@ -308,7 +308,7 @@ public class TaggedWrapper {
       return true;
    }
 
-   public void i(int code, Serializable data) {
+   public void onResultReceived(int code, Serializable data) {
       String message;
       switch (code) {
          case 1:
@@ -365,7 +365,7 @@ public class TaggedWrapper {
       return second;
    }
 
-   public void q() {
+   public void onDiagnosticReceived() {
       Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
    }
 

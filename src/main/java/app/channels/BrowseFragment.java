@@ -374,7 +374,7 @@ public final class BrowseFragment extends W.r_2 {
             // The type is stored first. A later z() with the same type and a LoadReady state then
             // skips the reload.
             browseVm.mediaType = currentType;
-            ContentRow idleState = ContentRow.INSTANCE;
+            BrowseLoading idleState = BrowseLoading.INSTANCE;
             notifier.setValue(idleState);
             Y2.z_2.m(androidx.lifecycle.Q_2.g(browseVm), null, new FilterCoroutine(browseVm, null), 3);
         }

@@ -5,18 +5,16 @@ import app.media.PlaylistSessionStore
 import app.model.MediaType
 
 /**
- * The Movies/Series screen's state: [ContentRow] while loading, [BrowseEmpty] when no category has
+ * The Movies/Series screen's state: [BrowseLoading] while loading, [BrowseEmpty] when no category has
  * items, [LoadReady] with the categories, [LoadFailed] with the reason.
  */
-interface SyncAllContinuation
-
-typealias BrowseState = SyncAllContinuation
+interface BrowseState
 
 /** Loading: the state the screen resets to before it loads. */
-object ContentRow : SyncAllContinuation
+object BrowseLoading : BrowseState
 
 /** No category of this type has items. */
-object BrowseEmpty : SyncAllContinuation
+object BrowseEmpty : BrowseState
 
 /** The catalogue under the names the Movies/Series loaders read. */
 suspend fun CatalogueRepository.refresh(force: Boolean): Boolean = refreshIfStale(force)
@@ -35,9 +33,6 @@ val BrowseViewModel.categoryType: MediaType get() = mediaType
 val BrowseFragment.categories: CategoryAdapter get() = categoryAdapter!!
 
 val BrowseFragment.selectedCategory: String? get() = selectedCategoryId
-
-/** The state list [TaskRunnable] kind 22 reselects from. */
-typealias BrowseCategoryList = LoadReady
 
 /** Renders one Movies/Series state: what [StateRendererAdapter] kind 0 does with each emission. */
 suspend fun BrowseFragment.render(state: BrowseState) = StateRendererAdapter(0, this).emit(state)

@@ -13,7 +13,7 @@ import app.model.MediaType;
 
 /**
  * Holds browse state across fragment view recreations. Until a load runs, mediaType is MOVIE and
- * pagingState holds ContentRow.
+ * pagingState holds BrowseLoading.
  */
 public final class BrowseViewModel extends AndroidViewModel {
     public final CatalogueRepository repository;
@@ -49,8 +49,8 @@ public final class BrowseViewModel extends AndroidViewModel {
         }
         this.privacyFilter = filter;
         this.progressStore = ProgressStore.helper.getInstance(app);
-        // Starts in the same ContentRow state that BrowseFragment resets to before it reloads.
-        this.pagingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ContentRow.INSTANCE);
+        // Starts in the same BrowseLoading state that BrowseFragment resets to before it reloads.
+        this.pagingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(BrowseLoading.INSTANCE);
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.pagingState);
         this.mediaType = MediaType.MOVIE;
     }

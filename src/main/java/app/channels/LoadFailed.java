@@ -1,7 +1,7 @@
 package app.channels;
 
 /** Failed load state with an optional message. */
-public final class LoadFailed implements SyncAllContinuation {
+public final class LoadFailed implements BrowseState {
     /**
      * message may be null. equals treats two null messages as equal, and hashCode is then 0.
      */

@@ -1,7 +1,7 @@
 package app.channels;
 
 /** Loaded state holding the categories. */
-public final class LoadReady implements SyncAllContinuation {
+public final class LoadReady implements BrowseState {
     /**
      * Must not be null, because equals and hashCode call it directly. BrowseFragment treats this
      * state as the signal that no reload is needed.

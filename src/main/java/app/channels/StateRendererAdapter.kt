@@ -83,7 +83,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                             // onCategoriesCommitted sees the updated items.
                             categories.submitList(current.categories) { onCategoriesCommitted(current) }
                         }
-                        ContentRow -> {
+                        BrowseLoading -> {
                             currentBinding.statusText.setText(R.string.loading_browse)
                             currentBinding.statusText.visibility = View.VISIBLE
                         }

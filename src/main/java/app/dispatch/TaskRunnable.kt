@@ -25,7 +25,7 @@ import java.util.Arrays
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
 import app.channels.BrowseCategory
-import app.channels.BrowseCategoryList
+import app.channels.LoadReady
 import app.channels.BrowseFragment
 import app.channels.HeaderAction
 import app.channels.HeaderFragment
@@ -103,19 +103,19 @@ class TaskRunnable(
                     // Focus goes back to the cached view only if it is still attached, shown and
                     // accepts focus. Otherwise the top child takes focus.
                     val viewRef = (payload as MainActivity).weakCache.get(activeChild) as WeakReference<*>?
-                    val v = viewRef?.get() as View?
-                    if (v == null || !v.isAttachedToWindow || !v.isShown || !v.requestFocus()) {
+                    val cachedView = viewRef?.get() as View?
+                    if (cachedView == null || !cachedView.isAttachedToWindow || !cachedView.isShown || !cachedView.requestFocus()) {
                         activeChild.requestFocus()
                     }
                 }
                 return
             }
             22 -> {
-                val list = target as BrowseCategoryList
+                val list = target as LoadReady
                 val fragment = payload as BrowseFragment
                 var selected: BrowseCategory? = null
-                for (one in list.categories) {
-                    val category = one as BrowseCategory
+                for (entry in list.categories) {
+                    val category = entry as BrowseCategory
                     if (category.effectiveId() == fragment.selectedCategoryId) {
                         selected = category
                         break
