@@ -16,7 +16,7 @@ object BrowseLoading : BrowseState
 /** No category of this type has items. */
 object BrowseEmpty : BrowseState
 
-/** The catalogue under the names the Movies/Series loaders read. */
+/** Catalogue reads for the Movies/Series loaders. */
 suspend fun CatalogueRepository.refresh(force: Boolean): Boolean = refreshIfStale(force)
 
 suspend fun CatalogueRepository.itemCountsByCategory(type: MediaType): Map<String, Int> = getStreamPositions(type)
@@ -29,7 +29,7 @@ fun PlaylistSessionStore.activeSourceId(): String? = activeId()
 
 val BrowseViewModel.categoryType: MediaType get() = mediaType
 
-/** The categories' adapter and the selected category under the names the loaders read. */
+/** The categories' adapter and the selected category, as the loaders read them. */
 val BrowseFragment.categories: CategoryAdapter get() = categoryAdapter!!
 
 val BrowseFragment.selectedCategory: String? get() = selectedCategoryId

@@ -41,15 +41,15 @@ public final class CategoryAdapter extends o1.E_2 {
 		O2.j.d(rowItem, "getItem(...)");
 		final BrowseCategory item = (BrowseCategory) rowItem;
 		ToolbarBinding binding = viewHolder.binding;
-		final TextView textViewTitle = binding.subtitleView;
+		final TextView nameView = binding.subtitleView;
 		// The row shows the cleaned name above the item count.
-		textViewTitle.setText(MathUtils.cleanName(item.name));
-		textViewTitle.setTextColor(ThemeColors.primaryText);
+		nameView.setText(MathUtils.cleanName(item.name));
+		nameView.setTextColor(ThemeColors.primaryText);
 		String itemCount = String.valueOf(item.count);
-		final TextView textViewSubtitle = binding.titleView;
+		final TextView countView = binding.titleView;
 
-		textViewSubtitle.setText(itemCount);
-		textViewSubtitle.setTextColor(ThemeColors.secondaryText);
+		countView.setText(itemCount);
+		countView.setTextColor(ThemeColors.secondaryText);
 
 		viewHolder.bindItem(item);
         View layout = binding.root;

@@ -45,18 +45,18 @@ public final class CategoryViewHolder extends f0_2 {
      * nothing.
      */
     public final void bindItem(BrowseCategory category) {
-        boolean _selected = category.effectiveId().equals(adapter.selectedId);
+        boolean selected = category.effectiveId().equals(adapter.selectedId);
 
         final ToolbarBinding binding = this.binding;
-        binding.root.setSelected(_selected);
+        binding.root.setSelected(selected);
 
-        final TextView _titleView = binding.subtitleView;
+        final TextView nameView = binding.subtitleView;
 
-        final TextView _subtitleView = _titleView;
+        final TextView styledView = nameView;
 
-        int weight = _selected ? 800 : 600;
+        int weight = selected ? 800 : 600;
 
-        Context ctx = _subtitleView.getContext();
+        Context ctx = styledView.getContext();
         ThreadLocal threadLocal = B.m_2.a;
 
         boolean isRestricted = ctx.isRestricted();
@@ -70,7 +70,7 @@ public final class CategoryViewHolder extends f0_2 {
             // API 28 and above set the exact weight. Older versions fall back to bold at 700 or
             // more, so 800 is bold and 600 is normal.
             if (Build.VERSION.SDK_INT >= 28) {
-                _titleView.setTypeface(H.b_2.c(typeface, weight));
+                nameView.setTypeface(H.b_2.c(typeface, weight));
 
             } else {
                 final boolean isBold = weight >= 700;
@@ -84,7 +84,7 @@ public final class CategoryViewHolder extends f0_2 {
                 }
 
                 Typeface finalFamily = Typeface.create(typeface, style);
-                _titleView.setTypeface(finalFamily);
+                nameView.setTypeface(finalFamily);
             }
         }
     }

@@ -1,4 +1,4 @@
 package app.channels
 
-/** The "see all" grid: other code calls HeaderFragment by this name. */
+/** The "see all" grid screen. */
 typealias GridFragment = HeaderFragment

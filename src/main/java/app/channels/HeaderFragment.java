@@ -31,10 +31,10 @@ public final class HeaderFragment extends W.r_2 {
 
     public HeaderFragment() {
         kotlin.reflect.KClass modelClass = O2.o_2.a(ListViewModel.class);
-        CategoryListSupplier ownerProducer = new CategoryListSupplier(this, 0);
-        CategoryListSupplier factoryProducer = new CategoryListSupplier(this, 1);
-        CategoryListSupplier extrasProducer = new CategoryListSupplier(this, 2);
-        this.viewModel = new androidx.lifecycle.ViewModelLazy(modelClass, ownerProducer, extrasProducer, factoryProducer);
+        CategoryListSupplier storeProducer = new CategoryListSupplier(this, 0);
+        CategoryListSupplier extrasProducer = new CategoryListSupplier(this, 1);
+        CategoryListSupplier factoryProducer = new CategoryListSupplier(this, 2);
+        this.viewModel = new androidx.lifecycle.ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
         ValueSupplier favouritesProducer = new ValueSupplier(this, 1);
         // Both stores are resolved on the first getValue() through ValueSupplier kinds 1 and 2,
         // not at construction.

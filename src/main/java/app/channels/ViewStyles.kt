@@ -203,7 +203,7 @@ object ViewStyles {
             if (b_2.u(context)) view.onFocusChangeListener = FocusScaleListener(currentView, 1.04f)
         }
 
-        // The names other callers give the members above.
+        // Other forms of the members above.
         @JvmStatic
         fun dpToPixels(context: Context, dp: Float): Float = dpToPx(context, dp)
 

@@ -1,4 +1,4 @@
 package app.common
 
-/** The screens' posted tasks by kind (16 sets up the Movies/Series grid): TaskRunnable2 under this name. */
+/** The screens' posted tasks by kind (16 sets up the Movies/Series grid). */
 typealias FragmentRunnable = app.dispatch.TaskRunnable2
