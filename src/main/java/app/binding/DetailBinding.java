@@ -30,7 +30,7 @@ public final class DetailBinding {
    public final TextView directorLabel;
    public final TextView directorText;
    public final TextView metaLabel;
-   public final TextView firstView;
+   public final TextView lineLabel;
    public final RecyclerView episodeList;
    public final LinearLayout episodesSection;
    public final TextView seasonTitle;
@@ -41,7 +41,7 @@ public final class DetailBinding {
    public final ImageView shareButton;
    public final ProgressBar progressBar;
    public final TextView metaText;
-   public final TextView secondView;
+   public final TextView lineText;
    public final TextView genreText;
    public final TextView releaseText;
    public final TextView playButton;
@@ -68,7 +68,7 @@ public final class DetailBinding {
       this.infoLine = this.ratingText = this.runtimeText = this.durationText = infoLine;
       this.directorLabel = directorLabel;
       this.directorText = directorText;
-      this.metaLabel = this.firstView = metaLabel;
+      this.metaLabel = this.lineLabel = metaLabel;
       this.episodeList = episodeList;
       this.episodesSection = episodesSection;
       this.seasonTitle = this.seasonText = this.episodeText = seasonTitle;
@@ -76,7 +76,7 @@ public final class DetailBinding {
       this.genreContainer = genreContainer;
       this.shareButton = shareButton;
       this.progressBar = progressBar;
-      this.metaText = this.secondView = this.genreText = this.releaseText = metaText;
+      this.metaText = this.lineText = this.genreText = this.releaseText = metaText;
       this.playButton = playButton;
       this.plotLabel = plotLabel;
       this.posterImage = posterImage;

@@ -525,9 +525,9 @@ public final class ChannelListFragment extends W.r_2 {
             Context applicationContext = D().getApplicationContext();
             O2.j.d(applicationContext, "getApplicationContext(...)");
             SurfaceView surfaceView = binding.previewSurface;
-            PlaybackController pc = new PlaybackController(applicationContext, surfaceView);
-            controller = pc;
-            this.previewPlayer = pc;
+            PlaybackController newController = new PlaybackController(applicationContext, surfaceView);
+            controller = newController;
+            this.previewPlayer = newController;
         }
         // Replaced on every call so callbacks reach this fragment; stopPreview() clears it again.
         controller.listener = new TaggedWrapper(21, this);

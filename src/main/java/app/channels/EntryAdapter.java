@@ -153,20 +153,20 @@ public final class EntryAdapter extends ListAdapter {
 
         // image url
         String imageUrl = mediaItem.imageUrl;
-        LifecycleCoroutineScope owner = entryAdapter.scope;
+        LifecycleCoroutineScope scope = entryAdapter.scope;
         // The image is reloaded on every bind because holders are recycled between items.
-        android.support.v4.media.session.b_2.C(imageView, imageUrl, owner, true, 8);
+        android.support.v4.media.session.b_2.C(imageView, imageUrl, scope, true, 8);
 
         // fav
 
 
-        boolean booleanValue = (Boolean) entryAdapter.isFavourite.invoke(mediaItem);
+        boolean favourite = (Boolean) entryAdapter.isFavourite.invoke(mediaItem);
 
         // The checker must return a non-null Boolean, or unboxing throws. The result picks both
         // the drawable and its tint.
         int favouriteDrawable = 2131230984;
 
-        int iconRes = booleanValue
+        int iconRes = favourite
                 ? favouriteDrawable
                 : 2131230985;
 
@@ -175,7 +175,7 @@ public final class EntryAdapter extends ListAdapter {
 
         final int colorFilter;
 
-        if (booleanValue) {
+        if (favourite) {
             colorFilter = ThemeColors.accent;
         } else {
             colorFilter = ThemeColors.iconInactive;

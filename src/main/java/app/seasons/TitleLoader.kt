@@ -24,6 +24,6 @@ class TitleLoader(
         // blank result becomes null below.
         val line = listOfNotNull(fragment.selectedTitle ?: item.title?.takeIf(String::isNotBlank), release).joinToString(" · ")
         // A blank line is passed on as null
-        fragment.bindOptionalText(b.firstView, b.secondView, line.takeIf(String::isNotBlank))
+        fragment.bindOptionalText(b.lineLabel, b.lineText, line.takeIf(String::isNotBlank))
     }
 }
