@@ -65,8 +65,8 @@ public final class ChannelListFragment extends W.r_2 {
 
     public ChannelListFragment() {
         super();
-        this.repositoryLazy = new A2.i_2(new TaskSupplier(this, 0));
-        this.favouritesLazy = new A2.i_2(new TaskSupplier(this, 1));
+        this.repositoryLazy = new A2.i_2(new ChannelListSupplier(this, 0));
+        this.favouritesLazy = new A2.i_2(new ChannelListSupplier(this, 1));
         this.previewBackCallback = new W.D_2(1, this);
         this.focusChangeListener = new FocusChangeListener(0, this);
     }
@@ -366,12 +366,12 @@ public final class ChannelListFragment extends W.r_2 {
 
         ChannelListBinding channelListBinding7 = this.binding;
         O2.j.b(channelListBinding7);
-        ClickListener playClickListener = new ClickListener(this, 0);
+        ChannelButtonListener playClickListener = new ChannelButtonListener(this, 0);
         channelListBinding7.actionButton.setOnClickListener(playClickListener);
 
         ChannelListBinding channelListBinding8 = this.binding;
         O2.j.b(channelListBinding8);
-        ClickListener favouriteClickListener = new ClickListener(this, 1);
+        ChannelButtonListener favouriteClickListener = new ChannelButtonListener(this, 1);
         channelListBinding8.favouriteButton.setOnClickListener(favouriteClickListener);
 
         ChannelListBinding channelListBinding9 = this.binding;
@@ -381,7 +381,7 @@ public final class ChannelListFragment extends W.r_2 {
         viewTreeObserver.addOnGlobalFocusChangeListener(this.focusChangeListener);
 
         C().getOnBackPressedDispatcher().addCallback(n(), this.previewBackCallback);
-        MathUtils.observe(this, new TaskSupplier(this, 2));
+        MathUtils.observe(this, new ChannelListSupplier(this, 2));
 
         ChannelListBinding channelListBinding10 = this.binding;
         O2.j.b(channelListBinding10);

@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  * kind 0 builds the catalogue repository, kind 1 returns the database instance, and any other
  * value refreshes the screen and returns Unit.
  */
-public final class TaskSupplier implements Function0 {
+public final class ChannelListSupplier implements Function0 {
     public final int kind;
     public final ChannelListFragment owner;
 
-    public TaskSupplier(ChannelListFragment channelListFragment, int kind) {
+    public ChannelListSupplier(ChannelListFragment channelListFragment, int kind) {
         this.kind = kind;
         this.owner = channelListFragment;
     }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * kind 0 starts playback of the selected channel, and any other value toggles its favourite. Both
  * do nothing when nothing is selected.
  */
-public final class ClickListener implements View.OnClickListener {
+public final class ChannelButtonListener implements View.OnClickListener {
     public final int kind;
     public final ChannelListFragment owner;
 
-    public ClickListener(ChannelListFragment channelListFragment, int kind) {
+    public ChannelButtonListener(ChannelListFragment channelListFragment, int kind) {
         this.kind = kind;
         this.owner = channelListFragment;
     }
