@@ -29,9 +29,9 @@ public final class BrowseCategory {
             return false;
         }
         BrowseCategory other = (BrowseCategory) obj;
-        String str = other.id;
+        String otherId = other.id;
 
-        if (Intrinsics.areEqual(this.id, str)) {
+        if (Intrinsics.areEqual(this.id, otherId)) {
             if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
             }
@@ -43,8 +43,8 @@ public final class BrowseCategory {
 
     @Override
     public final int hashCode() {
-        String str = this.id;
-        return Integer.hashCode(this.count) + app.util.StringFormat.addHash((str == null ? 0 : str.hashCode()) * 31, 31, this.name);
+        String thisId = this.id;
+        return Integer.hashCode(this.count) + app.util.StringFormat.addHash((thisId == null ? 0 : thisId.hashCode()) * 31, 31, this.name);
     }
 
     @Override

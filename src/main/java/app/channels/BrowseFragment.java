@@ -93,10 +93,10 @@ public final class BrowseFragment extends fragment.AppFragment {
 
     /** Selects a category: updates the header and loads its items. */
     public final void selectCategory(final BrowseCategory category) {
-        ListRowBinding b = this.binding;
+        ListRowBinding listBinding = this.binding;
         // Before createView() and after viewDestroyed() there is no binding. The selection is then ignored and
         // selectedCategoryId stays unchanged.
-        if (b == null) return;
+        if (listBinding == null) return;
 
         // Skip reload if the same category is already loaded and has items.
         if (Intrinsics.areEqual(selectedCategoryId, category.effectiveId()) && !items.isEmpty()) return;
@@ -158,8 +158,8 @@ public final class BrowseFragment extends fragment.AppFragment {
         }
 
         // Update header labels.
-        b.countView.setText(MathUtils.cleanName(category.name));
-        ViewStyles.applyTypefaceWeight(b.countView, 800);
+        listBinding.countView.setText(MathUtils.cleanName(category.name));
+        ViewStyles.applyTypefaceWeight(listBinding.countView, 800);
         int unitRes;
         // Mapped case 3 uses the episodes unit. Every other type uses the movies unit.
         switch (MediaTypeSwitch.$SwitchMap$app$model$MediaType[getMediaType().ordinal()]) {
@@ -171,8 +171,8 @@ public final class BrowseFragment extends fragment.AppFragment {
                 break;
         }
         // A count of 42 shows "42" followed by a space and the unit string.
-        b.subtitleView.setText(category.count + " " + getString(unitRes));
-        ViewStyles.applyTypefaceWeight(b.subtitleView, 700);
+        listBinding.subtitleView.setText(category.count + " " + getString(unitRes));
+        ViewStyles.applyTypefaceWeight(listBinding.subtitleView, 700);
 
         // Abort the in-flight load before starting a new one.
         Job currentJob = this.loadJob;
@@ -380,7 +380,7 @@ public final class BrowseFragment extends fragment.AppFragment {
             // The type is stored first. A later viewCreated() with the same type and a LoadReady state then
             // skips the reload.
             browseVm.mediaType = currentType;
-            ContentRow idleState = ContentRow.INSTANCE;
+            BrowseLoading idleState = BrowseLoading.INSTANCE;
             notifier.setValue(idleState);
             CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(browseVm), null, new FilterCoroutine(browseVm, null), 3);
         }

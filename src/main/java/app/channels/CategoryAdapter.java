@@ -22,13 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Category rows. Identity is effectiveId, so all null-id categories share one row identity.
  */
 public final class CategoryAdapter extends recycler.DiffListAdapter {
-	public CategoryAdapter(ScreenMethodReference categoryChannel, CategoryClickCallback categoryClicked) {
+	public CategoryAdapter(ScreenMethodReference onCategoryFocus, CategoryClickCallback onCategoryClick) {
 		super(DIFF_CALLBACK);
-		this.categoryChannel = categoryChannel;
-		this.categoryClicked = categoryClicked;
+		this.onCategoryFocus = onCategoryFocus;
+		this.onCategoryClick = onCategoryClick;
 	}
-	public final ScreenMethodReference categoryChannel;
-	public final CategoryClickCallback categoryClicked;
+	public final ScreenMethodReference onCategoryFocus;
+	public final CategoryClickCallback onCategoryClick;
 	/**
 	 * Read only when a row binds. A change shows only after rows rebind, for example with the
 	 * "selection" payload.
@@ -38,24 +38,24 @@ public final class CategoryAdapter extends recycler.DiffListAdapter {
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-		Object h = this.getItem(position);
-		Intrinsics.checkNotNullExpressionValue(h, "getItem(...)");
-		final BrowseCategory item = (BrowseCategory) h;
+		Object rowItem = this.getItem(position);
+		Intrinsics.checkNotNullExpressionValue(rowItem, "getItem(...)");
+		final BrowseCategory item = (BrowseCategory) rowItem;
 		ToolbarBinding binding = viewHolder.binding;
-		final TextView textViewTitle = binding.subtitleView;
+		final TextView nameView = binding.subtitleView;
 		// The row shows the cleaned name above the item count.
-		textViewTitle.setText(MathUtils.cleanName(item.name));
-		textViewTitle.setTextColor(ThemeColors.primaryText);
+		nameView.setText(MathUtils.cleanName(item.name));
+		nameView.setTextColor(ThemeColors.primaryText);
 		String itemCount = String.valueOf(item.count);
-		final TextView textViewSubtitle = binding.titleView;
+		final TextView countView = binding.titleView;
 
-		textViewSubtitle.setText(itemCount);
-		textViewSubtitle.setTextColor(ThemeColors.secondaryText);
+		countView.setText(itemCount);
+		countView.setTextColor(ThemeColors.secondaryText);
 
 		viewHolder.bindItem(item);
         View layout = binding.root;
-        // Focusing a row reports through categoryChannel, and clicking reports through
-        // categoryClicked.
+        // Focusing a row reports through onCategoryFocus, and clicking reports through
+        // onCategoryClick.
         FocusChangeHandler _handler = new FocusChangeHandler(viewHolder.adapter, item, 0);
 		layout.setOnFocusChangeListener(_handler);
         ClickHandler _clickHandler = new ClickHandler(viewHolder.adapter, 0, item);

@@ -11,43 +11,43 @@ public final class CategoryDiffCallback extends recycler.ObjectDiffCallback {
 
     public final int kind;
 
-    public CategoryDiffCallback(int i) {
+    public CategoryDiffCallback(int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0: {
-                return ((BrowseCategory) obj).equals((BrowseCategory) obj2);
+                return ((BrowseCategory) oldItem).equals((BrowseCategory) newItem);
             }
             case 1: {
-                return ((MediaItem) obj).equals((MediaItem) obj2);
+                return ((MediaItem) oldItem).equals((MediaItem) newItem);
             }
             case 2: {
-                return ((MediaItem) obj).equals((MediaItem) obj2);
+                return ((MediaItem) oldItem).equals((MediaItem) newItem);
             }
             case 3: {
-                return ((MediaItem) obj).equals((MediaItem) obj2);
+                return ((MediaItem) oldItem).equals((MediaItem) newItem);
             }
             default: {
-                return ((MediaItem) obj).equals((MediaItem) obj2);
+                return ((MediaItem) oldItem).equals((MediaItem) newItem);
             }
         }
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0: {
-                BrowseCategory a = (BrowseCategory) obj;
-                BrowseCategory b = (BrowseCategory) obj2;
-                return a.effectiveId().equals(b.effectiveId());
+                BrowseCategory oldCategory = (BrowseCategory) oldItem;
+                BrowseCategory newCategory = (BrowseCategory) newItem;
+                return oldCategory.effectiveId().equals(newCategory.effectiveId());
             }
             case 1: {
-                MediaItem after = (MediaItem) obj;
-                MediaItem before = (MediaItem) obj2;
+                MediaItem after = (MediaItem) oldItem;
+                MediaItem before = (MediaItem) newItem;
 
                 if (Intrinsics.areEqual(after.id, before.id)) {
                     return after.mediaType == before.mediaType;
@@ -55,8 +55,8 @@ public final class CategoryDiffCallback extends recycler.ObjectDiffCallback {
                 return false;
             }
             case 2: {
-                MediaItem item = (MediaItem) obj;
-                MediaItem item2 = (MediaItem) obj2;
+                MediaItem item = (MediaItem) oldItem;
+                MediaItem item2 = (MediaItem) newItem;
 
                 if (Intrinsics.areEqual(item.id, item2.id)) {
                     return item.mediaType == item2.mediaType;
@@ -64,13 +64,13 @@ public final class CategoryDiffCallback extends recycler.ObjectDiffCallback {
                 return false;
             }
             case 3: {
-                MediaItem e = (MediaItem) obj;
-                MediaItem e2 = (MediaItem) obj2;
+                MediaItem e = (MediaItem) oldItem;
+                MediaItem e2 = (MediaItem) newItem;
                 return Intrinsics.areEqual(e.id, e2.id);
             }
             default: {
-                MediaItem item3 = (MediaItem) obj;
-                MediaItem item4 = (MediaItem) obj2;
+                MediaItem item3 = (MediaItem) oldItem;
+                MediaItem item4 = (MediaItem) newItem;
 
                 if (Intrinsics.areEqual(item3.id, item4.id)) {
                     return item3.mediaType == item4.mediaType;

@@ -46,18 +46,18 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
      * nothing.
      */
     public final void bindItem(BrowseCategory category) {
-        boolean _selected = category.effectiveId().equals(adapter.selectedId);
+        boolean selected = category.effectiveId().equals(adapter.selectedId);
 
         final ToolbarBinding binding = this.binding;
-        binding.root.setSelected(_selected);
+        binding.root.setSelected(selected);
 
-        final TextView _titleView = binding.subtitleView;
+        final TextView nameView = binding.subtitleView;
 
-        final TextView _subtitleView = _titleView;
+        final TextView styledView = nameView;
 
-        int weight = _selected ? 800 : 600;
+        int weight = selected ? 800 : 600;
 
-        Context ctx = _subtitleView.getContext();
+        Context ctx = styledView.getContext();
         ThreadLocal threadLocal = res.FontLoader.cache;
 
         boolean isRestricted = ctx.isRestricted();
@@ -71,7 +71,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
             // API 28 and above set the exact weight. Older versions fall back to bold at 700 or
             // more, so 800 is bold and 600 is normal.
             if (Build.VERSION.SDK_INT >= 28) {
-                _titleView.setTypeface(app.ui.WeightedTypefaces.create(typeface, weight));
+                nameView.setTypeface(app.ui.WeightedTypefaces.create(typeface, weight));
 
             } else {
                 final boolean isBold = weight >= 700;
@@ -85,7 +85,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 Typeface finalFamily = Typeface.create(typeface, style);
-                _titleView.setTypeface(finalFamily);
+                nameView.setTypeface(finalFamily);
             }
         }
     }

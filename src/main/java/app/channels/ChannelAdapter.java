@@ -34,10 +34,10 @@ import kotlin.collections.EmptyList;
  * Plain adapter over items. Selection is tracked by MediaItem id, not by object identity.
  */
 public final class ChannelAdapter extends RecyclerView.Adapter {
-    public final ScreenMethodReference subtitleFormatter;
+    public final ScreenMethodReference onFavouriteToggle;
     public MediaItem selected;
-    public final CoroutineScope imageLoader;
-    public final ScreenMethodReference titleFormatter;
+    public final CoroutineScope scope;
+    public final ScreenMethodReference onChannelTap;
     public List items;
 
 
@@ -45,18 +45,18 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
      * Called at bind time as a predicate on each MediaItem. It must return a non-null Boolean that
      * chooses the favourite icon.
      */
-    public final ScreenMethodReference timeFormatter;
+    public final ScreenMethodReference isFavourite;
 
     public ChannelAdapter(
-            CoroutineScope imageLoader,
-            ScreenMethodReference titleFormatter,
-            ScreenMethodReference subtitleFormatter,
-            ScreenMethodReference timeFormatter
+            CoroutineScope scope,
+            ScreenMethodReference onChannelTap,
+            ScreenMethodReference onFavouriteToggle,
+            ScreenMethodReference isFavourite
     ) {
-        this.imageLoader = imageLoader;
-        this.titleFormatter = titleFormatter;
-        this.subtitleFormatter = subtitleFormatter;
-        this.timeFormatter = timeFormatter;
+        this.scope = scope;
+        this.onChannelTap = onChannelTap;
+        this.onFavouriteToggle = onFavouriteToggle;
+        this.isFavourite = isFavourite;
         this.items = EmptyList.INSTANCE;
     }
 
@@ -186,10 +186,10 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         // Icon
 
         boolean isFavourite =
-                (Boolean) channelAdapter.timeFormatter
+                (Boolean) channelAdapter.isFavourite
                         .invoke(mediaItem);
 
-        // A null result from timeFormatter throws on unboxing.
+        // A null result from isFavourite throws on unboxing.
         int iconRes =
                 isFavourite
                         ? 2131230984
@@ -207,7 +207,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
 
         // Image
 
-        app.ui.ViewHelpers.loadImage(infoBinding.imageView, mediaItem.imageUrl, channelAdapter.imageLoader, true, 8);
+        app.ui.ViewHelpers.loadImage(infoBinding.imageView, mediaItem.imageUrl, channelAdapter.scope, true, 8);
 
         // Click listener
 
@@ -228,7 +228,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     }
 
     /** Every row is bound again. */
-    public final void b() {
+    public final void redrawAll() {
         notifyDataSetChanged();
     }
 

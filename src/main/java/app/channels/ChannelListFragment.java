@@ -55,7 +55,7 @@ import app.core.LazyValue;
  */
 public final class ChannelListFragment extends fragment.AppFragment {
     public ChannelListBinding binding;
-    public final kotlin.Lazy<app.catalog.CatalogueRepository> viewModelLazy;
+    public final kotlin.Lazy<app.catalog.CatalogueRepository> repositoryLazy;
     public final LazyValue favouritesLazy;
 
     public HeaderAdapter categoryAdapter;
@@ -68,14 +68,14 @@ public final class ChannelListFragment extends fragment.AppFragment {
     public PlaybackController previewPlayer;
     public Job loadJob;
 
-    public final fragment.BackKeyCallback stateObserver;
+    public final fragment.BackKeyCallback previewBackCallback;
     public final FocusChangeListener focusChangeListener;
 
     public ChannelListFragment() {
         super();
-        this.viewModelLazy = new LazyValue(new TaskSupplier(this, 0));
-        this.favouritesLazy = new LazyValue(new TaskSupplier(this, 1));
-        this.stateObserver = new fragment.BackKeyCallback(1, this);
+        this.repositoryLazy = new LazyValue(new ChannelListSupplier(this, 0));
+        this.favouritesLazy = new LazyValue(new ChannelListSupplier(this, 1));
+        this.previewBackCallback = new fragment.BackKeyCallback(1, this);
         this.focusChangeListener = new FocusChangeListener(0, this);
     }
 
@@ -104,12 +104,12 @@ public final class ChannelListFragment extends fragment.AppFragment {
             throw null;
         }
         // Only the rows whose selection state changed are redrawn. Negative positions are skipped
-        // so they are never passed to c().
+        // so they are never passed to redrawRow().
         int oldPosition = headerAdapter2.selectedPosition;
         if (oldPosition != position) {
             headerAdapter2.selectedPosition = position;
-            if (oldPosition >= 0) headerAdapter2.c(oldPosition);
-            if (position >= 0) headerAdapter2.c(position);
+            if (oldPosition >= 0) headerAdapter2.redrawRow(oldPosition);
+            if (position >= 0) headerAdapter2.redrawRow(position);
         }
         ChannelListBinding channelListBinding = fragment.binding;
         Intrinsics.checkNotNull(channelListBinding);
@@ -134,7 +134,7 @@ public final class ChannelListFragment extends fragment.AppFragment {
         // The adapter holds its own list, so it is emptied and notified separately from
         // fragment.channels.
         channelAdapter.items = EmptyList.INSTANCE;
-        channelAdapter.b();
+        channelAdapter.redrawAll();
         ChannelListBinding channelListBinding3 = fragment.binding;
         Intrinsics.checkNotNull(channelListBinding3);
         channelListBinding3.loadingIndicator.setVisibility(0);
@@ -374,13 +374,13 @@ public final class ChannelListFragment extends fragment.AppFragment {
 
         ChannelListBinding channelListBinding7 = this.binding;
         Intrinsics.checkNotNull(channelListBinding7);
-        ClickListener clickListener = new ClickListener(this, 0);
-        channelListBinding7.actionButton.setOnClickListener(clickListener);
+        ChannelButtonListener playClickListener = new ChannelButtonListener(this, 0);
+        channelListBinding7.actionButton.setOnClickListener(playClickListener);
 
         ChannelListBinding channelListBinding8 = this.binding;
         Intrinsics.checkNotNull(channelListBinding8);
-        ClickListener clickListener2 = new ClickListener(this, 1);
-        channelListBinding8.favouriteButton.setOnClickListener(clickListener2);
+        ChannelButtonListener favouriteClickListener = new ChannelButtonListener(this, 1);
+        channelListBinding8.favouriteButton.setOnClickListener(favouriteClickListener);
 
         ChannelListBinding channelListBinding9 = this.binding;
         Intrinsics.checkNotNull(channelListBinding9);
@@ -388,8 +388,8 @@ public final class ChannelListFragment extends fragment.AppFragment {
         // The same focusChangeListener instance is removed in viewDestroyed().
         viewTreeObserver.addOnGlobalFocusChangeListener(this.focusChangeListener);
 
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.stateObserver);
-        MathUtils.observe(this, new TaskSupplier(this, 2));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.previewBackCallback);
+        MathUtils.observe(this, new ChannelListSupplier(this, 2));
 
         ChannelListBinding channelListBinding10 = this.binding;
         Intrinsics.checkNotNull(channelListBinding10);
@@ -533,9 +533,9 @@ public final class ChannelListFragment extends fragment.AppFragment {
             Context applicationContext = requireContext().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             SurfaceView surfaceView = binding.previewSurface;
-            PlaybackController pc = new PlaybackController(applicationContext, surfaceView);
-            controller = pc;
-            this.previewPlayer = pc;
+            PlaybackController newController = new PlaybackController(applicationContext, surfaceView);
+            controller = newController;
+            this.previewPlayer = newController;
         }
         // Replaced on every call so callbacks reach this fragment; stopPreview() clears it again.
         controller.listener = new TaggedWrapper(21, this);

@@ -30,27 +30,27 @@ import app.core.ValueMapper;
  */
 public final class EntryAdapter extends ListAdapter {
     public final Function1 counterFormatter;
-    public final LifecycleCoroutineScope lifecycleOwner;
-    public final Function1 selectionChecker;
-    public final Function1 iconSource;
-    public final FunctionReferenceImpl selectionFormatter;
-    /** The row's long press (the same function as iconSource). */
+    public final LifecycleCoroutineScope scope;
+    public final Function1 isFavourite;
+    public final Function1 onItemLongClick;
+    public final FunctionReferenceImpl onItemClick;
+    /** The row's long press (the same function as onItemLongClick). */
     public final Function1 onLongClick;
 
     public static final CategoryDiffCallback DIFF_CALLBACK;
 
     /**
-     * The selectionFormatter argument is cast to FunctionReferenceImpl, so any other Function1 implementation
+     * The onItemClick argument is cast to FunctionReferenceImpl, so any other Function1 implementation
      * throws ClassCastException here.
      */
-    public EntryAdapter(LifecycleCoroutineScope lifecycleOwner, Function1 selectionFormatter, Function1 iconSource, Function1 selectionChecker) {
+    public EntryAdapter(LifecycleCoroutineScope scope, Function1 onItemClick, Function1 onItemLongClick, Function1 isFavourite) {
         super(DIFF_CALLBACK);
-        this.lifecycleOwner = lifecycleOwner;
+        this.scope = scope;
         this.counterFormatter = new ValueMapper(8);
-        this.selectionFormatter = (FunctionReferenceImpl) selectionFormatter;
-        this.iconSource = iconSource;
-        this.selectionChecker = selectionChecker;
-        this.onLongClick = (Function1) iconSource;
+        this.onItemClick = (FunctionReferenceImpl) onItemClick;
+        this.onItemLongClick = onItemLongClick;
+        this.isFavourite = isFavourite;
+        this.onLongClick = (Function1) onItemLongClick;
     }
 
     @Override
@@ -155,20 +155,20 @@ public final class EntryAdapter extends ListAdapter {
 
         // image url
         String imageUrl = mediaItem.imageUrl;
-        LifecycleCoroutineScope owner = entryAdapter.lifecycleOwner;
+        LifecycleCoroutineScope scope = entryAdapter.scope;
         // The image is reloaded on every bind because holders are recycled between items.
-        app.ui.ViewHelpers.loadImage(imageView, imageUrl, owner, true, 8);
+        app.ui.ViewHelpers.loadImage(imageView, imageUrl, scope, true, 8);
 
         // fav
 
 
-        boolean booleanValue = (Boolean) entryAdapter.selectionChecker.invoke(mediaItem);
+        boolean favourite = (Boolean) entryAdapter.isFavourite.invoke(mediaItem);
 
         // The checker must return a non-null Boolean, or unboxing throws. The result picks both
         // the drawable and its tint.
         int favouriteDrawable = 2131230984;
 
-        int iconRes = booleanValue
+        int iconRes = favourite
                 ? favouriteDrawable
                 : 2131230985;
 
@@ -177,7 +177,7 @@ public final class EntryAdapter extends ListAdapter {
 
         final int colorFilter;
 
-        if (booleanValue) {
+        if (favourite) {
             colorFilter = ThemeColors.accent;
         } else {
             colorFilter = ThemeColors.iconInactive;

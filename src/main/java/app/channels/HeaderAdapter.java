@@ -33,12 +33,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HeaderAdapter extends RecyclerView.Adapter {
     public List items;
-    public final ScreenMethodReference eventListener;
+    public final ScreenMethodReference onCategorySelected;
     public Map counts;
     public int selectedPosition;
 
-    public HeaderAdapter(ScreenMethodReference formatter) {
-        this.eventListener = formatter;
+    public HeaderAdapter(ScreenMethodReference onCategorySelected) {
+        this.onCategorySelected = onCategorySelected;
         this.items = EmptyList.INSTANCE;
         this.counts = MapsKt.emptyMap();
         this.selectedPosition = -1;
@@ -139,7 +139,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
     }
 
     /** The row at position is bound again. */
-    public final void c(int position) {
+    public final void redrawRow(int position) {
         notifyItemChanged(position);
     }
 

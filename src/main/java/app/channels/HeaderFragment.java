@@ -29,21 +29,21 @@ import app.core.LazyValue;
 public final class HeaderFragment extends fragment.AppFragment {
     public HeaderBinding binding;
     public final androidx.lifecycle.ViewModelLazy viewModel;
-    public final LazyValue settings;
-    public final LazyValue playlistStore;
+    public final LazyValue favourites;
+    public final LazyValue progressStore;
 
     public HeaderFragment() {
         kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(ListViewModel.class);
-        CategoryListSupplier ownerProducer = new CategoryListSupplier(this, 0);
-        CategoryListSupplier factoryProducer = new CategoryListSupplier(this, 1);
-        CategoryListSupplier extrasProducer = new CategoryListSupplier(this, 2);
-        this.viewModel = new androidx.lifecycle.ViewModelLazy(modelClass, ownerProducer, extrasProducer, factoryProducer);
-        ValueSupplier settingsProducer = new ValueSupplier(this, 1);
+        CategoryListSupplier storeProducer = new CategoryListSupplier(this, 0);
+        CategoryListSupplier extrasProducer = new CategoryListSupplier(this, 1);
+        CategoryListSupplier factoryProducer = new CategoryListSupplier(this, 2);
+        this.viewModel = new androidx.lifecycle.ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
+        ValueSupplier favouritesProducer = new ValueSupplier(this, 1);
         // Both stores are resolved on the first getValue() through ValueSupplier kinds 1 and 2,
         // not at construction.
-        this.settings = new LazyValue(settingsProducer);
+        this.favourites = new LazyValue(favouritesProducer);
         ValueSupplier progressProducer = new ValueSupplier(this, 2);
-        this.playlistStore = new LazyValue(progressProducer);
+        this.progressStore = new LazyValue(progressProducer);
     }
 
     @Override
@@ -104,12 +104,12 @@ public final class HeaderFragment extends fragment.AppFragment {
         HeaderBinding binding1 = this.binding;
         Intrinsics.checkNotNull(binding1);
         Bundle bundle = getArguments();
-        String str = bundle != null ? bundle.getString("title") : null;
+        String title = bundle != null ? bundle.getString("title") : null;
         // A missing bundle or "title" key shows an empty title.
-        if (str == null) {
-            str = "";
+        if (title == null) {
+            title = "";
         }
-        ((TextView) binding1.titleView).setText(str);
+        ((TextView) binding1.titleView).setText(title);
 
         HeaderBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
@@ -135,7 +135,7 @@ public final class HeaderFragment extends fragment.AppFragment {
 
         HeaderBinding binding7 = this.binding;
         Intrinsics.checkNotNull(binding7);
-        ((ImageView) binding7.backButton).setOnClickListener(new ClickHandler2(0, this));
+        ((ImageView) binding7.backButton).setOnClickListener(new ScreenClickListener(0, this));
 
         List items = ((ListViewModel) this.viewModel.getValue()).items;
 

@@ -3,7 +3,7 @@ package app.channels;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Failed load state with an optional message. */
-public final class LoadFailed implements SyncAllContinuation {
+public final class LoadFailed implements BrowseState {
     /**
      * message may be null. equals treats two null messages as equal, and hashCode is then 0.
      */
@@ -30,8 +30,8 @@ public final class LoadFailed implements SyncAllContinuation {
 
     @Override
     public final int hashCode() {
-        String str = this.message;
-        return str == null ? 0 : str.hashCode();
+        String message = this.message;
+        return message == null ? 0 : message.hashCode();
     }
 
     @Override

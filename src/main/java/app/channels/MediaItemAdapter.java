@@ -30,26 +30,26 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MediaItemAdapter extends playlist.MediaTileAdapter {
 
-    public final kotlinx.coroutines.CoroutineScope lifecycleOwner;
-    public final int viewMode;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final int itemWidth;
     public final Function1 onItemClick;
-    public final Function1 onItemLongClick;
-    public final Function1 visibilityPredicate;
+    public final Function1 onToggleFavourite;
+    public final Function1 isFavourite;
 
-    public final Function1 onBadgeClick;
+    public final Function1 progressOf;
 
     /**
-     * onItemClick and visibilityPredicate are cast to FunctionReferenceImpl here. Callers must pass that type, or
+     * onItemClick and isFavourite are cast to FunctionReferenceImpl here. Callers must pass that type, or
      * construction throws ClassCastException.
      */
-    public MediaItemAdapter(kotlinx.coroutines.CoroutineScope lifecycleOwner, int viewMode, Function1 onItemClick, Function1 onItemLongClick, Function1 visibilityPredicate, Function1 onBadgeClick) {
+    public MediaItemAdapter(kotlinx.coroutines.CoroutineScope scope, int itemWidth, Function1 onItemClick, Function1 onToggleFavourite, Function1 isFavourite, Function1 progressOf) {
         super(DIFF_CALLBACK);
-        this.lifecycleOwner = lifecycleOwner;
-        this.viewMode = viewMode;
+        this.scope = scope;
+        this.itemWidth = itemWidth;
         this.onItemClick = onItemClick;
-        this.onItemLongClick = onItemLongClick;
-        this.visibilityPredicate = visibilityPredicate;
-        this.onBadgeClick = onBadgeClick;
+        this.onToggleFavourite = onToggleFavourite;
+        this.isFavourite = isFavourite;
+        this.progressOf = progressOf;
     }
 
     public static final CategoryDiffCallback DIFF_CALLBACK = new CategoryDiffCallback(2);
@@ -57,11 +57,11 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        Object h = getItem(position);
-        Intrinsics.checkNotNullExpressionValue(h, "getItem(...)");
-        MediaItem item = (MediaItem) h;
-        CardBinding b = viewHolder.binding;
-        FrameLayout frameLayout = (FrameLayout) b.badge;
+        Object rowItem = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(rowItem, "getItem(...)");
+        MediaItem item = (MediaItem) rowItem;
+        CardBinding card = viewHolder.binding;
+        FrameLayout frameLayout = (FrameLayout) card.badge;
         frameLayout.animate().cancel();
         frameLayout.setScaleX(1.0f);
         frameLayout.setScaleY(1.0f);
@@ -69,16 +69,16 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
         // splitTitle gives two parts. The first is the card's main line, and the second is the
         // fallback subtitle.
         kotlin.Pair cleanNameGrid = MathUtils.splitTitle(item.name);
-        String c = (String) cleanNameGrid.getFirst();
-        String d = (String) cleanNameGrid.getSecond();
-        TextView textView = b.durationView;
-        textView.setText(c);
+        String title = (String) cleanNameGrid.getFirst();
+        String fallbackSubtitle = (String) cleanNameGrid.getSecond();
+        TextView textView = card.durationView;
+        textView.setText(title);
         textView.setTextColor(ThemeColors.primaryText);
         String subtitle = item.subtitle;
         // A null subtitle, or one that StringsKt.isBlank accepts, is replaced by the second part of the
         // split name.
         if (subtitle == null || (subtitle = StringsKt.isBlank(subtitle) ? null : subtitle) == null) {
-            subtitle = d;
+            subtitle = fallbackSubtitle;
         }
         String rating = item.rating;
         // Rating follows the same check, but a rejected rating is dropped rather than replaced. A
@@ -90,21 +90,21 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
         }
         // Subtitle and rating are joined with " · " as the separator.
         String metaText = ListUtils.joinToString(CollectionsKt.listOfNotNull(new String[]{subtitle, rating}), " · ", null, null, null, 62);
-        TextView metaView = b.titleView;
+        TextView metaView = card.titleView;
         metaView.setText(metaText);
         metaView.setTextColor(ThemeColors.secondaryText);
-        ImageView thumbView = (ImageView) b.thumbnail;
-        // Thumbnail loading is tied to the adapter's lifecycleOwner.
-        app.ui.ViewHelpers.loadImage(thumbView, item.imageUrl, viewHolder.adapter.lifecycleOwner, true, 8);
-        ImageView actionView = (ImageView) b.actionView;
-        // The action icon is shown only when visibilityPredicate returns true for this item. 0 is
+        ImageView thumbView = (ImageView) card.thumbnail;
+        // Thumbnail loading is tied to the adapter's scope.
+        app.ui.ViewHelpers.loadImage(thumbView, item.imageUrl, viewHolder.adapter.scope, true, 8);
+        ImageView actionView = (ImageView) card.actionView;
+        // The action icon is shown only when isFavourite returns true for this item. 0 is
         // VISIBLE and 8 is GONE.
-        actionView.setVisibility(((Boolean) ((Function1) viewHolder.adapter.visibilityPredicate).invoke(item)).booleanValue() ? 0 : 8);
+        actionView.setVisibility(((Boolean) ((Function1) viewHolder.adapter.isFavourite).invoke(item)).booleanValue() ? 0 : 8);
         viewHolder.bindProgress(item);
         // Listeners are rebuilt on every bind so they capture the current item, not the recycled
         // view's previous one. Kind 5 routes to onItemClick.
-        b.root.setOnClickListener(new ClickHandler(viewHolder.adapter, 5, item));
-        b.root.setOnLongClickListener(new LongClickHandler(viewHolder.adapter, item, 2));
+        card.root.setOnClickListener(new ClickHandler(viewHolder.adapter, 5, item));
+        card.root.setOnLongClickListener(new LongClickHandler(viewHolder.adapter, item, 2));
     }
 
     @Override
@@ -112,9 +112,9 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.contains("progress")) {
-            Object h = getItem(position);
-            Intrinsics.checkNotNullExpressionValue(h, "getItem(...)");
-            holder.bindProgress((MediaItem) h);
+            Object rowItem = getItem(position);
+            Intrinsics.checkNotNullExpressionValue(rowItem, "getItem(...)");
+            holder.bindProgress((MediaItem) rowItem);
         } else {
             onBindViewHolder(holder, position);
         }
@@ -124,28 +124,28 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
-        int i = R.id.badge;
+        int missingId = R.id.badge;
         ImageView imageView = (ImageView) nav.NavHelper.findChildViewById(inflate, R.id.badge);
         if (imageView != null) {
-            i = R.id.duration_layout;
+            missingId = R.id.duration_layout;
             FrameLayout frameLayout = (FrameLayout) nav.NavHelper.findChildViewById(inflate, R.id.duration_layout);
             if (frameLayout != null) {
-                i = R.id.market_layout;
+                missingId = R.id.market_layout;
                 FrameLayout frameLayout2 = (FrameLayout) nav.NavHelper.findChildViewById(inflate, R.id.market_layout);
                 if (frameLayout2 != null) {
-                    i = R.id.progress_video;
+                    missingId = R.id.progress_video;
                     ImageView imageView2 = (ImageView) nav.NavHelper.findChildViewById(inflate, R.id.progress_video);
                     if (imageView2 != null) {
-                        i = R.id.screenshots;
+                        missingId = R.id.screenshots;
                         TextView textView = (TextView) nav.NavHelper.findChildViewById(inflate, R.id.screenshots);
                         if (textView != null) {
-                            i = R.id.thumbnail;
+                            missingId = R.id.thumbnail;
                             View child = nav.NavHelper.findChildViewById(inflate, R.id.thumbnail);
                             if (child != null) {
-                                i = R.id.title_layout;
+                                missingId = R.id.title_layout;
                                 LinearLayout linearLayout = (LinearLayout) nav.NavHelper.findChildViewById(inflate, R.id.title_layout);
                                 if (linearLayout != null) {
-                                    i = R.id.videos;
+                                    missingId = R.id.videos;
                                     TextView textView2 = (TextView) nav.NavHelper.findChildViewById(inflate, R.id.videos);
                                     if (textView2 != null) {
                                         LinearLayout linearLayout2 = (LinearLayout) inflate;
@@ -159,7 +159,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**

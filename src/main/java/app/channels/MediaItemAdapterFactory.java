@@ -5,30 +5,30 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Builds one MediaItemAdapter per integer, and that integer becomes viewMode. All adapters share
- * the lifecycle owner and callbacks, and callbacks.c is passed as onBadgeClick.
+ * Builds one MediaItemAdapter per integer, and that integer becomes itemWidth. All adapters share
+ * the coroutine scope and callbacks, and callbacks.channelTitle is passed as isFavourite.
  */
 public final class MediaItemAdapterFactory implements Function1 {
 
-    public final androidx.lifecycle.LifecycleCoroutineScope lifecycleOwner;
+    public final androidx.lifecycle.LifecycleCoroutineScope scope;
     public final FunctionReferenceImpl onItemClick;
-    public final FunctionReferenceImpl onItemLongClick;
+    public final FunctionReferenceImpl onToggleFavourite;
     public final HomeBinding callbacks;
-    public final FunctionReferenceImpl visibilityPredicate;
+    public final FunctionReferenceImpl progressOf;
 
-    public MediaItemAdapterFactory(androidx.lifecycle.LifecycleCoroutineScope lifecycleOwner, Function1 onItemClick, Function1 onItemLongClick, HomeBinding callbacks, Function1 visibilityPredicate) {
-        this.lifecycleOwner = lifecycleOwner;
+    public MediaItemAdapterFactory(androidx.lifecycle.LifecycleCoroutineScope scope, Function1 onItemClick, Function1 onToggleFavourite, HomeBinding callbacks, Function1 progressOf) {
+        this.scope = scope;
         this.onItemClick = (FunctionReferenceImpl) onItemClick;
-        this.onItemLongClick = (FunctionReferenceImpl) onItemLongClick;
+        this.onToggleFavourite = (FunctionReferenceImpl) onToggleFavourite;
 
         this.callbacks = callbacks;
-        this.visibilityPredicate = (FunctionReferenceImpl) visibilityPredicate;
+        this.progressOf = (FunctionReferenceImpl) progressOf;
     }
 
     @Override
     public final Object invoke(Object obj) {
         // The argument must be an Integer, or this throws ClassCastException.
         int intValue = ((Integer) obj).intValue();
-        return new MediaItemAdapter(this.lifecycleOwner, intValue, (Function1) this.onItemClick, (Function1) this.onItemLongClick, (Function1) (FunctionReferenceImpl) this.callbacks.channelTitle, (Function1) this.visibilityPredicate);
+        return new MediaItemAdapter(this.scope, intValue, (Function1) this.onItemClick, (Function1) this.onToggleFavourite, (Function1) (FunctionReferenceImpl) this.callbacks.channelTitle, (Function1) this.progressOf);
     }
 }

@@ -18,10 +18,10 @@ public final class OwnerAccessor extends Lambda implements Function0 {
     /**
      * owner must be an Lazy whose value is a ViewModelStoreOwner, or a() throws ClassCastException.
      */
-    public OwnerAccessor(Lazy lazy, int i) {
+    public OwnerAccessor(Lazy lazy, int kind) {
         super(0);
 
-        this.kind = i;
+        this.kind = kind;
 
         this.owner = lazy;
     }
@@ -34,101 +34,101 @@ public final class OwnerAccessor extends Lambda implements Function0 {
                 return ((ViewModelStoreOwner) ((Lazy) owner).getValue()).getViewModelStore();
             }
             case 1: {
-                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((Lazy) owner).getValue();
-                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory defaultsOwner = null;
                 // A value that is not a HasDefaultViewModelProviderFactory falls back to CreationExtras.Empty instead of
                 // failing.
-                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
+                if (storeOwner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    defaultsOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.getDefaultViewModelCreationExtras();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.getDefaultViewModelCreationExtras();
                 }
                 return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 2: {
-                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((Lazy) owner).getValue();
-                return instance.getViewModelStore();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
+                return storeOwner.getViewModelStore();
 
             }
             case 3: {
-                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((Lazy) owner).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
 
-                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
-                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory defaultsOwner = null;
+                if (storeOwner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    defaultsOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.getDefaultViewModelCreationExtras();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.getDefaultViewModelCreationExtras();
                 }
                 return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 4: {
-                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((Lazy) owner).getValue();
-                return instance.getViewModelStore();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
+                return storeOwner.getViewModelStore();
 
             }
             case 5: {
-                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((Lazy) owner).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
 
-                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
-                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory defaultsOwner = null;
+                if (storeOwner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    defaultsOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.getDefaultViewModelCreationExtras();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.getDefaultViewModelCreationExtras();
                 }
                 return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 6: {
-                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((Lazy) owner).getValue();
-                return instance.getViewModelStore();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
+                return storeOwner.getViewModelStore();
 
             }
             case 7: {
-                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((Lazy) owner).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
 
-                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
-                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory defaultsOwner = null;
+                if (storeOwner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    defaultsOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.getDefaultViewModelCreationExtras();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.getDefaultViewModelCreationExtras();
                 }
                 return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 8: {
-                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((Lazy) owner).getValue();
-                return instance.getViewModelStore();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
+                return storeOwner.getViewModelStore();
 
             }
             case 9: {
-                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((Lazy) owner).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
 
-                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
-                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory defaultsOwner = null;
+                if (storeOwner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    defaultsOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.getDefaultViewModelCreationExtras();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.getDefaultViewModelCreationExtras();
                 }
                 return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 10: {
-                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((Lazy) owner).getValue();
-                return instance.getViewModelStore();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
+                return storeOwner.getViewModelStore();
 
             }
             // Reached for kinds above 10 and for negative kinds, and behaves like the odd kinds.
             default: {
-                ViewModelStoreOwner instance = (ViewModelStoreOwner) ((Lazy) owner).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
 
-                androidx.lifecycle.HasDefaultViewModelProviderFactory testParent = null;
-                if (instance instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-                    testParent = (androidx.lifecycle.HasDefaultViewModelProviderFactory) instance;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory defaultsOwner = null;
+                if (storeOwner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    defaultsOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) storeOwner;
                 }
-                if (testParent != null) {
-                    return testParent.getDefaultViewModelCreationExtras();
+                if (defaultsOwner != null) {
+                    return defaultsOwner.getDefaultViewModelCreationExtras();
                 }
                 return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }

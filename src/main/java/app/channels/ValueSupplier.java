@@ -17,9 +17,9 @@ public final class ValueSupplier implements Function0 {
     public final int kind;
     public final HeaderFragment owner;
 
-    public ValueSupplier(HeaderFragment headerFragment, int i) {
-        this.kind = i;
-        this.owner = headerFragment;
+    public ValueSupplier(HeaderFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

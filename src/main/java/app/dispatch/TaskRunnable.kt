@@ -25,7 +25,7 @@ import java.util.Arrays
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
 import app.channels.BrowseCategory
-import app.channels.BrowseCategoryList
+import app.channels.LoadReady
 import app.channels.BrowseFragment
 import app.channels.HeaderAction
 import app.channels.HeaderFragment
@@ -103,19 +103,19 @@ class TaskRunnable(
                     // Focus goes back to the cached view only if it is still attached, shown and
                     // accepts focus. Otherwise the top child takes focus.
                     val viewRef = (payload as MainActivity).lastFocusInRoot.get(activeChild) as WeakReference<*>?
-                    val v = viewRef?.get() as View?
-                    if (v == null || !v.isAttachedToWindow || !v.isShown || !v.requestFocus()) {
+                    val cachedView = viewRef?.get() as View?
+                    if (cachedView == null || !cachedView.isAttachedToWindow || !cachedView.isShown || !cachedView.requestFocus()) {
                         activeChild.requestFocus()
                     }
                 }
                 return
             }
             22 -> {
-                val list = target as BrowseCategoryList
+                val list = target as LoadReady
                 val fragment = payload as BrowseFragment
                 var selected: BrowseCategory? = null
-                for (one in list.categories) {
-                    val category = one as BrowseCategory
+                for (entry in list.categories) {
+                    val category = entry as BrowseCategory
                     if (category.effectiveId() == fragment.selectedCategoryId) {
                         selected = category
                         break
@@ -150,7 +150,7 @@ class TaskRunnable(
                     val columns = (contentWidth / dimensionPixelSize).coerceAtLeast(2)
                     val itemWidth = contentWidth / columns
                     val scope = app.ui.LifecycleScopes.lifecycleScope(fragment.getViewLifecycleOwner())
-                    val store = fragment.settings.value as FavouritesStore
+                    val store = fragment.favourites.value as FavouritesStore
                     val adapter = MediaItemAdapter(
                         scope,
                         itemWidth,

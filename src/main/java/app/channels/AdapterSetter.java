@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function1;
  * Stores the received adapter on target. Index 0 writes field e, and every other index writes
  * field f.
  */
-public final class ListenerSetter implements Function1 {
+public final class AdapterSetter implements Function1 {
 
     public final int index;
 
     public final HomeBinding target;
 
-    public ListenerSetter(HomeBinding target, int index) {
+    public AdapterSetter(HomeBinding target, int index) {
         this.index = index;
         this.target = target;
     }
