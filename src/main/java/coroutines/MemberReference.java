@@ -24,7 +24,7 @@ public class MemberReference extends O2.i_2 implements N2.l_2 {
                 ((DetailFragment) this.receiver).play(mediaItem);
                 return kotlin.Unit.INSTANCE;
             case 14:
-                ((app.viewmodel.content.DetailFragment) this.receiver).open(mediaItem);
+                ((app.viewmodel.content.FavoritesFragment) this.receiver).open(mediaItem);
                 return kotlin.Unit.INSTANCE;
             case 15:
                 ((FavoritesViewModel) this.receiver).unfavourite(mediaItem);

@@ -16,7 +16,7 @@ import app.settings.RecentChannelsFragment;
 import com.dorvivel.tv.data.db.CatalogueDb_Impl;
 import com.dorvivel.tv.ui.MainActivity;
 
-import app.viewmodel.content.DetailFragment;
+import app.viewmodel.content.FavoritesFragment;
 
 import app.home2.FeaturedFragment;
 import app.home2.HomeViewModel;
@@ -76,7 +76,7 @@ public final class LazyInitializer implements N2.a_2 {
                 centerCompoundDrawable((TextView) target);
                 break;
             case 7:
-                resetDetail((DetailFragment) target);
+                resetDetail((FavoritesFragment) target);
                 break;
             case 8:
                 reloadIfReady((FeaturedFragment) target);
@@ -87,7 +87,7 @@ public final class LazyInitializer implements N2.a_2 {
             case 10:
                 return new LocalStore(((ChannelListFragment) target).D());
             case 11:
-                return new LocalStore(((DetailFragment) target).D());
+                return new LocalStore(((FavoritesFragment) target).D());
             case 12:
                 clearRecent((RecentChannelsFragment) target);
                 break;
@@ -132,7 +132,7 @@ public final class LazyInitializer implements N2.a_2 {
     }
 
 
-    private void resetDetail(final DetailFragment detailFragment) {
+    private void resetDetail(final FavoritesFragment detailFragment) {
         detailFragment.getViewModel().reset();
         refreshAdapters(detailFragment.adapter);
     }

@@ -12,7 +12,7 @@ import app.settings.PlaylistFragment;
 import app.settings.BaseListFragment;
 import app.settings.ResetDataListener;
 import app.home3.HomeFragment;
-import app.viewmodel.content.DetailFragment;
+import app.viewmodel.content.FavoritesFragment;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 import login.LoginFragment;
@@ -39,7 +39,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ((HeaderFragment) this.target).k().popBackStack();
                 return;
             case 1:
-                ((DetailFragment) this.target).k().popBackStack();
+                ((FavoritesFragment) this.target).k().popBackStack();
                 return;
             case 2:
                 // Focus is requested first. A null target only moves focus, and flag 1 is

@@ -629,7 +629,7 @@ public final class FeaturedFragment extends BaseFragment {
         androidx.fragment.app.Fragment target;
         String name;
         if (chip.target == FavoritesAction.INSTANCE) {
-            target = new app.viewmodel.content.DetailFragment();
+            target = new app.viewmodel.content.FavoritesFragment();
             name = "favorites";
         } else if (chip.target == SettingsAction.INSTANCE) {
             target = new app.settings.RecentChannelsFragment();

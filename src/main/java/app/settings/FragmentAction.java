@@ -5,7 +5,7 @@ import app.media.AppDatabase;
 import app.media.PlaylistSessionStore;
 import app.media.ProgressStore;
 import app.ui.NavHelper;
-import app.viewmodel.content.DetailFragment;
+import app.viewmodel.content.FavoritesFragment;
 
 import W.a_2;
 
@@ -67,7 +67,7 @@ public final class FragmentAction implements Producer {
                 androidx.fragment.app.FragmentManager manager = NavHelper.requireFragmentManager(fragment);
                 a_2 transaction = new a_2(manager);
                 transaction.p = true;
-                transaction.f(2131362273, new DetailFragment(), null, 1);
+                transaction.f(2131362273, new FavoritesFragment(), null, 1);
                 transaction.b("favorites");
                 transaction.e(true);
                 return Unit.INSTANCE;

@@ -150,7 +150,7 @@ class HomeTest {
         open()
         waitFor { view<RecyclerView>(R.id.home_chips).findViewHolderForAdapterPosition(0) != null }
         view<RecyclerView>(R.id.home_chips).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { top(activity) is app.viewmodel.content.DetailFragment }
+        waitFor { top(activity) is app.viewmodel.content.FavoritesFragment }
         assertTrue(top(activity)!!.requireView().hasFocus())
     }
 

@@ -126,7 +126,7 @@ class DetailScreensTest {
         fragment.binding!!.favoriteIcon.performClick()
         AppDatabase.getInstance(activity).toggleFavourite(item(MediaType.MOVIE, "201"))
 
-        val favourites = app.viewmodel.content.DetailFragment()
+        val favourites = app.viewmodel.content.FavoritesFragment()
         activity.supportFragmentManager.beginTransaction().add(2131362273, favourites).commitNow()
         LiveTvTest.waitFor { favourites.getViewModel().stateFlow.value.let { !(it as app.viewmodel.content.FavoritesState).loading } }
         shadowOf(Looper.getMainLooper()).idle()

@@ -29,8 +29,8 @@ import text.TextUtils;
 
 public final class FavoritesViewModel extends AndroidViewModel {
     public final CatalogueRepository repository;
-    public final AppDatabase favoritesSource;
-    public final ProgressStore favoritesStore;
+    public final AppDatabase database;
+    public final ProgressStore progressStore;
     public final MutableStateFlow stateFlow;
     public final StateFlow stateHolder;
 
@@ -38,8 +38,8 @@ public final class FavoritesViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "app");
         this.repository = new CatalogueRepository(application);
-        this.favoritesSource = AppDatabase.Companion.getInstance(application);
-        this.favoritesStore = ProgressStore.Companion.getInstance(application);
+        this.database = AppDatabase.Companion.getInstance(application);
+        this.progressStore = ProgressStore.Companion.getInstance(application);
         this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new FavoritesState(15));
         this.stateHolder = FlowKt.asStateFlow(this.stateFlow);
         // Loading starts at construction, so the first observer already sees a load under way.
@@ -47,11 +47,11 @@ public final class FavoritesViewModel extends AndroidViewModel {
     }
 
     // Stored keys look like "TYPE:id"; collects the non-empty ids of the given type and loads them.
-    public static final Object readFavorites(FavoritesViewModel favoritesViewModel, MediaType mediaType, Continuation catalogSyncStep) {
+    public static final Object readFavorites(FavoritesViewModel favoritesViewModel, MediaType mediaType, Continuation continuation) {
         // Reads the current favourites snapshot once. Later changes are not seen by this call.
-        Iterable iterable = (Iterable) favoritesViewModel.favoritesSource.favourites.state.getValue();
-        ArrayList arrayList = new ArrayList();
-        Iterator it = iterable.iterator();
+        Iterable keys = (Iterable) favoritesViewModel.database.favourites.state.getValue();
+        ArrayList ids = new ArrayList();
+        Iterator it = keys.iterator();
         while (it.hasNext()) {
             String key = (String) it.next();
             // Only the first ':' splits, so "TYPE:a:b" yields id "a:b".
@@ -69,38 +69,38 @@ public final class FavoritesViewModel extends AndroidViewModel {
                 }
             }
             if (id != null) {
-                arrayList.add(id);
+                ids.add(id);
             }
         }
         // Ids keep stored order, and duplicates are passed on as they are.
-        return favoritesViewModel.repository.getStreamsByIds(mediaType, arrayList, catalogSyncStep);
+        return favoritesViewModel.repository.getStreamsByIds(mediaType, ids, continuation);
     }
 
     public final void refresh() {
         // Each call launches a new job in viewModelScope without cancelling earlier ones. All are
         // cancelled when the view model is cleared.
-        CoroutineLauncher.launch(LifecycleScopes.viewModelScope(this), null, new CatalogSyncStep(this, null), 3);
+        CoroutineLauncher.launch(LifecycleScopes.viewModelScope(this), null, new FavoritesLoadCoroutine(this, null), 3);
     }
 
     /** Drops the cached watch progress, so progressOf reads it again. */
     public final void reset() {
-        this.favoritesStore.progressMap = null;
+        this.progressStore.progressMap = null;
     }
 
     public final void unfavourite(MediaItem item) {
-        if (this.favoritesSource.contains(item)) {
-            this.favoritesSource.toggleFavourite(item);
+        if (this.database.contains(item)) {
+            this.database.toggleFavourite(item);
         }
         refresh();
     }
 
     public final boolean isFavourite(MediaItem item) {
-        return this.favoritesSource.contains(item);
+        return this.database.contains(item);
     }
 
     /** The watched fraction of the item (0 when unwatched). */
     public final float progressOf(MediaItem item) {
-        Float fraction = (Float) this.favoritesStore.getProgressMap().get(ProgressStore.buildKey(item.id, item.type));
+        Float fraction = (Float) this.progressStore.getProgressMap().get(ProgressStore.buildKey(item.id, item.type));
         return fraction != null ? fraction : 0.0f;
     }
 }

@@ -4,9 +4,6 @@ import app.model.MediaItem
 import app.model.MediaType
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/** The favourites screen, as the Kotlin code names it. */
-typealias FavoritesFragment = DetailFragment
-
 /** The cached streams of [type] among the favourites, in the order they were added. */
 @Suppress("UNCHECKED_CAST")
 suspend fun FavoritesViewModel.readFavorites(type: MediaType): List<MediaItem> =

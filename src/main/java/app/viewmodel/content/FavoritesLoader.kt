@@ -2,7 +2,7 @@ package app.viewmodel.content
 
 import app.model.MediaType
 
-class ContentLoader(private val viewModel: FavoritesViewModel) {
+class FavoritesLoader(private val viewModel: FavoritesViewModel) {
     suspend operator fun invoke() {
         // A throwing refresh counts as not configured, so the state resets to defaults and no
         // favorites are read.

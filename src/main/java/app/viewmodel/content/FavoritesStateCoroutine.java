@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /** The coroutine block the favourites screen launches to render its states while the view is started: runs ContentLifecycleCollector. */
-public final class LiveStream implements Function2<Object, Object, Object> {
-    public final DetailFragment fragment;
+public final class FavoritesStateCoroutine implements Function2<Object, Object, Object> {
+    public final FavoritesFragment fragment;
 
-    public LiveStream(DetailFragment fragment, Continuation completion) {
+    public FavoritesStateCoroutine(FavoritesFragment fragment, Continuation completion) {
         this.fragment = fragment;
     }
 

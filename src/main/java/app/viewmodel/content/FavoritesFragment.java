@@ -60,7 +60,7 @@ import app.theme.ThemeColors;
 /**
  * Shows the favourites held by FavoritesViewModel, split into channel, movie and series lists.
  */
-public final class DetailFragment extends ScreenFragment {
+public final class FavoritesFragment extends ScreenFragment {
     /**
      * Both view-related fields are non-null only between createView and onDestroyView.
      */
@@ -68,7 +68,7 @@ public final class DetailFragment extends ScreenFragment {
     public ListRowBinding binding;
     public final ViewModelDelegate viewModel;
 
-    public DetailFragment() {
+    public FavoritesFragment() {
         LambdaProvider ownerProducer = new LambdaProvider(7, this);
         c_2 owner = b_2.w(new LambdaProvider(8, ownerProducer));
         // Both the owner and the view model are resolved lazily. Nothing is created until the
@@ -202,7 +202,7 @@ public final class DetailFragment extends ScreenFragment {
         LifecycleCoroutineScope scope = LifecycleScopes.lifecycleScope(getViewLifecycleOwner());
         // The name and descriptor strings must match the target method's name and signature. They
         // describe the reference, while the bound receiver is this fragment.
-        MemberReference openReference = new MemberReference(1, this, DetailFragment.class, "open", "open(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 14);
+        MemberReference openReference = new MemberReference(1, this, FavoritesFragment.class, "open", "open(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 14);
         FavoritesViewModel viewModel = getViewModel();
         MemberReference unfavouriteReference = new MemberReference(1, viewModel, FavoritesViewModel.class, "unfavourite", "unfavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 15);
         FavoritesViewModel viewModel2 = getViewModel();
@@ -213,7 +213,7 @@ public final class DetailFragment extends ScreenFragment {
         this.adapter = new HomeBinding(homeBinding, scope, openReference, unfavouriteReference, isFavouriteReference, new MemberReference(1, viewModel3, FavoritesViewModel.class, "progressOf", "progressOf(Lcom/dorvivel/tv/model/ContentItem;)F", 0, 17));
         // The collector runs in the view lifecycle scope, so it ends with the view and starts
         // again in the next onViewCreated.
-        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, new LiveStream(this, null), 3);
+        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, new FavoritesStateCoroutine(this, null), 3);
         MathUtils.observe(this, new LazyInitializer(7, this));
         // As on the list screens, the screen opened over the shell takes the focus with its back button.
         ((ImageView) listRowBinding10.listView).requestFocus();
