@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentManager;
 
 import android.view.View;
 
-import app.home3.HomeFragment;
+import app.home3.SearchFragment;
 import app.settings.PlaylistFragment;
 
 /**
- * Kind 0 opens HomeFragment under back stack name "search", and every other kind opens
+ * Kind 0 opens SearchFragment under back stack name "search", and every other kind opens
  * PlaylistFragment under "playlists". Both add into the same container, and the back stack entry
  * lets back return here.
  */
@@ -33,7 +33,7 @@ public final class NavClickListener implements View.OnClickListener {
                 FragmentManager fragmentManagerOf = NavHelper.fragmentManagerOf(fragment);
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManagerOf);
                 fragmentTransaction.p = true;
-                fragmentTransaction.doAddOp(2131362273, new HomeFragment(), null, 1);
+                fragmentTransaction.doAddOp(2131362273, new SearchFragment(), null, 1);
                 fragmentTransaction.addToBackStack("search");
                 fragmentTransaction.e(true);
                 return;

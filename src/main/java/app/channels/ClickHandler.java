@@ -18,7 +18,7 @@ import app.home2.HomeRow;
 import app.home2.LoadItemsCoroutine;
 import app.home2.QuickChip;
 import app.home2.RowStyle;
-import app.home3.HomeFragment;
+import app.home3.SearchFragment;
 import app.items.ItemAdapter;
 import app.items.MediaRef;
 import app.items.PlayerFragment;
@@ -165,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 15: {
-                HomeFragment homeFragment__ = (HomeFragment) this.owner;
+                SearchFragment homeFragment__ = (SearchFragment) this.owner;
 
                 // Puts the chosen text into the search box and moves the cursor after its last
                 // character.

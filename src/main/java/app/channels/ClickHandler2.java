@@ -11,7 +11,7 @@ import app.settings.NoticesFragment;
 import app.settings.PlaylistFragment;
 import app.settings.BaseListFragment;
 import app.settings.ResetDataListener;
-import app.home3.HomeFragment;
+import app.home3.SearchFragment;
 import app.viewmodel.content.FavoritesFragment;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
@@ -51,7 +51,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             case 3:
-                G1.y_2.z((HomeFragment) this.target).popBackStack();
+                G1.y_2.z((SearchFragment) this.target).popBackStack();
                 return;
             case 4:
                 NoticesFragment from = (NoticesFragment) this.target;

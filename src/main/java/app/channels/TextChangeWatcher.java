@@ -9,7 +9,7 @@ import app.catalogue.LazyInitializer;
 import login.Failure;
 import login.LoginFragment;
 import app.login.LoginStates;
-import app.home3.HomeFragment;
+import app.home3.SearchFragment;
 import app.search.SearchIdleState;
 import app.home3.SearchSuspend;
 import app.search.SearchViewModel;
@@ -17,7 +17,7 @@ import app.search.SearchingState;
 
 /**
  * kind selects what owner is. 0 is a LazyInitializer recomputed on each edit, 1 is a
- * LoginFragment, and any other value is a HomeFragment search.
+ * LoginFragment, and any other value is a SearchFragment search.
  */
 public final class TextChangeWatcher implements TextWatcher {
     public final int kind;
@@ -57,7 +57,7 @@ public final class TextChangeWatcher implements TextWatcher {
             return;
         }
 
-        SearchViewModel viewModel2 = ((HomeFragment) this.owner).getViewModel();
+        SearchViewModel viewModel2 = ((SearchFragment) this.owner).getViewModel();
         // A null Editable is treated as an empty query.
         String query = s != null ? s.toString() : null;
         if (query == null) {

@@ -8,19 +8,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.channels.MediaItemAdapter
 import app.channels.ViewStyles
-import app.home3.HomeUiState
-import app.home3.HomeVisitor
+import app.home3.EmptySearchResult
+import app.home3.SearchResult
 import app.model.MediaItem
 import app.theme.ThemeColors
 import com.dorvivel.tv.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The search screen's grid in [columnWidth]: the hits by type (channels, movies, series) as poster
+ * The search screen's grid in [container]: the hits by type (channels, movies, series) as poster
  * cards, a line when nothing matched, and the favourites while no search runs.
  */
 class PosterGridAdapter(
-    private val columnWidth: ViewGroup,
+    private val container: ViewGroup,
     private val lifecycleScope: CoroutineScope,
     private val onOpen: (MediaItem) -> Unit,
     private val onToggleFavorite: (MediaItem) -> Unit,
@@ -35,23 +35,23 @@ class PosterGridAdapter(
         render()
     }
 
-    fun setPopularRow(state: Any) {
+    fun setResults(state: Any) {
         results = state
         render()
     }
 
     private fun render() {
-        val context = columnWidth.context
-        columnWidth.removeAllViews()
+        val context = container.context
+        container.removeAllViews()
         val sections = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        columnWidth.addView(sections)
+        container.addView(sections)
         when (val state = results) {
-            is HomeVisitor.SearchResult -> {
+            is SearchResult -> {
                 section(sections, R.string.search_live, state.live)
                 section(sections, R.string.search_movies, state.movies)
                 section(sections, R.string.search_series, state.series)
             }
-            is HomeUiState.EmptySearchResult -> sections.addView(title(sections, context.getString(R.string.search_no_results, state.query)))
+            is EmptySearchResult -> sections.addView(title(sections, context.getString(R.string.search_no_results, state.query)))
             else -> section(sections, R.string.search_favourites, favourites)
         }
     }
@@ -67,7 +67,7 @@ class PosterGridAdapter(
         if (items.isEmpty()) return
         val context = parent.context
         parent.addView(title(parent, "${context.getString(titleRes)} · ${items.size}"))
-        val available = columnWidth.width.takeIf { it > 0 } ?: context.resources.displayMetrics.widthPixels
+        val available = container.width.takeIf { it > 0 } ?: context.resources.displayMetrics.widthPixels
         val (columns, width) = ViewStyles.computeColumnLayout(context, available)
         val grid = RecyclerView(context)
         grid.layoutManager = GridLayoutManager(context, columns)

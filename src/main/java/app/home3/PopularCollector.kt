@@ -1,11 +1,11 @@
 package app.home3
 
-class PopularCollector(private val fragment: HomeFragment) {
+class ResultsCollector(private val fragment: SearchFragment) {
 
     suspend fun collect() {
         // Runs until cancelled; updates that arrive while the adapter is null are dropped.
-        fragment.viewModel.popular.collect { popularState ->
-            fragment.adapter?.setPopularRow(popularState)
+        fragment.viewModel.state.collect { state ->
+            fragment.adapter?.setResults(state)
         }
     }
 

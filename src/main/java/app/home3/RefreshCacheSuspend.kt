@@ -1,13 +1,13 @@
 package app.home3
 
-import app.search.SearchViewModel as HomeViewModel
+import app.search.SearchViewModel
 
-class RefreshCacheSuspend(private val repository: HomeViewModel) {
+class RefreshCacheSuspend(private val viewModel: SearchViewModel) {
     /**
      * runCatching also catches CancellationException, so a cancelled refresh returns normally.
      */
     suspend fun refresh() {
         // Failures are ignored; the cached catalogue stays in use.
-        runCatching { repository.catalogue.refreshIfStale() }
+        runCatching { viewModel.catalogue.refreshIfStale() }
     }
 }

@@ -44,8 +44,6 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     /** [SearchIdleState], [SearchingState], an empty result or the results by type. */
     @JvmField
     val state = MutableStateFlow<Any>(SearchIdleState)
-    val searchResults: MutableStateFlow<Any> get() = state
-    val popular: StateFlow<Any> get() = state
 
     @JvmField
     val recent = MutableStateFlow(store.recentSearches())

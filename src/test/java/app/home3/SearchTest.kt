@@ -32,7 +32,7 @@ import java.nio.file.Path
 @Config(application = Application::class, qualifiers = "w960dp-h540dp-land")
 class SearchTest {
     private lateinit var server: XtreamServer
-    private lateinit var search: HomeFragment
+    private lateinit var search: SearchFragment
     private val recent get() = RuntimeEnvironment.getApplication().getSharedPreferences("mountain.search", Context.MODE_PRIVATE)
 
     @Before
@@ -52,7 +52,7 @@ class SearchTest {
 
     private fun type(query: String): Any {
         search.binding!!.etSearch.setText(query)
-        waitFor { search.viewModel.state.value.let { it is HomeVisitor.SearchResult || it is HomeUiState.EmptySearchResult || it === SearchIdleState } }
+        waitFor { search.viewModel.state.value.let { it is SearchResult || it is EmptySearchResult || it === SearchIdleState } }
         return search.viewModel.state.value
     }
 
@@ -65,9 +65,9 @@ class SearchTest {
 
     @Test
     fun findsItemsByTypeIgnoresOneLetterAndAChipSearchesItsLabel() {
-        search = HomeFragment()
+        search = SearchFragment()
         show(search)
-        val hits = type("or") as HomeVisitor.SearchResult
+        val hits = type("or") as SearchResult
         assertEquals(listOf("World News 24", "Morning Report", "Cartoon Corner"), names(hits.live))
         assertEquals(listOf("Unsorted Reel"), names(hits.movies))
         assertEquals(emptyList<String>(), names(hits.series))
@@ -77,7 +77,7 @@ class SearchTest {
 
         (search.binding!!.chipContainer.getChildAt(1) as TextView).performClick()
         assertEquals("MBC", search.binding!!.etSearch.text.toString())
-        waitFor { search.viewModel.state.value is HomeUiState.EmptySearchResult }
+        waitFor { search.viewModel.state.value is EmptySearchResult }
         assertEquals(listOf("No results for MBC"), titles())
     }
 
@@ -87,10 +87,10 @@ class SearchTest {
         val dao = CatalogueDb.instance!!.streamDao()
         val zetas = (1..20).map { PlaylistItem("p1", "LIVE", "7$it", 100 + it, "Zeta $it", "zeta $it", "1", null, null, null, null, null, null, "ts") }
         runBlocking(Dispatchers.IO) { performBlocking(dao.database, false, true) { dao.firstInsertAdapter.insert(it, zetas) } }
-        search = HomeFragment()
+        search = SearchFragment()
         show(search)
 
-        assertEquals(12, (type("zeta") as HomeVisitor.SearchResult).live.size)
+        assertEquals(12, (type("zeta") as SearchResult).live.size)
         type("de")
         type("ZETA")
         type("nothing like it")

@@ -18,15 +18,15 @@ import app.model.MediaItem
 import app.theme.ThemeColors
 import app.ui.applyHomePlacement
 import kotlinx.coroutines.launch
-import app.search.SearchViewModel as HomeViewModel
+import app.search.SearchViewModel
 import com.dorvivel.tv.R
 
 /**
  * Screen with the search bar, quick category chips and the search results.
  */
-class HomeFragment : Fragment() {
+class SearchFragment : Fragment() {
 
-    val viewModel: HomeViewModel by viewModels()
+    val viewModel: SearchViewModel by viewModels()
 
     /**
      * Non-null only between onCreateView and onDestroyView; the binding!! reads rely on that.
@@ -35,9 +35,9 @@ class HomeFragment : Fragment() {
     var adapter: PosterGridAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = FragmentHomeBinding.inflate(inflater, container, false)
-        binding = b
-        return b.root
+        val views = FragmentHomeBinding.inflate(inflater, container, false)
+        binding = views
+        return views.root
     }
 
     override fun onDestroyView() {
@@ -49,25 +49,25 @@ class HomeFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val b = binding!!
+        val views = binding!!
         view.setBackgroundColor(ThemeColors.background)
 
-        ViewStyles.applyFixedWidth(b.rowSpacer, b.titleContainer)
-        b.etSearch.background = ViewStyles.createFocusStateDrawable(requireContext(), 12f)
-        ViewStyles.setRippleForeground(b.etSearch, 12f, false)
-        b.etSearch.setTextColor(ThemeColors.accent)
-        b.etSearch.setHintTextColor(ThemeColors.hint)
-        b.btnClearSearch.setColorFilter(ThemeColors.text)
-        b.searchResultsTitle.setTextColor(ThemeColors.text)
-        b.channelsTitle.setTextColor(ThemeColors.text)
-        b.catchupTitle.setTextColor(ThemeColors.text)
-        b.activitiesBtn.background = ViewStyles.createSubtleDrawable(requireContext(), 999f)
-        ViewStyles.setRippleForeground(b.activitiesBtn, 999f, true)
-        b.activitiesBtn.setColorFilter(ThemeColors.accent)
-        b.activitiesBtn.setOnClickListener { parentFragmentManager.navigateToPage(ACTIVITIES_TAB) }
+        ViewStyles.applyFixedWidth(views.rowSpacer, views.titleContainer)
+        views.etSearch.background = ViewStyles.createFocusStateDrawable(requireContext(), 12f)
+        ViewStyles.setRippleForeground(views.etSearch, 12f, false)
+        views.etSearch.setTextColor(ThemeColors.accent)
+        views.etSearch.setHintTextColor(ThemeColors.hint)
+        views.btnClearSearch.setColorFilter(ThemeColors.text)
+        views.searchResultsTitle.setTextColor(ThemeColors.text)
+        views.channelsTitle.setTextColor(ThemeColors.text)
+        views.catchupTitle.setTextColor(ThemeColors.text)
+        views.activitiesBtn.background = ViewStyles.createSubtleDrawable(requireContext(), 999f)
+        ViewStyles.setRippleForeground(views.activitiesBtn, 999f, true)
+        views.activitiesBtn.setColorFilter(ThemeColors.accent)
+        views.activitiesBtn.setOnClickListener { parentFragmentManager.navigateToPage(ACTIVITIES_TAB) }
         // Built on the view's lifecycleScope, so adapter work is cancelled along with the view.
         adapter = PosterGridAdapter(
-            columnWidth = binding!!.gridContainer,
+            container = binding!!.gridContainer,
             lifecycleScope = viewLifecycleOwner.lifecycleScope,
             onOpen = ::open,
             onToggleFavorite = viewModel::toggleFavourite,
@@ -75,13 +75,13 @@ class HomeFragment : Fragment() {
             progressFraction = viewModel::progressOf,
         )
 
-        b.etSearch.addTextChangedListener(TextChangeWatcher(true) {
+        views.etSearch.addTextChangedListener(TextChangeWatcher(true) {
             viewModel.submitSearch(it)
         })
         // Returning true consumes the Search action; other actions get default handling.
-        b.etSearch.setOnEditorActionListener { _, actionId, _ ->
+        views.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                viewModel.submitSearch(b.etSearch.text.toString())
+                viewModel.submitSearch(views.etSearch.text.toString())
                 true
             } else {
                 false
@@ -94,18 +94,18 @@ class HomeFragment : Fragment() {
 
         // Tied to the view lifecycle, so collection stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            ViewLifecycleLauncher(this@HomeFragment).launch()
+            ViewLifecycleLauncher(this@SearchFragment).launch()
         }
 
         binding!!.etSearch.requestFocus()
     }
 
     private fun buildCategoryChips() {
-        val b = binding!!
+        val views = binding!!
         // Cleared first so repeated calls never duplicate chips.
-        b.chipContainer.removeAllViews()
-        TEMP_CATEGORY_CHIPS.map(::createChip).forEach {
-            b.chipContainer.addView(it)
+        views.chipContainer.removeAllViews()
+        CATEGORY_CHIPS.map(::createChip).forEach {
+            views.chipContainer.addView(it)
         }
     }
 
@@ -132,6 +132,6 @@ class HomeFragment : Fragment() {
         /**
          * Chips appear in this list order.
          */
-        val TEMP_CATEGORY_CHIPS = listOf("beIN", "MBC", "Netflix", "2026")
+        val CATEGORY_CHIPS = listOf("beIN", "MBC", "Netflix", "2026")
     }
 }
