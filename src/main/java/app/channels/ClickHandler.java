@@ -112,7 +112,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 final ChipAdapter chipAdapter = (ChipAdapter) this.owner;
-                chipAdapter.selectionListener.b((QuickChip) this.item);
+                chipAdapter.selectionListener.onChipSelected((QuickChip) this.item);
                 break;
             }
             case 9: {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.effects.RenderEffectFactory
 import app.home2.ChipAdapter
-import app.home2.DetailOpener
 import app.home2.FailedState
 import app.home2.FeaturedFragment
 import app.home2.HomeAdapter
@@ -230,7 +229,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                                 currentBinding.info.subtitle.text = subtitle ?: ""
                                 currentBinding.info.subtitle.isVisible = subtitle != null
                                 b_2.C(currentBinding.info.image, lastWatched.backdropUrl, slideScope, true, 8)
-                                currentBinding.info.root.setOnClickListener(DetailOpener(this@with, 9, lastWatched))
+                                currentBinding.info.root.setOnClickListener(ClickHandler(this@with, 9, lastWatched))
                             }
                             currentBinding.chips.isVisible = current.data.chips.isNotEmpty()
                             currentBinding.chips.adapter = ChipAdapter(current.data.chips, this@with::onChip)
@@ -249,7 +248,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                                 rowBinding.rowAllButton.background = ViewStyles.createRoundedDrawable(0, ViewStyles.dpToPixels(requireContext(), 12f))
                                 ViewStyles.setRippleForeground(rowBinding.rowAllButton, 12f, false)
                                 rowBinding.rowAllButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, tintedIcon(R.drawable.ic_chevron_right, ThemeColors.accent), null)
-                                rowBinding.rowAllButton.setOnClickListener(DetailOpener(this@with, 10, row))
+                                rowBinding.rowAllButton.setOnClickListener(ClickHandler(this@with, 10, row))
                                 rowBinding.rowList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                                 rowBinding.rowList.setHasFixedSize(true)
                                 rowBinding.rowList.setItemViewCacheSize(12)

@@ -10,8 +10,8 @@ import runtime.Checks;
 public final class FailedState implements HomeState {
     public final String message;
 
-    public FailedState(String str) {
-        this.message = str;
+    public FailedState(String message) {
+        this.message = message;
     }
 
     @Override
@@ -24,11 +24,11 @@ public final class FailedState implements HomeState {
 
     @Override
     public final int hashCode() {
-        String str = this.message;
-        if (str == null) {
+        String message = this.message;
+        if (message == null) {
             return 0;
         }
-        return str.hashCode();
+        return message.hashCode();
     }
 
     @Override

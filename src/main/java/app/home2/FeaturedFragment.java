@@ -77,9 +77,9 @@ public final class FeaturedFragment extends BaseFragment {
         // The three accessors share one owner holder, so the view model's store and its factory
         // resolve against the same owner.
         LambdaProvider factoryProducer = new LambdaProvider(9, this);
-        c_2 owner$delegate = b_2.w(new LambdaProvider(10, factoryProducer));
-        KClass orCreateKotlinClass = ReflectionUtils.getOrCreateKotlinClass(HomeViewModel.class);
-        this.viewModel = new ViewModelDelegate(orCreateKotlinClass, new OwnerAccessor(owner$delegate, 6), new StoreProvider(this, 4, owner$delegate), new OwnerAccessor(owner$delegate, 7));
+        c_2 owner = b_2.w(new LambdaProvider(10, factoryProducer));
+        KClass viewModelClass = ReflectionUtils.getOrCreateKotlinClass(HomeViewModel.class);
+        this.viewModel = new ViewModelDelegate(viewModelClass, new OwnerAccessor(owner, 6), new StoreProvider(this, 4, owner), new OwnerAccessor(owner, 7));
         this.slides = (java.util.List) EmptyLists.EMPTY_LIST;
         // A single instance is kept so that removeCallbacks in bindSlide and onDestroyView cancels
         // exactly what postDelayed queued.
@@ -96,8 +96,8 @@ public final class FeaturedFragment extends BaseFragment {
             // mutate() keeps the tint from spreading to other users of the same resource drawable.
             android.graphics.drawable.Drawable mutate = drawable.mutate();
             if (mutate != null) {
-                int iRoundToInt = MathUtils.roundToInt(16.0F * requireContext().getResources().getDisplayMetrics().density);
-                mutate.setBounds(0, 0, iRoundToInt, iRoundToInt);
+                int side = MathUtils.roundToInt(16.0F * requireContext().getResources().getDisplayMetrics().density);
+                mutate.setBounds(0, 0, side, side);
                 mutate.setTint(tintColor);
                 return mutate;
             }
@@ -119,14 +119,14 @@ public final class FeaturedFragment extends BaseFragment {
         // arguments, so it must be set before the commit below.
         CursorHelper.pendingItem = item;
         
-        FragmentHost fragmentmanager = NavHelper.getFragmentManager(this);
-        TransactionRecord fragmenttransaction = new TransactionRecord(fragmentmanager);
-        fragmenttransaction.reorderingAllowed = true;
+        FragmentHost fragmentManager = NavHelper.getFragmentManager(this);
+        TransactionRecord transaction = new TransactionRecord(fragmentManager);
+        transaction.reorderingAllowed = true;
 		
         // The back-stack name "detail" lets Back return to this screen.
-        fragmenttransaction.addOperation(2131362273, new DetailFragment(), null, 1);
-        fragmenttransaction.addToBackStack("detail");
-        fragmenttransaction.commitInternal(true);
+        transaction.addOperation(2131362273, new DetailFragment(), null, 1);
+        transaction.addToBackStack("detail");
+        transaction.commitInternal(true);
     }
 
     /**
@@ -135,21 +135,21 @@ public final class FeaturedFragment extends BaseFragment {
     public final void onItemClick(MediaItem item) {
         if (item.isPlayable()) {
             ThemeColors.saveLastWatched(requireContext(), item.id);
-            java.lang.String str = item.seriesId;
-            java.util.List listLoadEpisodes;
+            java.lang.String seriesId = item.seriesId;
+            java.util.List episodes;
             // A series item gets its series' episodes. A non-series item, or a lookup that returns
             // null, gets an empty list, so showPlayer always receives a list.
-            if (str != null) {
+            if (seriesId != null) {
                 // A null seriesName is passed on as an empty string.
-                listLoadEpisodes = CursorHelper.loadEpisodes(new MediaRef(str, item.seriesName == null ? "" : item.seriesName, null));
+                episodes = CursorHelper.loadEpisodes(new MediaRef(seriesId, item.seriesName == null ? "" : item.seriesName, null));
             } else {
-                listLoadEpisodes = null;
+                episodes = null;
             }
-            if (listLoadEpisodes == null) {
-                listLoadEpisodes = (java.util.List) EmptyLists.EMPTY_LIST;
+            if (episodes == null) {
+                episodes = (java.util.List) EmptyLists.EMPTY_LIST;
             }
             java.util.Set entries = PlayerFragment.ENTRIES;
-            CodecHelper.showPlayer(this, item, listLoadEpisodes, null);
+            CodecHelper.showPlayer(this, item, episodes, null);
         }
     }
 
@@ -173,51 +173,51 @@ public final class FeaturedFragment extends BaseFragment {
         // first becomes the subtitle. second is the fallback meta text, used unless the item has a
         // non-blank subtitle of its own.
         ValuePair badgeLabels = new ValuePair(MathUtils.badgeLabels(mediaItem.rawType));
-        java.lang.String str = (java.lang.String) badgeLabels.first;
-        java.lang.String str2 = (java.lang.String) badgeLabels.second;
-        heroBinding.subtitle.setText(str);
-        java.lang.String str3 = mediaItem.subtitle;
-        if (str3 != null) {
+        java.lang.String subtitleText = (java.lang.String) badgeLabels.first;
+        java.lang.String metaText = (java.lang.String) badgeLabels.second;
+        heroBinding.subtitle.setText(subtitleText);
+        java.lang.String itemSubtitle = mediaItem.subtitle;
+        if (itemSubtitle != null) {
             // A blank subtitle counts as absent, so the fallback from badgeLabels stays.
-            if (StringChecks.isBlank(str3)) {
-                str3 = null;
+            if (StringChecks.isBlank(itemSubtitle)) {
+                itemSubtitle = null;
             }
-            if (str3 != null) {
-                str2 = str3;
+            if (itemSubtitle != null) {
+                metaText = itemSubtitle;
             }
         }
-        java.lang.String str4 = mediaItem.rating;
-        java.lang.String concat = null;
-        if (str4 != null) {
+        java.lang.String rating = mediaItem.rating;
+        java.lang.String ratingText = null;
+        if (rating != null) {
             // A rating is shown only when it is non-blank, prefixed with a star, e.g. "★ 8.1".
-            if (StringChecks.isBlank(str4)) {
-                str4 = null;
+            if (StringChecks.isBlank(rating)) {
+                rating = null;
             }
-            if (str4 != null) {
-                concat = "★ ".concat(str4);
+            if (rating != null) {
+                ratingText = "★ ".concat(rating);
             }
         }
         // The two parts are joined with " · ", e.g. "Drama · ★ 8.1".
-        heroBinding.meta.setText(ListUtils.joinToString(ArrayUtils.asList(new java.lang.String[]{str2, concat}), " · ", null, null, null, 62));
+        heroBinding.meta.setText(ListUtils.joinToString(ArrayUtils.asList(new java.lang.String[]{metaText, ratingText}), " · ", null, null, null, 62));
         
-        android.widget.ImageView imageView = (android.widget.ImageView) heroBinding.backdrop;
+        android.widget.ImageView backdropView = (android.widget.ImageView) heroBinding.backdrop;
         // The same image goes to both views. Only the poster copy is blurred below.
-        b_2.C(imageView, mediaItem.imageUrl, ownerScope, true, 8);
+        b_2.C(backdropView, mediaItem.imageUrl, ownerScope, true, 8);
         
-        android.widget.ImageView imageView2 = heroBinding.poster;
-        b_2.C(imageView2, mediaItem.imageUrl, ownerScope, false, 12);
+        android.widget.ImageView posterView = heroBinding.poster;
+        b_2.C(posterView, mediaItem.imageUrl, ownerScope, false, 12);
 		
         // RenderEffect exists only from API 31, so older devices show the poster unblurred.
         if (android.os.Build.VERSION.SDK_INT >= 31) {
 			
             // The blur radius scales with screen density: 30 × 3.0 = 90 px.
-            float density = 30 * requireContext().getResources().getDisplayMetrics().density;
-            imageView2.setRenderEffect(android.graphics.RenderEffect.createBlurEffect(density, density, android.graphics.Shader.TileMode.CLAMP));
+            float blurRadius = 30 * requireContext().getResources().getDisplayMetrics().density;
+            posterView.setRenderEffect(android.graphics.RenderEffect.createBlurEffect(blurRadius, blurRadius, android.graphics.Shader.TileMode.CLAMP));
 			
         }
         // Hidden (GONE) again on every bind, so text from the previous slide does not carry over.
         heroBinding.extraInfo.setVisibility(8);
-        CoroutineLauncher.launch(ownerScope, null, new BindTitleCoroutine(this, bannerEntry, heroBinding, null), 3);
+        CoroutineLauncher.launch(ownerScope, null, new BindPlotCoroutine(this, bannerEntry, heroBinding, null), 3);
         heroBinding.playButton.setOnClickListener(new ItemClickListener(this, bannerEntry, 0));
         // The last argument tells the two listeners apart: 0 for play, 1 for info.
         heroBinding.infoButton.setOnClickListener(new ItemClickListener(this, bannerEntry, 1));
@@ -237,16 +237,16 @@ public final class FeaturedFragment extends BaseFragment {
             java.util.Iterator it = new IntSpan(0, collection.size() - 1, 1).iterator();
             while (((IntSpanIterator) it).hasNext) {
 				
-                int iNextInt = ((IntSpanIterator) it).nextInt();
+                int dotIndex = ((IntSpanIterator) it).nextInt();
                 // The selected dot is 18dp wide and the others 6dp. All dots are 6dp tall with 3dp
                 // corners.
-                boolean z = iNextInt == this.selectedIndex;
+                boolean selected = dotIndex == this.selectedIndex;
                 android.content.Context context = linearLayout.getContext();
                 
                 android.view.View view = new android.view.View(context);
                 
 				ViewStyles companion = ViewStyles.INSTANCE;
-				int color = z ? -1 : 1946157055;
+				int color = selected ? -1 : 1946157055;
 				
                 android.content.Context context2 = view.getContext();
                 
@@ -257,7 +257,7 @@ public final class FeaturedFragment extends BaseFragment {
 				view.setBackground(ViewStyles.createRoundedDrawable(companion, color, dpToPixels, 0, 0, null, 28));
                 android.content.Context context3 = view.getContext();
                 Checks.checkNotNullExpressionValue(context3, "getContext(...)");
-                int iDpToPixelInt = ViewStyles.dpToPixelInt(context3, z ? 18 : 6);
+                int iDpToPixelInt = ViewStyles.dpToPixelInt(context3, selected ? 18 : 6);
                 
                 android.content.Context context4 = view.getContext();
                 Checks.checkNotNullExpressionValue(context4, "getContext(...)");
@@ -265,18 +265,18 @@ public final class FeaturedFragment extends BaseFragment {
                 android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(iDpToPixelInt, ViewStyles.dpToPixelInt(context4, 6));
                 
 				android.view.ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams;
-                int i = 0;
+                int startMargin = 0;
                 // Every dot except the first gets a 5dp start margin, so the row has no leading
                 // gap. Example: 3 slides, first selected, give 18 + 6 + 6 + 2 × 5 = 40dp.
-                if (iNextInt != 0) {
+                if (dotIndex != 0) {
                     
 					android.content.Context context5 = view.getContext();
                     Checks.checkNotNullExpressionValue(context5, "getContext(...)");
 					
-                    i = ViewStyles.dpToPixelInt(context5, 5);
+                    startMargin = ViewStyles.dpToPixelInt(context5, 5);
                 }
 				
-                layoutParams.setMarginStart(i);
+                layoutParams.setMarginStart(startMargin);
                 view.setLayoutParams(marginLayoutParams);
                 linearLayout.addView(view);
             }
@@ -306,9 +306,9 @@ public final class FeaturedFragment extends BaseFragment {
         // searched.
         View inflate = inflater.inflate(2131558444, container, false);
         
-		// i tracks the last id looked up in the root, i2 the last in the hero card and i3 the last
+		// missingId tracks the last id looked up in the root, heroMissingId the last in the hero card and infoMissingId the last
 		// in the info card. Each is assigned before its lookup so the error names the right view.
-		int i = 2131361895;
+		int missingId = 2131361895;
         android.view.View viewFindRequiredView = NavHelper.findRequiredView(inflate, 2131361895);
         // Leaving this block reports the missing view against the root layout.
         missingInRoot: {
@@ -316,109 +316,109 @@ public final class FeaturedFragment extends BaseFragment {
             
 			android.widget.RelativeLayout relativeLayout = (android.widget.RelativeLayout) viewFindRequiredView;
 			
-            int i2 = 2131361893;
+            int heroMissingId = 2131361893;
             android.widget.ImageView imageView = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView, 2131361893);
             if (imageView != null) {
                 
-				i2 = 2131361896;
+				heroMissingId = 2131361896;
                 android.widget.TextView textView = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361896);
                 if (textView != null) {
                     
-					i2 = 2131361897;
+					heroMissingId = 2131361897;
                     android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) NavHelper.findRequiredView(viewFindRequiredView, 2131361897);
                     if (linearLayout != null) {
                         
-						i2 = 2131361899;
+						heroMissingId = 2131361899;
                         android.widget.TextView textView2 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361899);
                         if (textView2 != null) {
                             
-							i2 = 2131361900;
+							heroMissingId = 2131361900;
                             android.widget.TextView textView3 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361900);
                             if (textView3 != null) {
                                 
-								i2 = 2131361901;
+								heroMissingId = 2131361901;
                                 android.widget.TextView textView4 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361901);
                                 if (textView4 != null) {
                                     
-									i2 = 2131361902;
+									heroMissingId = 2131361902;
                                     android.widget.TextView textView5 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361902);
                                     if (textView5 != null) {
                                         
-										i2 = 2131361905;
+										heroMissingId = 2131361905;
                                         android.widget.TextView textView6 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361905);
                                         if (textView6 != null) {
                                             
-											i2 = 2131362096;
+											heroMissingId = 2131362096;
                                             // Only checked for presence; it is not kept in the
                                             // binding.
                                             if (((android.widget.LinearLayout) NavHelper.findRequiredView(viewFindRequiredView, 2131362096)) != null) {
                                                 
-                                                i2 = 2131362222;
+                                                heroMissingId = 2131362222;
                                                 android.widget.ImageView imageView2 = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView, 2131362222);
                                                 if (imageView2 != null) {
                                                     
-													i2 = 2131362287;
+													heroMissingId = 2131362287;
                                                     android.view.View viewFindRequiredView2 = NavHelper.findRequiredView(viewFindRequiredView, 2131362287);
                                                     if (viewFindRequiredView2 != null) {
                                                         
 														HeroBinding heroBinding = new HeroBinding(relativeLayout, imageView, textView, linearLayout, textView2, textView3, textView4, textView5, textView6, imageView2, viewFindRequiredView2);
                                                         
-														i = 2131361959;
+														missingId = 2131361959;
                                                         if (((android.widget.LinearLayout) NavHelper.findRequiredView(inflate, 2131361959)) != null) {
                                                             
-                                                            i = 2131362134;
+                                                            missingId = 2131362134;
                                                             android.view.View viewFindRequiredView3 = NavHelper.findRequiredView(inflate, 2131362134);
                                                             if (viewFindRequiredView3 != null) {
                                                                 
 																android.widget.LinearLayout linearLayout2 = (android.widget.LinearLayout) viewFindRequiredView3;
                                                                 
-																int i3 = 2131362129;
+																int infoMissingId = 2131362129;
                                                                 android.widget.TextView textView7 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362129);
                                                                 if (textView7 != null) {
                                                                     
-                                                                    i3 = 2131362130;
+                                                                    infoMissingId = 2131362130;
                                                                     android.widget.ImageView imageView3 = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362130);
                                                                     if (imageView3 != null) {
                                                                         
-																		i3 = 2131362131;
+																		infoMissingId = 2131362131;
                                                                         android.widget.TextView textView8 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362131);
                                                                         if (textView8 != null) {
                                                                             
-																			i3 = 2131362132;
+																			infoMissingId = 2131362132;
                                                                             android.widget.ImageView imageView4 = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362132);
                                                                             if (imageView4 != null) {
                                                                                 
-																				i3 = 2131362133;
+																				infoMissingId = 2131362133;
                                                                                 android.widget.TextView textView9 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362133);
                                                                                 if (textView9 != null) {
                                                                                     
 																					InfoBinding infoBinding = new InfoBinding(linearLayout2, textView7, imageView3, textView8, imageView4, textView9);
                                                                                     
-																					i = 2131362146;
+																					missingId = 2131362146;
                                                                                     android.widget.LinearLayout linearLayout3 = (android.widget.LinearLayout) NavHelper.findRequiredView(inflate, 2131362146);
                                                                                     if (linearLayout3 != null) {
                                                                                         
-																						i = 2131362147;
+																						missingId = 2131362147;
                                                                                         android.widget.TextView textView10 = (android.widget.TextView) NavHelper.findRequiredView(inflate, 2131362147);
                                                                                         if (textView10 != null) {
                                                                                             
-																							i = 2131362154;
+																							missingId = 2131362154;
                                                                                             android.widget.TextView textView11 = (android.widget.TextView) NavHelper.findRequiredView(inflate, 2131362154);
                                                                                             if (textView11 != null) {
                                                                                                 
-																								i = 2131362252;
+																								missingId = 2131362252;
                                                                                                 androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) NavHelper.findRequiredView(inflate, 2131362252);
                                                                                                 if (recyclerView != null) {
                                                                                                     
-																									i = 2131362260;
+																									missingId = 2131362260;
                                                                                                     androidx.recyclerview.widget.RecyclerView recyclerView2 = (androidx.recyclerview.widget.RecyclerView) NavHelper.findRequiredView(inflate, 2131362260);
                                                                                                     if (recyclerView2 != null) {
                                                                                                         
-																										i = 2131362282;
+																										missingId = 2131362282;
                                                                                                         android.widget.LinearLayout linearLayout4 = (android.widget.LinearLayout) NavHelper.findRequiredView(inflate, 2131362282);
                                                                                                         if (linearLayout4 != null) {
                                                                                                             
-																											i = 2131362288;
+																											missingId = 2131362288;
                                                                                                             if (((android.widget.ScrollView) NavHelper.findRequiredView(inflate, 2131362288)) != null) {
                                                                                                                 
                                                                                                                 android.widget.FrameLayout root = (android.widget.FrameLayout) inflate;
@@ -433,7 +433,7 @@ public final class FeaturedFragment extends BaseFragment {
                                                                                         }
                                                                                     }
                                                                                     // A root-level view after the info card is missing,
-                                                                                    // so the error is reported against i.
+                                                                                    // so the error is reported against missingId.
                                                                                     break missingInRoot;
                                                                                 }
                                                                             }
@@ -441,12 +441,12 @@ public final class FeaturedFragment extends BaseFragment {
                                                                     }
                                                                 }
                                                                 // A child of the info card is missing, so the error
-                                                                // is reported against i3.
-                                                                throw new NullPointerException("Missing required view with ID: ".concat(viewFindRequiredView3.getResources().getResourceName(i3)));
+                                                                // is reported against infoMissingId.
+                                                                throw new NullPointerException("Missing required view with ID: ".concat(viewFindRequiredView3.getResources().getResourceName(infoMissingId)));
                                                             }
                                                         }
                                                         // A root-level view between the hero and info cards
-                                                        // is missing, so the error is reported against i.
+                                                        // is missing, so the error is reported against missingId.
                                                         break missingInRoot;
                                                     }
                                                 }
@@ -460,12 +460,12 @@ public final class FeaturedFragment extends BaseFragment {
                 }
             }
 			
-            // A child of the hero card is missing, so the error is reported against i2.
-            throw new NullPointerException("Missing required view with ID: ".concat(viewFindRequiredView.getResources().getResourceName(i2)));
+            // A child of the hero card is missing, so the error is reported against heroMissingId.
+            throw new NullPointerException("Missing required view with ID: ".concat(viewFindRequiredView.getResources().getResourceName(heroMissingId)));
         }
         }
 		
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -631,7 +631,7 @@ public final class FeaturedFragment extends BaseFragment {
         if (chip.target == FavoritesAction.INSTANCE) {
             target = new app.viewmodel.content.FavoritesFragment();
             name = "favorites";
-        } else if (chip.target == SettingsAction.INSTANCE) {
+        } else if (chip.target == RecentChannelsAction.INSTANCE) {
             target = new app.settings.RecentChannelsFragment();
             name = "recent-channels";
         } else {

@@ -38,33 +38,33 @@ import kotlin.jvm.internal.Intrinsics;
  * Every callback switches on kind and casts holders to match.
  */
 public final class HomeAdapter extends BaseAdapter {
-  public final CoroutineScope lifecycleOwner;
+  public final CoroutineScope scope;
   public final List items;
   public final int kind;
 
   /**
    * Channel tile variant. The list is stored as given, not copied.
    */
-  public HomeAdapter(List channels, CoroutineScope lifecycleOwner, Function1 itemListener) {
+  public HomeAdapter(List channels, CoroutineScope scope, Function1 itemListener) {
     super();
     this.kind = 0;
 
     Intrinsics.checkNotNullParameter(channels, "channels");
     this.items = channels;
-    this.lifecycleOwner = lifecycleOwner;
+    this.scope = scope;
     this.listener = itemListener;
   }
 
   /**
    * Poster row variant. The list is stored as given, not copied.
    */
-  public HomeAdapter(List items, CoroutineScope lifecycleOwner, ItemCallback itemListener) {
+  public HomeAdapter(List items, CoroutineScope scope, ItemCallback itemListener) {
     super();
     this.kind = 1;
 
     Intrinsics.checkNotNullParameter(items, "items");
     this.items = items;
-    this.lifecycleOwner = lifecycleOwner;
+    this.scope = scope;
     this.listener = itemListener;
   }
 
@@ -180,7 +180,7 @@ public final class HomeAdapter extends BaseAdapter {
       // Falls back to the raw name when cleaning leaves only whitespace.
       nameView.setText(!TextUtils.isBlank(displayTitle) ? displayTitle : name);
       ImageView logoView = (ImageView) binding.logo;
-      CoroutineScope scope = this.lifecycleOwner;
+      CoroutineScope scope = this.scope;
       android.support.v4.media.session.b_2.C(logoView, channel.logoUrl, scope, true, 8);
       ClickHandler listener = new ClickHandler(this, 11, channel);
       ((LinearLayout) binding.root).setOnClickListener(listener);
@@ -220,7 +220,7 @@ public final class HomeAdapter extends BaseAdapter {
       String info = ListUtils.joinToString(ArrayUtils.asList(new String[]{subtitle, ratingText}), " \u00b7 ", null, null, null, 62);
       binding.subtitleView.setText(info);
       ImageView posterView = binding.icon;
-      CoroutineScope scope = this.lifecycleOwner;
+      CoroutineScope scope = this.scope;
       android.support.v4.media.session.b_2.C(posterView, item.logoUrl, scope, true, 8);
       ClickHandler listener = new ClickHandler(this, 12, item);
       binding.root.setOnClickListener(listener);

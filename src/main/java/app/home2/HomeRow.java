@@ -19,14 +19,14 @@ public final class HomeRow {
      * Only items and type are checked here. title and style are also dereferenced by hashCode, so
      * they must be non-null too.
      */
-    public HomeRow(java.lang.String str, java.util.List list, RowStyle rowStyle, MediaType mediaType, java.lang.String str2) {
-        Checks.checkNotNullParameter(list, "items");
-        Checks.checkNotNullParameter(mediaType, "type");
-        this.title = str;
-        this.items = list;
-        this.style = rowStyle;
-        this.type = mediaType;
-        this.categoryId = str2;
+    public HomeRow(java.lang.String title, java.util.List items, RowStyle style, MediaType type, java.lang.String categoryId) {
+        Checks.checkNotNullParameter(items, "items");
+        Checks.checkNotNullParameter(type, "type");
+        this.title = title;
+        this.items = items;
+        this.style = style;
+        this.type = type;
+        this.categoryId = categoryId;
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class HomeRow {
     @Override
     public final int hashCode() {
         // Only categoryId may be null here; it then contributes 0.
-        int iHashCode = (this.type.hashCode() + ((this.style.hashCode() + ((this.items.hashCode() + (this.title.hashCode() * 31)) * 31)) * 31)) * 31;
-        java.lang.String str = this.categoryId;
-        return iHashCode + (str == null ? 0 : str.hashCode());
+        int result = (this.type.hashCode() + ((this.style.hashCode() + ((this.items.hashCode() + (this.title.hashCode() * 31)) * 31)) * 31)) * 31;
+        java.lang.String categoryId = this.categoryId;
+        return result + (categoryId == null ? 0 : categoryId.hashCode());
     }
 
     @Override

@@ -5,13 +5,6 @@ import app.model.MediaItem
 /** What the Home tab shows: [LoadingState], [IdleState] (nothing to feature), [FailedState] or [ReadyState]. */
 interface HomeState
 
-/** The loading and failed states under the names the catalogue refresh (refreshJob) builds them by. */
-internal object UiState {
-    fun Loading(message: String?): HomeState = LoadingState(message)
-
-    fun Error(message: String?): HomeState = FailedState(message)
-}
-
 /** The catalogue gave nothing to show. */
 object IdleState : HomeState
 
@@ -20,9 +13,9 @@ sealed interface ChipTarget
 
 object FavoritesAction : ChipTarget
 
-object SettingsAction : ChipTarget
+object RecentChannelsAction : ChipTarget
 
-object CatalogSyncStep : ChipTarget
+object LiveCategoryAction : ChipTarget
 
 /** The Home rows, in order. */
 data class RowSection(val rows: List<HomeRow>) : Iterable<HomeRow> by rows

@@ -26,12 +26,12 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
 
     private val mutableState = MutableStateFlow<HomeState>(LoadingState(null))
 
-    /** The state under the name the catalogue refresh (refreshJob) writes it by. */
+    /** The writable state, for the catalogue refresh (refreshJob). */
     internal val _state get() = mutableState
     val state: StateFlow<HomeState> = mutableState.asStateFlow()
 
-    // Caches fetchStreamUrl results keyed by "mediaType:id".
-    private val urlCache = HashMap<String, String>()
+    // Caches fetchPlot results keyed by "mediaType:id".
+    private val plotCache = HashMap<String, String>()
 
     internal companion object {
         /** loadHome in the form the catalogue refresh (refreshJob) calls it. */
@@ -85,14 +85,14 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
 
         // Up to 24 are fetched so that enough remain after dropping items without a backdrop. The
         // banner holds at most 7 entries.
-        val movievIds = repository.getFeaturedStreams(MediaType.MOVIE, 24).filter { !it.backdropUrl.isNullOrBlank() }.take(4)
-        val seriesIds = repository.getFeaturedStreams(MediaType.SERIES, 24).filter { !it.backdropUrl.isNullOrBlank() }.take(3)
+        val featuredMovies = repository.getFeaturedStreams(MediaType.MOVIE, 24).filter { !it.backdropUrl.isNullOrBlank() }.take(4)
+        val featuredSeries = repository.getFeaturedStreams(MediaType.SERIES, 24).filter { !it.backdropUrl.isNullOrBlank() }.take(3)
 
         // Interleave: movie1, series1, movie2, series2, movie3, series3, movie4
         val banner = buildList {
             repeat(4) { i ->
-                movievIds.getOrNull(i)?.let { add(buildFeaturedItem(it, app, R.string.home_recommended_movie)) }
-                seriesIds.getOrNull(i)?.let { add(buildFeaturedItem(it, app, R.string.home_recommended_series)) }
+                featuredMovies.getOrNull(i)?.let { add(buildFeaturedItem(it, app, R.string.home_recommended_movie)) }
+                featuredSeries.getOrNull(i)?.let { add(buildFeaturedItem(it, app, R.string.home_recommended_series)) }
             }
         }
 
@@ -112,7 +112,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
         val chips = buildList {
             // The count suffix appears only when there is at least one favorite.
             add(QuickChip(R.drawable.ic_favorite, app.getString(R.string.home_favorites) + if (favoriteCount > 0) " · $favoriteCount" else "", FavoritesAction, selected = true))
-            if (recentItems.isNotEmpty()) add(QuickChip(R.drawable.ic_tv, app.getString(R.string.home_channels) + " · ${recentItems.size}", SettingsAction, selected = false))
+            if (recentItems.isNotEmpty()) add(QuickChip(R.drawable.ic_tv, app.getString(R.string.home_channels) + " · ${recentItems.size}", RecentChannelsAction, selected = false))
             categories.forEach { (label, pair) ->
                 val (labelRes, iconRes) = pair
                 val entry = liveCategories.firstOrNull {
@@ -125,7 +125,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
                     QuickChip(
                         iconRes = iconRes,
                         label = labelRes?.let { app.getString(it) } ?: label,
-                        action = CatalogSyncStep,
+                        action = LiveCategoryAction,
                         selected = false,
                     ),
                 )
@@ -159,7 +159,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
             }
         }
 
-        // Chips are left out of this check, so favorites alone still give EmptyState.
+        // Chips are left out of this check, so favorites alone still give IdleState.
         if (banner.isEmpty() && rows.isEmpty() && recentItems.isEmpty()) return IdleState
 
         return ReadyState(
@@ -173,12 +173,12 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
         )
     }
 
-    suspend fun fetchStreamUrl(entry: BannerEntry): String? {
+    suspend fun fetchPlot(entry: BannerEntry): String? {
         val item = entry.item
         // A key such as "MOVIE:42" keeps a movie and a series that share an id apart. A cache hit
         // skips the playlist lookup.
         val cacheKey = "${item.mediaType.name}:${item.id}"
-        urlCache[cacheKey]?.let { return it }
+        plotCache[cacheKey]?.let { return it }
 
         val profile = repository.currentPlaylist() ?: return null
 
@@ -190,7 +190,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
             }
             // Only non-blank values are cached, so null or blank results are fetched again on the
             // next call.
-            details?.plot?.takeIf { it.isNotBlank() }?.also { urlCache[cacheKey] = it }
+            details?.plot?.takeIf { it.isNotBlank() }?.also { plotCache[cacheKey] = it }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

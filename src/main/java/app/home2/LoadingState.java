@@ -10,8 +10,8 @@ import runtime.Checks;
 public final class LoadingState implements HomeState {
     public final String message;
 
-    public LoadingState(String str) {
-        this.message = str;
+    public LoadingState(String message) {
+        this.message = message;
     }
 
     @Override
@@ -24,11 +24,11 @@ public final class LoadingState implements HomeState {
 
     @Override
     public final int hashCode() {
-        String str = this.message;
-        if (str == null) {
+        String message = this.message;
+        if (message == null) {
             return 0;
         }
-        return str.hashCode();
+        return message.hashCode();
     }
 
     @Override

@@ -8,8 +8,8 @@ import runtime.Checks;
 public final class ReadyState implements HomeState {
     public final HomeData data;
 
-    public ReadyState(HomeData homeData) {
-        this.data = homeData;
+    public ReadyState(HomeData data) {
+        this.data = data;
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.model.MediaType
  * state from it.
  *
  * Each stage is its own exception boundary; a failure in either one
- * ends in [UiState.Error] carrying the exception's message.
+ * ends in [FailedState] carrying the exception's message.
  */
 internal suspend fun HomeViewModel.refreshJob() {
     val refreshed =
@@ -29,7 +29,7 @@ internal suspend fun HomeViewModel.refreshJob() {
                 val log = getApplication<Application>().getString(R.string.refresh_progress, noun)
                 // The count is shown only when positive, with grouping, e.g. 12345 becomes
                 // "12,345" in an English locale.
-                _state.value = UiState.Loading(if (count > 0) "$log  ${"%,d".format(count)}" else log)
+                _state.value = LoadingState(if (count > 0) "$log  ${"%,d".format(count)}" else log)
             }
         }
 
@@ -39,16 +39,16 @@ internal suspend fun HomeViewModel.refreshJob() {
             onSuccess = { downloadedFresh ->
                 if (!downloadedFresh) {
                     // Nothing was refreshed: error state without a message.
-                    UiState.Error(null)
+                    FailedState(null)
                 } else {
                     runCatching {
                         HomeViewModel.loadHome(this@refreshJob)
                     }.fold(
                         onSuccess = { it },
-                        onFailure = { UiState.Error(it.message) },
+                        onFailure = { FailedState(it.message) },
                     )
                 }
             },
-            onFailure = { UiState.Error(it.message) },
+            onFailure = { FailedState(it.message) },
         )
 }

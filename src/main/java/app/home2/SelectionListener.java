@@ -2,5 +2,5 @@ package app.home2;
 
 /** What a quick chip's click does. */
 public interface SelectionListener {
-    void b(QuickChip chip);
+    void onChipSelected(QuickChip chip);
 }

@@ -3,16 +3,16 @@ package app.home2;
 import continuation.SuspendFrame;
 
 /**
- * Holds the state of fetchStreamUrl across a suspension. savedText keeps one string for when the
+ * Holds the state of fetchPlot across a suspension. savedText keeps one string for when the
  * call resumes.
  */
-public final class LoadCategoryContinuation extends SuspendFrame {
+public final class FetchPlotContinuation extends SuspendFrame {
     public String savedText;
     public Object result;
     public int label;
     public final HomeViewModel viewModel;
 
-    public LoadCategoryContinuation(HomeViewModel homeViewModel, SuspendFrame continuation) {
+    public FetchPlotContinuation(HomeViewModel homeViewModel, SuspendFrame continuation) {
 		
         super(continuation);
 		
@@ -24,10 +24,10 @@ public final class LoadCategoryContinuation extends SuspendFrame {
     public final Object invokeSuspend(Object obj) {
 		
         this.result = obj;
-        // Flags the frame as resumed so fetchStreamUrl continues from the saved state.
+        // Flags the frame as resumed so fetchPlot continues from the saved state.
         this.label |= Integer.MIN_VALUE;
 		
-        return this.viewModel.fetchStreamUrl(null, this);
+        return this.viewModel.fetchPlot(null, this);
 		
     }
 	

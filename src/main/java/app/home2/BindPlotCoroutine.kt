@@ -9,12 +9,12 @@ import kotlinx.coroutines.CoroutineScope
  * Resolves [item]'s title and shows it in the hero caption, provided
  * the view still exists and the user is still on that slide.
  */
-suspend fun FeaturedFragment.bindTitle(
+suspend fun FeaturedFragment.bindPlot(
     item: BannerEntry,
     hero: HeroBinding,
 ) {
     // A null result leaves the caption as it was.
-    val title = viewModel.value.fetchStreamUrl(item) ?: return
+    val plot = viewModel.value.fetchPlot(item) ?: return
     // Binding destroyed, or the user already
     // moved on to another slide - nothing to render onto.
     binding ?: return
@@ -22,17 +22,17 @@ suspend fun FeaturedFragment.bindTitle(
     // slide.
     if (B2.k_2.b0(selectedIndex, slides) !== item) return
     hero.caption.let {
-        it.text = title
+        it.text = plot
         it.visibility = View.VISIBLE
     }
 }
 
-/** [bindTitle] as the block FeaturedFragment launches. */
-class BindTitleCoroutine(
+/** [bindPlot] as the block FeaturedFragment launches. */
+class BindPlotCoroutine(
     private val fragment: FeaturedFragment,
     private val item: BannerEntry,
     private val hero: HeroBinding,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.bindTitle(item, hero)
+    override suspend fun invoke(scope: CoroutineScope) = fragment.bindPlot(item, hero)
 }
