@@ -309,120 +309,120 @@ public final class FeaturedFragment extends BaseFragment {
 		// missingId tracks the last id looked up in the root, heroMissingId the last in the hero card and infoMissingId the last
 		// in the info card. Each is assigned before its lookup so the error names the right view.
 		int missingId = 2131361895;
-        android.view.View viewFindRequiredView = NavHelper.findRequiredView(inflate, 2131361895);
+        android.view.View heroCard = NavHelper.findRequiredView(inflate, 2131361895);
         // Leaving this block reports the missing view against the root layout.
         missingInRoot: {
-        if (viewFindRequiredView != null) {
+        if (heroCard != null) {
             
-			android.widget.RelativeLayout relativeLayout = (android.widget.RelativeLayout) viewFindRequiredView;
+			android.widget.RelativeLayout heroLayout = (android.widget.RelativeLayout) heroCard;
 			
             int heroMissingId = 2131361893;
-            android.widget.ImageView imageView = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView, 2131361893);
-            if (imageView != null) {
+            android.widget.ImageView heroBackdrop = (android.widget.ImageView) NavHelper.findRequiredView(heroCard, 2131361893);
+            if (heroBackdrop != null) {
                 
 				heroMissingId = 2131361896;
-                android.widget.TextView textView = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361896);
-                if (textView != null) {
+                android.widget.TextView heroCaption = (android.widget.TextView) NavHelper.findRequiredView(heroCard, 2131361896);
+                if (heroCaption != null) {
                     
 					heroMissingId = 2131361897;
-                    android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) NavHelper.findRequiredView(viewFindRequiredView, 2131361897);
-                    if (linearLayout != null) {
+                    android.widget.LinearLayout heroDots = (android.widget.LinearLayout) NavHelper.findRequiredView(heroCard, 2131361897);
+                    if (heroDots != null) {
                         
 						heroMissingId = 2131361899;
-                        android.widget.TextView textView2 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361899);
-                        if (textView2 != null) {
+                        android.widget.TextView heroInfo = (android.widget.TextView) NavHelper.findRequiredView(heroCard, 2131361899);
+                        if (heroInfo != null) {
                             
 							heroMissingId = 2131361900;
-                            android.widget.TextView textView3 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361900);
-                            if (textView3 != null) {
+                            android.widget.TextView heroMeta = (android.widget.TextView) NavHelper.findRequiredView(heroCard, 2131361900);
+                            if (heroMeta != null) {
                                 
 								heroMissingId = 2131361901;
-                                android.widget.TextView textView4 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361901);
-                                if (textView4 != null) {
+                                android.widget.TextView heroPlay = (android.widget.TextView) NavHelper.findRequiredView(heroCard, 2131361901);
+                                if (heroPlay != null) {
                                     
 									heroMissingId = 2131361902;
-                                    android.widget.TextView textView5 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361902);
-                                    if (textView5 != null) {
+                                    android.widget.TextView heroSubtitle = (android.widget.TextView) NavHelper.findRequiredView(heroCard, 2131361902);
+                                    if (heroSubtitle != null) {
                                         
 										heroMissingId = 2131361905;
-                                        android.widget.TextView textView6 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView, 2131361905);
-                                        if (textView6 != null) {
+                                        android.widget.TextView heroTitle = (android.widget.TextView) NavHelper.findRequiredView(heroCard, 2131361905);
+                                        if (heroTitle != null) {
                                             
 											heroMissingId = 2131362096;
                                             // Only checked for presence; it is not kept in the
                                             // binding.
-                                            if (((android.widget.LinearLayout) NavHelper.findRequiredView(viewFindRequiredView, 2131362096)) != null) {
+                                            if (((android.widget.LinearLayout) NavHelper.findRequiredView(heroCard, 2131362096)) != null) {
                                                 
                                                 heroMissingId = 2131362222;
-                                                android.widget.ImageView imageView2 = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView, 2131362222);
-                                                if (imageView2 != null) {
+                                                android.widget.ImageView heroPoster = (android.widget.ImageView) NavHelper.findRequiredView(heroCard, 2131362222);
+                                                if (heroPoster != null) {
                                                     
 													heroMissingId = 2131362287;
-                                                    android.view.View viewFindRequiredView2 = NavHelper.findRequiredView(viewFindRequiredView, 2131362287);
-                                                    if (viewFindRequiredView2 != null) {
+                                                    android.view.View heroGradient = NavHelper.findRequiredView(heroCard, 2131362287);
+                                                    if (heroGradient != null) {
                                                         
-														HeroBinding heroBinding = new HeroBinding(relativeLayout, imageView, textView, linearLayout, textView2, textView3, textView4, textView5, textView6, imageView2, viewFindRequiredView2);
+														HeroBinding heroBinding = new HeroBinding(heroLayout, heroBackdrop, heroCaption, heroDots, heroInfo, heroMeta, heroPlay, heroSubtitle, heroTitle, heroPoster, heroGradient);
                                                         
 														missingId = 2131361959;
                                                         if (((android.widget.LinearLayout) NavHelper.findRequiredView(inflate, 2131361959)) != null) {
                                                             
                                                             missingId = 2131362134;
-                                                            android.view.View viewFindRequiredView3 = NavHelper.findRequiredView(inflate, 2131362134);
-                                                            if (viewFindRequiredView3 != null) {
+                                                            android.view.View infoCard = NavHelper.findRequiredView(inflate, 2131362134);
+                                                            if (infoCard != null) {
                                                                 
-																android.widget.LinearLayout linearLayout2 = (android.widget.LinearLayout) viewFindRequiredView3;
+																android.widget.LinearLayout infoLayout = (android.widget.LinearLayout) infoCard;
                                                                 
 																int infoMissingId = 2131362129;
-                                                                android.widget.TextView textView7 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362129);
-                                                                if (textView7 != null) {
+                                                                android.widget.TextView infoCaption = (android.widget.TextView) NavHelper.findRequiredView(infoCard, 2131362129);
+                                                                if (infoCaption != null) {
                                                                     
                                                                     infoMissingId = 2131362130;
-                                                                    android.widget.ImageView imageView3 = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362130);
-                                                                    if (imageView3 != null) {
+                                                                    android.widget.ImageView infoImage = (android.widget.ImageView) NavHelper.findRequiredView(infoCard, 2131362130);
+                                                                    if (infoImage != null) {
                                                                         
 																		infoMissingId = 2131362131;
-                                                                        android.widget.TextView textView8 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362131);
-                                                                        if (textView8 != null) {
+                                                                        android.widget.TextView infoSubtitle = (android.widget.TextView) NavHelper.findRequiredView(infoCard, 2131362131);
+                                                                        if (infoSubtitle != null) {
                                                                             
 																			infoMissingId = 2131362132;
-                                                                            android.widget.ImageView imageView4 = (android.widget.ImageView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362132);
-                                                                            if (imageView4 != null) {
+                                                                            android.widget.ImageView infoAction = (android.widget.ImageView) NavHelper.findRequiredView(infoCard, 2131362132);
+                                                                            if (infoAction != null) {
                                                                                 
 																				infoMissingId = 2131362133;
-                                                                                android.widget.TextView textView9 = (android.widget.TextView) NavHelper.findRequiredView(viewFindRequiredView3, 2131362133);
-                                                                                if (textView9 != null) {
+                                                                                android.widget.TextView infoTitle = (android.widget.TextView) NavHelper.findRequiredView(infoCard, 2131362133);
+                                                                                if (infoTitle != null) {
                                                                                     
-																					InfoBinding infoBinding = new InfoBinding(linearLayout2, textView7, imageView3, textView8, imageView4, textView9);
+																					InfoBinding infoBinding = new InfoBinding(infoLayout, infoCaption, infoImage, infoSubtitle, infoAction, infoTitle);
                                                                                     
 																					missingId = 2131362146;
-                                                                                    android.widget.LinearLayout linearLayout3 = (android.widget.LinearLayout) NavHelper.findRequiredView(inflate, 2131362146);
-                                                                                    if (linearLayout3 != null) {
+                                                                                    android.widget.LinearLayout loadingBlock = (android.widget.LinearLayout) NavHelper.findRequiredView(inflate, 2131362146);
+                                                                                    if (loadingBlock != null) {
                                                                                         
 																						missingId = 2131362147;
-                                                                                        android.widget.TextView textView10 = (android.widget.TextView) NavHelper.findRequiredView(inflate, 2131362147);
-                                                                                        if (textView10 != null) {
+                                                                                        android.widget.TextView loadingText = (android.widget.TextView) NavHelper.findRequiredView(inflate, 2131362147);
+                                                                                        if (loadingText != null) {
                                                                                             
 																							missingId = 2131362154;
-                                                                                            android.widget.TextView textView11 = (android.widget.TextView) NavHelper.findRequiredView(inflate, 2131362154);
-                                                                                            if (textView11 != null) {
+                                                                                            android.widget.TextView messageView = (android.widget.TextView) NavHelper.findRequiredView(inflate, 2131362154);
+                                                                                            if (messageView != null) {
                                                                                                 
 																								missingId = 2131362252;
-                                                                                                androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) NavHelper.findRequiredView(inflate, 2131362252);
-                                                                                                if (recyclerView != null) {
+                                                                                                androidx.recyclerview.widget.RecyclerView chipsList = (androidx.recyclerview.widget.RecyclerView) NavHelper.findRequiredView(inflate, 2131362252);
+                                                                                                if (chipsList != null) {
                                                                                                     
 																									missingId = 2131362260;
-                                                                                                    androidx.recyclerview.widget.RecyclerView recyclerView2 = (androidx.recyclerview.widget.RecyclerView) NavHelper.findRequiredView(inflate, 2131362260);
-                                                                                                    if (recyclerView2 != null) {
+                                                                                                    androidx.recyclerview.widget.RecyclerView recentList = (androidx.recyclerview.widget.RecyclerView) NavHelper.findRequiredView(inflate, 2131362260);
+                                                                                                    if (recentList != null) {
                                                                                                         
 																										missingId = 2131362282;
-                                                                                                        android.widget.LinearLayout linearLayout4 = (android.widget.LinearLayout) NavHelper.findRequiredView(inflate, 2131362282);
-                                                                                                        if (linearLayout4 != null) {
+                                                                                                        android.widget.LinearLayout rowsContainer = (android.widget.LinearLayout) NavHelper.findRequiredView(inflate, 2131362282);
+                                                                                                        if (rowsContainer != null) {
                                                                                                             
 																											missingId = 2131362288;
                                                                                                             if (((android.widget.ScrollView) NavHelper.findRequiredView(inflate, 2131362288)) != null) {
                                                                                                                 
                                                                                                                 android.widget.FrameLayout root = (android.widget.FrameLayout) inflate;
-                                                                                                                this.binding = new CardBinding(root, heroBinding, infoBinding, linearLayout3, textView10, textView11, recyclerView, recyclerView2, linearLayout4);
+                                                                                                                this.binding = new CardBinding(root, heroBinding, infoBinding, loadingBlock, loadingText, messageView, chipsList, recentList, rowsContainer);
 																												Checks.checkNotNullExpressionValue(root, "getRoot(...)");
 																												return root;
 																											}
@@ -442,7 +442,7 @@ public final class FeaturedFragment extends BaseFragment {
                                                                 }
                                                                 // A child of the info card is missing, so the error
                                                                 // is reported against infoMissingId.
-                                                                throw new NullPointerException("Missing required view with ID: ".concat(viewFindRequiredView3.getResources().getResourceName(infoMissingId)));
+                                                                throw new NullPointerException("Missing required view with ID: ".concat(infoCard.getResources().getResourceName(infoMissingId)));
                                                             }
                                                         }
                                                         // A root-level view between the hero and info cards
@@ -461,7 +461,7 @@ public final class FeaturedFragment extends BaseFragment {
             }
 			
             // A child of the hero card is missing, so the error is reported against heroMissingId.
-            throw new NullPointerException("Missing required view with ID: ".concat(viewFindRequiredView.getResources().getResourceName(heroMissingId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(heroCard.getResources().getResourceName(heroMissingId)));
         }
         }
 		

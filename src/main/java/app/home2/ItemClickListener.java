@@ -10,15 +10,15 @@ import app.model.MediaItem;
  */
 public final class ItemClickListener implements View.OnClickListener {
   public final int mode;
-  public final FeaturedFragment callback;
+  public final FeaturedFragment fragment;
   public final BannerEntry entry;
 
   /**
    * The entry is fixed at construction, so each click opens the item it held then.
    */
-  public ItemClickListener(FeaturedFragment callback, BannerEntry entry, int mode) {
+  public ItemClickListener(FeaturedFragment fragment, BannerEntry entry, int mode) {
     this.mode = mode;
-    this.callback = callback;
+    this.fragment = fragment;
     this.entry = entry;
   }
 
@@ -28,12 +28,12 @@ public final class ItemClickListener implements View.OnClickListener {
     switch (mode) {
     case 0: {
       MediaItem item = entry.item;
-      this.callback.openDetail(item, true);
+      this.fragment.openDetail(item, true);
       return;
     }
     default: {
       MediaItem item = entry.item;
-      this.callback.openDetail(item, false);
+      this.fragment.openDetail(item, false);
       return;
     }
     }

@@ -85,45 +85,45 @@ public final class FavoritesFragment extends ScreenFragment {
         // attachToRoot is false because the fragment returns the view to its host, which attaches
         // it.
         View inflate = layoutInflater.inflate(R.layout.fragment_local_media, viewGroup, false);
-        // i tracks the ID currently looked up, so the exception below names the first missing
+        // missingId tracks the ID currently looked up, so the exception below names the first missing
         // child.
-        int i = R.id.backButton;
-        ImageView imageView = (ImageView) NavHelper.findChildViewById(inflate, R.id.backButton);
-        if (imageView != null) {
-            i = R.id.backRow;
-            LinearLayout linearLayout = (LinearLayout) NavHelper.findChildViewById(inflate, R.id.backRow);
-            if (linearLayout != null) {
-                i = R.id.categoryTitle;
-                TextView textView = (TextView) NavHelper.findChildViewById(inflate, R.id.categoryTitle);
-                if (textView != null) {
-                    i = R.id.loadingIndicator;
+        int missingId = R.id.backButton;
+        ImageView backButton = (ImageView) NavHelper.findChildViewById(inflate, R.id.backButton);
+        if (backButton != null) {
+            missingId = R.id.backRow;
+            LinearLayout backRow = (LinearLayout) NavHelper.findChildViewById(inflate, R.id.backRow);
+            if (backRow != null) {
+                missingId = R.id.categoryTitle;
+                TextView categoryTitle = (TextView) NavHelper.findChildViewById(inflate, R.id.categoryTitle);
+                if (categoryTitle != null) {
+                    missingId = R.id.loadingIndicator;
                     ProgressBar progressBar = (ProgressBar) NavHelper.findChildViewById(inflate, R.id.loadingIndicator);
                     if (progressBar != null) {
-                        i = R.id.mediaCountText;
-                        TextView textView2 = (TextView) NavHelper.findChildViewById(inflate, R.id.mediaCountText);
-                        if (textView2 != null) {
-                            i = R.id.panelHost;
-                            FrameLayout frameLayout = (FrameLayout) NavHelper.findChildViewById(inflate, R.id.panelHost);
-                            if (frameLayout != null) {
-                                i = R.id.recyclerInclude;
+                        missingId = R.id.mediaCountText;
+                        TextView mediaCountText = (TextView) NavHelper.findChildViewById(inflate, R.id.mediaCountText);
+                        if (mediaCountText != null) {
+                            missingId = R.id.panelHost;
+                            FrameLayout panelHost = (FrameLayout) NavHelper.findChildViewById(inflate, R.id.panelHost);
+                            if (panelHost != null) {
+                                missingId = R.id.recyclerInclude;
                                 View includeView = NavHelper.findChildViewById(inflate, R.id.recyclerInclude);
                                 if (includeView != null) {
                                     // The included recycler layout gets its own binding, which
                                     // ListRowBinding keeps as recycler.
-                                    HomeBinding bind = HomeBinding.bind(includeView);
-                                    i = R.id.scrollView;
-                                    NestedScrollView nestedScrollView = (NestedScrollView) NavHelper.findChildViewById(inflate, R.id.scrollView);
-                                    if (nestedScrollView != null) {
-                                        i = R.id.scrollViewSpacer;
-                                        Space space = (Space) NavHelper.findChildViewById(inflate, R.id.scrollViewSpacer);
-                                        if (space != null) {
-                                            i = R.id.scrollingTitle;
-                                            TextView textView3 = (TextView) NavHelper.findChildViewById(inflate, R.id.scrollingTitle);
-                                            if (textView3 != null) {
-                                                LinearLayout linearLayout2 = (LinearLayout) inflate;
-                                                this.binding = new ListRowBinding(linearLayout2, imageView, linearLayout, textView, progressBar, textView2, bind, space, textView3);
-                                                Intrinsics.checkNotNullExpressionValue(linearLayout2, "getRoot(...)");
-                                                return linearLayout2;
+                                    HomeBinding listsBinding = HomeBinding.bind(includeView);
+                                    missingId = R.id.scrollView;
+                                    NestedScrollView scrollView = (NestedScrollView) NavHelper.findChildViewById(inflate, R.id.scrollView);
+                                    if (scrollView != null) {
+                                        missingId = R.id.scrollViewSpacer;
+                                        Space scrollViewSpacer = (Space) NavHelper.findChildViewById(inflate, R.id.scrollViewSpacer);
+                                        if (scrollViewSpacer != null) {
+                                            missingId = R.id.scrollingTitle;
+                                            TextView scrollingTitle = (TextView) NavHelper.findChildViewById(inflate, R.id.scrollingTitle);
+                                            if (scrollingTitle != null) {
+                                                LinearLayout root = (LinearLayout) inflate;
+                                                this.binding = new ListRowBinding(root, backButton, backRow, categoryTitle, progressBar, mediaCountText, listsBinding, scrollViewSpacer, scrollingTitle);
+                                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                                return root;
                                             }
                                         }
                                     }
@@ -134,7 +134,7 @@ public final class FavoritesFragment extends ScreenFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
