@@ -224,9 +224,9 @@ public final class FeaturedFragment extends BaseFragment {
         CardBinding cardBinding2 = this.binding;
         Checks.checkNotNull(cardBinding2);
         
-        android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) ((HeroBinding) cardBinding2.thumbnail).dots;
+        android.widget.LinearLayout dotsRow = (android.widget.LinearLayout) ((HeroBinding) cardBinding2.thumbnail).dots;
         // Dots are rebuilt from scratch on each bind. With fewer than two slides none are drawn.
-        linearLayout.removeAllViews();
+        dotsRow.removeAllViews();
         if (this.slides.size() >= 2) {
             
 			java.util.Collection collection = this.slides;
@@ -241,28 +241,28 @@ public final class FeaturedFragment extends BaseFragment {
                 // The selected dot is 18dp wide and the others 6dp. All dots are 6dp tall with 3dp
                 // corners.
                 boolean selected = dotIndex == this.selectedIndex;
-                android.content.Context context = linearLayout.getContext();
+                android.content.Context context = dotsRow.getContext();
                 
-                android.view.View view = new android.view.View(context);
+                android.view.View dot = new android.view.View(context);
                 
-				ViewStyles companion = ViewStyles.INSTANCE;
+				ViewStyles styles = ViewStyles.INSTANCE;
 				int color = selected ? -1 : 1946157055;
 				
-                android.content.Context context2 = view.getContext();
+                android.content.Context context2 = dot.getContext();
                 
                 Checks.checkNotNullExpressionValue(context2, "getContext(...)");
 				
-                float dpToPixels = ViewStyles.dpToPixels(context2, 3.0F);
+                float cornerRadius = ViewStyles.dpToPixels(context2, 3.0F);
                 
-				view.setBackground(ViewStyles.createRoundedDrawable(companion, color, dpToPixels, 0, 0, null, 28));
-                android.content.Context context3 = view.getContext();
+				dot.setBackground(ViewStyles.createRoundedDrawable(styles, color, cornerRadius, 0, 0, null, 28));
+                android.content.Context context3 = dot.getContext();
                 Checks.checkNotNullExpressionValue(context3, "getContext(...)");
-                int iDpToPixelInt = ViewStyles.dpToPixelInt(context3, selected ? 18 : 6);
+                int dotWidth = ViewStyles.dpToPixelInt(context3, selected ? 18 : 6);
                 
-                android.content.Context context4 = view.getContext();
+                android.content.Context context4 = dot.getContext();
                 Checks.checkNotNullExpressionValue(context4, "getContext(...)");
 				
-                android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(iDpToPixelInt, ViewStyles.dpToPixelInt(context4, 6));
+                android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(dotWidth, ViewStyles.dpToPixelInt(context4, 6));
                 
 				android.view.ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams;
                 int startMargin = 0;
@@ -270,24 +270,24 @@ public final class FeaturedFragment extends BaseFragment {
                 // gap. Example: 3 slides, first selected, give 18 + 6 + 6 + 2 × 5 = 40dp.
                 if (dotIndex != 0) {
                     
-					android.content.Context context5 = view.getContext();
+					android.content.Context context5 = dot.getContext();
                     Checks.checkNotNullExpressionValue(context5, "getContext(...)");
 					
                     startMargin = ViewStyles.dpToPixelInt(context5, 5);
                 }
 				
                 layoutParams.setMarginStart(startMargin);
-                view.setLayoutParams(marginLayoutParams);
-                linearLayout.addView(view);
+                dot.setLayoutParams(marginLayoutParams);
+                dotsRow.addView(dot);
             }
         }
         CardBinding cardBinding3 = this.binding;
         Checks.checkNotNull(cardBinding3);
 		
-        android.view.View view2 = cardBinding3.frame;
+        android.view.View frame = cardBinding3.frame;
         // Any pending advance is cancelled before a new one is posted, so repeated binds never
         // stack timers.
-        view2.removeCallbacks(this.autoScroll);
+        frame.removeCallbacks(this.autoScroll);
         // Zero or one slide: nothing to advance to, so no timer is posted.
         if (this.slides.size() <= 1) {
             return;
@@ -509,85 +509,85 @@ public final class FeaturedFragment extends BaseFragment {
         Checks.checkNotNull(cardBinding);
 		
         HeroBinding heroBinding = (HeroBinding) cardBinding.thumbnail;
-        android.widget.RelativeLayout relativeLayout = (android.widget.RelativeLayout) heroBinding.root;
+        android.widget.RelativeLayout heroLayout = (android.widget.RelativeLayout) heroBinding.root;
         
-		ViewStyles companion = ViewStyles.INSTANCE;
+		ViewStyles styles = ViewStyles.INSTANCE;
         
-		relativeLayout.setBackground(ViewStyles.createRoundedDrawable(companion, ThemeColors.ACCENT, ViewStyles.dpToPixels(requireContext(), 20.0F), 0, 0, null, 28));
-        relativeLayout.setClipToOutline(true);
+		heroLayout.setBackground(ViewStyles.createRoundedDrawable(styles, ThemeColors.ACCENT, ViewStyles.dpToPixels(requireContext(), 20.0F), 0, 0, null, 28));
+        heroLayout.setClipToOutline(true);
 		
-        android.graphics.drawable.GradientDrawable backdropDrawable = ViewStyles.createRoundedDrawable(companion, 0, ViewStyles.dpToPixels(requireContext(), 12.0F), 0, 0, null, 28);
-        android.widget.ImageView imageView = (android.widget.ImageView) heroBinding.backdrop;
+        android.graphics.drawable.GradientDrawable backdropDrawable = ViewStyles.createRoundedDrawable(styles, 0, ViewStyles.dpToPixels(requireContext(), 12.0F), 0, 0, null, 28);
+        android.widget.ImageView backdropView = (android.widget.ImageView) heroBinding.backdrop;
         
-		imageView.setBackground(backdropDrawable);
-        imageView.setClipToOutline(true);
+		backdropView.setBackground(backdropDrawable);
+        backdropView.setClipToOutline(true);
         
 		// A layout direction of 1 means right-to-left. The gradient then runs right to left so its
 		// first color stays on the start edge.
 		android.graphics.drawable.GradientDrawable.Orientation orientation = (requireContext().getResources().getConfiguration().getLayoutDirection() == 1 ? 1 : 0) != 0 ? android.graphics.drawable.GradientDrawable.Orientation.RIGHT_LEFT : android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT;
         
-		int[] iArr = {-787215354, -1944843258, 638848006};
+		int[] gradientColors = {-787215354, -1944843258, 638848006};
 		
-        heroBinding.gradient.setBackground(new android.graphics.drawable.GradientDrawable(orientation, iArr));
+        heroBinding.gradient.setBackground(new android.graphics.drawable.GradientDrawable(orientation, gradientColors));
         int color = ContextColors.getColor(requireContext(), 2131099693);
 		
-        android.widget.TextView textView = heroBinding.title;
-        textView.setTextColor(color);
-        ViewStyles.applyTypefaceWeight(textView, 800);
+        android.widget.TextView titleView = heroBinding.title;
+        titleView.setTextColor(color);
+        ViewStyles.applyTypefaceWeight(titleView, 800);
 		
-        android.widget.TextView textView2 = heroBinding.subtitle;
-        textView2.setTextColor(-1);
-        ViewStyles.applyTypefaceWeight(textView2, 800);
+        android.widget.TextView subtitleView = heroBinding.subtitle;
+        subtitleView.setTextColor(-1);
+        ViewStyles.applyTypefaceWeight(subtitleView, 800);
         heroBinding.meta.setTextColor(-637534209);
         heroBinding.extraInfo.setTextColor(-637534209);
 		
-        android.graphics.drawable.GradientDrawable accentDrawable = companion.createAccentDrawable(requireContext(), 12.0f);
+        android.graphics.drawable.GradientDrawable accentDrawable = styles.createAccentDrawable(requireContext(), 12.0f);
         
-		android.widget.TextView textView3 = heroBinding.playButton;
-        textView3.setBackground(accentDrawable);
+		android.widget.TextView playButton = heroBinding.playButton;
+        playButton.setBackground(accentDrawable);
 		
-        companion.setRippleForeground(textView3, 12.0f, false);
-        textView3.setTextColor(ThemeColors.DARK);
-        ViewStyles.applyTypefaceWeight(textView3, 800);
+        styles.setRippleForeground(playButton, 12.0f, false);
+        playButton.setTextColor(ThemeColors.DARK);
+        ViewStyles.applyTypefaceWeight(playButton, 800);
 		
-        textView3.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon(2131230972, ThemeColors.DARK), (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
+        playButton.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon(2131230972, ThemeColors.DARK), (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
 		
         // Fill and a 1dp border stroke, with 12dp corners.
-        android.graphics.drawable.GradientDrawable roundedDrawable = ViewStyles.createRoundedDrawable(companion, 704643071, ViewStyles.dpToPixels(requireContext(), 12.0F), ViewStyles.dpToPixelInt(requireContext(), 1.0F), 1090519039, null, 16);
+        android.graphics.drawable.GradientDrawable roundedDrawable = ViewStyles.createRoundedDrawable(styles, 704643071, ViewStyles.dpToPixels(requireContext(), 12.0F), ViewStyles.dpToPixelInt(requireContext(), 1.0F), 1090519039, null, 16);
         
-		android.widget.TextView textView4 = heroBinding.infoButton;
-        textView4.setBackground(roundedDrawable);
+		android.widget.TextView infoButton = heroBinding.infoButton;
+        infoButton.setBackground(roundedDrawable);
 		
-        companion.setRippleForeground(textView4, 12.0f, false);
-        textView4.setTextColor(-1);
-        ViewStyles.applyTypefaceWeight(textView4, 800);
+        styles.setRippleForeground(infoButton, 12.0f, false);
+        infoButton.setTextColor(-1);
+        ViewStyles.applyTypefaceWeight(infoButton, 800);
 		
-        textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon(2131230959, -1), (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
+        infoButton.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon(2131230959, -1), (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
         CardBinding cardBinding2 = this.binding;
         Checks.checkNotNull(cardBinding2);
 		
         InfoBinding infoBinding = (InfoBinding) cardBinding2.badge;
         android.view.View badgeRoot = infoBinding.root;
-        badgeRoot.setBackground(companion.createBorderDrawable(requireContext(), 16.0f));
-        companion.setRippleForeground(badgeRoot, 16.0f, false);
+        badgeRoot.setBackground(styles.createBorderDrawable(requireContext(), 16.0f));
+        styles.setRippleForeground(badgeRoot, 16.0f, false);
 		
-        android.graphics.drawable.GradientDrawable plainDrawable = companion.createPlainDrawable(requireContext(), 14.0f);
-        android.view.View imageView2 = infoBinding.image;
+        android.graphics.drawable.GradientDrawable plainDrawable = styles.createPlainDrawable(requireContext(), 14.0f);
+        android.view.View badgeImage = infoBinding.image;
         
-		imageView2.setBackground(plainDrawable);
-        imageView2.setClipToOutline(true);
+		badgeImage.setBackground(plainDrawable);
+        badgeImage.setClipToOutline(true);
 		
-        android.widget.TextView textView5 = infoBinding.title;
-        textView5.setTextColor(ThemeColors.TEXT_PRIMARY);
-        ViewStyles.applyTypefaceWeight(textView5, 800);
-        android.widget.TextView textView6 = infoBinding.subtitle;
-        textView6.setTextColor(ThemeColors.TEXT_SECONDARY);
-        ViewStyles.applyTypefaceWeight(textView6, 800);
+        android.widget.TextView badgeTitle = infoBinding.title;
+        badgeTitle.setTextColor(ThemeColors.TEXT_PRIMARY);
+        ViewStyles.applyTypefaceWeight(badgeTitle, 800);
+        android.widget.TextView badgeSubtitle = infoBinding.subtitle;
+        badgeSubtitle.setTextColor(ThemeColors.TEXT_SECONDARY);
+        ViewStyles.applyTypefaceWeight(badgeSubtitle, 800);
         infoBinding.caption.setTextColor(ThemeColors.TEXT_PRIMARY);
-        android.graphics.drawable.GradientDrawable actionDrawable = ViewStyles.createRoundedDrawable(companion, ThemeColors.TEXT_SECONDARY, ViewStyles.dpToPixels(requireContext(), 14.0F), 0, 0, null, 28);
-        android.widget.ImageView imageView3 = infoBinding.actionIcon;
-        imageView3.setBackground(actionDrawable);
-        imageView3.setColorFilter(ThemeColors.DARK);
+        android.graphics.drawable.GradientDrawable actionDrawable = ViewStyles.createRoundedDrawable(styles, ThemeColors.TEXT_SECONDARY, ViewStyles.dpToPixels(requireContext(), 14.0F), 0, 0, null, 28);
+        android.widget.ImageView actionIcon = infoBinding.actionIcon;
+        actionIcon.setBackground(actionDrawable);
+        actionIcon.setColorFilter(ThemeColors.DARK);
         CardBinding cardBinding3 = this.binding;
         Checks.checkNotNull(cardBinding3);
         androidx.recyclerview.widget.RecyclerView[] recyclerViewArr = new androidx.recyclerview.widget.RecyclerView[2];
