@@ -34,10 +34,10 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
     private val plotCache = HashMap<String, String>()
 
     internal companion object {
-        /** loadHome in the form the catalogue refresh (refreshJob) calls it. */
+        /** Loads the Home state for the catalogue refresh (refreshJob). */
         suspend fun loadHome(viewModel: HomeViewModel): HomeState = viewModel.loadHome()
 
-        /** loadHome in the form its continuation frame (LoadRowsContinuation) calls it. */
+        /** Loads the Home state for its continuation frame (LoadRowsContinuation). */
         @JvmStatic
         suspend fun loadRows(viewModel: HomeViewModel): HomeState = viewModel.loadHome()
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Resolves a row's items and opens them in the shared grid.
  *
- * A row with a non-null [HomeRow] category href has its items looked
+ * A row with a non-null [HomeRow] category id has its items looked
  * up from the catalogue. A failed lookup falls back to the row's own
  * `items`, and so does an empty result.
  *
@@ -20,11 +20,11 @@ import kotlinx.coroutines.CoroutineScope
  * touching the FragmentManager.
  */
 suspend fun FeaturedFragment.loadItems(
-    categoryHref: String?,
+    categoryId: String?,
     row: HomeRow,
 ) {
     val resolved =
-        if (categoryHref != null) {
+        if (categoryId != null) {
             // Failures from requireContext, repository creation or the lookup all fall back to
             // row.items the same way.
             runCatching {
@@ -33,7 +33,7 @@ suspend fun FeaturedFragment.loadItems(
                 val repository =
                     CatalogueRepository.instance
                         ?: CatalogueRepository(context.applicationContext).also { CatalogueRepository.instance = it }
-                repository.getCategoryStreams(row.type, categoryHref, 600)
+                repository.getCategoryStreams(row.type, categoryId, 600)
             }.getOrDefault(row.items)
         } else {
             row.items
@@ -56,10 +56,10 @@ suspend fun FeaturedFragment.loadItems(
 
 /** [loadItems] as the block a row's "all" button launches. */
 class LoadItemsCoroutine(
-    private val categoryHref: String?,
+    private val categoryId: String?,
     private val row: HomeRow,
     private val fragment: FeaturedFragment,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.loadItems(categoryHref, row)
+    override suspend fun invoke(scope: CoroutineScope) = fragment.loadItems(categoryId, row)
 }

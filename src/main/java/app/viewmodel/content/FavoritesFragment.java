@@ -233,7 +233,7 @@ public final class FavoritesFragment extends ScreenFragment {
                 .commitAllowingStateLoss();
     }
 
-    /** The render step StateRendererAdapter(2) stands for. */
+    /** Renders one favourites state, as StateRendererAdapter kind 2 does. */
     public final Object render(Object state, Continuation continuation) {
         return new StateRendererAdapter(2, this).emit(state, continuation);
     }
