@@ -51,8 +51,8 @@ public final class QuickChip {
   @Override
   public final int hashCode() {
     // Fields are mixed in the same order equals checks them, so equal chips hash alike.
-    int rotate = Integer.hashCode(this.icon) * 31;
-    int result = StringFormat.combine(rotate, 31, this.label);
+    int iconHash = Integer.hashCode(this.icon) * 31;
+    int result = StringFormat.combine(iconHash, 31, this.label);
     result = (result + (this.target == null ? 0 : this.target.hashCode())) * 31;
     return result + Boolean.hashCode(filled);
   }
