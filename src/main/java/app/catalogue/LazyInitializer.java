@@ -16,7 +16,7 @@ import app.settings.RecentChannelsFragment;
 import com.dorvivel.tv.data.db.CatalogueDb_Impl;
 import com.dorvivel.tv.ui.MainActivity;
 
-import app.viewmodel.content.DetailFragment;
+import app.viewmodel.content.FavoritesFragment;
 
 import app.home2.FeaturedFragment;
 import app.home2.HomeViewModel;
@@ -78,7 +78,7 @@ public final class LazyInitializer implements Function0 {
                 centerCompoundDrawable((TextView) target);
                 break;
             case 7:
-                resetDetail((DetailFragment) target);
+                resetDetail((FavoritesFragment) target);
                 break;
             case 8:
                 reloadIfReady((FeaturedFragment) target);
@@ -89,7 +89,7 @@ public final class LazyInitializer implements Function0 {
             case 10:
                 return new AppDatabase(((ChannelListFragment) target).requireContext());
             case 11:
-                return new AppDatabase(((DetailFragment) target).requireContext());
+                return new AppDatabase(((FavoritesFragment) target).requireContext());
             case 12:
                 clearRecent((RecentChannelsFragment) target);
                 break;
@@ -134,7 +134,7 @@ public final class LazyInitializer implements Function0 {
     }
 
 
-    private void resetDetail(final DetailFragment detailFragment) {
+    private void resetDetail(final FavoritesFragment detailFragment) {
         detailFragment.getViewModel().reset();
         refreshAdapters(detailFragment.adapter);
     }

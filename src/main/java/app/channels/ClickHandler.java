@@ -18,7 +18,7 @@ import app.home2.HomeRow;
 import app.home2.LoadItemsCoroutine;
 import app.home2.QuickChip;
 import app.home2.RowStyle;
-import app.home3.HomeFragment;
+import app.home3.SearchFragment;
 import app.items.ItemAdapter;
 import app.items.MediaRef;
 import app.items.PlayerFragment;
@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 final ChipAdapter chipAdapter = (ChipAdapter) this.owner;
-                chipAdapter.selectionListener.b((QuickChip) this.item);
+                chipAdapter.selectionListener.onChipSelected((QuickChip) this.item);
                 break;
             }
             case 9: {
@@ -170,7 +170,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 15: {
-                HomeFragment homeFragment = (HomeFragment) this.owner;
+                SearchFragment homeFragment = (SearchFragment) this.owner;
 
                 // Puts the chosen text into the search box and moves the cursor after its last
                 // character.

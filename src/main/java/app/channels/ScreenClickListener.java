@@ -11,8 +11,8 @@ import app.settings.NoticesFragment;
 import app.settings.PlaylistFragment;
 import app.settings.BaseListFragment;
 import app.settings.ResetDataListener;
-import app.home3.HomeFragment;
-import app.viewmodel.content.DetailFragment;
+import app.home3.SearchFragment;
+import app.viewmodel.content.FavoritesFragment;
 import app.util.MathUtils;
 import app.theme.ThemeColors;
 import login.LoginFragment;
@@ -41,7 +41,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 ((HeaderFragment) this.target).getParentFragmentManager().popBackStack();
                 return;
             case 1:
-                ((DetailFragment) this.target).getParentFragmentManager().popBackStack();
+                ((FavoritesFragment) this.target).getParentFragmentManager().popBackStack();
                 return;
             case 2:
                 // Focus is requested first. A null target only moves focus, and flag 1 is
@@ -53,7 +53,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                nav.NavHelper.fragmentManagerOf((HomeFragment) this.target).popBackStack();
+                nav.NavHelper.fragmentManagerOf((SearchFragment) this.target).popBackStack();
                 return;
             case 4:
                 NoticesFragment from = (NoticesFragment) this.target;

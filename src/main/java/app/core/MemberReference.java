@@ -26,7 +26,7 @@ public class MemberReference extends FunctionReferenceImpl implements Function1 
                 ((DetailFragment) this.receiver).play(mediaItem);
                 return kotlin.Unit.INSTANCE;
             case 14:
-                ((app.viewmodel.content.DetailFragment) this.receiver).open(mediaItem);
+                ((app.viewmodel.content.FavoritesFragment) this.receiver).open(mediaItem);
                 return kotlin.Unit.INSTANCE;
             case 15:
                 ((FavoritesViewModel) this.receiver).unfavourite(mediaItem);

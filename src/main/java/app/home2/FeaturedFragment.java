@@ -77,9 +77,9 @@ public final class FeaturedFragment extends BaseFragment {
         // The three accessors share one owner holder, so the view model's store and its factory
         // resolve against the same owner.
         OwnerProducer factoryProducer = new OwnerProducer(9, this);
-        Lazy owner$delegate = ViewHelpers.lazyUnsynchronized(new OwnerProducer(10, factoryProducer));
-        KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
-        this.viewModel = new ViewModelDelegate(orCreateKotlinClass, new OwnerAccessor(owner$delegate, 6), new FactoryProducer(this, 4, owner$delegate), new OwnerAccessor(owner$delegate, 7));
+        Lazy owner = ViewHelpers.lazyUnsynchronized(new OwnerProducer(10, factoryProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
+        this.viewModel = new ViewModelDelegate(viewModelClass, new OwnerAccessor(owner, 6), new FactoryProducer(this, 4, owner), new OwnerAccessor(owner, 7));
         this.slides = (java.util.List) EmptyList.INSTANCE;
         // A single instance is kept so that removeCallbacks in bindSlide and onDestroyView cancels
         // exactly what postDelayed queued.
@@ -96,8 +96,8 @@ public final class FeaturedFragment extends BaseFragment {
             // mutate() keeps the tint from spreading to other users of the same resource drawable.
             android.graphics.drawable.Drawable mutate = drawable.mutate();
             if (mutate != null) {
-                int iRoundToInt = MathUtils.roundToInt(16.0F * requireContext().getResources().getDisplayMetrics().density);
-                mutate.setBounds(0, 0, iRoundToInt, iRoundToInt);
+                int side = MathUtils.roundToInt(16.0F * requireContext().getResources().getDisplayMetrics().density);
+                mutate.setBounds(0, 0, side, side);
                 mutate.setTint(tintColor);
                 return mutate;
             }
@@ -119,14 +119,14 @@ public final class FeaturedFragment extends BaseFragment {
         // arguments, so it must be set before the commit below.
         CursorHelper.pendingItem = item;
         
-        FragmentManager fragmentmanager = NavHelper.fragmentManagerOf(this);
-        TransactionRecord fragmenttransaction = new TransactionRecord(fragmentmanager);
-        fragmenttransaction.reorderingAllowed = true;
+        FragmentManager fragmentManager = NavHelper.fragmentManagerOf(this);
+        TransactionRecord transaction = new TransactionRecord(fragmentManager);
+        transaction.reorderingAllowed = true;
 		
         // The back-stack name "detail" lets Back return to this screen.
-        fragmenttransaction.addOperation(2131362273, new DetailFragment(), null, 1);
-        fragmenttransaction.addToBackStack("detail");
-        fragmenttransaction.commitInternal(true);
+        transaction.addOperation(2131362273, new DetailFragment(), null, 1);
+        transaction.addToBackStack("detail");
+        transaction.commitInternal(true);
     }
 
     /**
@@ -135,21 +135,21 @@ public final class FeaturedFragment extends BaseFragment {
     public final void onItemClick(MediaItem item) {
         if (item.isPlayable()) {
             ThemeColors.saveLastWatched(requireContext(), item.id);
-            java.lang.String str = item.seriesId;
-            java.util.List listLoadEpisodes;
+            java.lang.String seriesId = item.seriesId;
+            java.util.List episodes;
             // A series item gets its series' episodes. A non-series item, or a lookup that returns
             // null, gets an empty list, so showPlayer always receives a list.
-            if (str != null) {
+            if (seriesId != null) {
                 // A null seriesName is passed on as an empty string.
-                listLoadEpisodes = CursorHelper.loadEpisodes(new MediaRef(str, item.seriesName == null ? "" : item.seriesName, null));
+                episodes = CursorHelper.loadEpisodes(new MediaRef(seriesId, item.seriesName == null ? "" : item.seriesName, null));
             } else {
-                listLoadEpisodes = null;
+                episodes = null;
             }
-            if (listLoadEpisodes == null) {
-                listLoadEpisodes = (java.util.List) EmptyList.INSTANCE;
+            if (episodes == null) {
+                episodes = (java.util.List) EmptyList.INSTANCE;
             }
             java.util.Set entries = PlayerFragment.ENTRIES;
-            CodecHelper.showPlayer(this, item, listLoadEpisodes, null);
+            CodecHelper.showPlayer(this, item, episodes, null);
         }
     }
 
@@ -173,60 +173,60 @@ public final class FeaturedFragment extends BaseFragment {
         // first becomes the subtitle. second is the fallback meta text, used unless the item has a
         // non-blank subtitle of its own.
         ValuePair badgeLabels = new ValuePair(MathUtils.splitTitle(mediaItem.name));
-        java.lang.String str = (java.lang.String) badgeLabels.first;
-        java.lang.String str2 = (java.lang.String) badgeLabels.second;
-        heroBinding.subtitle.setText(str);
-        java.lang.String str3 = mediaItem.subtitle;
-        if (str3 != null) {
+        java.lang.String subtitleText = (java.lang.String) badgeLabels.first;
+        java.lang.String metaText = (java.lang.String) badgeLabels.second;
+        heroBinding.subtitle.setText(subtitleText);
+        java.lang.String itemSubtitle = mediaItem.subtitle;
+        if (itemSubtitle != null) {
             // A blank subtitle counts as absent, so the fallback from badgeLabels stays.
-            if (StringsKt.isBlank(str3)) {
-                str3 = null;
+            if (StringsKt.isBlank(itemSubtitle)) {
+                itemSubtitle = null;
             }
-            if (str3 != null) {
-                str2 = str3;
+            if (itemSubtitle != null) {
+                metaText = itemSubtitle;
             }
         }
-        java.lang.String str4 = mediaItem.rating;
-        java.lang.String concat = null;
-        if (str4 != null) {
+        java.lang.String rating = mediaItem.rating;
+        java.lang.String ratingText = null;
+        if (rating != null) {
             // A rating is shown only when it is non-blank, prefixed with a star, e.g. "★ 8.1".
-            if (StringsKt.isBlank(str4)) {
-                str4 = null;
+            if (StringsKt.isBlank(rating)) {
+                rating = null;
             }
-            if (str4 != null) {
-                concat = "★ ".concat(str4);
+            if (rating != null) {
+                ratingText = "★ ".concat(rating);
             }
         }
         // The two parts are joined with " · ", e.g. "Drama · ★ 8.1".
-        heroBinding.meta.setText(ListUtils.joinToString(CollectionsKt.listOfNotNull(new java.lang.String[]{str2, concat}), " · ", null, null, null, 62));
+        heroBinding.meta.setText(ListUtils.joinToString(CollectionsKt.listOfNotNull(new java.lang.String[]{metaText, ratingText}), " · ", null, null, null, 62));
         
-        android.widget.ImageView imageView = (android.widget.ImageView) heroBinding.backdrop;
+        android.widget.ImageView backdropView = (android.widget.ImageView) heroBinding.backdrop;
         // The same image goes to both views. Only the poster copy is blurred below.
-        ViewHelpers.loadImage(imageView, mediaItem.imageUrl, ownerScope, true, 8);
+        ViewHelpers.loadImage(backdropView, mediaItem.imageUrl, ownerScope, true, 8);
         
-        android.widget.ImageView imageView2 = heroBinding.poster;
-        ViewHelpers.loadImage(imageView2, mediaItem.imageUrl, ownerScope, false, 12);
+        android.widget.ImageView posterView = heroBinding.poster;
+        ViewHelpers.loadImage(posterView, mediaItem.imageUrl, ownerScope, false, 12);
 		
         // RenderEffect exists only from API 31, so older devices show the poster unblurred.
         if (android.os.Build.VERSION.SDK_INT >= 31) {
 			
             // The blur radius scales with screen density: 30 × 3.0 = 90 px.
-            float density = 30 * requireContext().getResources().getDisplayMetrics().density;
-            imageView2.setRenderEffect(android.graphics.RenderEffect.createBlurEffect(density, density, android.graphics.Shader.TileMode.CLAMP));
+            float blurRadius = 30 * requireContext().getResources().getDisplayMetrics().density;
+            posterView.setRenderEffect(android.graphics.RenderEffect.createBlurEffect(blurRadius, blurRadius, android.graphics.Shader.TileMode.CLAMP));
 			
         }
         // Hidden (GONE) again on every bind, so text from the previous slide does not carry over.
         heroBinding.extraInfo.setVisibility(8);
-        CoroutineLauncher.launch(ownerScope, null, new BindTitleCoroutine(this, bannerEntry, heroBinding, null), 3);
+        CoroutineLauncher.launch(ownerScope, null, new BindPlotCoroutine(this, bannerEntry, heroBinding, null), 3);
         heroBinding.playButton.setOnClickListener(new ItemClickListener(this, bannerEntry, 0));
         // The last argument tells the two listeners apart: 0 for play, 1 for info.
         heroBinding.infoButton.setOnClickListener(new ItemClickListener(this, bannerEntry, 1));
         CardBinding cardBinding2 = this.binding;
         Intrinsics.checkNotNull(cardBinding2);
         
-        android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) ((HeroBinding) cardBinding2.thumbnail).dots;
+        android.widget.LinearLayout dotsRow = (android.widget.LinearLayout) ((HeroBinding) cardBinding2.thumbnail).dots;
         // Dots are rebuilt from scratch on each bind. With fewer than two slides none are drawn.
-        linearLayout.removeAllViews();
+        dotsRow.removeAllViews();
         if (this.slides.size() >= 2) {
             
 			java.util.Collection collection = this.slides;
@@ -237,57 +237,57 @@ public final class FeaturedFragment extends BaseFragment {
             java.util.Iterator it = new IntSpan(0, collection.size() - 1, 1).iterator();
             while (((IntSpanIterator) it).hasNext) {
 				
-                int iNextInt = ((IntSpanIterator) it).nextInt();
+                int dotIndex = ((IntSpanIterator) it).nextInt();
                 // The selected dot is 18dp wide and the others 6dp. All dots are 6dp tall with 3dp
                 // corners.
-                boolean z = iNextInt == this.selectedIndex;
-                android.content.Context context = linearLayout.getContext();
+                boolean selected = dotIndex == this.selectedIndex;
+                android.content.Context context = dotsRow.getContext();
                 
-                android.view.View view = new android.view.View(context);
+                android.view.View dot = new android.view.View(context);
                 
-				ViewStyles companion = ViewStyles.INSTANCE;
-				int color = z ? -1 : 1946157055;
+				ViewStyles styles = ViewStyles.INSTANCE;
+				int color = selected ? -1 : 1946157055;
 				
-                android.content.Context context2 = view.getContext();
+                android.content.Context context2 = dot.getContext();
                 
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
 				
-                float dpToPixels = ViewStyles.dpToPixels(context2, 3.0F);
+                float cornerRadius = ViewStyles.dpToPixels(context2, 3.0F);
                 
-				view.setBackground(ViewStyles.createRoundedDrawable(companion, color, dpToPixels, 0, 0, null, 28));
-                android.content.Context context3 = view.getContext();
+				dot.setBackground(ViewStyles.createRoundedDrawable(styles, color, cornerRadius, 0, 0, null, 28));
+                android.content.Context context3 = dot.getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-                int iDpToPixelInt = ViewStyles.dpToPixelInt(context3, z ? 18 : 6);
+                int dotWidth = ViewStyles.dpToPixelInt(context3, selected ? 18 : 6);
                 
-                android.content.Context context4 = view.getContext();
+                android.content.Context context4 = dot.getContext();
                 Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
 				
-                android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(iDpToPixelInt, ViewStyles.dpToPixelInt(context4, 6));
+                android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(dotWidth, ViewStyles.dpToPixelInt(context4, 6));
                 
 				android.view.ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams;
-                int i = 0;
+                int startMargin = 0;
                 // Every dot except the first gets a 5dp start margin, so the row has no leading
                 // gap. Example: 3 slides, first selected, give 18 + 6 + 6 + 2 × 5 = 40dp.
-                if (iNextInt != 0) {
+                if (dotIndex != 0) {
                     
-					android.content.Context context5 = view.getContext();
+					android.content.Context context5 = dot.getContext();
                     Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
 					
-                    i = ViewStyles.dpToPixelInt(context5, 5);
+                    startMargin = ViewStyles.dpToPixelInt(context5, 5);
                 }
 				
-                layoutParams.setMarginStart(i);
-                view.setLayoutParams(marginLayoutParams);
-                linearLayout.addView(view);
+                layoutParams.setMarginStart(startMargin);
+                dot.setLayoutParams(marginLayoutParams);
+                dotsRow.addView(dot);
             }
         }
         CardBinding cardBinding3 = this.binding;
         Intrinsics.checkNotNull(cardBinding3);
 		
-        android.view.View view2 = cardBinding3.frame;
+        android.view.View frame = cardBinding3.frame;
         // Any pending advance is cancelled before a new one is posted, so repeated binds never
         // stack timers.
-        view2.removeCallbacks(this.autoScroll);
+        frame.removeCallbacks(this.autoScroll);
         // Zero or one slide: nothing to advance to, so no timer is posted.
         if (this.slides.size() <= 1) {
             return;
@@ -306,123 +306,123 @@ public final class FeaturedFragment extends BaseFragment {
         // searched.
         View inflate = inflater.inflate(2131558444, container, false);
         
-		// i tracks the last id looked up in the root, i2 the last in the hero card and i3 the last
+		// missingId tracks the last id looked up in the root, heroMissingId the last in the hero card and infoMissingId the last
 		// in the info card. Each is assigned before its lookup so the error names the right view.
-		int i = 2131361895;
-        android.view.View viewFindRequiredView = NavHelper.findChildViewById(inflate, 2131361895);
+		int missingId = 2131361895;
+        android.view.View heroCard = NavHelper.findChildViewById(inflate, 2131361895);
         // Leaving this block reports the missing view against the root layout.
         missingInRoot: {
-        if (viewFindRequiredView != null) {
+        if (heroCard != null) {
             
-			android.widget.RelativeLayout relativeLayout = (android.widget.RelativeLayout) viewFindRequiredView;
+			android.widget.RelativeLayout heroLayout = (android.widget.RelativeLayout) heroCard;
 			
-            int i2 = 2131361893;
-            android.widget.ImageView imageView = (android.widget.ImageView) NavHelper.findChildViewById(viewFindRequiredView, 2131361893);
-            if (imageView != null) {
+            int heroMissingId = 2131361893;
+            android.widget.ImageView heroBackdrop = (android.widget.ImageView) NavHelper.findChildViewById(heroCard, 2131361893);
+            if (heroBackdrop != null) {
                 
-				i2 = 2131361896;
-                android.widget.TextView textView = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361896);
-                if (textView != null) {
+				heroMissingId = 2131361896;
+                android.widget.TextView heroCaption = (android.widget.TextView) NavHelper.findChildViewById(heroCard, 2131361896);
+                if (heroCaption != null) {
                     
-					i2 = 2131361897;
-                    android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) NavHelper.findChildViewById(viewFindRequiredView, 2131361897);
-                    if (linearLayout != null) {
+					heroMissingId = 2131361897;
+                    android.widget.LinearLayout heroDots = (android.widget.LinearLayout) NavHelper.findChildViewById(heroCard, 2131361897);
+                    if (heroDots != null) {
                         
-						i2 = 2131361899;
-                        android.widget.TextView textView2 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361899);
-                        if (textView2 != null) {
+						heroMissingId = 2131361899;
+                        android.widget.TextView heroInfo = (android.widget.TextView) NavHelper.findChildViewById(heroCard, 2131361899);
+                        if (heroInfo != null) {
                             
-							i2 = 2131361900;
-                            android.widget.TextView textView3 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361900);
-                            if (textView3 != null) {
+							heroMissingId = 2131361900;
+                            android.widget.TextView heroMeta = (android.widget.TextView) NavHelper.findChildViewById(heroCard, 2131361900);
+                            if (heroMeta != null) {
                                 
-								i2 = 2131361901;
-                                android.widget.TextView textView4 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361901);
-                                if (textView4 != null) {
+								heroMissingId = 2131361901;
+                                android.widget.TextView heroPlay = (android.widget.TextView) NavHelper.findChildViewById(heroCard, 2131361901);
+                                if (heroPlay != null) {
                                     
-									i2 = 2131361902;
-                                    android.widget.TextView textView5 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361902);
-                                    if (textView5 != null) {
+									heroMissingId = 2131361902;
+                                    android.widget.TextView heroSubtitle = (android.widget.TextView) NavHelper.findChildViewById(heroCard, 2131361902);
+                                    if (heroSubtitle != null) {
                                         
-										i2 = 2131361905;
-                                        android.widget.TextView textView6 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView, 2131361905);
-                                        if (textView6 != null) {
+										heroMissingId = 2131361905;
+                                        android.widget.TextView heroTitle = (android.widget.TextView) NavHelper.findChildViewById(heroCard, 2131361905);
+                                        if (heroTitle != null) {
                                             
-											i2 = 2131362096;
+											heroMissingId = 2131362096;
                                             // Only checked for presence; it is not kept in the
                                             // binding.
-                                            if (((android.widget.LinearLayout) NavHelper.findChildViewById(viewFindRequiredView, 2131362096)) != null) {
+                                            if (((android.widget.LinearLayout) NavHelper.findChildViewById(heroCard, 2131362096)) != null) {
                                                 
-                                                i2 = 2131362222;
-                                                android.widget.ImageView imageView2 = (android.widget.ImageView) NavHelper.findChildViewById(viewFindRequiredView, 2131362222);
-                                                if (imageView2 != null) {
+                                                heroMissingId = 2131362222;
+                                                android.widget.ImageView heroPoster = (android.widget.ImageView) NavHelper.findChildViewById(heroCard, 2131362222);
+                                                if (heroPoster != null) {
                                                     
-													i2 = 2131362287;
-                                                    android.view.View viewFindRequiredView2 = NavHelper.findChildViewById(viewFindRequiredView, 2131362287);
-                                                    if (viewFindRequiredView2 != null) {
+													heroMissingId = 2131362287;
+                                                    android.view.View heroGradient = NavHelper.findChildViewById(heroCard, 2131362287);
+                                                    if (heroGradient != null) {
                                                         
-														HeroBinding heroBinding = new HeroBinding(relativeLayout, imageView, textView, linearLayout, textView2, textView3, textView4, textView5, textView6, imageView2, viewFindRequiredView2);
+														HeroBinding heroBinding = new HeroBinding(heroLayout, heroBackdrop, heroCaption, heroDots, heroInfo, heroMeta, heroPlay, heroSubtitle, heroTitle, heroPoster, heroGradient);
                                                         
-														i = 2131361959;
+														missingId = 2131361959;
                                                         if (((android.widget.LinearLayout) NavHelper.findChildViewById(inflate, 2131361959)) != null) {
                                                             
-                                                            i = 2131362134;
-                                                            android.view.View viewFindRequiredView3 = NavHelper.findChildViewById(inflate, 2131362134);
-                                                            if (viewFindRequiredView3 != null) {
+                                                            missingId = 2131362134;
+                                                            android.view.View infoCard = NavHelper.findChildViewById(inflate, 2131362134);
+                                                            if (infoCard != null) {
                                                                 
-																android.widget.LinearLayout linearLayout2 = (android.widget.LinearLayout) viewFindRequiredView3;
+																android.widget.LinearLayout infoLayout = (android.widget.LinearLayout) infoCard;
                                                                 
-																int i3 = 2131362129;
-                                                                android.widget.TextView textView7 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView3, 2131362129);
-                                                                if (textView7 != null) {
+																int infoMissingId = 2131362129;
+                                                                android.widget.TextView infoCaption = (android.widget.TextView) NavHelper.findChildViewById(infoCard, 2131362129);
+                                                                if (infoCaption != null) {
                                                                     
-                                                                    i3 = 2131362130;
-                                                                    android.widget.ImageView imageView3 = (android.widget.ImageView) NavHelper.findChildViewById(viewFindRequiredView3, 2131362130);
-                                                                    if (imageView3 != null) {
+                                                                    infoMissingId = 2131362130;
+                                                                    android.widget.ImageView infoImage = (android.widget.ImageView) NavHelper.findChildViewById(infoCard, 2131362130);
+                                                                    if (infoImage != null) {
                                                                         
-																		i3 = 2131362131;
-                                                                        android.widget.TextView textView8 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView3, 2131362131);
-                                                                        if (textView8 != null) {
+																		infoMissingId = 2131362131;
+                                                                        android.widget.TextView infoSubtitle = (android.widget.TextView) NavHelper.findChildViewById(infoCard, 2131362131);
+                                                                        if (infoSubtitle != null) {
                                                                             
-																			i3 = 2131362132;
-                                                                            android.widget.ImageView imageView4 = (android.widget.ImageView) NavHelper.findChildViewById(viewFindRequiredView3, 2131362132);
-                                                                            if (imageView4 != null) {
+																			infoMissingId = 2131362132;
+                                                                            android.widget.ImageView infoAction = (android.widget.ImageView) NavHelper.findChildViewById(infoCard, 2131362132);
+                                                                            if (infoAction != null) {
                                                                                 
-																				i3 = 2131362133;
-                                                                                android.widget.TextView textView9 = (android.widget.TextView) NavHelper.findChildViewById(viewFindRequiredView3, 2131362133);
-                                                                                if (textView9 != null) {
+																				infoMissingId = 2131362133;
+                                                                                android.widget.TextView infoTitle = (android.widget.TextView) NavHelper.findChildViewById(infoCard, 2131362133);
+                                                                                if (infoTitle != null) {
                                                                                     
-																					InfoBinding infoBinding = new InfoBinding(linearLayout2, textView7, imageView3, textView8, imageView4, textView9);
+																					InfoBinding infoBinding = new InfoBinding(infoLayout, infoCaption, infoImage, infoSubtitle, infoAction, infoTitle);
                                                                                     
-																					i = 2131362146;
-                                                                                    android.widget.LinearLayout linearLayout3 = (android.widget.LinearLayout) NavHelper.findChildViewById(inflate, 2131362146);
-                                                                                    if (linearLayout3 != null) {
+																					missingId = 2131362146;
+                                                                                    android.widget.LinearLayout loadingBlock = (android.widget.LinearLayout) NavHelper.findChildViewById(inflate, 2131362146);
+                                                                                    if (loadingBlock != null) {
                                                                                         
-																						i = 2131362147;
-                                                                                        android.widget.TextView textView10 = (android.widget.TextView) NavHelper.findChildViewById(inflate, 2131362147);
-                                                                                        if (textView10 != null) {
+																						missingId = 2131362147;
+                                                                                        android.widget.TextView loadingText = (android.widget.TextView) NavHelper.findChildViewById(inflate, 2131362147);
+                                                                                        if (loadingText != null) {
                                                                                             
-																							i = 2131362154;
-                                                                                            android.widget.TextView textView11 = (android.widget.TextView) NavHelper.findChildViewById(inflate, 2131362154);
-                                                                                            if (textView11 != null) {
+																							missingId = 2131362154;
+                                                                                            android.widget.TextView messageView = (android.widget.TextView) NavHelper.findChildViewById(inflate, 2131362154);
+                                                                                            if (messageView != null) {
                                                                                                 
-																								i = 2131362252;
-                                                                                                androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) NavHelper.findChildViewById(inflate, 2131362252);
-                                                                                                if (recyclerView != null) {
+																								missingId = 2131362252;
+                                                                                                androidx.recyclerview.widget.RecyclerView chipsList = (androidx.recyclerview.widget.RecyclerView) NavHelper.findChildViewById(inflate, 2131362252);
+                                                                                                if (chipsList != null) {
                                                                                                     
-																									i = 2131362260;
-                                                                                                    androidx.recyclerview.widget.RecyclerView recyclerView2 = (androidx.recyclerview.widget.RecyclerView) NavHelper.findChildViewById(inflate, 2131362260);
-                                                                                                    if (recyclerView2 != null) {
+																									missingId = 2131362260;
+                                                                                                    androidx.recyclerview.widget.RecyclerView recentList = (androidx.recyclerview.widget.RecyclerView) NavHelper.findChildViewById(inflate, 2131362260);
+                                                                                                    if (recentList != null) {
                                                                                                         
-																										i = 2131362282;
-                                                                                                        android.widget.LinearLayout linearLayout4 = (android.widget.LinearLayout) NavHelper.findChildViewById(inflate, 2131362282);
-                                                                                                        if (linearLayout4 != null) {
+																										missingId = 2131362282;
+                                                                                                        android.widget.LinearLayout rowsContainer = (android.widget.LinearLayout) NavHelper.findChildViewById(inflate, 2131362282);
+                                                                                                        if (rowsContainer != null) {
                                                                                                             
-																											i = 2131362288;
+																											missingId = 2131362288;
                                                                                                             if (((android.widget.ScrollView) NavHelper.findChildViewById(inflate, 2131362288)) != null) {
                                                                                                                 
                                                                                                                 android.widget.FrameLayout root = (android.widget.FrameLayout) inflate;
-                                                                                                                this.binding = new CardBinding(root, heroBinding, infoBinding, linearLayout3, textView10, textView11, recyclerView, recyclerView2, linearLayout4);
+                                                                                                                this.binding = new CardBinding(root, heroBinding, infoBinding, loadingBlock, loadingText, messageView, chipsList, recentList, rowsContainer);
 																												Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 																												return root;
 																											}
@@ -433,7 +433,7 @@ public final class FeaturedFragment extends BaseFragment {
                                                                                         }
                                                                                     }
                                                                                     // A root-level view after the info card is missing,
-                                                                                    // so the error is reported against i.
+                                                                                    // so the error is reported against missingId.
                                                                                     break missingInRoot;
                                                                                 }
                                                                             }
@@ -441,12 +441,12 @@ public final class FeaturedFragment extends BaseFragment {
                                                                     }
                                                                 }
                                                                 // A child of the info card is missing, so the error
-                                                                // is reported against i3.
-                                                                throw new NullPointerException("Missing required view with ID: ".concat(viewFindRequiredView3.getResources().getResourceName(i3)));
+                                                                // is reported against infoMissingId.
+                                                                throw new NullPointerException("Missing required view with ID: ".concat(infoCard.getResources().getResourceName(infoMissingId)));
                                                             }
                                                         }
                                                         // A root-level view between the hero and info cards
-                                                        // is missing, so the error is reported against i.
+                                                        // is missing, so the error is reported against missingId.
                                                         break missingInRoot;
                                                     }
                                                 }
@@ -460,12 +460,12 @@ public final class FeaturedFragment extends BaseFragment {
                 }
             }
 			
-            // A child of the hero card is missing, so the error is reported against i2.
-            throw new NullPointerException("Missing required view with ID: ".concat(viewFindRequiredView.getResources().getResourceName(i2)));
+            // A child of the hero card is missing, so the error is reported against heroMissingId.
+            throw new NullPointerException("Missing required view with ID: ".concat(heroCard.getResources().getResourceName(heroMissingId)));
         }
         }
 		
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -509,85 +509,85 @@ public final class FeaturedFragment extends BaseFragment {
         Intrinsics.checkNotNull(cardBinding);
 		
         HeroBinding heroBinding = (HeroBinding) cardBinding.thumbnail;
-        android.widget.RelativeLayout relativeLayout = (android.widget.RelativeLayout) heroBinding.root;
+        android.widget.RelativeLayout heroLayout = (android.widget.RelativeLayout) heroBinding.root;
         
-		ViewStyles companion = ViewStyles.INSTANCE;
+		ViewStyles styles = ViewStyles.INSTANCE;
         
-		relativeLayout.setBackground(ViewStyles.createRoundedDrawable(companion, ThemeColors.ACCENT, ViewStyles.dpToPixels(requireContext(), 20.0F), 0, 0, null, 28));
-        relativeLayout.setClipToOutline(true);
+		heroLayout.setBackground(ViewStyles.createRoundedDrawable(styles, ThemeColors.ACCENT, ViewStyles.dpToPixels(requireContext(), 20.0F), 0, 0, null, 28));
+        heroLayout.setClipToOutline(true);
 		
-        android.graphics.drawable.GradientDrawable backdropDrawable = ViewStyles.createRoundedDrawable(companion, 0, ViewStyles.dpToPixels(requireContext(), 12.0F), 0, 0, null, 28);
-        android.widget.ImageView imageView = (android.widget.ImageView) heroBinding.backdrop;
+        android.graphics.drawable.GradientDrawable backdropDrawable = ViewStyles.createRoundedDrawable(styles, 0, ViewStyles.dpToPixels(requireContext(), 12.0F), 0, 0, null, 28);
+        android.widget.ImageView backdropView = (android.widget.ImageView) heroBinding.backdrop;
         
-		imageView.setBackground(backdropDrawable);
-        imageView.setClipToOutline(true);
+		backdropView.setBackground(backdropDrawable);
+        backdropView.setClipToOutline(true);
         
 		// A layout direction of 1 means right-to-left. The gradient then runs right to left so its
 		// first color stays on the start edge.
 		android.graphics.drawable.GradientDrawable.Orientation orientation = (requireContext().getResources().getConfiguration().getLayoutDirection() == 1 ? 1 : 0) != 0 ? android.graphics.drawable.GradientDrawable.Orientation.RIGHT_LEFT : android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT;
         
-		int[] iArr = {-787215354, -1944843258, 638848006};
+		int[] gradientColors = {-787215354, -1944843258, 638848006};
 		
-        heroBinding.gradient.setBackground(new android.graphics.drawable.GradientDrawable(orientation, iArr));
+        heroBinding.gradient.setBackground(new android.graphics.drawable.GradientDrawable(orientation, gradientColors));
         int color = ContextCompat.getColor(requireContext(), 2131099693);
 		
-        android.widget.TextView textView = heroBinding.title;
-        textView.setTextColor(color);
-        ViewStyles.applyTypefaceWeight(textView, 800);
+        android.widget.TextView titleView = heroBinding.title;
+        titleView.setTextColor(color);
+        ViewStyles.applyTypefaceWeight(titleView, 800);
 		
-        android.widget.TextView textView2 = heroBinding.subtitle;
-        textView2.setTextColor(-1);
-        ViewStyles.applyTypefaceWeight(textView2, 800);
+        android.widget.TextView subtitleView = heroBinding.subtitle;
+        subtitleView.setTextColor(-1);
+        ViewStyles.applyTypefaceWeight(subtitleView, 800);
         heroBinding.meta.setTextColor(-637534209);
         heroBinding.extraInfo.setTextColor(-637534209);
 		
-        android.graphics.drawable.GradientDrawable accentDrawable = companion.createAccentDrawable(requireContext(), 12.0f);
+        android.graphics.drawable.GradientDrawable accentDrawable = styles.createAccentDrawable(requireContext(), 12.0f);
         
-		android.widget.TextView textView3 = heroBinding.playButton;
-        textView3.setBackground(accentDrawable);
+		android.widget.TextView playButton = heroBinding.playButton;
+        playButton.setBackground(accentDrawable);
 		
-        companion.setRippleForeground(textView3, 12.0f, false);
-        textView3.setTextColor(ThemeColors.DARK);
-        ViewStyles.applyTypefaceWeight(textView3, 800);
+        styles.setRippleForeground(playButton, 12.0f, false);
+        playButton.setTextColor(ThemeColors.DARK);
+        ViewStyles.applyTypefaceWeight(playButton, 800);
 		
-        textView3.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon(2131230972, ThemeColors.DARK), (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
+        playButton.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon(2131230972, ThemeColors.DARK), (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
 		
         // Fill and a 1dp border stroke, with 12dp corners.
-        android.graphics.drawable.GradientDrawable roundedDrawable = ViewStyles.createRoundedDrawable(companion, 704643071, ViewStyles.dpToPixels(requireContext(), 12.0F), ViewStyles.dpToPixelInt(requireContext(), 1.0F), 1090519039, null, 16);
+        android.graphics.drawable.GradientDrawable roundedDrawable = ViewStyles.createRoundedDrawable(styles, 704643071, ViewStyles.dpToPixels(requireContext(), 12.0F), ViewStyles.dpToPixelInt(requireContext(), 1.0F), 1090519039, null, 16);
         
-		android.widget.TextView textView4 = heroBinding.infoButton;
-        textView4.setBackground(roundedDrawable);
+		android.widget.TextView infoButton = heroBinding.infoButton;
+        infoButton.setBackground(roundedDrawable);
 		
-        companion.setRippleForeground(textView4, 12.0f, false);
-        textView4.setTextColor(-1);
-        ViewStyles.applyTypefaceWeight(textView4, 800);
+        styles.setRippleForeground(infoButton, 12.0f, false);
+        infoButton.setTextColor(-1);
+        ViewStyles.applyTypefaceWeight(infoButton, 800);
 		
-        textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon(2131230959, -1), (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
+        infoButton.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon(2131230959, -1), (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
         CardBinding cardBinding2 = this.binding;
         Intrinsics.checkNotNull(cardBinding2);
 		
         InfoBinding infoBinding = (InfoBinding) cardBinding2.badge;
         android.view.View badgeRoot = infoBinding.root;
-        badgeRoot.setBackground(companion.createBorderDrawable(requireContext(), 16.0f));
-        companion.setRippleForeground(badgeRoot, 16.0f, false);
+        badgeRoot.setBackground(styles.createBorderDrawable(requireContext(), 16.0f));
+        styles.setRippleForeground(badgeRoot, 16.0f, false);
 		
-        android.graphics.drawable.GradientDrawable plainDrawable = companion.createPlainDrawable(requireContext(), 14.0f);
-        android.view.View imageView2 = infoBinding.image;
+        android.graphics.drawable.GradientDrawable plainDrawable = styles.createPlainDrawable(requireContext(), 14.0f);
+        android.view.View badgeImage = infoBinding.image;
         
-		imageView2.setBackground(plainDrawable);
-        imageView2.setClipToOutline(true);
+		badgeImage.setBackground(plainDrawable);
+        badgeImage.setClipToOutline(true);
 		
-        android.widget.TextView textView5 = infoBinding.title;
-        textView5.setTextColor(ThemeColors.TEXT_PRIMARY);
-        ViewStyles.applyTypefaceWeight(textView5, 800);
-        android.widget.TextView textView6 = infoBinding.subtitle;
-        textView6.setTextColor(ThemeColors.TEXT_SECONDARY);
-        ViewStyles.applyTypefaceWeight(textView6, 800);
+        android.widget.TextView badgeTitle = infoBinding.title;
+        badgeTitle.setTextColor(ThemeColors.TEXT_PRIMARY);
+        ViewStyles.applyTypefaceWeight(badgeTitle, 800);
+        android.widget.TextView badgeSubtitle = infoBinding.subtitle;
+        badgeSubtitle.setTextColor(ThemeColors.TEXT_SECONDARY);
+        ViewStyles.applyTypefaceWeight(badgeSubtitle, 800);
         infoBinding.caption.setTextColor(ThemeColors.TEXT_PRIMARY);
-        android.graphics.drawable.GradientDrawable actionDrawable = ViewStyles.createRoundedDrawable(companion, ThemeColors.TEXT_SECONDARY, ViewStyles.dpToPixels(requireContext(), 14.0F), 0, 0, null, 28);
-        android.widget.ImageView imageView3 = infoBinding.actionIcon;
-        imageView3.setBackground(actionDrawable);
-        imageView3.setColorFilter(ThemeColors.DARK);
+        android.graphics.drawable.GradientDrawable actionDrawable = ViewStyles.createRoundedDrawable(styles, ThemeColors.TEXT_SECONDARY, ViewStyles.dpToPixels(requireContext(), 14.0F), 0, 0, null, 28);
+        android.widget.ImageView actionIcon = infoBinding.actionIcon;
+        actionIcon.setBackground(actionDrawable);
+        actionIcon.setColorFilter(ThemeColors.DARK);
         CardBinding cardBinding3 = this.binding;
         Intrinsics.checkNotNull(cardBinding3);
         androidx.recyclerview.widget.RecyclerView[] recyclerViewArr = new androidx.recyclerview.widget.RecyclerView[2];
@@ -629,9 +629,9 @@ public final class FeaturedFragment extends BaseFragment {
         androidx.fragment.app.Fragment target;
         String name;
         if (chip.target == FavoritesAction.INSTANCE) {
-            target = new app.viewmodel.content.DetailFragment();
+            target = new app.viewmodel.content.FavoritesFragment();
             name = "favorites";
-        } else if (chip.target == SettingsAction.INSTANCE) {
+        } else if (chip.target == RecentChannelsAction.INSTANCE) {
             target = new app.settings.RecentChannelsFragment();
             name = "recent-channels";
         } else {

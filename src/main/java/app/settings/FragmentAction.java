@@ -5,7 +5,7 @@ import app.media.FavouritesStore;
 import app.media.PlaylistSessionStore;
 import app.media.ProgressStore;
 import nav.NavHelper;
-import app.viewmodel.content.DetailFragment;
+import app.viewmodel.content.FavoritesFragment;
 
 import fragment.TransactionRecord;
 
@@ -67,7 +67,7 @@ public final class FragmentAction implements Function0 {
                 androidx.fragment.app.FragmentManager manager = NavHelper.fragmentManagerOf(fragment);
                 TransactionRecord transaction = new TransactionRecord(manager);
                 transaction.reorderingAllowed = true;
-                transaction.addOperation(2131362273, new DetailFragment(), null, 1);
+                transaction.addOperation(2131362273, new FavoritesFragment(), null, 1);
                 transaction.addToBackStack("favorites");
                 transaction.commitInternal(true);
                 return Unit.INSTANCE;
