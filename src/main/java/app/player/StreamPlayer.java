@@ -49,7 +49,7 @@ public final class StreamPlayer {
     public StreamPlayer(Context context) {
         OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(new OkHttpClient());
         DefaultMediaSourceFactory factory = new DefaultMediaSourceFactory(dataSourceFactory, new DefaultExtractorsFactory());
-        DefaultRenderersFactory renderersFactory = new StreamStore(context);
+        DefaultRenderersFactory renderersFactory = new StreamRenderersFactory(context);
         renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
         // 2000 ms minimum buffer, 30000 ms maximum, 1000 ms before playback starts and 2000 ms
         // after a rebuffer.

@@ -59,7 +59,7 @@ public class Mp3DecoderTest {
 
     @Test
     public void decodesALayerTwoToneAtItsFrequencyAndLevel() throws Exception {
-        Mp3Decoder decoder = new Mp3Decoder(1, 48000);
+        Mp2Decoder decoder = new Mp2Decoder(1, 48000);
         short[] samples = null;
         // The filterbank's history fills over the first frames; the fourth is steady.
         for (int n = 0; n < 4; n++) {

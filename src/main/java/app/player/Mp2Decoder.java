@@ -12,19 +12,19 @@ import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 import java.util.Arrays;
 
-public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDecoderOutputBuffer, DecoderException> {
-  public final Layer3State state;
+public final class Mp2Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDecoderOutputBuffer, DecoderException> {
+  public final Layer2State state;
   public final float[] pcm;
   public final int channels;
   public final int sampleRate;
   public byte[] frameData;
   public short[] pcmOut;
 
-  public Mp3Decoder(int channels, int sampleRate) {
+  public Mp2Decoder(int channels, int sampleRate) {
     super(new DecoderInputBuffer[16], new SimpleDecoderOutputBuffer[16]);
     this.channels = channels;
     this.sampleRate = sampleRate;
-    this.state = new Layer3State();
+    this.state = new Layer2State();
     this.pcm = new float[1152 * 2];
     // 1729 bytes is the largest MPEG-1 frame: 144000 * 384 / 32000 + 1 padding byte. Larger inputs
     // grow this array in the decode method.
@@ -36,7 +36,7 @@ public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDe
 
   @Override
   public final String getName() {
-    return "Mp3Decoder";
+    return "Mp2Decoder";
   }
 
   @Override
@@ -57,7 +57,7 @@ public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDe
   @Override
   protected final DecoderException decode(DecoderInputBuffer inputBuffer, SimpleDecoderOutputBuffer outputBuffer, boolean reset) {
     SimpleDecoderOutputBuffer output = outputBuffer;
-    Layer3State state = this.state;
+    Layer2State state = this.state;
 
     if (reset) {
       // Clearing the filterbank history and offsets means output after a reset carries nothing
@@ -90,13 +90,13 @@ public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDe
     // valid frame, and the bytes after it are not decoded.
     while (totalRead < dataLimit) {
       byte[] currentFrame = frameData;
-      int framesLeft = dataLimit - totalRead;
+      int bytesLeft = dataLimit - totalRead;
 
       float[] pcm = this.pcm;
 
       // Stays 0 when no complete, valid frame starts at totalRead.
       int frameSize = 0;
-      if (framesLeft >= 4) {
+      if (bytesLeft >= 4) {
         int header = (currentFrame[totalRead] & 0xff) << 24 | (currentFrame[totalRead + 1] & 0xff) << 16 | (currentFrame[totalRead + 2] & 0xff) << 8 | (currentFrame[totalRead + 3] & 0xff);
         // 11-bit frame sync
         if (header >>> 21 == 2047) {
@@ -110,91 +110,91 @@ public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDe
             if (bitrateIdx != 0 && bitrateIdx != 15 && sampleRateIdx != 3) {
               int bitrate = (isMpeg2 ? state.BITRATES_MPEG2 : state.BITRATES_MPEG1)[bitrateIdx];
               // MPEG-2 uses half the MPEG-1 sample rate for the same index.
-              int srRate = isMpeg2 ? state.SAMPLE_RATES[sampleRateIdx] / 2 : state.SAMPLE_RATES[sampleRateIdx];
+              int frameSampleRate = isMpeg2 ? state.SAMPLE_RATES[sampleRateIdx] / 2 : state.SAMPLE_RATES[sampleRateIdx];
               int padding = header >>> 9 & 1;
               // Example: 128 kbps at 44100 Hz gives 144000 * 128 / 44100 = 417, plus 1 when the
               // padding bit is set.
-              frameSize = 144000 * bitrate / srRate + padding;
+              frameSize = 144000 * bitrate / frameSampleRate + padding;
 
-              if (frameSize <= framesLeft) {
+              if (frameSize <= bytesLeft) {
                 int modeIdx = header >>> 6 & 3;
-                int ch = (modeIdx == 3) ? 1 : 2;
+                int channelCount = (modeIdx == 3) ? 1 : 2;
                 // The allocation table depends on the per-channel bitrate. Mode 3 is a single
                 // channel.
-                int scaledBitrate = bitrate / ch;
+                int scaledBitrate = bitrate / channelCount;
                 int[][] bandTables = isMpeg2 ? state.BANDS_LSF
-                    : (srRate == 48000 && scaledBitrate >= 56 || 56 <= scaledBitrate && scaledBitrate < 81 ? state.BANDS_2
-                    : (srRate != 48000 && scaledBitrate >= 96 ? state.BANDS_3
-                    : (srRate != 32000 && scaledBitrate <= 48 ? state.BANDS_4 : state.BANDS_1)));
+                    : (frameSampleRate == 48000 && scaledBitrate >= 56 || 56 <= scaledBitrate && scaledBitrate < 81 ? state.BANDS_2
+                    : (frameSampleRate != 48000 && scaledBitrate >= 96 ? state.BANDS_3
+                    : (frameSampleRate != 32000 && scaledBitrate <= 48 ? state.BANDS_4 : state.BANDS_1)));
 
                 int[][] bands = bandTables;
                 int numBands = bands.length;
                 // Bands from this index on are shared by both channels (joint stereo).
-                int mdStereoBands = modeIdx == 1 ? Math.min(((header >>> 4 & 3) + 1) * 4, numBands) : numBands;
+                int jointStereoBound = modeIdx == 1 ? Math.min(((header >>> 4 & 3) + 1) * 4, numBands) : numBands;
 
                 state.frameData = currentFrame;
-                state.bitPosStart = (totalRead + 4) * 8;
-                state.bitPosEnd = (totalRead + frameSize) * 8;
+                state.bitPosition = (totalRead + 4) * 8;
+                state.bitLimit = (totalRead + frameSize) * 8;
 
                 boolean noCrc = (header >>> 16 & 1) != 0;
                 if (!noCrc) {
                   // A cleared protection bit means a 16-bit CRC follows the header, and it is
                   // skipped unread.
-                  state.bitPosStart += 16;
+                  state.bitPosition += 16;
                 }
 
-                for (int bi = 0; bi < numBands; ++bi) {
-                  int[] band = bands[bi];
-                  int numReserved = band.length;
+                for (int bandIndex = 0; bandIndex < numBands; ++bandIndex) {
+                  int[] band = bands[bandIndex];
+                  int tableSize = band.length;
                   // The bit width of an allocation index depends on how many entries the band's
                   // table has.
-                  int bitsPerValue = state.BIT_WIDTHS[numReserved];
+                  int allocationBits = state.BIT_WIDTHS[tableSize];
 
-                  int[][] bv = state.bandValues;
-                  if (bi < mdStereoBands) {
-                    for (int c = 0; c < ch; ++c) {
-                      int idx = state.readBits(bitsPerValue);
-                      bv[c][bi] = band[idx];
+                  int[][] allocations = state.allocations;
+                  if (bandIndex < jointStereoBound) {
+                    for (int c = 0; c < channelCount; ++c) {
+                      int idx = state.readBits(allocationBits);
+                      allocations[c][bandIndex] = band[idx];
                     }
                   } else {
                     // One allocation is read and used for both channels.
-                    int idx = state.readBits(bitsPerValue);
-                    bv[0][bi] = band[idx];
-                    bv[1][bi] = band[idx];
+                    int idx = state.readBits(allocationBits);
+                    allocations[0][bandIndex] = band[idx];
+                    allocations[1][bandIndex] = band[idx];
                   }
                 }
 
-                for (int bi = 0; bi < numBands; ++bi) {
-                  for (int c = 0; c < ch; ++c) {
-                    if (state.bandValues[c][bi] != 0) {
+                for (int bandIndex = 0; bandIndex < numBands; ++bandIndex) {
+                  for (int c = 0; c < channelCount; ++c) {
+                    if (state.allocations[c][bandIndex] != 0) {
                       // A selection is read only for bands with a nonzero allocation, and the same
                       // rule holds when reading gains.
-                      state.bandSelect[c][bi] = state.readBits(2);
+                      state.scaleFactorSelect[c][bandIndex] = state.readBits(2);
                     }
                   }
                 }
 
-                for (int bi = 0; bi < numBands; ++bi) {
-                  for (int c = 0; c < ch; ++c) {
-                    if (state.bandValues[c][bi] != 0) {
-                      double[] gains = state.bandGains[c][bi];
-                      int sel = state.bandSelect[c][bi];
+                for (int bandIndex = 0; bandIndex < numBands; ++bandIndex) {
+                  for (int c = 0; c < channelCount; ++c) {
+                    if (state.allocations[c][bandIndex] != 0) {
+                      double[] gains = state.scaleFactors[c][bandIndex];
+                      int sel = state.scaleFactorSelect[c][bandIndex];
                       switch(sel) {
                         case 0:
-                          gains[0] = state.DEQUANT_TABLE[state.readBits(6)];
-                          gains[1] = state.DEQUANT_TABLE[state.readBits(6)];
-                          gains[2] = state.DEQUANT_TABLE[state.readBits(6)];
+                          gains[0] = state.SCALE_FACTORS[state.readBits(6)];
+                          gains[1] = state.SCALE_FACTORS[state.readBits(6)];
+                          gains[2] = state.SCALE_FACTORS[state.readBits(6)];
                           break;
                         case 1:
-                          gains[0] = gains[1] = state.DEQUANT_TABLE[state.readBits(6)];
-                          gains[2] = state.DEQUANT_TABLE[state.readBits(6)];
+                          gains[0] = gains[1] = state.SCALE_FACTORS[state.readBits(6)];
+                          gains[2] = state.SCALE_FACTORS[state.readBits(6)];
                           break;
                         case 2:
-                          gains[0] = gains[1] = gains[2] = state.DEQUANT_TABLE[state.readBits(6)];
+                          gains[0] = gains[1] = gains[2] = state.SCALE_FACTORS[state.readBits(6)];
                           break;
                         default:
-                          gains[0] = state.DEQUANT_TABLE[state.readBits(6)];
-                          gains[1] = gains[2] = state.DEQUANT_TABLE[state.readBits(6)];
+                          gains[0] = state.SCALE_FACTORS[state.readBits(6)];
+                          gains[1] = gains[2] = state.SCALE_FACTORS[state.readBits(6)];
                           break;
                       }
                     }
@@ -203,31 +203,31 @@ public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDe
 
                 // 12 steps of 3 blocks of 32 samples give 1152 samples. Each group of 4 steps uses
                 // one of the three gains.
-                for (int ss = 0; ss < 12; ++ss) {
-                  int g = ss / 4;
-                  for (int bi = 0; bi < numBands; ++bi) {
-                    if (bi < mdStereoBands) {
-                      for (int c = 0; c < ch; ++c) {
-                        state.expandSamples(state.bandValues[c][bi], state.bandSamples[c][bi]);
+                for (int step = 0; step < 12; ++step) {
+                  int part = step / 4;
+                  for (int bandIndex = 0; bandIndex < numBands; ++bandIndex) {
+                    if (bandIndex < jointStereoBound) {
+                      for (int c = 0; c < channelCount; ++c) {
+                        state.expandSamples(state.allocations[c][bandIndex], state.bandSamples[c][bandIndex]);
                       }
                     } else {
-                      state.expandSamples(state.bandValues[0][bi], state.bandSamples[0][bi]);
-                      double[] left = state.bandSamples[0][bi];
-                      double[] right = state.bandSamples[1][bi];
-                      int sz = left.length;
-                      System.arraycopy(left, 0, right, 0, sz);
+                      state.expandSamples(state.allocations[0][bandIndex], state.bandSamples[0][bandIndex]);
+                      double[] left = state.bandSamples[0][bandIndex];
+                      double[] right = state.bandSamples[1][bandIndex];
+                      int size = left.length;
+                      System.arraycopy(left, 0, right, 0, size);
                     }
                   }
 
                   for (int k = 0; k < 3; k++) {
-                    int outSampleBase = (ss * 3 + k) * 32;
-                    for (int c = 0; c < ch; ++c) {
-                      for (int bi = 0; bi < numBands; ++bi) {
+                    int outSampleBase = (step * 3 + k) * 32;
+                    for (int c = 0; c < channelCount; ++c) {
+                      for (int bandIndex = 0; bandIndex < numBands; ++bandIndex) {
                         // A band with zero allocation and bands past numBands contribute silence.
-                        state.windowValues[bi] = state.bandValues[c][bi] == 0 ? 0.0 : state.bandSamples[c][bi][k] * state.bandGains[c][bi][g];
+                        state.subbandSamples[bandIndex] = state.allocations[c][bandIndex] == 0 ? 0.0 : state.bandSamples[c][bandIndex][k] * state.scaleFactors[c][bandIndex][part];
                       }
-                      for (int bi = numBands; bi < 32; ++bi) {
-                        state.windowValues[bi] = 0.0;
+                      for (int bandIndex = numBands; bandIndex < 32; ++bandIndex) {
+                        state.subbandSamples[bandIndex] = 0.0;
                       }
 
                       // Synthesis filterbank: the ring buffer moves back 64 entries per block.
@@ -238,18 +238,18 @@ public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDe
                       int offset = state.overlapOffsets[c] - 64 & 1023;
                       state.overlapOffsets[c] = offset;
 
-                      double[] s = state.sumBuf;
-                      double[] d = state.diffBuf;
+                      double[] sums = state.sumBuf;
+                      double[] diffs = state.diffBuf;
                       // Even outputs need only the sums of mirrored inputs and odd outputs only
                       // their differences, halving the products to 16 per output.
                       for (int i = 0; i < 16; ++i) {
-                        s[i] = state.windowValues[i] + state.windowValues[31 - i];
-                        d[i] = state.windowValues[i] - state.windowValues[31 - i];
+                        sums[i] = state.subbandSamples[i] + state.subbandSamples[31 - i];
+                        diffs[i] = state.subbandSamples[i] - state.subbandSamples[31 - i];
                       }
 
                       double[] dctOut = state.synthOut;
                       for (int i = 0; i < 32; ++i) {
-                        double[] src = (i & 1) == 0 ? s : d;
+                        double[] src = (i & 1) == 0 ? sums : diffs;
                         double sum = 0.0;
                         int idx = i * 16;
                         for (int j = 0; j < 16; ++j) {
@@ -281,14 +281,14 @@ public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDe
                               + state.SYNTH_WINDOW[win * 64 + i + 32] * overlap[offset + 96 + (win * 128 + i) & 1023];
                         }
                         // Samples are interleaved by channel, and pcm holds 1152 * 2 values.
-                        pcm[(outSampleBase + i) * ch + c] = (float) pcmSample;
+                        pcm[(outSampleBase + i) * channelCount + c] = (float) pcmSample;
                       }
                     }
                   }
                 }
 
                 // The sample conversion reads this once the frame is decoded.
-                state.channelCount = ch;
+                state.channelCount = channelCount;
               } else {
                 frameSize = 0;
               }
@@ -299,7 +299,7 @@ public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDe
 
       if (frameSize == 0) break;
 
-      int numCh = state.channelCount;
+      int decodedChannels = state.channelCount;
       short[] out = pcmOut;
       // Grows the output so one more frame of samples fits after what is already written.
       if (out.length < channels * 1152 + totalWritten) {
@@ -309,14 +309,14 @@ public final class Mp3Decoder extends SimpleDecoder<DecoderInputBuffer, SimpleDe
 
       // Convert to 16-bit PCM, upmixing mono or downmixing stereo to the configured channel count.
       for (int i = 0; i < 1152; ++i) {
-        if (numCh == channels) {
+        if (decodedChannels == channels) {
           for (int c = 0; c < channels; ++c) {
             float sample = pcm[i * channels + c];
             // Scaling by 32768 maps the float range to 16-bit, with the short range given as
             // bounds.
             pcmOut[totalWritten++] = (short) y_2.n(l_2.P(sample * 32768.0f), -32768, 32767);
           }
-        } else if (numCh == 1) {
+        } else if (decodedChannels == 1) {
           short s = (short) y_2.n(l_2.P(pcm[i] * 32768.0f), -32768, 32767);
           pcmOut[totalWritten++] = s;
           pcmOut[totalWritten++] = s;

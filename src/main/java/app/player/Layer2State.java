@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Tables and work state of the MPEG audio Layer II decoder (Mp3Decoder), with the bit reader over
+ * Tables and work state of the MPEG audio Layer II decoder (Mp2Decoder), with the bit reader over
  * the frame being decoded. The tables are those of ISO/IEC 11172-3 (Layer II) and, for the lower
  * sample rates, ISO/IEC 13818-3.
  */
-public final class Layer3State {
+public final class Layer2State {
     /** Layer II bitrates in kbit/s by bitrate index. */
     public static final int[] BITRATES_MPEG1 = {0, 32, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384};
     public static final int[] BITRATES_MPEG2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
@@ -45,7 +45,7 @@ public final class Layer3State {
     public static final int[] BIT_WIDTHS = {0, 0, 1, 0, 2, 0, 0, 0, 3, 0, 0, 0, 0, 0, 0, 0, 4};
 
     /** Scale factors: 2^(1 - i/3). */
-    public static final double[] DEQUANT_TABLE = new double[64];
+    public static final double[] SCALE_FACTORS = new double[64];
     /** The synthesis matrix, folded: entry m * 16 + k is cos((2k + 1) m pi / 64). */
     public static final double[] DCT_MATRIX = new double[32 * 16];
     /** The synthesis window D[i] of Table 3-B.3. */
@@ -90,7 +90,7 @@ public final class Layer3State {
 
     static {
         for (int i = 0; i < 64; i++) {
-            DEQUANT_TABLE[i] = Math.pow(2.0, 1.0 - i / 3.0);
+            SCALE_FACTORS[i] = Math.pow(2.0, 1.0 - i / 3.0);
         }
         for (int m = 0; m < 32; m++) {
             for (int k = 0; k < 16; k++) {
@@ -106,11 +106,11 @@ public final class Layer3State {
         }
     }
 
-    public final int[][] bandValues = new int[2][32];
-    public final int[][] bandSelect = new int[2][32];
-    public final double[][][] bandGains = new double[2][32][3];
+    public final int[][] allocations = new int[2][32];
+    public final int[][] scaleFactorSelect = new int[2][32];
+    public final double[][][] scaleFactors = new double[2][32][3];
     public final double[][][] bandSamples = new double[2][32][3];
-    public final double[] windowValues = new double[32];
+    public final double[] subbandSamples = new double[32];
     public final double[][] overlap = new double[2][1024];
     public final int[] overlapOffsets = new int[2];
     public final double[] sumBuf = new double[16];
@@ -118,8 +118,8 @@ public final class Layer3State {
     public final double[] synthOut = new double[32];
 
     public byte[] frameData;
-    public int bitPosStart;
-    public int bitPosEnd;
+    public int bitPosition;
+    public int bitLimit;
     public int channelCount;
 
     /** Reads count bits, most significant first; bits past the frame's end read as 0. */
@@ -127,10 +127,10 @@ public final class Layer3State {
         int value = 0;
         for (int i = 0; i < count; i++) {
             int bit = 0;
-            if (bitPosStart < bitPosEnd) {
-                bit = frameData[bitPosStart >> 3] >> (7 - (bitPosStart & 7)) & 1;
+            if (bitPosition < bitLimit) {
+                bit = frameData[bitPosition >> 3] >> (7 - (bitPosition & 7)) & 1;
             }
-            bitPosStart++;
+            bitPosition++;
             value = value << 1 | bit;
         }
         return value;

@@ -18,10 +18,10 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 
 import java.util.ArrayList;
 
-/** The player's renderers: Media3's defaults plus the MPEG audio Layer II decoder (Mp3Decoder). */
-public final class StreamStore extends DefaultRenderersFactory {
+/** The player's renderers: Media3's defaults plus the MPEG audio Layer II decoder (Mp2Decoder). */
+public final class StreamRenderersFactory extends DefaultRenderersFactory {
 
-    public StreamStore(Context context) {
+    public StreamRenderersFactory(Context context) {
         super(context);
     }
 
@@ -34,8 +34,8 @@ public final class StreamStore extends DefaultRenderersFactory {
         }
     }
 
-    /** Plays MPEG audio Layer II through Mp3Decoder as 16-bit PCM. */
-    public static final class Mp2Renderer extends DecoderAudioRenderer<Mp3Decoder> {
+    /** Plays MPEG audio Layer II through Mp2Decoder as 16-bit PCM. */
+    public static final class Mp2Renderer extends DecoderAudioRenderer<Mp2Decoder> {
 
         public Mp2Renderer(Handler eventHandler, AudioRendererEventListener eventListener, AudioSink audioSink) {
             super(eventHandler, eventListener, audioSink);
@@ -56,12 +56,12 @@ public final class StreamStore extends DefaultRenderersFactory {
         }
 
         @Override
-        protected Mp3Decoder createDecoder(Format format, CryptoConfig cryptoConfig) {
-            return new Mp3Decoder(format.channelCount, format.sampleRate);
+        protected Mp2Decoder createDecoder(Format format, CryptoConfig cryptoConfig) {
+            return new Mp2Decoder(format.channelCount, format.sampleRate);
         }
 
         @Override
-        protected Format getOutputFormat(Mp3Decoder decoder) {
+        protected Format getOutputFormat(Mp2Decoder decoder) {
             return Util.getPcmFormat(C.ENCODING_PCM_16BIT, decoder.channels, decoder.sampleRate);
         }
     }
