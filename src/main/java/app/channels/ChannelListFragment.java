@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ChannelListBinding;
 import app.binding.TaggedWrapper;
-import app.items.MediaRef;
+import app.items.MediaGroup;
 import app.items.PlayerFragment;
 import app.media.AppDatabase;
 import app.media.CodecHelper;
@@ -615,7 +615,7 @@ public final class ChannelListFragment extends W.r_2 {
                 groupName = title;
             }
             List channels = this.channels;
-            playlist = a.a_2.E(new MediaRef(groupId, groupName, channels));
+            playlist = a.a_2.E(new MediaGroup(groupId, groupName, channels));
         }
         Set companion = PlayerFragment.MEDIA_KEY_CODES;
         CodecHelper.showPlayer(this, channel, playlist, null);

@@ -20,10 +20,10 @@ import app.home2.QuickChip;
 import app.home2.RowStyle;
 import app.home3.HomeFragment;
 import app.items.ItemAdapter;
-import app.items.MediaRef;
+import app.items.MediaGroup;
 import app.items.PlayerFragment;
-import app.items.SyncAllContinuation;
-import app.items.SyncItemAdapter;
+import app.items.KeyedEntry;
+import app.items.KeyedEntryAdapter;
 import app.media.CodecHelper;
 import app.media.PlaybackProgress;
 import app.media.PlaylistSessionStore;
@@ -159,8 +159,8 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 14: {
-                SyncItemAdapter s = (SyncItemAdapter) this.owner;
-                SyncAllContinuation commands = (SyncAllContinuation) this.item;
+                KeyedEntryAdapter s = (KeyedEntryAdapter) this.owner;
+                KeyedEntry commands = (KeyedEntry) this.item;
                 s.eventListener.b(commands.key());
                 break;
             }
@@ -241,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String parentName = mediaItem2.parentTitle;
                     String str4 = parentName == null ? "" : parentName;
                     String str2 = parentId;
-                    MediaRef mediaRef = new MediaRef(str2, str4, null);
+                    MediaGroup mediaRef = new MediaGroup(str2, str4, null);
 
                     emptyList = a.a_2.E(mediaRef);
                 } else {

@@ -2,8 +2,8 @@ package app.channels;
 
 import android.view.View;
 
-import app.items.SyncAllContinuation;
-import app.items.SyncItemAdapter;
+import app.items.KeyedEntry;
+import app.items.KeyedEntryAdapter;
 
 /**
  * Forwards focus gain to the owning adapter, and losing focus does nothing. Kind 0 passes the
@@ -44,8 +44,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 return;
             default:
                 if (hasFocus) {
-                    SyncAllContinuation entry = (SyncAllContinuation) this.item;
-                    ((SyncItemAdapter) this.handler).eventListener.b(entry.key());
+                    KeyedEntry entry = (KeyedEntry) this.item;
+                    ((KeyedEntryAdapter) this.handler).eventListener.b(entry.key());
                 }
                 return;
         }

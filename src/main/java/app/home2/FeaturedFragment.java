@@ -29,7 +29,7 @@ import lambdas.LambdaProvider;
 import app.media.CodecHelper;
 import app.model.MediaItem;
 import app.model.MediaType;
-import app.items.MediaRef;
+import app.items.MediaGroup;
 import app.items.PlayerFragment;
 import ranges.IntSpan;
 import ranges.IntSpanIterator;
@@ -111,7 +111,7 @@ public final class FeaturedFragment extends BaseFragment {
      */
     public final void openDetail(MediaItem item, boolean preferDirectPlayback) {
         if (preferDirectPlayback && item.type == MediaType.MOVIE) {
-            java.util.Set entries = PlayerFragment.ENTRIES;
+            java.util.Set entries = PlayerFragment.MEDIA_KEY_CODES;
             CodecHelper.showPlayer(this, item, (java.util.List) EmptyLists.EMPTY_LIST, null);
             return;
         }
@@ -141,14 +141,14 @@ public final class FeaturedFragment extends BaseFragment {
             // null, gets an empty list, so showPlayer always receives a list.
             if (str != null) {
                 // A null seriesName is passed on as an empty string.
-                listLoadEpisodes = CursorHelper.loadEpisodes(new MediaRef(str, item.seriesName == null ? "" : item.seriesName, null));
+                listLoadEpisodes = CursorHelper.loadEpisodes(new MediaGroup(str, item.seriesName == null ? "" : item.seriesName, null));
             } else {
                 listLoadEpisodes = null;
             }
             if (listLoadEpisodes == null) {
                 listLoadEpisodes = (java.util.List) EmptyLists.EMPTY_LIST;
             }
-            java.util.Set entries = PlayerFragment.ENTRIES;
+            java.util.Set entries = PlayerFragment.MEDIA_KEY_CODES;
             CodecHelper.showPlayer(this, item, listLoadEpisodes, null);
         }
     }

@@ -20,24 +20,24 @@ public final class ContentRow extends RecyclerView.ViewHolder {
         this.binding = new Views(views);
     }
 
-    /** The views of a row under HomeBinding's names: logo, number, marker, progress, title. */
+    /** The views of a row, typed: logo, number, marker, progress, title (HomeBinding holds them under other names). */
     public static final class Views {
         public final LinearLayout root;
-        public final ImageView adapter;
-        public final TextView channelTitle;
-        public final ImageView movieTitle;
-        public final View channelList;
-        public final LinearLayout seriesList;
-        public final TextView seriesTitle;
+        public final ImageView logo;
+        public final TextView number;
+        public final ImageView marker;
+        public final View progress;
+        public final LinearLayout progressRow;
+        public final TextView title;
 
         public Views(HomeBinding views) {
             this.root = (LinearLayout) views.root;
-            this.adapter = (ImageView) views.adapter;
-            this.channelTitle = (TextView) views.channelTitle;
-            this.movieTitle = (ImageView) views.movieTitle;
-            this.channelList = (View) views.channelList;
-            this.seriesList = (LinearLayout) views.seriesList;
-            this.seriesTitle = (TextView) views.seriesTitle;
+            this.logo = (ImageView) views.adapter;
+            this.number = (TextView) views.channelTitle;
+            this.marker = (ImageView) views.movieTitle;
+            this.progress = (View) views.channelList;
+            this.progressRow = (LinearLayout) views.seriesList;
+            this.title = (TextView) views.seriesTitle;
         }
     }
 }

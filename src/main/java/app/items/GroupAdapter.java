@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-/** The player's list of groups (MediaRef); a click hands the row's index to onSelect. */
+/** The player's list of groups (MediaGroup); a click hands the row's index to onSelect. */
 public final class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Function1 onSelect;
     public List items = Collections.emptyList();
@@ -44,7 +44,7 @@ public final class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView row = (TextView) holder.itemView;
-        row.setText(((MediaRef) items.get(position)).name);
+        row.setText(((MediaGroup) items.get(position)).name);
         row.setTextColor(position == selectedIndex ? ThemeColors.selectedColor : ThemeColors.primaryTextColor);
         row.setOnClickListener((View view) -> onSelect.invoke(holder.getBindingAdapterPosition()));
     }

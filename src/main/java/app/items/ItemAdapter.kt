@@ -89,39 +89,39 @@ class ItemAdapter(
         // A blank title becomes the localized episode label only for numbered items, otherwise a
         // dash.
         val displayTitle = item.title.takeIf { it.isNotBlank() } ?: epIndex?.let { context.getString(R.string.episode_item, epNum) } ?: "—"
-        holder.binding.seriesTitle.text = displayTitle
+        holder.binding.title.text = displayTitle
 
         // The number badge shows only for numbered items with no subtitle. The subtitle view takes
         // the other case, so exactly one of the two is visible.
         val showNumBadge = epIndex != null && item.subtitle.isNullOrBlank()
-        holder.binding.channelTitle.visibility = if (showNumBadge) View.VISIBLE else View.GONE
-        holder.binding.channelTitle.text = epNum.toString()
-        holder.binding.adapter.visibility = if (holder.binding.channelTitle.visibility == View.VISIBLE) {
+        holder.binding.number.visibility = if (showNumBadge) View.VISIBLE else View.GONE
+        holder.binding.number.text = epNum.toString()
+        holder.binding.logo.visibility = if (holder.binding.number.visibility == View.VISIBLE) {
             View.GONE
         } else {
             View.VISIBLE
         }
 
-        if (holder.binding.adapter.visibility == View.VISIBLE) {
-            b_2.C(holder.binding.adapter, item.subtitle, lifecycle, true, 8)
+        if (holder.binding.logo.visibility == View.VISIBLE) {
+            b_2.C(holder.binding.logo, item.subtitle, lifecycle, true, 8)
         }
 
         // Matching needs both id and rank, so entries sharing an id are told apart.
         val isSelected = selected != null && selected!!.id == item.id && selected!!.rank == item.rank
-        holder.binding.seriesTitle.setTextColor(if (isSelected) ThemeColors.selectedColor else ThemeColors.dimColor)
+        holder.binding.title.setTextColor(if (isSelected) ThemeColors.selectedColor else ThemeColors.dimColor)
         // INVISIBLE keeps the marker's space, so the title does not shift when the selection
         // changes.
-        holder.binding.movieTitle.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
-        holder.binding.movieTitle.setColorFilter(ThemeColors.selectedColor)
+        holder.binding.marker.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+        holder.binding.marker.setColorFilter(ThemeColors.selectedColor)
 
         val weight = y_2.m(weightOf(item))
         // A weight of zero or less hides the bar row.
         val hasWeight = weight > 0f
-        holder.binding.seriesList.visibility = if (hasWeight) View.VISIBLE else View.GONE
-        (holder.binding.channelList.layoutParams as LinearLayout.LayoutParams).weight = weight
+        holder.binding.progressRow.visibility = if (hasWeight) View.VISIBLE else View.GONE
+        (holder.binding.progress.layoutParams as LinearLayout.LayoutParams).weight = weight
         // Reassigning the params makes the view apply the changed weight. Mutating the object
         // alone requests no layout.
-        holder.binding.channelList.layoutParams = holder.binding.channelList.layoutParams
+        holder.binding.progress.layoutParams = holder.binding.progress.layoutParams
 
         holder.binding.root.setOnClickListener(ClickHandler(this, 13, item))
     }

@@ -7,19 +7,19 @@ import kotlinx.coroutines.CoroutineScope
 internal class ItemLabelLoader(
     private val host: PlayerFragment,
     private val context: android.content.Context,
-    private val api: MediaType,
-    private val itemId: String?
+    private val type: MediaType,
+    private val categoryId: String?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val fetched = try {
             val repo = CatalogueRepository(context)
-            repo.getCategoryStreams(api, itemId, limit = 200)
+            repo.getCategoryStreams(type, categoryId, limit = 200)
         } catch (e: Throwable) { emptyList() }
         // A late result is discarded. Without a binding, neither currentItems nor the label is
         // updated.
         if (!host.isAdded) return
-        val b = host.binding ?: return
+        val binding = host.binding ?: return
         host.currentItems = fetched
-        b.subtitleText.text = host.buildSubtitle(host.currentItem)
+        binding.subtitleText.text = host.buildSubtitle(host.currentItem)
     }
 }

@@ -93,8 +93,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     public PlayerBinding binding;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final A2.i_2 favoritesLazy = new A2.i_2(new LiveStream(this, 0));
-    public final A2.i_2 favoriteCheckerLazy = new A2.i_2(new LiveStream(this, 1));
+    public final A2.i_2 watchStoreLazy = new A2.i_2(new PlayerStoreSupplier(this, 0));
+    public final A2.i_2 databaseLazy = new A2.i_2(new PlayerStoreSupplier(this, 1));
     public final DelayedAction hideControlsRunnable = new DelayedAction(this, 1);
     public final DelayedAction autoHideRunnable = new DelayedAction(this, 2);
     public final ClickCallback startRunnable = new ClickCallback(12, this);
@@ -102,7 +102,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     public final DelayedAction progressUpdater = new DelayedAction(this, 3);
 
     public MediaItem currentItem;
-    public MediaItem pendingItem; // Parent item, e.g. the series of an episode.
+    public MediaItem parent; // Parent item, e.g. the series of an episode.
     public List groups = t_2.j_2;
     public int selectedGroupIndex;
     public GroupAdapter groupAdapter;
@@ -119,12 +119,12 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     /**
      * Loader for the current group's items. It is cancelled before a new one starts.
      */
-    public Job relatedJob;
+    public Job currentGroupJob;
     /**
      * Loader for the related panel's group. It is cancelled on every group change and when the
      * panel is dismissed.
      */
-    public Job relatedJob2;
+    public Job relatedJob;
 
     public PlaybackController playerController;
 
@@ -134,7 +134,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     public long pendingSeekPosition = -1L;
 
     public long resumePosition;
-    public long lastShownTime;
+    public long lastSwitchTime;
 
     public boolean controlsPinned;
 
@@ -152,12 +152,8 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     public Bitmap frameBitmap;
     public final D_2 backCallback = new D_2(2, this);
 
-    // The key set under the names MainActivity.dispatchKeyEvent and PlayerEventListener read it by;
-    // then the last key pressed, and whether a key other than up/down was pressed while the
-    // controls show.
-    public static final Set CONTROL_KEYS = MEDIA_KEY_CODES;
-    public static final Set KEY_SET = MEDIA_KEY_CODES;
-    public static final Set ENTRIES = MEDIA_KEY_CODES;
+    // The last key pressed, and whether a key other than up/down was pressed while the controls
+    // show.
     public int lastKeyDownCode;
     public boolean overlayInteracted;
 
@@ -196,18 +192,18 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      */
     @Override
     public final void z(View view, Bundle savedInstanceState) {
-        ItemCollector request = ThemeColors.pendingRequest;
+        PlayerRequest request = ThemeColors.pendingRequest;
         if (request == null) throw new IllegalArgumentException("PlayerFragment opened with no request");
 
         currentItem = request.item;
         groups = request.groups;
-        pendingItem = request.parent;
+        parent = request.parent;
 
         int groupIndex = 0;
         boolean found = false;
         search:
         for (Object group : groups) {
-            List options = ((MediaRef) group).items;
+            List options = ((MediaGroup) group).items;
             if (options != null && !options.isEmpty()) {
                 for (Object option : options) {
                     MediaItem candidate = (MediaItem) option;
@@ -234,7 +230,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                 // The item is not part of the loaded groups, so they are dropped.
                 boolean anyLoaded = false;
                 for (Object group : groupList) {
-                    if (((MediaRef) group).items != null) {
+                    if (((MediaGroup) group).items != null) {
                         anyLoaded = true;
                         break;
                     }
@@ -261,20 +257,20 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         playbackController.listener = new TaggedWrapper(26, this);
 
-        binding.backButton.setOnClickListener(new FavoritesAction(this, 3));
+        binding.backButton.setOnClickListener(new PlayerButtonListener(this, 3));
         binding.playPauseButton.setOnClickListener(
                 new ControlClickListener(this, playbackController, 0));
         binding.skipBackButton.setOnClickListener(
                 new ControlClickListener(this, playbackController, 1));
         binding.skipForwardButton.setOnClickListener(
                 new ControlClickListener(this, playbackController, 2));
-        binding.channelsChip.setOnClickListener(new FavoritesAction(this, 0));
-        binding.nextChip.setOnClickListener(new FavoritesAction(this, 1));
+        binding.channelsChip.setOnClickListener(new PlayerButtonListener(this, 0));
+        binding.nextChip.setOnClickListener(new PlayerButtonListener(this, 1));
         binding.audioButton.setOnClickListener(
                 new ControlClickListener(this, playbackController, 3));
         binding.subtitlesButton.setOnClickListener(
                 new ControlClickListener(this, playbackController, 4));
-        binding.favoriteButton.setOnClickListener(new FavoritesAction(this, 2));
+        binding.favoriteButton.setOnClickListener(new PlayerButtonListener(this, 2));
         SeekBarView seekBar = binding.seekBar;
         seekBar.setOnScrubbing(
                 new PlayerCallback(this, 0));
@@ -320,10 +316,10 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         requireActivity().getOnBackPressedDispatcher()
                 .addCallback(getViewLifecycleOwner(), backCallback);
 
-        MediaRef kind = (MediaRef) B2.k_2.b0(selectedGroupIndex, groups);
+        MediaGroup group = (MediaGroup) B2.k_2.b0(selectedGroupIndex, groups);
         List groupItems;
 
-        if (kind != null && (groupItems = kind.items) != null) {
+        if (group != null && (groupItems = group.items) != null) {
             currentItems = groupItems;
             // Rebuilt now that currentItems holds the group. For live channels this lets the
             // subtitle show the channel's position.
@@ -332,13 +328,13 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             Context appliedContext = D().getApplicationContext();
             MediaType mediaType = currentItem.type;
             // A previous label load is cancelled, so an older result cannot land after this one.
-            Job oldJob = relatedJob;
+            Job oldJob = currentGroupJob;
 
             if (oldJob != null) {
                 oldJob.cancel(null);
             }
 
-            relatedJob = z_2.m(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ItemLabelLoader(this, appliedContext, mediaType, currentItem.categoryId), 3);
+            currentGroupJob = z_2.m(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ItemLabelLoader(this, appliedContext, mediaType, currentItem.categoryId), 3);
         }
 
         if (currentItem.type == MediaType.LIVE) {
@@ -408,127 +404,127 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
     }
 
     /**
-     * Inflates the layout and looks up every required child view. i is set before each lookup, so
+     * Inflates the layout and looks up every required child view. viewId is set before each lookup, so
      * when one is missing the exception names the view that failed first.
      */
     @Override
     public final View u(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(2131558447, viewGroup, false);
-        int i = 2131361886;
+        int viewId = 2131361886;
         TextView textView = (TextView) NavHelper.findChildViewById(view, 2131361886);
         if (textView != null) {
-            i = 2131361892;
+            viewId = 2131361892;
             ImageView imageView = (ImageView) NavHelper.findChildViewById(view, 2131361892);
             if (imageView != null) {
-                i = 2131361893;
+                viewId = 2131361893;
                 ImageView imageView2 = (ImageView) NavHelper.findChildViewById(view, 2131361893);
                 if (imageView2 != null) {
-                    i = 2131361913;
+                    viewId = 2131361913;
                     LinearLayout linearLayout = (LinearLayout) NavHelper.findChildViewById(view, 2131361913);
                     if (linearLayout != null) {
-                        i = 2131361918;
+                        viewId = 2131361918;
                         LinearLayout linearLayout2 = (LinearLayout) NavHelper.findChildViewById(view, 2131361918);
                         if (linearLayout2 != null) {
-                            i = 2131361919;
+                            viewId = 2131361919;
                             TextView textView2 = (TextView) NavHelper.findChildViewById(view, 2131361919);
                             if (textView2 != null) {
-                                i = 2131361920;
+                                viewId = 2131361920;
                                 ProgressBar progressBar = (ProgressBar) NavHelper.findChildViewById(view, 2131361920);
                                 if (progressBar != null) {
-                                    i = 2131361946;
+                                    viewId = 2131361946;
                                     TextView textView3 = (TextView) NavHelper.findChildViewById(view, 2131361946);
                                     if (textView3 != null) {
-                                        i = 2131361954;
+                                        viewId = 2131361954;
                                         LinearLayout linearLayout3 = (LinearLayout) NavHelper.findChildViewById(view, 2131361954);
                                         if (linearLayout3 != null) {
-                                            i = 2131362012;
+                                            viewId = 2131362012;
                                             TextView textView4 = (TextView) NavHelper.findChildViewById(view, 2131362012);
                                             if (textView4 != null) {
-                                                i = 2131362066;
+                                                viewId = 2131362066;
                                                 TextView textView5 = (TextView) NavHelper.findChildViewById(view, 2131362066);
                                                 if (textView5 != null) {
-                                                    i = 2131362079;
+                                                    viewId = 2131362079;
                                                     ImageView imageView3 = (ImageView) NavHelper.findChildViewById(view, 2131362079);
                                                     if (imageView3 != null) {
-                                                        i = 2131362089;
+                                                        viewId = 2131362089;
                                                         LinearLayout linearLayout4 = (LinearLayout) NavHelper.findChildViewById(view, 2131362089);
                                                         if (linearLayout4 != null) {
-                                                            i = 2131362090;
+                                                            viewId = 2131362090;
                                                             RecyclerView recyclerView = (RecyclerView) NavHelper.findChildViewById(view, 2131362090);
                                                             if (recyclerView != null) {
-                                                                i = 2131362092;
+                                                                viewId = 2131362092;
                                                                 TextView textView6 = (TextView) NavHelper.findChildViewById(view, 2131362092);
                                                                 if (textView6 != null) {
-                                                                    i = 2131362143;
+                                                                    viewId = 2131362143;
                                                                     LinearLayout linearLayout5 = (LinearLayout) NavHelper.findChildViewById(view, 2131362143);
                                                                     if (linearLayout5 != null) {
-                                                                        i = 2131362148;
+                                                                        viewId = 2131362148;
                                                                         ImageView imageView4 = (ImageView) NavHelper.findChildViewById(view, 2131362148);
                                                                         if (imageView4 != null) {
-                                                                            i = 2131362149;
+                                                                            viewId = 2131362149;
                                                                             FrameLayout frameLayout = (FrameLayout) NavHelper.findChildViewById(view, 2131362149);
                                                                             if (frameLayout != null) {
-                                                                                i = 2131362174;
+                                                                                viewId = 2131362174;
                                                                                 ImageView imageView5 = (ImageView) NavHelper.findChildViewById(view, 2131362174);
                                                                                 if (imageView5 != null) {
-                                                                                    i = 2131362175;
+                                                                                    viewId = 2131362175;
                                                                                     TextView textView7 = (TextView) NavHelper.findChildViewById(view, 2131362175);
                                                                                     if (textView7 != null) {
-                                                                                        i = 2131362210;
+                                                                                        viewId = 2131362210;
                                                                                         ImageView imageView6 = (ImageView) NavHelper.findChildViewById(view, 2131362210);
                                                                                         if (imageView6 != null) {
-                                                                                            i = 2131362220;
+                                                                                            viewId = 2131362220;
                                                                                             TextView textView8 = (TextView) NavHelper.findChildViewById(view, 2131362220);
                                                                                             if (textView8 != null) {
-                                                                                                i = 2131362222;
+                                                                                                viewId = 2131362222;
                                                                                                 ImageView imageView7 = (ImageView) NavHelper.findChildViewById(view, 2131362222);
                                                                                                 if (imageView7 != null) {
-                                                                                                    i = 2131362226;
+                                                                                                    viewId = 2131362226;
                                                                                                     FrameLayout frameLayout2 = (FrameLayout) NavHelper.findChildViewById(view, 2131362226);
                                                                                                     if (frameLayout2 != null) {
-                                                                                                        i = 2131362228;
+                                                                                                        viewId = 2131362228;
                                                                                                         ImageView imageView8 = (ImageView) NavHelper.findChildViewById(view, 2131362228);
                                                                                                         if (imageView8 != null) {
-                                                                                                            i = 2131362262;
+                                                                                                            viewId = 2131362262;
                                                                                                             LinearLayout linearLayout6 = (LinearLayout) NavHelper.findChildViewById(view, 2131362262);
                                                                                                             if (linearLayout6 != null) {
-                                                                                                                i = 2131362263;
+                                                                                                                viewId = 2131362263;
                                                                                                                 RecyclerView recyclerView2 = (RecyclerView) NavHelper.findChildViewById(view, 2131362263);
                                                                                                                 if (recyclerView2 != null) {
-                                                                                                                    i = 2131362264;
+                                                                                                                    viewId = 2131362264;
                                                                                                                     View viewFindChildViewById = NavHelper.findChildViewById(view, 2131362264);
                                                                                                                     if (viewFindChildViewById != null) {
-                                                                                                                        i = 2131362265;
+                                                                                                                        viewId = 2131362265;
                                                                                                                         LinearLayout linearLayout7 = (LinearLayout) NavHelper.findChildViewById(view, 2131362265);
                                                                                                                         if (linearLayout7 != null) {
-                                                                                                                            i = 2131362266;
+                                                                                                                            viewId = 2131362266;
                                                                                                                             TextView textView9 = (TextView) NavHelper.findChildViewById(view, 2131362266);
                                                                                                                             if (textView9 != null) {
-                                                                                                                                i = 2131362308;
+                                                                                                                                viewId = 2131362308;
                                                                                                                                 SeekBarView seekBarView = (SeekBarView) NavHelper.findChildViewById(view, 2131362308);
                                                                                                                                 if (seekBarView != null) {
-                                                                                                                                    i = 2131362361;
+                                                                                                                                    viewId = 2131362361;
                                                                                                                                     TextView textView10 = (TextView) NavHelper.findChildViewById(view, 2131362361);
                                                                                                                                     if (textView10 != null) {
-                                                                                                                                        i = 2131362362;
+                                                                                                                                        viewId = 2131362362;
                                                                                                                                         TextView textView11 = (TextView) NavHelper.findChildViewById(view, 2131362362);
                                                                                                                                         if (textView11 != null) {
-                                                                                                                                            i = 2131362365;
+                                                                                                                                            viewId = 2131362365;
                                                                                                                                             SurfaceView surfaceView = (SurfaceView) NavHelper.findChildViewById(view, 2131362365);
                                                                                                                                             if (surfaceView != null) {
-                                                                                                                                                i = 2131362389;
+                                                                                                                                                viewId = 2131362389;
                                                                                                                                                 LinearLayout linearLayout8 = (LinearLayout) NavHelper.findChildViewById(view, 2131362389);
                                                                                                                                                 if (linearLayout8 != null) {
-                                                                                                                                                    i = 2131362390;
+                                                                                                                                                    viewId = 2131362390;
                                                                                                                                                     TextView textView12 = (TextView) NavHelper.findChildViewById(view, 2131362390);
                                                                                                                                                     if (textView12 != null) {
-                                                                                                                                                        i = 2131362395;
+                                                                                                                                                        viewId = 2131362395;
                                                                                                                                                         LinearLayout linearLayout9 = (LinearLayout) NavHelper.findChildViewById(view, 2131362395);
                                                                                                                                                         if (linearLayout9 != null) {
-                                                                                                                                                            i = 2131362397;
+                                                                                                                                                            viewId = 2131362397;
                                                                                                                                                             TextView textView13 = (TextView) NavHelper.findChildViewById(view, 2131362397);
                                                                                                                                                             if (textView13 != null) {
-                                                                                                                                                                i = 2131362400;
+                                                                                                                                                                viewId = 2131362400;
                                                                                                                                                                 LinearLayout linearLayout10 = (LinearLayout) NavHelper.findChildViewById(view, 2131362400);
                                                                                                                                                                 if (linearLayout10 != null) {
                                                                                                                                                                     FrameLayout root = (FrameLayout) view;
@@ -575,7 +571,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -608,10 +604,10 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         MediaItem nextItem = null;
         List list = groups;
-        MediaRef kind = (MediaRef) B2.k_2.b0(selectedGroupIndex, list);
-        if (kind == null) return nextItem;
+        MediaGroup group = (MediaGroup) B2.k_2.b0(selectedGroupIndex, list);
+        if (group == null) return nextItem;
 
-        List groupItems = kind.items;
+        List groupItems = group.items;
         if (groupItems == null) return nextItem;
 
         int index = 0;
@@ -657,11 +653,11 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
     /** Shows the related items of the given group, loading them when they are missing. */
     public final void showGroup(int index, boolean scroll) {
-        MediaRef group = (MediaRef) B2.k_2.b0(index, groups);
+        MediaGroup group = (MediaGroup) B2.k_2.b0(index, groups);
         if (group == null) return;
 
         binding.groupTitle.setText(group.name);
-        Job job = relatedJob2;
+        Job job = relatedJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -671,19 +667,19 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         if (groupItems != null) {
             relatedItems = groupItems;
             ItemAdapter related = this.relatedAdapter;
-            related.submitList(groupItems, new ItemAction(scroll, this, 0));
+            related.submitList(groupItems, new ScrollToCurrentAction(scroll, this, 0));
         } else {
             Context applicationContext = D().getApplicationContext();
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
             MediaType type = currentItem.type;
-            relatedJob2 = z_2.m(scope, null,
+            relatedJob = z_2.m(scope, null,
                     new RelatedItemsLoader(this, applicationContext, type, group, scroll)
             , 3);
         }
     }
 
     public final ProgressStore getWatchStore() {
-        return (ProgressStore) favoritesLazy.getValue();
+        return (ProgressStore) watchStoreLazy.getValue();
     }
 
     /**
@@ -762,7 +758,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         }
 
         duration = controller.duration();
-        MediaItem parentItem = pendingItem;
+        MediaItem parentItem = parent;
 
         String title = null;
         // For an episode with a titled parent, the history title is "parent  ·  episode".
@@ -961,12 +957,12 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * state.
      */
     public final void updateFavoriteIcon() {
-        MediaItem item = pendingItem;
+        MediaItem item = parent;
         if (item == null) {
             item = currentItem;
         }
 
-        boolean favorite = ((AppDatabase) favoriteCheckerLazy.getValue()).isFavorite(item);
+        boolean favorite = ((AppDatabase) databaseLazy.getValue()).isFavorite(item);
         binding.favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 favorite
                         ? 2131230984
@@ -980,7 +976,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      */
     public final void updateArtwork() {
         PlayerBinding playerBinding = binding;
-        MediaItem item = pendingItem;
+        MediaItem item = parent;
 
         if (item == null) {
             item = currentItem;
@@ -1116,7 +1112,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
             related.notifyDataSetChanged();
         }
         // Wall-clock time of the last item switch.
-        lastShownTime = System.currentTimeMillis();
+        lastSwitchTime = System.currentTimeMillis();
 
         // Live items always start at 0. Other items resume from the stored position of the new
         // item.
@@ -1127,11 +1123,11 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         hideOverlay();
 
         List list = groups;
-        MediaRef group = (MediaRef) B2.k_2.b0(selectedGroupIndex, list);
+        MediaGroup group = (MediaGroup) B2.k_2.b0(selectedGroupIndex, list);
 
         // Keep the current group's items in sync with the selected group.
         if ((group != null ? group.items : null) != null) {
-            MediaRef selected = (MediaRef) groups.get(selectedGroupIndex);
+            MediaGroup selected = (MediaGroup) groups.get(selectedGroupIndex);
             List groupItems = selected.items;
 
             this.currentItems = groupItems == null ? t_2.j_2 : groupItems;
@@ -1249,7 +1245,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
         Number num = index < 0 ? null : index;
         String positionLabel = num != null ? StringFormat.format(num.intValue() + 1, "#") : null;
 
-        MediaItem parentItem = pendingItem;
+        MediaItem parentItem = parent;
         String prefix;
         if (parentItem == null || (prefix = parentItem.title) == null || W2.h_2.q0(prefix)) {
             prefix = null;
@@ -1336,7 +1332,7 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
      * Locked controls are simply shown again; otherwise the full showControls reset runs.
      */
     public final void dismissRelated() {
-        Job job = this.relatedJob2;
+        Job job = this.relatedJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -1521,6 +1517,6 @@ public final class PlayerFragment extends W.r_2 implements ItemLabelProviderRef 
 
         int titleRes = trackType == audio ? 2131755260 : 2131755280;
 
-        ThemeColors.showChoiceDialog(this, titleRes, labels, selected, new SettingsAction(playbackController, trackType, withOff, matching));
+        ThemeColors.showChoiceDialog(this, titleRes, labels, selected, new TrackChoiceListener(playbackController, trackType, withOff, matching));
     }
 }

@@ -8,22 +8,22 @@ import kotlinx.coroutines.CoroutineScope
 internal class RelatedItemsLoader(
     private val host: PlayerFragment,
     private val context: android.content.Context,
-    private val api: MediaType,
-    private val item: MediaRef,
-    private val append: Boolean
+    private val type: MediaType,
+    private val group: MediaGroup,
+    private val scroll: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val fetched = try {
             val repo = CatalogueRepository(context)
             // At most 200 streams are requested; any failure gives an empty list.
-            repo.getCategoryStreams(api, item.id, limit = 200)
+            repo.getCategoryStreams(type, group.id, limit = 200)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) { emptyList() }
         if (!host.isAdded || host.binding == null) return
         host.relatedItems = fetched
-        // onRelatedCommitted runs only after the diff is applied, so the append handling sees the
+        // ScrollToCurrentAction runs only after the diff is applied, so the scroll handling sees the
         // committed list.
-        host.relatedAdapter.submitList(fetched, ItemAction(append, host, 0))
+        host.relatedAdapter.submitList(fetched, ScrollToCurrentAction(scroll, host, 0))
     }
 }

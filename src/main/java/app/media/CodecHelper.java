@@ -22,7 +22,7 @@ import androidx.media3.exoplayer.upstream.Loader;
 
 import app.model.MediaItem;
 
-import app.items.ItemCollector;
+import app.items.PlayerRequest;
 import app.items.PlayerFragment;
 
 import runtime.Intrinsics;
@@ -75,7 +75,7 @@ public final class CodecHelper {
         if (!item.isPlayable()) {
             return;
         }
-        ThemeColors.pendingRequest = new ItemCollector(item, groups, episode);
+        ThemeColors.pendingRequest = new PlayerRequest(item, groups, episode);
         FragmentManager manager = NavHelper.supportFragmentManager(from);
         BackStackRecord transaction = new BackStackRecord(manager);
         transaction.p = true;

@@ -42,14 +42,14 @@ public final class PlayerEventListener implements Player.Listener {
         if (view != null) {
             TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view.target).listener;
             if (target != null) {
-                // Targets of kind 21 hold a ChannelListFragment (see n), so playing-state changes
+                // Targets of kind 21 hold a ChannelListFragment (see onRenderedFirstFrame), so playing-state changes
                 // only reach a PlayerFragment.
                 switch (target.kind) {
                     case 21:
                         break;
                     default:
                         {
-                            Set set = PlayerFragment.KEY_SET;
+                            Set set = PlayerFragment.MEDIA_KEY_CODES;
                             PlayerFragment fragment = (PlayerFragment) target.target;
                             fragment.updatePlayIcon(isPlaying);
                             if (isPlaying) {
@@ -89,7 +89,7 @@ public final class PlayerEventListener implements Player.Listener {
         } else {
             reconnect = false;
         }
-        // Before n() has fired, 2 reopens are allowed; after it, 5. For example, while not
+        // Before onRenderedFirstFrame() has fired, 2 reopens are allowed; after it, 5. For example, while not
         // connected, errors at retryCount 0 and 1 each reopen, and the third error shows the
         // overlay.
         int budget = reconnect ? 5 : 2;
@@ -135,7 +135,7 @@ public final class PlayerEventListener implements Player.Listener {
                                         break;
                                     default:
                                         {
-                                            Set set = PlayerFragment.KEY_SET;
+                                            Set set = PlayerFragment.MEDIA_KEY_CODES;
                                             PlayerFragment fragment = (PlayerFragment) target.target;
                                             ProgressStore store = fragment.getWatchStore();
                                             MediaItem item = fragment.currentItem;
@@ -186,8 +186,8 @@ public final class PlayerEventListener implements Player.Listener {
                     } else {
                         // A live stream that reports an end is reopened, up to five times.
                         int attempts = host.retryCount;
-                        // retryCount is shared with the source-error retries in B and is reset
-                        // only on state 3, in n() or in open. Five ends in a row without one of
+                        // retryCount is shared with the source-error retries in onPlayerError and is reset
+                        // only on state 3, in onRenderedFirstFrame() or in open. Five ends in a row without one of
                         // those give up.
                         if (attempts < 5) {
                             host.retryCount = attempts + 1;
@@ -221,7 +221,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
             }
         } else {
-            // State 2 is buffering. The busy indicator stays on until state 3, state 4 or n().
+            // State 2 is buffering. The busy indicator stays on until state 3, state 4 or onRenderedFirstFrame().
             TaggedWrapper view6 = host.playerView;
             if (view6 != null) {
                 TaggedWrapper target = (TaggedWrapper) ((PlaybackController) view6.target).listener;
@@ -243,7 +243,7 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onRenderedFirstFrame() {
-        // From here on, network losses in B take the backoff path. Only open clears connected
+        // From here on, network losses in onPlayerError take the backoff path. Only open clears connected
         // again.
         host.connected = true;
         host.retryCount = 0;

@@ -22,7 +22,7 @@ import app.coroutines.ItemClickReference;
 import app.dispatch.TaskRunnable;
 import app.factories.StoreProvider;
 import app.graphics.BlurEffects;
-import app.items.MediaRef;
+import app.items.MediaGroup;
 import app.items.PlayerFragment;
 import app.media.AppDatabase;
 import app.media.CodecHelper;
@@ -151,16 +151,16 @@ public final class DetailFragment extends SyncAllContinuation {
         List items;
         if (type == series) {
             final Iterable seasons = ((DetailState)((MutableStateFlow)((DetailViewModel)this.viewModel.getValue()).stateFlow).getValue()).seasons;
-            final ArrayList<MediaRef> refs = new ArrayList<>(CollectionSizes.sizeOrDefault(seasons));
+            final ArrayList<MediaGroup> refs = new ArrayList<>(CollectionSizes.sizeOrDefault(seasons));
             items = refs;
-            // Each season becomes one MediaRef, in state order. Its label is a formatted string
+            // Each season becomes one MediaGroup, in state order. Its label is a formatted string
             // that takes the season number exactly as given, so number "3" fills the placeholder
             // with "3".
             for (final Season season : (Iterable<Season>)seasons) {
                 final String number = season.number;
                 final String label = this.getString(2131755276, new Object[] { number });
                 Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
-                refs.add(new MediaRef(number, label, season.episodes));
+                refs.add(new MediaGroup(number, label, season.episodes));
             }
         }
         else {

@@ -3,7 +3,7 @@ package app.selection;
 import java.util.Collections;
 import java.util.List;
 
-import app.items.MediaRef;
+import app.items.MediaGroup;
 import app.model.MediaItem;
 
 /** Hands the item to open to the detail screen, and an episode's series to the player. */
@@ -12,7 +12,7 @@ public final class CursorHelper {
     public static MediaItem pendingItem;
 
     /** The player's group list for an episode: its series. */
-    public static List loadEpisodes(MediaRef series) {
+    public static List loadEpisodes(MediaGroup series) {
         return Collections.singletonList(series);
     }
 }

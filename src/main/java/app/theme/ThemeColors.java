@@ -200,7 +200,7 @@ public final class ThemeColors {
 	}
 
 	/** What the player opens next, set by CodecHelper.showPlayer just before PlayerFragment is added. */
-	public static app.items.ItemCollector pendingRequest;
+	public static app.items.PlayerRequest pendingRequest;
 
 	/** A played live channel goes first among the recent channels. */
 	public static void onLiveChannelPlayed(Context context, String id) {

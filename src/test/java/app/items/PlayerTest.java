@@ -163,7 +163,7 @@ public class PlayerTest {
                 "10", null, null, null, null, null, null, null, null, null, 0);
         MediaItem second = new MediaItem("202", "Night Chase", server.url() + "/movie/demo/demo/202.mkv", MediaType.MOVIE,
                 "10", null, null, null, null, null, null, null, null, null, 0);
-        CodecHelper.showPlayer(live, first, List.of(new MediaRef("10", "Action", List.of(first, second))), null);
+        CodecHelper.showPlayer(live, first, List.of(new MediaGroup("10", "Action", List.of(first, second))), null);
         PlayerFragment player = shown();
         asked("/movie/demo/demo/201.mp4", 1);
         // The stand-in's clip is short: at its end the next movie is offered.

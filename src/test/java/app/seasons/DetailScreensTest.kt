@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.CatalogueRepository
 import app.channels.LiveTvTest
 import app.home.HomeBinding
-import app.items.ItemCollector
+import app.items.PlayerRequest
 import app.items.PlayerFragment
 import app.media.AppDatabase
 import app.media.PlaybackProgress
@@ -90,7 +90,7 @@ class DetailScreensTest {
         // The player is closed before the looper runs on: Robolectric's SurfaceView holder has no Surface for its frame capture.
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.fragments.any { it is PlayerFragment })
-        val request = ThemeColors.pendingRequest as ItemCollector
+        val request = ThemeColors.pendingRequest as PlayerRequest
         assertEquals(server.url() + "/movie/demo/demo/201.mp4", request.item.streamUrl)
         activity.supportFragmentManager.popBackStackImmediate()
     }

@@ -249,7 +249,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
                     false
                 } else if (binding.controlsOverlay.visibility != View.VISIBLE) {
                     false
-                } else if (keyCode !in PlayerFragment.CONTROL_KEYS) {
+                } else if (keyCode !in PlayerFragment.MEDIA_KEY_CODES) {
                     false
                 } else if (binding.seekBar.hasFocus() &&
                     (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND)

@@ -19,13 +19,13 @@ import kotlin.jvm.functions.Function1;
  * Applies the track picked in the player's audio or subtitle dialog. With an "off" entry first
  * (subtitles), choice 0 turns the text tracks off.
  */
-public final class SettingsAction implements Function1<Integer, Unit> {
+public final class TrackChoiceListener implements Function1<Integer, Unit> {
     public final PlaybackController controller;
     public final TrackType type;
     public final boolean withOff;
     public final List<TrackOption> options;
 
-    public SettingsAction(PlaybackController controller, TrackType type, boolean withOff, List<TrackOption> options) {
+    public TrackChoiceListener(PlaybackController controller, TrackType type, boolean withOff, List<TrackOption> options) {
         this.controller = controller;
         this.type = type;
         this.withOff = withOff;

@@ -6,11 +6,11 @@ import app.media.ProgressStore;
 import kotlin.jvm.functions.Function0;
 
 /** The player's lazily built stores: kind 0 the watch progress, 1 the favourites. */
-public final class LiveStream implements Function0<Object> {
+public final class PlayerStoreSupplier implements Function0<Object> {
     public final PlayerFragment fragment;
     public final int kind;
 
-    public LiveStream(PlayerFragment fragment, int kind) {
+    public PlayerStoreSupplier(PlayerFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

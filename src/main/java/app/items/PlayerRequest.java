@@ -8,12 +8,12 @@ import java.util.List;
  * What the player opens: the item, the groups (ImageKind) it can switch within, and its parent,
  * such as the series of an episode.
  */
-public final class ItemCollector {
+public final class PlayerRequest {
     public final MediaItem item;
     public final List groups;
     public final MediaItem parent;
 
-    public ItemCollector(MediaItem item, List groups, MediaItem parent) {
+    public PlayerRequest(MediaItem item, List groups, MediaItem parent) {
         this.item = item;
         this.groups = groups;
         this.parent = parent;

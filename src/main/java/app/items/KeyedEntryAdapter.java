@@ -6,6 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * A list of keyed entries whose focus and click hand the entry's key to eventListener (the shared
  * FocusChangeHandler and ClickHandler call it so; no screen builds such a list).
  */
-public abstract class SyncItemAdapter extends RecyclerView.Adapter {
+public abstract class KeyedEntryAdapter extends RecyclerView.Adapter {
     public N2.l_2 eventListener;
 }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.CoroutineStart;
  * The player's chips and buttons. Kind 0 opens the channels panel, 1 plays the next item, 2
  * toggles the favourite (of the series for an episode), 3 goes back.
  */
-public final class FavoritesAction implements View.OnClickListener {
+public final class PlayerButtonListener implements View.OnClickListener {
     public final PlayerFragment fragment;
     public final int kind;
 
-    public FavoritesAction(PlayerFragment fragment, int kind) {
+    public PlayerButtonListener(PlayerFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -39,7 +39,7 @@ public final class FavoritesAction implements View.OnClickListener {
                 if (fragment.groups.isEmpty()) {
                     // Opened with no groups (from search or home): the categories are loaded.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new ItemListLoader(fragment, fragment.requireContext().getApplicationContext(), fragment.currentItem.type));
+                            new GroupListLoader(fragment, fragment.requireContext().getApplicationContext(), fragment.currentItem.type));
                 } else {
                     fragment.updateGroups();
                 }
@@ -54,8 +54,8 @@ public final class FavoritesAction implements View.OnClickListener {
                 return;
             }
             case 2: {
-                MediaItem item = fragment.pendingItem != null ? fragment.pendingItem : fragment.currentItem;
-                ((AppDatabase) fragment.favoriteCheckerLazy.getValue()).toggleFavorite(item);
+                MediaItem item = fragment.parent != null ? fragment.parent : fragment.currentItem;
+                ((AppDatabase) fragment.databaseLazy.getValue()).toggleFavorite(item);
                 fragment.updateFavoriteIcon();
                 return;
             }

@@ -4,18 +4,18 @@ import app.catalog.CatalogueRepository
 import app.model.MediaType
 import kotlinx.coroutines.CoroutineScope
 
-internal class ItemListLoader(
+internal class GroupListLoader(
     private val host: PlayerFragment,
     private val context: android.content.Context,
-    private val api: MediaType
+    private val type: MediaType
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Any exception during the fetch becomes an empty list, so groups are replaced rather than
         // left stale.
         val fetched = try {
             val repo = CatalogueRepository(context)
-            repo.getStreamEntries(api).map {
-                MediaRef(it.id, it.name, null)
+            repo.getStreamEntries(type).map {
+                MediaGroup(it.id, it.name, null)
             }
         } catch (e: Throwable) { emptyList() }
         // The fetch can finish after the host stops or its view is gone; the result is then

@@ -1,0 +1,6 @@
+package app.items;
+
+/** An entry of a KeyedEntryAdapter, known by its key. */
+public interface KeyedEntry {
+    Object key();
+}
