@@ -100,7 +100,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // fragment. A null MediaItem makes the click do nothing.
                 MediaItem topMargin = (MediaItem) this.owner;
                 if (topMargin != null) {
-                    ((DetailFragment) this.item).bindEpisodes(topMargin);
+                    ((DetailFragment) this.item).onPlayClick(topMargin);
                 }
                 break;
             }

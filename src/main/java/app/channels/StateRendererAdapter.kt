@@ -105,7 +105,7 @@ class StateRendererAdapter(val kind: Int, val target: Fragment) : FlowCollector<
                     val currentBinding = binding!!
                     currentBinding.progressBar.visibility = if (current.loading) View.VISIBLE else View.GONE
                     val details = current.details
-                    playbackState = details
+                    contentDetails = details
                     bindOptionalText(currentBinding.plotText, currentBinding.plotLabel, details?.plot)
                     bindOptionalText(currentBinding.castText, currentBinding.castLabel, details?.cast)
                     bindOptionalText(currentBinding.directorText, currentBinding.directorLabel, details?.director)

@@ -19,11 +19,11 @@ class DataFetcher(private val item: MediaItem, private val viewModel: DetailView
             MediaType.MOVIE -> {
                 // Loading runs on the IO dispatcher. Any exception but a cancellation is swallowed and published as
                 // null details.
-                val details = runCatching { withContext(Dispatchers.IO) { VodInfoLoader(item.id, viewModel.preferences, account, null).invoke(this, null) as ContentDetails? } }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+                val details = runCatching { withContext(Dispatchers.IO) { VodInfoLoader(item.id, viewModel.apiRepository, account, null).invoke(this, null) as ContentDetails? } }.onFailure { if (it is CancellationException) throw it }.getOrNull()
                 viewModel.stateFlow.value = DetailState(false, details, emptyList<Any>(), 0)
             }
             MediaType.SERIES -> {
-                val info = runCatching { withContext(Dispatchers.IO) { SeriesInfoLoader(item.id, viewModel.preferences, account, item.name, null).invoke(this, null) as SeriesInfo? } }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+                val info = runCatching { withContext(Dispatchers.IO) { SeriesInfoLoader(item.id, viewModel.apiRepository, account, item.name, null).invoke(this, null) as SeriesInfo? } }.onFailure { if (it is CancellationException) throw it }.getOrNull()
                 // A failed series load still publishes, with null details and an empty seasons
                 // list, never null.
                 viewModel.stateFlow.value = DetailState(false, info?.details, info?.seasons.orEmpty(), 0)

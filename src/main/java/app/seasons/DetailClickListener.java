@@ -30,7 +30,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 DetailFragment detailFragment = this.fragment;
                 // The database is read at click time, so the toggle always hits the current
                 // instance.
-                AppDatabase database = (AppDatabase) detailFragment.favoriteState.getValue();
+                AppDatabase database = (AppDatabase) detailFragment.databaseLazy.getValue();
                 MediaItem item = detailFragment.item;
                 if (item == null) {
                     // the item has not been set yet

@@ -78,13 +78,13 @@ import kotlin.reflect.KClass;
 public final class DetailFragment extends SyncAllContinuation {
 
     public final ViewModelDelegate viewModel;
-    public final LazyValue progressState;
-    public final LazyValue favoriteState;
+    public final LazyValue progressStoreLazy;
+    public final LazyValue databaseLazy;
     public DetailBinding binding;
     public MediaItem item;
     public EpisodeAdapter episodes;
-    public String selectedTitle;
-    public ContentDetails playbackState;
+    public String loadedCategoryName;
+    public ContentDetails contentDetails;
 
     public DetailFragment() {
         final LambdaProvider ownerProvider = new LambdaProvider(5, this);
@@ -96,10 +96,10 @@ public final class DetailFragment extends SyncAllContinuation {
         // The view model is created on the first getValue, using the producers built from owner
         // above.
         this.viewModel = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        // Both lazy values resolve on their first getValue. progressState is read as a
-        // ProgressStore and favoriteState as an AppDatabase.
-        this.progressState = new LazyValue(new ValueSupplier(this, 0));
-        this.favoriteState = new LazyValue(new ValueSupplier(this, 1));
+        // Both lazy values resolve on their first getValue. progressStoreLazy is read as a
+        // ProgressStore and databaseLazy as an AppDatabase.
+        this.progressStoreLazy = new LazyValue(new DetailStoreSupplier(this, 0));
+        this.databaseLazy = new LazyValue(new DetailStoreSupplier(this, 1));
     }
 
     /** Shows the label and its value only when the text is not blank. */
@@ -113,7 +113,7 @@ public final class DetailFragment extends SyncAllContinuation {
     }
 
     public final void updateFavoriteIcon() {
-        final AppDatabase appDatabase = (AppDatabase)this.favoriteState.getValue();
+        final AppDatabase appDatabase = (AppDatabase)this.databaseLazy.getValue();
         // Needs item from onViewCreated and a live view. The binding is null after onDestroyView.
         final MediaItem item = this.item;
         if (item == null) {
@@ -123,14 +123,14 @@ public final class DetailFragment extends SyncAllContinuation {
         final boolean favorite = appDatabase.isFavorite(item);
         final DetailBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        int n;
+        int iconRes;
         if (favorite) {
-            n = 2131230984;
+            iconRes = 2131230984;
         }
         else {
-            n = 2131230985;
+            iconRes = 2131230985;
         }
-        binding.favoriteIcon.setImageResource(n);
+        binding.favoriteIcon.setImageResource(iconRes);
         final DetailBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         int color;
@@ -189,16 +189,16 @@ public final class DetailFragment extends SyncAllContinuation {
         final boolean isSeries = item.type == MediaType.SERIES;
         final int selectedSeason = current.selectedSeason;
         final Season season = (Season)ListUtils.getOrNull(selectedSeason, current.seasons);
-        MediaItem itemMediaRef = null;
+        MediaItem playTarget = null;
         if (season != null) {
-            itemMediaRef = (MediaItem)ListUtils.firstOrNull(season.episodes);
+            playTarget = (MediaItem)ListUtils.firstOrNull(season.episodes);
         }
         final DetailBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         int visibility;
         // The play button is hidden only for a series whose selected season has no first episode.
         // Every other item always shows it.
-        if (isSeries && itemMediaRef == null) {
+        if (isSeries && playTarget == null) {
             visibility = 8;
         }
         else {
@@ -218,12 +218,12 @@ public final class DetailFragment extends SyncAllContinuation {
         final DetailBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
         String text;
-        if (isSeries && itemMediaRef != null) {
+        if (isSeries && playTarget != null) {
             // This branch runs only when getOrNull found a season at selectedSeason, so get() with
             // the same index stays in range. For example, season number "2" with episode 5 gives
             // the play label followed by " S2 · E5".
             final String number = ((Season)current.seasons.get(selectedSeason)).number;
-            final Integer episodeNumber = itemMediaRef.episodeNumber;
+            final Integer episodeNumber = playTarget.episodeNumber;
             // Episodes without a number are shown as the first one
             final int episode = episodeNumber != null ? episodeNumber.intValue() : 1;
             text = this.getString(2131755192) + " S" + number + " \u00b7 E" + episode;
@@ -232,7 +232,7 @@ public final class DetailFragment extends SyncAllContinuation {
             // Non-series items get the resume label when their saved position is above 0 ms, and
             // the plain play label otherwise. A series with no episode also ends up here, but its
             // button is hidden.
-            final ProgressStore progressStore = (ProgressStore)this.progressState.getValue();
+            final ProgressStore progressStore = (ProgressStore)this.progressStoreLazy.getValue();
             final MediaItem item2 = this.item;
             if (item2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -251,15 +251,15 @@ public final class DetailFragment extends SyncAllContinuation {
         // For a series, the click plays the selected season's first episode. That episode is
         // non-null whenever the button is visible. Any other item plays itself.
         if (!isSeries) {
-            itemMediaRef = this.item;
-            if (itemMediaRef == null) {
+            playTarget = this.item;
+            if (playTarget == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
         }
         final DetailBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
-        binding4.playButton.setOnClickListener(new ClickHandler(itemMediaRef, 6, this));
+        binding4.playButton.setOnClickListener(new ClickHandler(playTarget, 6, this));
         final DetailBinding binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
         // Focus handling for D-pad use. With nothing focused, focus goes to the play button when
@@ -301,95 +301,95 @@ public final class DetailFragment extends SyncAllContinuation {
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         final View inflate = layoutInflater.inflate(2131558441, viewGroup, false);
-        // n always holds the ID currently being looked up, so the exception below names the first
+        // viewId always holds the ID currently being looked up, so the exception below names the first
         // missing view. Views are looked up in a fixed order, and the first absent one ends the
         // search.
-        int n = 2131361892;
+        int viewId = 2131361892;
         final ImageView imageView = (ImageView)NavHelper.findView(inflate, 2131361892);
         if (imageView != null) {
-            n = 2131361893;
+            viewId = 2131361893;
             final ImageView imageView2 = (ImageView)NavHelper.findView(inflate, 2131361893);
             if (imageView2 != null) {
-                n = 2131361894;
+                viewId = 2131361894;
                 final View view = NavHelper.findView(inflate, 2131361894);
                 if (view != null) {
-                    n = 2131361926;
+                    viewId = 2131361926;
                     final TextView textView = (TextView)NavHelper.findView(inflate, 2131361926);
                     if (textView != null) {
-                        n = 2131361927;
+                        viewId = 2131361927;
                         final TextView textView2 = (TextView)NavHelper.findView(inflate, 2131361927);
                         if (textView2 != null) {
-                            n = 2131361932;
+                            viewId = 2131361932;
                             final TextView textView3 = (TextView)NavHelper.findView(inflate, 2131361932);
                             if (textView3 != null) {
-                                n = 2131361981;
+                                viewId = 2131361981;
                                 final TextView textView4 = (TextView)NavHelper.findView(inflate, 2131361981);
                                 if (textView4 != null) {
-                                    n = 2131361982;
+                                    viewId = 2131361982;
                                     final TextView textView5 = (TextView)NavHelper.findView(inflate, 2131361982);
                                     if (textView5 != null) {
-                                        n = 2131362004;
+                                        viewId = 2131362004;
                                         final TextView textView6 = (TextView)NavHelper.findView(inflate, 2131362004);
                                         if (textView6 != null) {
-                                            n = 2131362009;
+                                            viewId = 2131362009;
                                             final RecyclerView recyclerView = (RecyclerView)NavHelper.findView(inflate, 2131362009);
                                             if (recyclerView != null) {
-                                                n = 2131362010;
+                                                viewId = 2131362010;
                                                 final LinearLayout linearLayout = (LinearLayout)NavHelper.findView(inflate, 2131362010);
                                                 if (linearLayout != null) {
-                                                    n = 2131362011;
+                                                    viewId = 2131362011;
                                                     final TextView textView7 = (TextView)NavHelper.findView(inflate, 2131362011);
                                                     if (textView7 != null) {
-                                                        n = 2131362065;
+                                                        viewId = 2131362065;
                                                         final ImageView imageView3 = (ImageView)NavHelper.findView(inflate, 2131362065);
                                                         if (imageView3 != null) {
-                                                            n = 2131362081;
+                                                            viewId = 2131362081;
                                                             final LinearLayout linearLayout2 = (LinearLayout)NavHelper.findView(inflate, 2131362081);
                                                             if (linearLayout2 != null) {
-                                                                n = 2131362111;
+                                                                viewId = 2131362111;
                                                                 final ImageView imageView4 = (ImageView)NavHelper.findView(inflate, 2131362111);
                                                                 if (imageView4 != null) {
-                                                                    n = 2131362145;
+                                                                    viewId = 2131362145;
                                                                     final ProgressBar progressBar = (ProgressBar)NavHelper.findView(inflate, 2131362145);
                                                                     if (progressBar != null) {
-                                                                        n = 2131362155;
+                                                                        viewId = 2131362155;
                                                                         final TextView textView8 = (TextView)NavHelper.findView(inflate, 2131362155);
                                                                         if (textView8 != null) {
-                                                                            n = 2131362210;
+                                                                            viewId = 2131362210;
                                                                             final TextView textView9 = (TextView)NavHelper.findView(inflate, 2131362210);
                                                                             if (textView9 != null) {
-                                                                                n = 2131362218;
+                                                                                viewId = 2131362218;
                                                                                 final TextView textView10 = (TextView)NavHelper.findView(inflate, 2131362218);
                                                                                 if (textView10 != null) {
-                                                                                    n = 2131362222;
+                                                                                    viewId = 2131362222;
                                                                                     final ImageView imageView5 = (ImageView)NavHelper.findView(inflate, 2131362222);
                                                                                     if (imageView5 != null) {
-                                                                                        n = 2131362223;
+                                                                                        viewId = 2131362223;
                                                                                         final FrameLayout frameLayout = (FrameLayout)NavHelper.findView(inflate, 2131362223);
                                                                                         if (frameLayout != null) {
-                                                                                            n = 2131362288;
+                                                                                            viewId = 2131362288;
                                                                                             // This scroll view must exist in the layout, but it
                                                                                             // is not kept in the binding.
                                                                                             if ((NestedScrollView)NavHelper.findView(inflate, 2131362288) != null) {
-                                                                                                n = 2131362302;
+                                                                                                viewId = 2131362302;
                                                                                                 final HorizontalScrollView horizontalScrollView = (HorizontalScrollView)NavHelper.findView(inflate, 2131362302);
                                                                                                 if (horizontalScrollView != null) {
-                                                                                                    n = 2131362303;
+                                                                                                    viewId = 2131362303;
                                                                                                     final LinearLayout linearLayout3 = (LinearLayout)NavHelper.findView(inflate, 2131362303);
                                                                                                     if (linearLayout3 != null) {
-                                                                                                        n = 2131362315;
+                                                                                                        viewId = 2131362315;
                                                                                                         final LinearLayout linearLayout4 = (LinearLayout)NavHelper.findView(inflate, 2131362315);
                                                                                                         if (linearLayout4 != null) {
-                                                                                                            n = 2131362330;
+                                                                                                            viewId = 2131362330;
                                                                                                             final TextView textView11 = (TextView)NavHelper.findView(inflate, 2131362330);
                                                                                                             if (textView11 != null) {
-                                                                                                                n = 2131362331;
+                                                                                                                viewId = 2131362331;
                                                                                                                 final TextView textView12 = (TextView)NavHelper.findView(inflate, 2131362331);
                                                                                                                 if (textView12 != null) {
-                                                                                                                    n = 2131362358;
+                                                                                                                    viewId = 2131362358;
                                                                                                                     final TextView textView13 = (TextView)NavHelper.findView(inflate, 2131362358);
                                                                                                                     if (textView13 != null) {
-                                                                                                                        n = 2131362390;
+                                                                                                                        viewId = 2131362390;
                                                                                                                         final TextView textView14 = (TextView)NavHelper.findView(inflate, 2131362390);
                                                                                                                         if (textView14 != null) {
                                                                                                                             // The layout root must be a FrameLayout, or this
@@ -428,7 +428,7 @@ public final class DetailFragment extends SyncAllContinuation {
             }
         }
         // Reached only when one of the required views is missing from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 
     @Override
@@ -654,16 +654,16 @@ public final class DetailFragment extends SyncAllContinuation {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
-            String externalId = item6.categoryId;
-            // The background load starts only when the plot is null or blank and externalId is
-            // present and not blank. A blank externalId counts as absent, so nothing is loaded for
+            String categoryId = item6.categoryId;
+            // The background load starts only when the plot is null or blank and categoryId is
+            // present and not blank. A blank categoryId counts as absent, so nothing is loaded for
             // it.
-            if (externalId != null) {
-                if (TextUtils.isBlank(externalId)) {
-                    externalId = null;
+            if (categoryId != null) {
+                if (TextUtils.isBlank(categoryId)) {
+                    categoryId = null;
                 }
-                if (externalId != null) {
-                    CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(this.getViewLifecycleOwner()), null, new PlotLoader(this, item6, externalId, null), 3);
+                if (categoryId != null) {
+                    CoroutineLauncher.launch(androidx.lifecycle.Q_2.e(this.getViewLifecycleOwner()), null, new PlotLoader(this, item6, categoryId, null), 3);
                 }
             }
         }
@@ -736,7 +736,7 @@ public final class DetailFragment extends SyncAllContinuation {
     }
 
     /** The play button's click (ClickHandler 6): plays the item it was set up with. */
-    public final void bindEpisodes(final MediaItem item) {
+    public final void onPlayClick(final MediaItem item) {
         this.play(item);
     }
 
@@ -751,10 +751,10 @@ public final class DetailFragment extends SyncAllContinuation {
 
     /** The item's category name, once PlotLoader has looked it up. */
     public final String getCategoryName() {
-        return this.selectedTitle;
+        return this.loadedCategoryName;
     }
 
-    public final Context catalogProvider() {
+    public final Context catalogContext() {
         return this.requireContext();
     }
 }

@@ -17,7 +17,7 @@ import intrinsics.Intrinsics;
 
 public final class DetailViewModel extends AndroidViewModel {
     public final CatalogueRepository repository;
-    public final ApiRepository preferences;
+    public final ApiRepository apiRepository;
     public final MutableStateFlow stateFlow;
     public final StateFlow stateHolder;
 
@@ -25,7 +25,7 @@ public final class DetailViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "app");
         this.repository = new CatalogueRepository(application);
-        this.preferences = new ApiRepository(10);
+        this.apiRepository = new ApiRepository(10);
         // Mask 15 makes it start in loading, with no details and no seasons.
         this.stateFlow = StateFlowKt.MutableStateFlow(new DetailState(null, null, 15));
         // Read-only view over the same holder for observers. Only stateFlow is written.

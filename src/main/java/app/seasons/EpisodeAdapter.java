@@ -57,15 +57,15 @@ public final class EpisodeAdapter extends DiffListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int i) {
+    public final void onBindViewHolder(ItemHolder holder, int position) {
         EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) holder;
-        Object item = getItem(i);
+        Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         MediaItem mediaItem = (MediaItem) item;
         Integer number = mediaItem.episodeNumber;
         // A missing episode number falls back to the 1-based position, so the item at index 0
         // shows as 1. This label follows list order, not the data.
-        int episodeNumber = number != null ? number : i + 1;
+        int episodeNumber = number != null ? number : position + 1;
         CardBinding cardBinding = episodeViewHolder.binding;
         TextView textView = cardBinding.titleView;
         String title = mediaItem.title;
@@ -105,30 +105,30 @@ public final class EpisodeAdapter extends DiffListAdapter {
         // attachToRoot is false because the RecyclerView attaches the view itself. The parent is
         // still passed so layout params resolve.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_local_media, viewGroup, false);
-        // i always holds the ID being looked up, so the exception below names the first missing
+        // viewId always holds the ID being looked up, so the exception below names the first missing
         // view.
-        int i = R.id.actionView;
+        int viewId = R.id.actionView;
         ImageView imageView = (ImageView) NavHelper.findChildViewById(inflate, R.id.actionView);
         if (imageView != null) {
-            i = R.id.badge;
+            viewId = R.id.badge;
             View badgeView = NavHelper.findChildViewById(inflate, R.id.badge);
             if (badgeView != null) {
-                i = R.id.durationView;
+                viewId = R.id.durationView;
                 TextView textView = (TextView) NavHelper.findChildViewById(inflate, R.id.durationView);
                 if (textView != null) {
-                    i = R.id.subtitleView;
+                    viewId = R.id.subtitleView;
                     TextView textView2 = (TextView) NavHelper.findChildViewById(inflate, R.id.subtitleView);
                     if (textView2 != null) {
-                        i = R.id.episodeIcon;
+                        viewId = R.id.episodeIcon;
                         ImageView imageView2 = (ImageView) NavHelper.findChildViewById(inflate, R.id.episodeIcon);
                         if (imageView2 != null) {
-                            i = R.id.frame;
+                            viewId = R.id.frame;
                             FrameLayout frameLayout = (FrameLayout) NavHelper.findChildViewById(inflate, R.id.frame);
                             if (frameLayout != null) {
-                                i = R.id.posterImage;
+                                viewId = R.id.posterImage;
                                 ImageView imageView3 = (ImageView) NavHelper.findChildViewById(inflate, R.id.posterImage);
                                 if (imageView3 != null) {
-                                    i = R.id.posterOverlay;
+                                    viewId = R.id.posterOverlay;
                                     View overlayView = NavHelper.findChildViewById(inflate, R.id.posterOverlay);
                                     if (overlayView != null) {
                                         LinearLayout linearLayout = (LinearLayout) inflate;
@@ -144,6 +144,6 @@ public final class EpisodeAdapter extends DiffListAdapter {
         }
         // Reached only when the layout lacks a required child. The message carries its resource
         // name.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 }

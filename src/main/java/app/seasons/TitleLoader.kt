@@ -9,21 +9,21 @@ import app.util.MathUtils
 class TitleLoader(
     private val fragment: DetailFragment,
     private val item: MediaItem,
-    private val itemTitle: String
+    private val categoryId: String
 ) {
     suspend operator fun invoke() {
         // A failed lookup, no entry with a matching id, or a blank name all return before the view
         // is touched.
-        val seriesTitle = runCatching { CatalogueRepository(fragment.catalogProvider()).getStreamEntries(item.type).firstOrNull { it.id == itemTitle }?.name }.getOrNull()?.takeIf(String::isNotBlank) ?: return
-        val b = fragment.binding ?: return
-        b.infoView.text = MathUtils.formatName(MathUtils.cleanName(seriesTitle))
-        b.infoView.visibility = View.VISIBLE
-        fragment.selectedTitle = seriesTitle
-        val release = fragment.playbackState?.releaseDate?.takeIf(String::isNotBlank)?.let { fragment.getString(R.string.movie_year) + " " + it }
+        val categoryName = runCatching { CatalogueRepository(fragment.catalogContext()).getStreamEntries(item.type).firstOrNull { it.id == categoryId }?.name }.getOrNull()?.takeIf(String::isNotBlank) ?: return
+        val binding = fragment.binding ?: return
+        binding.infoView.text = MathUtils.formatName(MathUtils.cleanName(categoryName))
+        binding.infoView.visibility = View.VISIBLE
+        fragment.loadedCategoryName = categoryName
+        val release = fragment.contentDetails?.releaseDate?.takeIf(String::isNotBlank)?.let { fragment.getString(R.string.movie_year) + " " + it }
         // The parts are joined with " · ". Without a release date only the title remains, and a
         // blank result becomes null below.
-        val line = listOfNotNull(fragment.selectedTitle ?: item.title?.takeIf(String::isNotBlank), release).joinToString(" · ")
+        val line = listOfNotNull(fragment.loadedCategoryName ?: item.title?.takeIf(String::isNotBlank), release).joinToString(" · ")
         // A blank line is passed on as null
-        fragment.bindOptionalText(b.firstView, b.secondView, line.takeIf(String::isNotBlank))
+        fragment.bindOptionalText(binding.firstView, binding.secondView, line.takeIf(String::isNotBlank))
     }
 }

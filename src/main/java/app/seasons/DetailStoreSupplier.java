@@ -5,11 +5,11 @@ import app.media.ProgressStore;
 import N2.a_2;
 
 /** Supplies the store that {@link DetailFragment} needs, chosen by {@code kind}. */
-public final class ValueSupplier implements a_2 {
+public final class DetailStoreSupplier implements a_2 {
     public final int kind;
     public final DetailFragment fragment;
 
-    public ValueSupplier(DetailFragment detailFragment, int kind) {
+    public DetailStoreSupplier(DetailFragment detailFragment, int kind) {
         this.kind = kind;
         this.fragment = detailFragment;
     }
