@@ -94,15 +94,15 @@ public final class PlayerEventListener implements Player.Listener {
         // overlay.
         int budget = reconnect ? 5 : 2;
 
-        // Codes accepted by isRetryableError go straight to the overlay and never trigger a
+        // Codes accepted by isUnrecoverableError go straight to the overlay and never trigger a
         // reopen.
-        boolean resumable = StreamPlayer.isRetryableError(host, error);
-        if (resumable || host.retryCount >= budget) {
+        boolean unrecoverable = StreamPlayer.isUnrecoverableError(host, error);
+        if (unrecoverable || host.retryCount >= budget) {
             TaggedWrapper view = host.playerView;
             if (view != null) {
                 String message = error.getMessage();
                 // Falls back to the code name when the exception carries no message.
-                view.showError(message == null ? error.getErrorCodeName() : message, resumable);
+                view.showError(message == null ? error.getErrorCodeName() : message, unrecoverable);
             }
         } else {
             host.retryCount = host.retryCount + 1;

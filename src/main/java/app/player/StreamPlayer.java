@@ -82,10 +82,10 @@ public final class StreamPlayer {
     /**
      * A true result makes PlayerEventListener show the error at once, with no reopen.
      */
-    public static final boolean isRetryableError(StreamPlayer streamPlayer, PlaybackException error) {
+    public static final boolean isUnrecoverableError(StreamPlayer streamPlayer, PlaybackException error) {
         streamPlayer.getClass();
-        int i = error.errorCode;
-        if (i == 3001 || i == 4001 || i == 4003 || i == 4005 || i == 3003 || i == 3004) {
+        int code = error.errorCode;
+        if (code == 3001 || code == 4001 || code == 4003 || code == 4005 || code == 3003 || code == 3004) {
             return true;
         }
         return false;
@@ -119,9 +119,9 @@ public final class StreamPlayer {
         this.playerView = null;
         this.reconnecting = false;
         try {
-            ConnectivityManager connectivityManager2 = this.connectivityManager;
-            if (connectivityManager2 != null) {
-                connectivityManager2.unregisterNetworkCallback(this.networkCallback);
+            ConnectivityManager manager = this.connectivityManager;
+            if (manager != null) {
+                manager.unregisterNetworkCallback(this.networkCallback);
             }
         } catch (Throwable th) {
             q3.d_2.u(th);

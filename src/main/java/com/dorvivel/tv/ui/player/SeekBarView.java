@@ -60,16 +60,16 @@ public final class SeekBarView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        float f;
-        float f2;
+        float bufferedFraction;
+        float progressFraction;
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         float density = getResources().getDisplayMetrics().density;
-        float f3 = 5.0f;
+        float barDp = 5.0f;
         // The bar grows from 3dp to 5dp while the user is scrubbing or the view is focused.
         if (!this.scrubbing && !isFocused()) {
-            f3 = 3.0f;
+            barDp = 3.0f;
         }
-        float barH = f3 * density;
+        float barH = barDp * density;
         // The width available to the bar excludes padding. If that width is zero or negative,
         // nothing is drawn.
         int availW = (getWidth() - getPaddingStart()) - getPaddingEnd();
@@ -91,24 +91,24 @@ public final class SeekBarView extends View {
         drawSegment(startX, availW, this, cy, barH, canvas, radius, 1.0f, this.trackPaint);
         // A duration of zero or less gives an empty fraction instead of dividing by zero.
         if (this.durationMs <= 0) {
-            f = 0.0f;
+            bufferedFraction = 0.0f;
         } else {
-            f = NavHelper.clampUnit((float) this.bufferedMs / this.durationMs);
+            bufferedFraction = NavHelper.clampUnit((float) this.bufferedMs / this.durationMs);
         }
-        drawSegment(startX, availW, this, cy, barH, canvas, radius, f, this.bufferPaint);
+        drawSegment(startX, availW, this, cy, barH, canvas, radius, bufferedFraction, this.bufferPaint);
         // While scrubbing, the bar shows the scrub target instead of the playback position.
-        long j2 = this.scrubbing ? this.scrubPositionMs : this.positionMs;
+        long shownPositionMs = this.scrubbing ? this.scrubPositionMs : this.positionMs;
         if (this.durationMs <= 0) {
-            f2 = 0.0f;
+            progressFraction = 0.0f;
         } else {
-            f2 = NavHelper.clampUnit((float) j2 / this.durationMs);
+            progressFraction = NavHelper.clampUnit((float) shownPositionMs / this.durationMs);
         }
-        drawSegment(startX, availW, this, cy, barH, canvas, radius, f2, this.progressPaint);
+        drawSegment(startX, availW, this, cy, barH, canvas, radius, progressFraction, this.progressPaint);
         if (this.durationMs > 0) {
-            float thumbX = (f2 * availW) + startX;
+            float thumbX = (progressFraction * availW) + startX;
             // The thumb radius is 8dp when scrubbing or focused, and 5dp otherwise.
-            float or = this.scrubbing || isFocused() ? 8.0f : 5.0f;
-            canvas.drawCircle(thumbX, cy, or * density, this.thumbPaint);
+            float thumbDp = this.scrubbing || isFocused() ? 8.0f : 5.0f;
+            canvas.drawCircle(thumbX, cy, thumbDp * density, this.thumbPaint);
         }
     }
 
@@ -278,9 +278,9 @@ public final class SeekBarView extends View {
             return;
         }
         this.scrubbing = active;
-        Function1 function1 = this.onScrubbing;
-        if (function1 != null) {
-            function1.invoke(Boolean.valueOf(active));
+        Function1 callback = this.onScrubbing;
+        if (callback != null) {
+            callback.invoke(Boolean.valueOf(active));
         }
         invalidate();
     }
@@ -288,16 +288,16 @@ public final class SeekBarView extends View {
     public final void finishScrub() {
         // The target is read first, and scrubbing must be off before setPositionMs, because that
         // call ignores values while scrubbing.
-        long p1 = this.scrubPositionMs;
+        long targetMs = this.scrubPositionMs;
         setScrubbing(false);
         this.scrubStep = 0;
         // A difference of 900ms or less counts as no seek, so positionMs and onSeek are left
         // untouched.
-        if (Math.abs(p1 - this.positionMs) > 900) {
-            setPositionMs(p1);
-            Function1 function1 = this.onSeek;
-            if (function1 != null) {
-                function1.invoke(Long.valueOf(p1));
+        if (Math.abs(targetMs - this.positionMs) > 900) {
+            setPositionMs(targetMs);
+            Function1 callback = this.onSeek;
+            if (callback != null) {
+                callback.invoke(Long.valueOf(targetMs));
             }
         }
         invalidate();
