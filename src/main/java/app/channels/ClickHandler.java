@@ -155,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13: {
                 ItemAdapter adapter5 = (ItemAdapter) this.owner;
-                adapter5.imageLoader.b((MediaItem) this.item);
+                adapter5.onItemClick.b((MediaItem) this.item);
                 break;
             }
             case 14: {

@@ -21,7 +21,7 @@ import Y2.h0_2
 
 class ItemAdapter(
     val lifecycle: androidx.lifecycle.LifecycleCoroutineScope,
-    @JvmField val imageLoader: h0_2,
+    @JvmField val onItemClick: h0_2,
     val weightOf: (MediaItem) -> Float
 ) : ListAdapter<MediaItem, ContentRow>(DIFF_CALLBACK) {
 
