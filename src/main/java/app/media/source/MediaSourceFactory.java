@@ -5,7 +5,7 @@ import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.source.MediaSource;
 
 /**
- * A factory for creating {@link MediaSource}s from {@link Manifest}s.
+ * A factory for creating {@link MediaSource}s from {@link MediaItem}s.
  */
 public interface MediaSourceFactory {
 
@@ -21,10 +21,10 @@ public interface MediaSourceFactory {
   }
 
   /**
-   * Creates a media source for the given manifest.
+   * Creates a media source for the given item.
    *
-   * @param manifest The manifest by which to create the media source.
+   * @param mediaItem The item by which to create the media source.
    * @return The newly created media source.
    */
-  MediaSource createPeriod(MediaItem manifest);
+  MediaSource createMediaSource(MediaItem mediaItem);
 }
