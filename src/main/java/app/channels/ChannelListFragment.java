@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ChannelListBinding;
 import app.binding.TaggedWrapper;
-import app.items.MediaRef;
+import app.items.MediaGroup;
 import app.items.PlayerFragment;
 import app.media.FavouritesStore;
 import app.media.CodecHelper;
@@ -623,7 +623,7 @@ public final class ChannelListFragment extends fragment.AppFragment {
                 groupName = title;
             }
             List channels = this.channels;
-            playlist = CollectionsKt.listOf(new MediaRef(groupId, groupName, channels));
+            playlist = CollectionsKt.listOf(new MediaGroup(groupId, groupName, channels));
         }
         Set companion = PlayerFragment.MEDIA_KEY_CODES;
         CodecHelper.showPlayer(this, channel, playlist, null);

@@ -20,10 +20,10 @@ import app.home2.QuickChip;
 import app.home2.RowStyle;
 import app.home3.SearchFragment;
 import app.items.ItemAdapter;
-import app.items.MediaRef;
+import app.items.MediaGroup;
 import app.items.PlayerFragment;
-import app.items.SyncAllContinuation;
-import app.items.SyncItemAdapter;
+import app.items.KeyedEntry;
+import app.items.KeyedEntryAdapter;
 import app.media.CodecHelper;
 import app.media.PlaybackProgress;
 import app.media.PlaylistSessionStore;
@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // fragment. A null MediaItem makes the click do nothing.
                 MediaItem episodeItem = (MediaItem) this.owner;
                 if (episodeItem != null) {
-                    ((DetailFragment) this.item).bindEpisodes(episodeItem);
+                    ((DetailFragment) this.item).onPlayClick(episodeItem);
                 }
                 break;
             }
@@ -160,12 +160,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13: {
                 ItemAdapter itemAdapter = (ItemAdapter) this.owner;
-                itemAdapter.imageLoader.invoke((MediaItem) this.item);
+                itemAdapter.onItemClick.invoke((MediaItem) this.item);
                 break;
             }
             case 14: {
-                SyncItemAdapter syncItemAdapter = (SyncItemAdapter) this.owner;
-                SyncAllContinuation syncRow = (SyncAllContinuation) this.item;
+                KeyedEntryAdapter syncItemAdapter = (KeyedEntryAdapter) this.owner;
+                KeyedEntry syncRow = (KeyedEntry) this.item;
                 syncItemAdapter.eventListener.invoke(syncRow.key());
                 break;
             }
@@ -246,7 +246,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String parentName = mediaItem2.parentTitle;
                     String parentTitle = parentName == null ? "" : parentName;
                     String parentKey = parentId;
-                    MediaRef mediaRef = new MediaRef(parentKey, parentTitle, null);
+                    MediaGroup mediaRef = new MediaGroup(parentKey, parentTitle, null);
 
                     parentRefs = CollectionsKt.listOf(mediaRef);
                 } else {

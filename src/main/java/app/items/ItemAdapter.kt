@@ -21,7 +21,7 @@ import app.core.ScreenMethodReference
 
 class ItemAdapter(
     val lifecycle: androidx.lifecycle.LifecycleCoroutineScope,
-    @JvmField val imageLoader: ScreenMethodReference,
+    @JvmField val onItemClick: ScreenMethodReference,
     val weightOf: (MediaItem) -> Float
 ) : ListAdapter<MediaItem, ContentRow>(DIFF_CALLBACK) {
 
@@ -89,39 +89,39 @@ class ItemAdapter(
         // A blank title becomes the localized episode label only for numbered items, otherwise a
         // dash.
         val displayTitle = item.title.takeIf { it.isNotBlank() } ?: epIndex?.let { context.getString(R.string.episode_item, epNum) } ?: "—"
-        holder.binding.seriesTitle.text = displayTitle
+        holder.binding.title.text = displayTitle
 
         // The number badge shows only for numbered items with no subtitle. The subtitle view takes
         // the other case, so exactly one of the two is visible.
         val showNumBadge = epIndex != null && item.subtitle.isNullOrBlank()
-        holder.binding.channelTitle.visibility = if (showNumBadge) View.VISIBLE else View.GONE
-        holder.binding.channelTitle.text = epNum.toString()
-        holder.binding.adapter.visibility = if (holder.binding.channelTitle.visibility == View.VISIBLE) {
+        holder.binding.number.visibility = if (showNumBadge) View.VISIBLE else View.GONE
+        holder.binding.number.text = epNum.toString()
+        holder.binding.logo.visibility = if (holder.binding.number.visibility == View.VISIBLE) {
             View.GONE
         } else {
             View.VISIBLE
         }
 
-        if (holder.binding.adapter.visibility == View.VISIBLE) {
-            ViewHelpers.loadImage(holder.binding.adapter, item.subtitle, lifecycle, true, 8)
+        if (holder.binding.logo.visibility == View.VISIBLE) {
+            ViewHelpers.loadImage(holder.binding.logo, item.subtitle, lifecycle, true, 8)
         }
 
         // Matching needs both id and episodeNumber, so entries sharing an id are told apart.
         val isSelected = selected != null && selected!!.id == item.id && selected!!.episodeNumber == item.episodeNumber
-        holder.binding.seriesTitle.setTextColor(if (isSelected) ThemeColors.selectedColor else ThemeColors.dimColor)
+        holder.binding.title.setTextColor(if (isSelected) ThemeColors.selectedColor else ThemeColors.dimColor)
         // INVISIBLE keeps the marker's space, so the title does not shift when the selection
         // changes.
-        holder.binding.movieTitle.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
-        holder.binding.movieTitle.setColorFilter(ThemeColors.selectedColor)
+        holder.binding.marker.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+        holder.binding.marker.setColorFilter(ThemeColors.selectedColor)
 
         val weight = app.util.UnitInterval.clamp(weightOf(item))
         // A weight of zero or less hides the bar row.
         val hasWeight = weight > 0f
-        holder.binding.seriesList.visibility = if (hasWeight) View.VISIBLE else View.GONE
-        (holder.binding.channelList.layoutParams as LinearLayout.LayoutParams).weight = weight
+        holder.binding.progressRow.visibility = if (hasWeight) View.VISIBLE else View.GONE
+        (holder.binding.progress.layoutParams as LinearLayout.LayoutParams).weight = weight
         // Reassigning the params makes the view apply the changed weight. Mutating the object
         // alone requests no layout.
-        holder.binding.channelList.layoutParams = holder.binding.channelList.layoutParams
+        holder.binding.progress.layoutParams = holder.binding.progress.layoutParams
 
         holder.binding.root.setOnClickListener(ClickHandler(this, 13, item))
     }

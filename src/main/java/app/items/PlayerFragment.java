@@ -98,8 +98,8 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
     public PlayerBinding binding;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final LazyValue favoritesLazy = new LazyValue(new LiveStream(this, 0));
-    public final LazyValue favoriteCheckerLazy = new LazyValue(new LiveStream(this, 1));
+    public final LazyValue watchStoreLazy = new LazyValue(new PlayerStoreSupplier(this, 0));
+    public final LazyValue databaseLazy = new LazyValue(new PlayerStoreSupplier(this, 1));
     public final DelayedAction hideControlsRunnable = new DelayedAction(this, 1);
     public final DelayedAction autoHideRunnable = new DelayedAction(this, 2);
     public final PostedRunnable startRunnable = new PostedRunnable(12, this);
@@ -107,7 +107,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
     public final DelayedAction progressUpdater = new DelayedAction(this, 3);
 
     public MediaItem currentItem;
-    public MediaItem pendingItem; // Parent item, e.g. the series of an episode.
+    public MediaItem parent; // Parent item, e.g. the series of an episode.
     public List groups = EmptyList.INSTANCE;
     public int selectedGroupIndex;
     public GroupAdapter groupAdapter;
@@ -124,12 +124,12 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
     /**
      * Loader for the current group's items. It is cancelled before a new one starts.
      */
-    public Job relatedJob;
+    public Job currentGroupJob;
     /**
      * Loader for the related panel's group. It is cancelled on every group change and when the
      * panel is dismissed.
      */
-    public Job relatedJob2;
+    public Job relatedJob;
 
     public PlaybackController playerController;
 
@@ -139,7 +139,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
     public long pendingSeekPosition = -1L;
 
     public long resumePosition;
-    public long lastShownTime;
+    public long lastSwitchTime;
 
     public boolean controlsPinned;
 
@@ -157,12 +157,8 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
     public Bitmap frameBitmap;
     public final BackKeyCallback backCallback = new BackKeyCallback(2, this);
 
-    // The key set under the names MainActivity.dispatchKeyEvent and PlayerEventListener read it by;
-    // then the last key pressed, and whether a key other than up/down was pressed while the
-    // controls show.
-    public static final Set CONTROL_KEYS = MEDIA_KEY_CODES;
-    public static final Set KEY_SET = MEDIA_KEY_CODES;
-    public static final Set ENTRIES = MEDIA_KEY_CODES;
+    // The last key pressed, and whether a key other than up/down was pressed while the controls
+    // show.
     public int lastKeyDownCode;
     public boolean overlayInteracted;
 
@@ -201,18 +197,18 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
      */
     @Override
     public final void viewCreated(View view, Bundle savedInstanceState) {
-        ItemCollector request = ThemeColors.pendingRequest;
+        PlayerRequest request = ThemeColors.pendingRequest;
         if (request == null) throw new IllegalArgumentException("PlayerFragment opened with no request");
 
         currentItem = request.item;
         groups = request.groups;
-        pendingItem = request.parent;
+        parent = request.parent;
 
         int groupIndex = 0;
         boolean found = false;
         search:
         for (Object group : groups) {
-            List options = ((MediaRef) group).items;
+            List options = ((MediaGroup) group).items;
             if (options != null && !options.isEmpty()) {
                 for (Object option : options) {
                     MediaItem candidate = (MediaItem) option;
@@ -239,7 +235,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
                 // The item is not part of the loaded groups, so they are dropped.
                 boolean anyLoaded = false;
                 for (Object group : groupList) {
-                    if (((MediaRef) group).items != null) {
+                    if (((MediaGroup) group).items != null) {
                         anyLoaded = true;
                         break;
                     }
@@ -266,20 +262,20 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
 
         playbackController.listener = new TaggedWrapper(26, this);
 
-        binding.backButton.setOnClickListener(new FavoritesAction(this, 3));
+        binding.backButton.setOnClickListener(new PlayerButtonListener(this, 3));
         binding.playPauseButton.setOnClickListener(
                 new ControlClickListener(this, playbackController, 0));
         binding.skipBackButton.setOnClickListener(
                 new ControlClickListener(this, playbackController, 1));
         binding.skipForwardButton.setOnClickListener(
                 new ControlClickListener(this, playbackController, 2));
-        binding.channelsChip.setOnClickListener(new FavoritesAction(this, 0));
-        binding.nextChip.setOnClickListener(new FavoritesAction(this, 1));
+        binding.channelsChip.setOnClickListener(new PlayerButtonListener(this, 0));
+        binding.nextChip.setOnClickListener(new PlayerButtonListener(this, 1));
         binding.audioButton.setOnClickListener(
                 new ControlClickListener(this, playbackController, 3));
         binding.subtitlesButton.setOnClickListener(
                 new ControlClickListener(this, playbackController, 4));
-        binding.favoriteButton.setOnClickListener(new FavoritesAction(this, 2));
+        binding.favoriteButton.setOnClickListener(new PlayerButtonListener(this, 2));
         SeekBarView seekBar = binding.seekBar;
         seekBar.setOnScrubbing(
                 new PlayerCallback(this, 0));
@@ -325,10 +321,10 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
         requireActivity().getOnBackPressedDispatcher()
                 .addCallback(getViewLifecycleOwner(), backCallback);
 
-        MediaRef kind = (MediaRef) ListUtils.getOrNull(selectedGroupIndex, groups);
+        MediaGroup group = (MediaGroup) ListUtils.getOrNull(selectedGroupIndex, groups);
         List groupItems;
 
-        if (kind != null && (groupItems = kind.items) != null) {
+        if (group != null && (groupItems = group.items) != null) {
             currentItems = groupItems;
             // Rebuilt now that currentItems holds the group. For live channels this lets the
             // subtitle show the channel's position.
@@ -337,13 +333,13 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
             Context appliedContext = requireContext().getApplicationContext();
             MediaType mediaType = currentItem.type;
             // A previous label load is cancelled, so an older result cannot land after this one.
-            Job oldJob = relatedJob;
+            Job oldJob = currentGroupJob;
 
             if (oldJob != null) {
                 oldJob.cancel(null);
             }
 
-            relatedJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ItemLabelLoader(this, appliedContext, mediaType, currentItem.categoryId), 3);
+            currentGroupJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ItemLabelLoader(this, appliedContext, mediaType, currentItem.categoryId), 3);
         }
 
         if (currentItem.type == MediaType.LIVE) {
@@ -413,127 +409,127 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
     }
 
     /**
-     * Inflates the layout and looks up every required child view. i is set before each lookup, so
+     * Inflates the layout and looks up every required child view. viewId is set before each lookup, so
      * when one is missing the exception names the view that failed first.
      */
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(2131558447, viewGroup, false);
-        int i = 2131361886;
+        int viewId = 2131361886;
         TextView textView = (TextView) NavHelper.findChildViewById(view, 2131361886);
         if (textView != null) {
-            i = 2131361892;
+            viewId = 2131361892;
             ImageView imageView = (ImageView) NavHelper.findChildViewById(view, 2131361892);
             if (imageView != null) {
-                i = 2131361893;
+                viewId = 2131361893;
                 ImageView imageView2 = (ImageView) NavHelper.findChildViewById(view, 2131361893);
                 if (imageView2 != null) {
-                    i = 2131361913;
+                    viewId = 2131361913;
                     LinearLayout linearLayout = (LinearLayout) NavHelper.findChildViewById(view, 2131361913);
                     if (linearLayout != null) {
-                        i = 2131361918;
+                        viewId = 2131361918;
                         LinearLayout linearLayout2 = (LinearLayout) NavHelper.findChildViewById(view, 2131361918);
                         if (linearLayout2 != null) {
-                            i = 2131361919;
+                            viewId = 2131361919;
                             TextView textView2 = (TextView) NavHelper.findChildViewById(view, 2131361919);
                             if (textView2 != null) {
-                                i = 2131361920;
+                                viewId = 2131361920;
                                 ProgressBar progressBar = (ProgressBar) NavHelper.findChildViewById(view, 2131361920);
                                 if (progressBar != null) {
-                                    i = 2131361946;
+                                    viewId = 2131361946;
                                     TextView textView3 = (TextView) NavHelper.findChildViewById(view, 2131361946);
                                     if (textView3 != null) {
-                                        i = 2131361954;
+                                        viewId = 2131361954;
                                         LinearLayout linearLayout3 = (LinearLayout) NavHelper.findChildViewById(view, 2131361954);
                                         if (linearLayout3 != null) {
-                                            i = 2131362012;
+                                            viewId = 2131362012;
                                             TextView textView4 = (TextView) NavHelper.findChildViewById(view, 2131362012);
                                             if (textView4 != null) {
-                                                i = 2131362066;
+                                                viewId = 2131362066;
                                                 TextView textView5 = (TextView) NavHelper.findChildViewById(view, 2131362066);
                                                 if (textView5 != null) {
-                                                    i = 2131362079;
+                                                    viewId = 2131362079;
                                                     ImageView imageView3 = (ImageView) NavHelper.findChildViewById(view, 2131362079);
                                                     if (imageView3 != null) {
-                                                        i = 2131362089;
+                                                        viewId = 2131362089;
                                                         LinearLayout linearLayout4 = (LinearLayout) NavHelper.findChildViewById(view, 2131362089);
                                                         if (linearLayout4 != null) {
-                                                            i = 2131362090;
+                                                            viewId = 2131362090;
                                                             RecyclerView recyclerView = (RecyclerView) NavHelper.findChildViewById(view, 2131362090);
                                                             if (recyclerView != null) {
-                                                                i = 2131362092;
+                                                                viewId = 2131362092;
                                                                 TextView textView6 = (TextView) NavHelper.findChildViewById(view, 2131362092);
                                                                 if (textView6 != null) {
-                                                                    i = 2131362143;
+                                                                    viewId = 2131362143;
                                                                     LinearLayout linearLayout5 = (LinearLayout) NavHelper.findChildViewById(view, 2131362143);
                                                                     if (linearLayout5 != null) {
-                                                                        i = 2131362148;
+                                                                        viewId = 2131362148;
                                                                         ImageView imageView4 = (ImageView) NavHelper.findChildViewById(view, 2131362148);
                                                                         if (imageView4 != null) {
-                                                                            i = 2131362149;
+                                                                            viewId = 2131362149;
                                                                             FrameLayout frameLayout = (FrameLayout) NavHelper.findChildViewById(view, 2131362149);
                                                                             if (frameLayout != null) {
-                                                                                i = 2131362174;
+                                                                                viewId = 2131362174;
                                                                                 ImageView imageView5 = (ImageView) NavHelper.findChildViewById(view, 2131362174);
                                                                                 if (imageView5 != null) {
-                                                                                    i = 2131362175;
+                                                                                    viewId = 2131362175;
                                                                                     TextView textView7 = (TextView) NavHelper.findChildViewById(view, 2131362175);
                                                                                     if (textView7 != null) {
-                                                                                        i = 2131362210;
+                                                                                        viewId = 2131362210;
                                                                                         ImageView imageView6 = (ImageView) NavHelper.findChildViewById(view, 2131362210);
                                                                                         if (imageView6 != null) {
-                                                                                            i = 2131362220;
+                                                                                            viewId = 2131362220;
                                                                                             TextView textView8 = (TextView) NavHelper.findChildViewById(view, 2131362220);
                                                                                             if (textView8 != null) {
-                                                                                                i = 2131362222;
+                                                                                                viewId = 2131362222;
                                                                                                 ImageView imageView7 = (ImageView) NavHelper.findChildViewById(view, 2131362222);
                                                                                                 if (imageView7 != null) {
-                                                                                                    i = 2131362226;
+                                                                                                    viewId = 2131362226;
                                                                                                     FrameLayout frameLayout2 = (FrameLayout) NavHelper.findChildViewById(view, 2131362226);
                                                                                                     if (frameLayout2 != null) {
-                                                                                                        i = 2131362228;
+                                                                                                        viewId = 2131362228;
                                                                                                         ImageView imageView8 = (ImageView) NavHelper.findChildViewById(view, 2131362228);
                                                                                                         if (imageView8 != null) {
-                                                                                                            i = 2131362262;
+                                                                                                            viewId = 2131362262;
                                                                                                             LinearLayout linearLayout6 = (LinearLayout) NavHelper.findChildViewById(view, 2131362262);
                                                                                                             if (linearLayout6 != null) {
-                                                                                                                i = 2131362263;
+                                                                                                                viewId = 2131362263;
                                                                                                                 RecyclerView recyclerView2 = (RecyclerView) NavHelper.findChildViewById(view, 2131362263);
                                                                                                                 if (recyclerView2 != null) {
-                                                                                                                    i = 2131362264;
+                                                                                                                    viewId = 2131362264;
                                                                                                                     View viewFindChildViewById = NavHelper.findChildViewById(view, 2131362264);
                                                                                                                     if (viewFindChildViewById != null) {
-                                                                                                                        i = 2131362265;
+                                                                                                                        viewId = 2131362265;
                                                                                                                         LinearLayout linearLayout7 = (LinearLayout) NavHelper.findChildViewById(view, 2131362265);
                                                                                                                         if (linearLayout7 != null) {
-                                                                                                                            i = 2131362266;
+                                                                                                                            viewId = 2131362266;
                                                                                                                             TextView textView9 = (TextView) NavHelper.findChildViewById(view, 2131362266);
                                                                                                                             if (textView9 != null) {
-                                                                                                                                i = 2131362308;
+                                                                                                                                viewId = 2131362308;
                                                                                                                                 SeekBarView seekBarView = (SeekBarView) NavHelper.findChildViewById(view, 2131362308);
                                                                                                                                 if (seekBarView != null) {
-                                                                                                                                    i = 2131362361;
+                                                                                                                                    viewId = 2131362361;
                                                                                                                                     TextView textView10 = (TextView) NavHelper.findChildViewById(view, 2131362361);
                                                                                                                                     if (textView10 != null) {
-                                                                                                                                        i = 2131362362;
+                                                                                                                                        viewId = 2131362362;
                                                                                                                                         TextView textView11 = (TextView) NavHelper.findChildViewById(view, 2131362362);
                                                                                                                                         if (textView11 != null) {
-                                                                                                                                            i = 2131362365;
+                                                                                                                                            viewId = 2131362365;
                                                                                                                                             SurfaceView surfaceView = (SurfaceView) NavHelper.findChildViewById(view, 2131362365);
                                                                                                                                             if (surfaceView != null) {
-                                                                                                                                                i = 2131362389;
+                                                                                                                                                viewId = 2131362389;
                                                                                                                                                 LinearLayout linearLayout8 = (LinearLayout) NavHelper.findChildViewById(view, 2131362389);
                                                                                                                                                 if (linearLayout8 != null) {
-                                                                                                                                                    i = 2131362390;
+                                                                                                                                                    viewId = 2131362390;
                                                                                                                                                     TextView textView12 = (TextView) NavHelper.findChildViewById(view, 2131362390);
                                                                                                                                                     if (textView12 != null) {
-                                                                                                                                                        i = 2131362395;
+                                                                                                                                                        viewId = 2131362395;
                                                                                                                                                         LinearLayout linearLayout9 = (LinearLayout) NavHelper.findChildViewById(view, 2131362395);
                                                                                                                                                         if (linearLayout9 != null) {
-                                                                                                                                                            i = 2131362397;
+                                                                                                                                                            viewId = 2131362397;
                                                                                                                                                             TextView textView13 = (TextView) NavHelper.findChildViewById(view, 2131362397);
                                                                                                                                                             if (textView13 != null) {
-                                                                                                                                                                i = 2131362400;
+                                                                                                                                                                viewId = 2131362400;
                                                                                                                                                                 LinearLayout linearLayout10 = (LinearLayout) NavHelper.findChildViewById(view, 2131362400);
                                                                                                                                                                 if (linearLayout10 != null) {
                                                                                                                                                                     FrameLayout root = (FrameLayout) view;
@@ -580,7 +576,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -613,10 +609,10 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
 
         MediaItem nextItem = null;
         List list = groups;
-        MediaRef kind = (MediaRef) ListUtils.getOrNull(selectedGroupIndex, list);
-        if (kind == null) return nextItem;
+        MediaGroup group = (MediaGroup) ListUtils.getOrNull(selectedGroupIndex, list);
+        if (group == null) return nextItem;
 
-        List groupItems = kind.items;
+        List groupItems = group.items;
         if (groupItems == null) return nextItem;
 
         int index = 0;
@@ -662,11 +658,11 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
 
     /** Shows the related items of the given group, loading them when they are missing. */
     public final void showGroup(int index, boolean scroll) {
-        MediaRef group = (MediaRef) ListUtils.getOrNull(index, groups);
+        MediaGroup group = (MediaGroup) ListUtils.getOrNull(index, groups);
         if (group == null) return;
 
         binding.groupTitle.setText(group.name);
-        Job job = relatedJob2;
+        Job job = relatedJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -676,19 +672,19 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
         if (groupItems != null) {
             relatedItems = groupItems;
             ItemAdapter related = this.relatedAdapter;
-            related.submitList(groupItems, new ItemAction(scroll, this, 0));
+            related.submitList(groupItems, new ScrollToCurrentAction(scroll, this, 0));
         } else {
             Context applicationContext = requireContext().getApplicationContext();
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
             MediaType type = currentItem.type;
-            relatedJob2 = CoroutineLauncher.launch(scope, null,
+            relatedJob = CoroutineLauncher.launch(scope, null,
                     new RelatedItemsLoader(this, applicationContext, type, group, scroll)
             , 3);
         }
     }
 
     public final ProgressStore getWatchStore() {
-        return (ProgressStore) favoritesLazy.getValue();
+        return (ProgressStore) watchStoreLazy.getValue();
     }
 
     /**
@@ -767,7 +763,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
         }
 
         duration = controller.duration();
-        MediaItem parentItem = pendingItem;
+        MediaItem parentItem = parent;
 
         String title = null;
         // For an episode with a titled parent, the history title is "parent  ·  episode".
@@ -966,12 +962,12 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
      * state.
      */
     public final void updateFavoriteIcon() {
-        MediaItem item = pendingItem;
+        MediaItem item = parent;
         if (item == null) {
             item = currentItem;
         }
 
-        boolean favorite = ((FavouritesStore) favoriteCheckerLazy.getValue()).isFavorite(item);
+        boolean favorite = ((FavouritesStore) databaseLazy.getValue()).isFavorite(item);
         binding.favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 favorite
                         ? 2131230984
@@ -985,7 +981,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
      */
     public final void updateArtwork() {
         PlayerBinding playerBinding = binding;
-        MediaItem item = pendingItem;
+        MediaItem item = parent;
 
         if (item == null) {
             item = currentItem;
@@ -1121,7 +1117,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
             related.notifyDataSetChanged();
         }
         // Wall-clock time of the last item switch.
-        lastShownTime = System.currentTimeMillis();
+        lastSwitchTime = System.currentTimeMillis();
 
         // Live items always start at 0. Other items resume from the stored position of the new
         // item.
@@ -1132,11 +1128,11 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
         hideOverlay();
 
         List list = groups;
-        MediaRef group = (MediaRef) ListUtils.getOrNull(selectedGroupIndex, list);
+        MediaGroup group = (MediaGroup) ListUtils.getOrNull(selectedGroupIndex, list);
 
         // Keep the current group's items in sync with the selected group.
         if ((group != null ? group.items : null) != null) {
-            MediaRef selected = (MediaRef) groups.get(selectedGroupIndex);
+            MediaGroup selected = (MediaGroup) groups.get(selectedGroupIndex);
             List groupItems = selected.items;
 
             this.currentItems = groupItems == null ? EmptyList.INSTANCE : groupItems;
@@ -1254,7 +1250,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
         Number num = index < 0 ? null : index;
         String positionLabel = num != null ? StringFormat.format(num.intValue() + 1, "#") : null;
 
-        MediaItem parentItem = pendingItem;
+        MediaItem parentItem = parent;
         String prefix;
         if (parentItem == null || (prefix = parentItem.title) == null || StringsKt.isBlank(prefix)) {
             prefix = null;
@@ -1341,7 +1337,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
      * Locked controls are simply shown again; otherwise the full showControls reset runs.
      */
     public final void dismissRelated() {
-        Job job = this.relatedJob2;
+        Job job = this.relatedJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -1526,6 +1522,6 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
 
         int titleRes = trackType == audio ? 2131755260 : 2131755280;
 
-        ThemeColors.showChoiceDialog(this, titleRes, labels, selected, new SettingsAction(playbackController, trackType, withOff, matching));
+        ThemeColors.showChoiceDialog(this, titleRes, labels, selected, new TrackChoiceListener(playbackController, trackType, withOff, matching));
     }
 }

@@ -30,7 +30,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 DetailFragment detailFragment = this.fragment;
                 // The database is read at click time, so the toggle always hits the current
                 // instance.
-                FavouritesStore database = (FavouritesStore) detailFragment.favoriteState.getValue();
+                FavouritesStore database = (FavouritesStore) detailFragment.databaseLazy.getValue();
                 MediaItem item = detailFragment.item;
                 if (item == null) {
                     // the item has not been set yet

@@ -5,11 +5,11 @@ import app.media.ProgressStore;
 import kotlin.jvm.functions.Function0;
 
 /** Supplies the store that {@link DetailFragment} needs, chosen by {@code kind}. */
-public final class ValueSupplier implements Function0 {
+public final class DetailStoreSupplier implements Function0 {
     public final int kind;
     public final DetailFragment fragment;
 
-    public ValueSupplier(DetailFragment detailFragment, int kind) {
+    public DetailStoreSupplier(DetailFragment detailFragment, int kind) {
         this.kind = kind;
         this.fragment = detailFragment;
     }
