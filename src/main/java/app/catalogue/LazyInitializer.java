@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import app.channels.EntryAdapter;
 import playlist.MediaTileAdapter;
 
-import app.media.AppDatabase;
+import app.media.FavouritesStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -70,7 +70,7 @@ public final class LazyInitializer implements Function0 {
                     throw rethrow(th);
                 }
             case 3:
-                return new AppDatabase((MainActivity) target);
+                return new FavouritesStore((MainActivity) target);
             case 4:
                 if (((BrowseFragment) target).gridAdapter != null) ((BrowseFragment) target).gridAdapter.notifyProgressChanged();
                 break;
@@ -87,9 +87,9 @@ public final class LazyInitializer implements Function0 {
                 refreshTiles((BrowseFragment) target);
                 break;
             case 10:
-                return new AppDatabase(((ChannelListFragment) target).requireContext());
+                return new FavouritesStore(((ChannelListFragment) target).requireContext());
             case 11:
-                return new AppDatabase(((FavoritesFragment) target).requireContext());
+                return new FavouritesStore(((FavoritesFragment) target).requireContext());
             case 12:
                 clearRecent((RecentChannelsFragment) target);
                 break;

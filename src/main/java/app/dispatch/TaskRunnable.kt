@@ -35,7 +35,7 @@ import app.util.MathUtils
 import app.media.FavouritesStore
 import app.media.PlaybackProgress
 import app.seasons.DetailFragment
-import navigation.NavHelper
+import app.util.UnitInterval
 import app.ui.GlobalLayoutListener
 import login.LoginFragment
 import login.Prefill
@@ -225,7 +225,7 @@ class TaskRunnable(
                 // A duration of zero or less gives 0, which avoids division by zero. For example,
                 // a position of 30,000 ms in 120,000 ms on a 400 px track gives a 100 px fill.
                 val fraction =
-                    if (duration > 0L) NavHelper.clampUnit(progress.positionMs.toFloat() / duration) else 0f
+                    if (duration > 0L) UnitInterval.clamp(progress.positionMs.toFloat() / duration) else 0f
                 val newWidth = (fraction * width).toInt()
                 val fill = bar.fill as View
                 val layoutParams = fill.layoutParams
