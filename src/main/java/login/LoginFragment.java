@@ -29,7 +29,7 @@ import app.home.HomeBinding;
 
 import app.channels.LayoutChangeListener;
 import app.channels.ViewStyles;
-import app.channels.ScreenClickListener;
+import app.channels.ClickHandler2;
 import app.channels.TextChangeWatcher;
 import app.channels.OwnerAccessor;
 
@@ -384,7 +384,7 @@ public final class LoginFragment extends BaseFragment {
             // Focus alone doesn't raise the soft keyboard, and that includes the requestFocus() at
             // the end of this method.
             editText.setShowSoftInputOnFocus(false);
-            editText.setOnClickListener(new ScreenClickListener(2, inputMethodManager));
+            editText.setOnClickListener(new ClickHandler2(2, inputMethodManager));
         }
         ((EditText) getForm().passwordInput).setNextFocusForwardId(2131362312);
         ((EditText) getForm().serverInput).setNextFocusDownId(2131362326);

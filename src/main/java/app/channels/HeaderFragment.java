@@ -135,7 +135,7 @@ public final class HeaderFragment extends fragment.AppFragment {
 
         HeaderBinding binding7 = this.binding;
         Intrinsics.checkNotNull(binding7);
-        ((ImageView) binding7.backButton).setOnClickListener(new ScreenClickListener(0, this));
+        ((ImageView) binding7.backButton).setOnClickListener(new ClickHandler2(0, this));
 
         List items = ((ListViewModel) this.viewModel.getValue()).items;
 

@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import app.channels.BrowseCategory
 import app.channels.LoadReady
 import app.channels.BrowseFragment
-import app.channels.HeaderAction
+import app.channels.CandidateMapper
 import app.channels.HeaderFragment
 import app.channels.MediaItemAdapter
 import app.common.PlaybackBar
@@ -155,9 +155,9 @@ class TaskRunnable(
                         scope,
                         itemWidth,
                         { fragment.open(it as ContentItem) },
-                        HeaderAction(fragment, 0),
+                        CandidateMapper(fragment, 0),
                         { store.contains(it as ContentItem) },
-                        HeaderAction(fragment, 1),
+                        CandidateMapper(fragment, 1),
                     )
                     fragment.requireContext()
                     recyclerView.layoutManager = GridLayoutManager(fragment.requireContext(), columns)

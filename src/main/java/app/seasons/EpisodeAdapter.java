@@ -31,8 +31,8 @@ import nav.NavHelper;
 
 import recycler.DiffListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import text.TextUtils;
 
+import text.TextUtils;
 
 import app.util.MathUtils;
 import app.theme.ThemeColors;

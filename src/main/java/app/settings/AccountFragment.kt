@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.accounts.AccountLanguages
 import app.binding.InfoRowBinding
-import app.channels.ScreenClickListener
+import app.channels.ClickHandler2
 import app.channels.ViewStyles
 import app.media.FavouritesStore
 import app.media.PlaylistSessionStore
@@ -587,8 +587,8 @@ class AccountFragment : AppFragment() {
         FragmentAction(this, action).invoke()
     }
 
-    /** Asks first (ScreenClickListener 7); on yes ResetDataListener clears the session and the app starts again at Login. */
+    /** Asks first (ClickHandler2 7); on yes ResetDataListener clears the session and the app starts again at Login. */
     fun signOut() {
-        ScreenClickListener(7, this).onClick(requireView())
+        ClickHandler2(7, this).onClick(requireView())
     }
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.channels.ScreenClickListener;
+import app.channels.ClickHandler2;
 import app.channels.ViewStyles;
 import app.home.HomeBinding;
 import app.image.ReflectionProvider;
@@ -61,7 +61,7 @@ public abstract class BaseListFragment extends AppFragment {
         ((TextView) homeBinding2.channelTitle).setText(label);
         HomeBinding homeBinding3 = this.binding;
         Intrinsics.checkNotNull(homeBinding3);
-        ((TextView) homeBinding3.channelTitle).setOnClickListener(new ScreenClickListener(9, producer));
+        ((TextView) homeBinding3.channelTitle).setOnClickListener(new ClickHandler2(9, producer));
     }
 
     /**
@@ -191,7 +191,7 @@ public abstract class BaseListFragment extends AppFragment {
         ((ImageView) homeBinding4.backButton).setColorFilter(ThemeColors.accent);
         HomeBinding homeBinding5 = this.binding;
         Intrinsics.checkNotNull(homeBinding5);
-        ((ImageView) homeBinding5.backButton).setOnClickListener(new ScreenClickListener(8, this));
+        ((ImageView) homeBinding5.backButton).setOnClickListener(new ClickHandler2(8, this));
         HomeBinding homeBinding6 = this.binding;
         Intrinsics.checkNotNull(homeBinding6);
         ((TextView) homeBinding6.seriesTitle).setTextColor(ThemeColors.accent);

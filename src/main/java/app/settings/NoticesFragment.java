@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.channels.ScreenClickListener;
+import app.channels.ClickHandler2;
 import app.channels.ViewStyles;
 import app.media.PlaylistProfile;
 import app.media.PlaylistSessionStore;
@@ -60,7 +60,7 @@ public final class NoticesFragment extends BaseListFragment {
 			card.setOnClickListener(view -> {
 				store.markNoticesRead(playlist.id, List.of(notice.getId()));
 				if ("contacts".equals(notice.getAction())) {
-					new ScreenClickListener(4, this).onClick(view);
+					new ClickHandler2(4, this).onClick(view);
 				} else if ("link".equals(notice.getAction()) && !notice.getLink().isBlank()) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(notice.getLink())));
 				}

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.catalogue.LazyInitializer;
 import app.channels.ClickHandler;
-import app.channels.ScreenClickListener;
+import app.channels.ClickHandler2;
 import app.channels.ViewStyles;
 import androidx.core.content.ContextCompat;
 import app.home.HomeBinding;
@@ -187,7 +187,7 @@ public final class PlaylistFragment extends BaseListFragment {
         actionLabel.setText(getString(2131755139));
         actionLabel.setTextColor(ThemeColors.surface);
         ViewStyles.INSTANCE.applyTypefaceWeight(actionLabel, 800);
-        actionCard.setOnClickListener(new ScreenClickListener(5, this));
+        actionCard.setOnClickListener(new ClickHandler2(5, this));
         ((LinearLayout) homeBinding4.adapter).addView(actionCard);
     }
 }

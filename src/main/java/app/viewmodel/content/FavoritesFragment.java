@@ -20,7 +20,7 @@ import app.binding.ListRowBinding;
 
 import app.catalogue.LazyInitializer;
 
-import app.channels.ScreenClickListener;
+import app.channels.ClickHandler2;
 import app.channels.OwnerAccessor;
 import app.channels.StateRendererAdapter;
 import app.channels.ViewStyles;
@@ -193,7 +193,7 @@ public final class FavoritesFragment extends AppFragment {
         ((ImageView) listRowBinding9.listView).setColorFilter(ThemeColors.primaryText);
         ListRowBinding listRowBinding10 = this.binding;
         Intrinsics.checkNotNull(listRowBinding10);
-        ((ImageView) listRowBinding10.listView).setOnClickListener(new ScreenClickListener(1, this));
+        ((ImageView) listRowBinding10.listView).setOnClickListener(new ClickHandler2(1, this));
         ListRowBinding listRowBinding11 = this.binding;
         Intrinsics.checkNotNull(listRowBinding11);
         HomeBinding homeBinding = (HomeBinding) listRowBinding11.extra;

@@ -24,6 +24,7 @@ import app.model.MediaType;
 
 import app.media.FavouritesStore;
 import app.media.ProgressStore;
+
 import text.TextUtils;
 
 

@@ -11,11 +11,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Per-item callbacks of the header fragment: saving an item, or looking up its saved progress. */
-public final class HeaderAction implements Function1 {
+public final class CandidateMapper implements Function1 {
     public final int kind;
     public final HeaderFragment owner;
 
-    public HeaderAction(HeaderFragment owner, int kind) {
+    public CandidateMapper(HeaderFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

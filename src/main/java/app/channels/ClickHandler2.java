@@ -25,11 +25,11 @@ import fragment.TransactionRecord;
  * One click listener shared by several screens. kind picks the action and fixes the runtime type
  * of target, so a mismatched pair throws ClassCastException.
  */
-public final class ScreenClickListener implements View.OnClickListener {
+public final class ClickHandler2 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ScreenClickListener(int kind, Object target) {
+    public ClickHandler2(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the state of fetchPlot across a suspension. savedText keeps one string for when the
  * call resumes.
  */
-public final class FetchPlotContinuation extends ContinuationImpl {
+public final class LoadCategoryContinuation extends ContinuationImpl {
     public String savedText;
     public Object result;
     public int label;
     public final HomeViewModel viewModel;
 
-    public FetchPlotContinuation(HomeViewModel homeViewModel, ContinuationImpl continuation) {
+    public LoadCategoryContinuation(HomeViewModel homeViewModel, ContinuationImpl continuation) {
 		
         super(continuation);
 		
