@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Collects the view model's [UiState] inside [Q_2.h] for the view's
+ * Collects the view model's [HomeState] inside [repeatOnLifecycle] for the view's
  * lifecycle owner, handing each emission to a [StateRendererAdapter].
  */
 suspend fun FeaturedFragment.collectState() {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class Mp3DecoderTest {
+public class Mp2DecoderTest {
     private int bitPosition;
 
     private void put(byte[] frame, int bits, int value) {
