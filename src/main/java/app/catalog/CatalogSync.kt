@@ -5,7 +5,7 @@ import app.catalogue.StreamBatchWriter
 import app.catalogue.StreamCategoryQuery
 import app.catalogue.StreamDao
 import app.catalogue.CategoryEntity
-import app.catalogue.StreamEntity
+import app.catalogue.PlaylistItem
 import androidx.room.util.performBlocking
 import app.model.Category
 import app.model.MediaType
@@ -88,7 +88,7 @@ class CatalogSync(val dao: StreamDao) {
             dao.clearStaging(stagingId, catType)
 
             val counter = Ref.IntRef()
-            val batch = ArrayList<StreamEntity>(500)
+            val batch = ArrayList<PlaylistItem>(500)
             val actionFetcher = CatalogActionFetcher(account, endpoint, this, PlaylistItemBatcher(batch, stagingId, catType, counter, this, callback, endpoint))
             val count = withContext(Dispatchers.IO) { actionFetcher.fetch() }
 

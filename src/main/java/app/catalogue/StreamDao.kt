@@ -33,6 +33,3 @@ abstract class StreamDao(@JvmField val database: RoomDatabase) {
             dao.promoteStaging(stagingId, playlistId, type)
     }
 }
-
-/** The Kotlin code's name for the streams row. */
-typealias StreamEntity = PlaylistItem

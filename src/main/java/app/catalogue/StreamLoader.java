@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Two modes chosen by the constructor. Kind 0 runs a bound query and maps each row to a
- * StreamEntity. Kind 1 builds one Season from the episode arrays in a JSON object keyed by season.
+ * PlaylistItem. Kind 1 builds one Season from the episode arrays in a JSON object keyed by season.
  */
 public final class StreamLoader implements Function1 {
 

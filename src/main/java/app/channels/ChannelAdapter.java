@@ -60,7 +60,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         this.items = EmptyList.INSTANCE;
     }
 
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         View root = LayoutInflater
@@ -224,7 +224,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return f(parent);
+        return createHolder(parent);
     }
 
     /** Every row is bound again. */

@@ -44,7 +44,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
         this.selectedPosition = -1;
     }
 
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         View root = LayoutInflater
@@ -135,7 +135,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return f(parent);
+        return createHolder(parent);
     }
 
     /** The row at position is bound again. */

@@ -1,6 +1,6 @@
 package app.channels
 
-import app.common.FragmentRunnable
+import app.dispatch.TaskRunnable2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.delay
@@ -22,7 +22,7 @@ class LoadListCoroutine(private val fragment: BrowseFragment, private val catego
             val binding = fragment.binding
             // Binding is null once the view is gone; the list is still stored.
             if (binding != null) {
-                binding.recyclerView.post(FragmentRunnable(16, fragment))
+                binding.recyclerView.post(TaskRunnable2(16, fragment))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.home2
 import nav.NavHelper
 import androidx.lifecycle.ViewModelProvider
 import app.catalog.CatalogueRepository
-import app.channels.GridFragment
+import app.channels.HeaderFragment
 import app.channels.ListViewModel
 import androidx.core.os.bundleOf
 import kotlin.coroutines.Continuation
@@ -49,7 +49,7 @@ suspend fun FeaturedFragment.loadItems(
     NavHelper.fragmentManagerOf(this)
         .beginTransaction()
         .setReorderingAllowed(true)
-        .add(2131362273, GridFragment().apply { arguments = bundleOf("title" to row.title) })
+        .add(2131362273, HeaderFragment().apply { arguments = bundleOf("title" to row.title) })
         .addToBackStack("grid")
         .commitAllowingStateLoss()
 }

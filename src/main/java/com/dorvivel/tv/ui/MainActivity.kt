@@ -23,7 +23,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import login.LoginFragment
 import app.items.PlayerFragment
-import provider.ProviderRepository
+import app.media.PlaylistSessionStore
 import app.theme.ThemeColors as AppTheme
 import util.UrlUtils
 
@@ -34,7 +34,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
     }
 
 
-    val providerRepo by lazy { ProviderRepository(this) }
+    val providerRepo by lazy { PlaylistSessionStore(this) }
     private val backend by lazy { MountainBackend.getInstance() }
     private var pendingProviderId: String? = null
     /**
@@ -142,7 +142,7 @@ class MainActivity : AppCompatActivity(), ProviderHost {
                 oldProfile.resolvedUrl
             }
 
-            val newProfile = ProviderRepository.applyProfile(oldProfile, providerProfile).copy(server = newResolvedHost)
+            val newProfile = PlaylistSessionStore.applyProfile(oldProfile, providerProfile).copy(server = newResolvedHost)
             profiles[profileIndex] = newProfile
             // Saved with the active id read now, not the one captured before the suspension.
             providerRepo.saveProviders(profiles, providerRepo.activeProviderId())

@@ -1,4 +1,0 @@
-package app.channels
-
-/** The "see all" grid screen. */
-typealias GridFragment = HeaderFragment

@@ -1,4 +1,0 @@
-package provider
-
-/** The playlist store under the name the activity uses. */
-typealias ProviderRepository = app.media.PlaylistSessionStore
