@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import app.catalogue.LazyInitializer;
 import login.Failure;
 import login.LoginFragment;
-import app.login.LoginStates;
+import login.Idle;
 import app.home3.SearchFragment;
 import app.search.SearchIdleState;
 import app.home3.SearchSuspend;
@@ -48,7 +48,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 // unchanged.
                 StateHolder loginState = ((LoginFragment) this.owner).getViewModel().state;
                 if (loginState.getValue() instanceof Failure) {
-                    loginState.updateState(null, LoginStates.INSTANCE);
+                    loginState.updateState(null, Idle.INSTANCE);
                     return;
                 }
                 return;
