@@ -2,7 +2,7 @@ package viewmodel;
 
 import androidx.annotation.NonNull;
 
-import app.home2.HomeViewModel;
+import app.home.HomeViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 

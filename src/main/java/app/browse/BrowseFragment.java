@@ -39,7 +39,7 @@ import app.theme.ThemeColors;
 
 import app.image.ImageLoader;
 
-import app.home2.FeaturedFragment;
+import app.home.FeaturedFragment;
 
 import app.settings.AccountFragment;
 

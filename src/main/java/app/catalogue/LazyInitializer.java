@@ -18,9 +18,9 @@ import com.dorvivel.tv.ui.MainActivity;
 
 import app.viewmodel.content.FavoritesFragment;
 
-import app.home2.FeaturedFragment;
-import app.home2.HomeViewModel;
-import app.home2.ReadyState;
+import app.home.FeaturedFragment;
+import app.home.HomeViewModel;
+import app.home.ReadyState;
 
 import java.io.File;
 import java.util.concurrent.Callable;

@@ -13,7 +13,7 @@ import app.channels.ChannelListFragment;
 import app.channels.MediaItemAdapter;
 import app.channels.ViewStyles;
 
-import app.home2.FeaturedFragment;
+import app.home.FeaturedFragment;
 
 
 import app.player.PlayerLog;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.channels.ChannelListFragment;
-import app.home2.FeaturedFragment;
+import app.home.FeaturedFragment;
 import app.settings.AccountFragment;
 
 import org.junit.Test;

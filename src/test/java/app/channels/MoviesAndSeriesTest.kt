@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.performBlocking
 import app.catalogue.CategoryEntity
 import app.catalogue.PlaylistItem
-import app.home2.show
-import app.home2.signIn
-import app.home2.top
-import app.home2.waitFor
+import app.home.show
+import app.home.signIn
+import app.home.top
+import app.home.waitFor
 import app.media.FavouritesStore
 import app.model.MediaItem
 import app.model.MediaType

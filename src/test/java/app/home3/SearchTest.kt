@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.room.util.performBlocking
 import app.catalog.CatalogueRepository
 import app.catalogue.PlaylistItem
-import app.home2.show
-import app.home2.signIn
-import app.home2.waitFor
+import app.home.show
+import app.home.signIn
+import app.home.waitFor
 import app.model.MediaItem
 import app.search.SearchIdleState
 import com.dorvivel.tv.data.db.CatalogueDb

@@ -1,4 +1,4 @@
-package app.home2;
+package app.home;
 
 /**
  * How the items of a HomeRow are drawn.

@@ -1,4 +1,4 @@
-package app.home2;
+package app.home;
 
 import app.util.StringFormat;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,4 +1,4 @@
-package app.home2;
+package app.home;
 
 import android.os.Bundle;
 import app.ui.ViewHelpers;

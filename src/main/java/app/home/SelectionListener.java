@@ -1,4 +1,4 @@
-package app.home2;
+package app.home;
 
 /** What a quick chip's click does. */
 public interface SelectionListener {

@@ -1,13 +1,11 @@
-package app.home2
+package app.home
 
 import android.view.View
 import collections.ListUtils
 import app.binding.HeroBinding
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
- * Resolves [item]'s title and shows it in the hero caption, provided
+ * Resolves [item]'s plot and shows it in the hero caption, provided
  * the view still exists and the user is still on that slide.
  */
 suspend fun FeaturedFragment.bindPlot(
@@ -26,14 +24,4 @@ suspend fun FeaturedFragment.bindPlot(
         it.text = plot
         it.visibility = View.VISIBLE
     }
-}
-
-/** [bindPlot] as the block FeaturedFragment launches. */
-class BindPlotCoroutine(
-    private val fragment: FeaturedFragment,
-    private val item: BannerEntry,
-    private val hero: HeroBinding,
-    completion: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.bindPlot(item, hero)
 }
