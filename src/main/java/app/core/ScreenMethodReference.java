@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A reference to one of the screens' methods, passed where a Function1 is taken; kind names the
  * method: 9 ChannelListFragment.selectCategory, 10 onChannelChosen, 11 toggleFavourite,
- * 12 FavouritesStore.contains, 6 BrowseFragment.select.
+ * 12 FavouritesStore.contains, 6 BrowseFragment.select, 21 PlayerFragment.playRelated, 22 selectGroup.
  */
 public final class ScreenMethodReference extends FunctionReferenceImpl implements Function1 {
     public final int kind;
@@ -35,6 +35,12 @@ public final class ScreenMethodReference extends FunctionReferenceImpl implement
                 return ((FavouritesStore) this.receiver).contains((MediaItem) value);
             case 6:
                 ((app.channels.BrowseFragment) this.receiver).select((app.channels.BrowseCategory) value);
+                return kotlin.Unit.INSTANCE;
+            case 21:
+                ((app.items.PlayerFragment) this.receiver).playRelated((MediaItem) value);
+                return kotlin.Unit.INSTANCE;
+            case 22:
+                ((app.items.PlayerFragment) this.receiver).selectGroup(((Number) value).intValue());
                 return kotlin.Unit.INSTANCE;
             default:
                 throw new IllegalStateException("ScreenMethodReference kind " + this.kind);

@@ -103,7 +103,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void aChannelPlaysItsStreamTheChannelKeysWrapAroundAndBackCloses() throws Exception {
+    public void aChannelPlaysItsStreamTheChannelKeysAndPanelSwitchItAndBackCloses() throws Exception {
         live.startPlayback((MediaItem) live.channels.get(0));
         PlayerFragment player = shown();
         assertEquals("World News 24", player.binding.titleText.getText().toString());
@@ -121,9 +121,30 @@ public class PlayerTest {
         assertEquals("102", player.currentItem.id);
         assertEquals(List.of("102", "101"), ThemeColors.recentChannels(controller.get()).subList(0, 2));
 
+        // The channels panel: a channel of the list plays.
+        player.binding.channelsChip.performClick();
+        runFor(3000, () -> player.binding.relatedList.getChildCount() == 2);
+        player.binding.relatedList.getChildAt(0).performClick();
+        assertEquals("101", player.currentItem.id);
+        asked("/live/demo/demo/101.m3u8", 2);
+
         controller.get().getOnBackPressedDispatcher().onBackPressed();
         assertNull(shown());
         assertNull(player.playerController);
+    }
+
+    @Test
+    public void aGroupChosenInThePanelShowsItsOwnItems() throws Exception {
+        MediaItem movie = new MediaItem("201", "The Long Road", server.url() + "/movie/demo/demo/201.mp4", MediaType.MOVIE,
+                "10", null, null, null, null, null, null, null, null, null, 0);
+        MediaItem other = new MediaItem("203", "Deep Water", server.url() + "/movie/demo/demo/203.mp4", MediaType.MOVIE,
+                "11", null, null, null, null, null, null, null, null, null, 0);
+        CodecHelper.showPlayer(live, movie, List.of(new MediaGroup("10", "Action", List.of(movie)),
+                new MediaGroup("11", "Drama", List.of(other))), null);
+        PlayerFragment player = shown();
+        // What a click on the second group's row hands on.
+        player.groupAdapter.onSelect.invoke(1);
+        assertEquals("Drama", player.binding.groupTitle.getText().toString());
     }
 
     @Test
