@@ -55,7 +55,7 @@ public final class PlayerButtonListener implements View.OnClickListener {
             }
             case 2: {
                 MediaItem item = fragment.parent != null ? fragment.parent : fragment.currentItem;
-                ((FavouritesStore) fragment.databaseLazy.getValue()).toggleFavorite(item);
+                ((FavouritesStore) fragment.favouritesLazy.getValue()).toggleFavorite(item);
                 fragment.updateFavoriteIcon();
                 return;
             }

@@ -99,7 +99,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final LazyValue watchStoreLazy = new LazyValue(new PlayerStoreSupplier(this, 0));
-    public final LazyValue databaseLazy = new LazyValue(new PlayerStoreSupplier(this, 1));
+    public final LazyValue favouritesLazy = new LazyValue(new PlayerStoreSupplier(this, 1));
     public final DelayedAction hideControlsRunnable = new DelayedAction(this, 1);
     public final DelayedAction autoHideRunnable = new DelayedAction(this, 2);
     public final PostedRunnable startRunnable = new PostedRunnable(12, this);
@@ -967,7 +967,7 @@ public final class PlayerFragment extends fragment.AppFragment implements KeyEve
             item = currentItem;
         }
 
-        boolean favorite = ((FavouritesStore) databaseLazy.getValue()).isFavorite(item);
+        boolean favorite = ((FavouritesStore) favouritesLazy.getValue()).isFavorite(item);
         binding.favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 favorite
                         ? 2131230984

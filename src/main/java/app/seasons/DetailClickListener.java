@@ -28,9 +28,9 @@ public final class DetailClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DetailFragment detailFragment = this.fragment;
-                // The database is read at click time, so the toggle always hits the current
+                // The FavouritesStore is read at click time, so the toggle always hits the current
                 // instance.
-                FavouritesStore database = (FavouritesStore) detailFragment.databaseLazy.getValue();
+                FavouritesStore favourites = (FavouritesStore) detailFragment.favouritesLazy.getValue();
                 MediaItem item = detailFragment.item;
                 if (item == null) {
                     // the item has not been set yet
@@ -39,7 +39,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 }
                 // The toggle must run before updateFavoriteIcon so the icon shows the new
                 // favourite state.
-                database.toggleFavorite(item);
+                favourites.toggleFavorite(item);
                 detailFragment.updateFavoriteIcon();
                 return;
             default:

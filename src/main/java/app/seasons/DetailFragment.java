@@ -80,7 +80,7 @@ public final class DetailFragment extends AppFragment {
 
     public final ViewModelDelegate viewModel;
     public final LazyValue progressStoreLazy;
-    public final LazyValue databaseLazy;
+    public final LazyValue favouritesLazy;
     public DetailBinding binding;
     public MediaItem item;
     public EpisodeAdapter episodes;
@@ -98,9 +98,9 @@ public final class DetailFragment extends AppFragment {
         // above.
         this.viewModel = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // Both lazy values resolve on their first getValue. progressStoreLazy is read as a
-        // ProgressStore and databaseLazy as an FavouritesStore.
+        // ProgressStore and favouritesLazy as a FavouritesStore.
         this.progressStoreLazy = new LazyValue(new DetailStoreSupplier(this, 0));
-        this.databaseLazy = new LazyValue(new DetailStoreSupplier(this, 1));
+        this.favouritesLazy = new LazyValue(new DetailStoreSupplier(this, 1));
     }
 
     /** Shows the label and its value only when the text is not blank. */
@@ -114,14 +114,14 @@ public final class DetailFragment extends AppFragment {
     }
 
     public final void updateFavoriteIcon() {
-        final FavouritesStore appDatabase = (FavouritesStore)this.databaseLazy.getValue();
+        final FavouritesStore favourites = (FavouritesStore)this.favouritesLazy.getValue();
         // Needs item from onViewCreated and a live view. The binding is null after onDestroyView.
         final MediaItem item = this.item;
         if (item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        final boolean favorite = appDatabase.isFavorite(item);
+        final boolean favorite = favourites.isFavorite(item);
         final DetailBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         int iconRes;

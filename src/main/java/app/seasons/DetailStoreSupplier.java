@@ -17,7 +17,7 @@ public final class DetailStoreSupplier implements Function0 {
     @Override // Function0
     public final Object invoke() {
         // Kind 0 yields the progress store. Every other value, not only 1, falls through to the
-        // app database.
+        // favourites store.
         switch (this.kind) {
             case 0:
                 return ProgressStore.Companion.getInstance(this.fragment.requireContext());
