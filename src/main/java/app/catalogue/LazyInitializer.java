@@ -47,7 +47,7 @@ public final class LazyInitializer implements Function0 {
         this.target = target;
     }
 
-    /** invoke() under the name the layout and text listeners call. */
+    /** Runs invoke(); the layout and text listeners call this. */
     public final Object compute() {
         return invoke();
     }
@@ -78,7 +78,7 @@ public final class LazyInitializer implements Function0 {
                 centerCompoundDrawable((TextView) target);
                 break;
             case 7:
-                resetDetail((FavoritesFragment) target);
+                resetFavorites((FavoritesFragment) target);
                 break;
             case 8:
                 reloadIfReady((FeaturedFragment) target);
@@ -134,9 +134,9 @@ public final class LazyInitializer implements Function0 {
     }
 
 
-    private void resetDetail(final FavoritesFragment detailFragment) {
-        detailFragment.getViewModel().reset();
-        refreshAdapters(detailFragment.adapter);
+    private void resetFavorites(final FavoritesFragment favoritesFragment) {
+        favoritesFragment.getViewModel().reset();
+        refreshAdapters(favoritesFragment.adapter);
     }
 
     private void refreshAdapters(final HomeBinding homeBinding) {

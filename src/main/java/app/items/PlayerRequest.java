@@ -5,7 +5,7 @@ import app.model.MediaItem;
 import java.util.List;
 
 /**
- * What the player opens: the item, the groups (ImageKind) it can switch within, and its parent,
+ * What the player opens: the item, the groups (MediaGroup) it can switch within, and its parent,
  * such as the series of an episode.
  */
 public final class PlayerRequest {
