@@ -68,14 +68,14 @@ public final class CodecHelper {
      * the transaction commits, because PlayerFragment is created without arguments. The fragment
      * is pushed on the back stack under "player".
      */
-    public static void showPlayer(Fragment from, MediaItem item, List groups, MediaItem episode) {
+    public static void showPlayer(Fragment from, MediaItem item, List groups, MediaItem parent) {
         Intrinsics.checkNotNullParameter(from, "from");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(groups, "groups");
         if (!item.isPlayable()) {
             return;
         }
-        ThemeColors.pendingRequest = new PlayerRequest(item, groups, episode);
+        ThemeColors.pendingRequest = new PlayerRequest(item, groups, parent);
         FragmentManager manager = NavHelper.fragmentManagerOf(from);
         TransactionRecord transaction = new TransactionRecord(manager);
         transaction.reorderingAllowed = true;
