@@ -152,8 +152,8 @@ public final class DetailFragment extends AppFragment {
         List items;
         if (type == series) {
             final Iterable seasons = ((DetailState)((MutableStateFlow)((DetailViewModel)this.viewModel.getValue()).stateFlow).getValue()).seasons;
-            final ArrayList<MediaGroup> refs = new ArrayList<>(ListUtils.collectionSizeOrDefault(seasons));
-            items = refs;
+            final ArrayList<MediaGroup> seasonGroups = new ArrayList<>(ListUtils.collectionSizeOrDefault(seasons));
+            items = seasonGroups;
             // Each season becomes one MediaGroup, in state order. Its label is a formatted string
             // that takes the season number exactly as given, so number "3" fills the placeholder
             // with "3".
@@ -161,7 +161,7 @@ public final class DetailFragment extends AppFragment {
                 final String number = season.number;
                 final String label = this.getString(2131755276, new Object[] { number });
                 Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
-                refs.add(new MediaGroup(number, label, season.episodes));
+                seasonGroups.add(new MediaGroup(number, label, season.episodes));
             }
         }
         else {
