@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
 
-/** Strategy applied to an {@link ItemCollector}. */
+/** Strategy applied to an {@link AbstractSharedFlow}. */
 public abstract class Resolver {
     /** Whether this resolver accepts {@code element}. */
     public abstract boolean accepts(AbstractSharedFlow element);
