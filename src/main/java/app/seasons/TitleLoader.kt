@@ -24,6 +24,6 @@ class TitleLoader(
         // blank result becomes null below.
         val line = listOfNotNull(fragment.loadedCategoryName ?: item.title?.takeIf(String::isNotBlank), release).joinToString(" · ")
         // A blank line is passed on as null
-        fragment.bindOptionalText(binding.lineLabel, binding.lineText, line.takeIf(String::isNotBlank))
+        fragment.bindOptionalText(binding.lineText, binding.lineLabel, line.takeIf(String::isNotBlank))
     }
 }

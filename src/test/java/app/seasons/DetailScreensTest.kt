@@ -76,13 +76,17 @@ class DetailScreensTest {
     }
 
     @Test
-    fun movieShowsTheServersPlotSharesNothingAndPlayStartsThePlayerOnItsUrl() {
+    fun movieShowsTheServersPlotAndCategorySharesNothingAndPlayStartsThePlayerOnItsUrl() {
         val fragment = open(item(MediaType.MOVIE, "201").copy(name = "The Long Road (2019)"))
         val binding = fragment.binding!!
         assertEquals("The Long Road", binding.titleText.text.toString())
         assertEquals("2019", binding.yearText.text.toString())
         assertEquals(View.VISIBLE, binding.plotText.visibility)
         assertEquals("A courier crosses three borders to deliver one last parcel.", binding.plotText.text.toString())
+        // The category line goes under its label, which keeps its own text.
+        LiveTvTest.waitFor { fragment.loadedCategoryName != null }
+        assertEquals("Genre", binding.metaLabel.text.toString())
+        assertEquals("Action · Year 2019-01-01", binding.metaText.text.toString())
         assertEquals("Play", binding.playButton.text.toString())
         binding.shareButton.performClick()
         assertEquals("Sharing is not available on this device", ShadowToast.getTextOfLatestToast())
