@@ -58,8 +58,8 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 4:
                 NoticesFragment from = (NoticesFragment) this.target;
                 Intrinsics.checkNotNullParameter(from, "from");
-                androidx.fragment.app.FragmentManager z = nav.NavHelper.fragmentManagerOf(from);
-                TransactionRecord transaction = new TransactionRecord(z);
+                androidx.fragment.app.FragmentManager manager = nav.NavHelper.fragmentManagerOf(from);
+                TransactionRecord transaction = new TransactionRecord(manager);
                 transaction.reorderingAllowed = true;
                 transaction.addOperation(2131362273, new ContactsFragment(), null, 1);
                 transaction.addToBackStack("contact");
@@ -68,15 +68,15 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 5:
                 PlaylistFragment from2 = (PlaylistFragment) this.target;
                 Intrinsics.checkNotNullParameter(from2, "from");
-                androidx.fragment.app.FragmentManager z2 = nav.NavHelper.fragmentManagerOf(from2);
-                TransactionRecord transaction2 = new TransactionRecord(z2);
+                androidx.fragment.app.FragmentManager manager2 = nav.NavHelper.fragmentManagerOf(from2);
+                TransactionRecord transaction2 = new TransactionRecord(manager2);
                 transaction2.reorderingAllowed = true;
                 fragment.AppFragment fragment = new LoginFragment();
-                kotlin.Pair[] fVarArr = new kotlin.Pair[1];
-                Boolean b = Boolean.TRUE;
+                kotlin.Pair[] arguments = new kotlin.Pair[1];
+                Boolean adding = Boolean.TRUE;
                 // LoginFragment receives "adding" = true in its arguments.
-                fVarArr[0] = new kotlin.Pair("adding", b);
-                fragment.setArguments(MathUtils.bundleOf(fVarArr));
+                arguments[0] = new kotlin.Pair("adding", adding);
+                fragment.setArguments(MathUtils.bundleOf(arguments));
                 transaction2.addOperation(2131362273, fragment, null, 1);
                 transaction2.addToBackStack("add-playlist");
                 transaction2.commitInternal(true);
@@ -86,14 +86,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 7:
                 AccountFragment accountFragment = (AccountFragment) this.target;
-                Context D = accountFragment.requireContext();
+                Context context = accountFragment.requireContext();
 
                 // Confirmation dialog for erasing checkpoints. Only the positive button runs
                 // ResetDataListener; the negative button has no listener of its own.
-                androidx.appcompat.app.AlertDialog.Builder gVar = new androidx.appcompat.app.AlertDialog.Builder(D, R.style.AlertDialogTheme);
-                gVar.setTitle(R.string.erase_checkpoints);
-                gVar.setMessage(R.string.erase_checkpoints_message);
-                androidx.appcompat.app.AlertDialog create = gVar.setPositiveButton(R.string.erase_checkpoints, new ResetDataListener(accountFragment)).setNegativeButton(R.string.cancel, null)
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AlertDialogTheme);
+                builder.setTitle(R.string.erase_checkpoints);
+                builder.setMessage(R.string.erase_checkpoints_message);
+                androidx.appcompat.app.AlertDialog create = builder.setPositiveButton(R.string.erase_checkpoints, new ResetDataListener(accountFragment)).setNegativeButton(R.string.cancel, null)
                         .create();
                 Intrinsics.checkNotNullExpressionValue(create, "create(...)");
 
