@@ -218,7 +218,7 @@ public class TaggedWrapper {
       Iterable entries = TextUtils.split(stored == null ? "" : stored, new String[]{"\u001f"});
       ArrayList list = new ArrayList<>();
       for (Object entry : entries) {
-         // Entries for which q0 returns true are dropped.
+         // Entries for which isBlank returns true are dropped.
          if (!StringsKt.isBlank((String) entry)) {
             list.add(entry);
          }

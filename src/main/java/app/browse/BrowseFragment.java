@@ -91,7 +91,7 @@ public final class BrowseFragment extends fragment.AppFragment {
         ViewStyles.applyTypefaceWeight(title, 800);
         PlaylistProfile active = playlistSessionStore.getActive();
         String titleText = null;
-        // The title prefers name, then title, each only when present and passing the q0 check. If
+        // The title prefers name, then providerName, each only when present and passing the isBlank check. If
         // both fail, it uses a fixed string.
         String playlistName = active == null ? null : active.getName();
         if (!(playlistName == null || StringsKt.isBlank(playlistName))) {

@@ -497,7 +497,7 @@ public final class ChannelListFragment extends fragment.AppFragment {
         if (indexOf < 0) num = null;
         String numberPrefix = num != null ? app.util.StringFormat.format(num.intValue() + 1, "#") : null;
         String groupTitle = channel.groupTitle;
-        // groupTitle is used only when it is non-null and q0 is false; otherwise noGroup (null)
+        // groupTitle is used only when it is non-null and isBlank is false; otherwise noGroup (null)
         // takes its place. The parts are joined with a middle-dot separator.
         String joined = ListUtils.joinToString(CollectionsKt.listOfNotNull(new String[]{groupTitle != null && !StringsKt.isBlank(groupTitle) ? groupTitle : noGroup, numberPrefix}), "  \u00b7  ", null, null, null, 62);
         binding.channelMeta.setText(joined);

@@ -16,7 +16,7 @@ public final class OwnerAccessor extends Lambda implements Function0 {
     public final int kind;
 
     /**
-     * owner must be an Lazy whose value is a ViewModelStoreOwner, or a() throws ClassCastException.
+     * owner must be an Lazy whose value is a ViewModelStoreOwner, or invoke() throws ClassCastException.
      */
     public OwnerAccessor(Lazy lazy, int kind) {
         super(0);

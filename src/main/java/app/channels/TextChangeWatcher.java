@@ -73,7 +73,7 @@ public final class TextChangeWatcher implements TextWatcher {
             currentJob.cancel((java.util.concurrent.CancellationException) null);
         }
         String trimmed = StringsKt.trim(query).toString();
-        // A query shorter than 2 characters after C0 goes back to idle without searching. For
+        // A query shorter than 2 characters after trim goes back to idle without searching. For
         // example, " a " becomes "a", which has length 1.
         boolean isTooShort = trimmed.length() < 2;
         kotlinx.coroutines.flow.MutableStateFlow searchState = searchViewModel.state;
