@@ -349,10 +349,10 @@ public final class ChannelListFragment extends fragment.AppFragment {
 
         ScreenMethodReference onChannelTap = new ScreenMethodReference(1, this, ChannelListFragment.class, "onChannelChosen", "onChannelChosen(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 10);
         ScreenMethodReference onFavouriteToggle = new ScreenMethodReference(1, this, ChannelListFragment.class, "toggleFavourite", "toggleFavourite(Lcom/dorvivel/tv/model/ContentItem;)V", 0, 11);
-        FavouritesStore database = (FavouritesStore) this.favouritesLazy.getValue();
-        // The channel adapter asks the favourites database about each row, so row icons follow the
-        // database rather than a stored flag.
-        ScreenMethodReference isFavourite = new ScreenMethodReference(1, database, FavouritesStore.class, "contains", "contains(Lcom/dorvivel/tv/model/ContentItem;)Z", 0, 12);
+        FavouritesStore favouritesStore = (FavouritesStore) this.favouritesLazy.getValue();
+        // The channel adapter asks the favourites store about each row, so row icons follow the
+        // store rather than a stored flag.
+        ScreenMethodReference isFavourite = new ScreenMethodReference(1, favouritesStore, FavouritesStore.class, "contains", "contains(Lcom/dorvivel/tv/model/ContentItem;)Z", 0, 12);
 
         this.channelAdapter = new ChannelAdapter(lifecycleScope, onChannelTap, onFavouriteToggle, isFavourite);
         ChannelListBinding channelListBinding4 = this.binding;
@@ -544,13 +544,13 @@ public final class ChannelListFragment extends fragment.AppFragment {
 
     /**
      * Does nothing with no channel selected. Otherwise it needs binding to be set. The icon
-     * follows the database on every call, so it stays correct after a toggle.
+     * follows the store on every call, so it stays correct after a toggle.
      */
     public final void updateFavouriteIcon() {
         MediaItem channel = this.selectedChannel;
         if (channel == null) return;
-        FavouritesStore database = (FavouritesStore) this.favouritesLazy.getValue();
-        boolean isFavourite = database.contains(channel);
+        FavouritesStore favouritesStore = (FavouritesStore) this.favouritesLazy.getValue();
+        boolean isFavourite = favouritesStore.contains(channel);
         ChannelListBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         int iconRes = isFavourite ? 2131230984 : 2131230985;

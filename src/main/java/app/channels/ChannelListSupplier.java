@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 builds the catalogue repository, kind 1 returns the database instance, and any other
+ * kind 0 builds the catalogue repository, kind 1 returns the FavouritesStore instance, and any other
  * value refreshes the screen and returns Unit.
  */
 public final class ChannelListSupplier implements Function0 {

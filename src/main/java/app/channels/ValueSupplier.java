@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 refreshes the header grid. Kinds 1 and 2 supply the database and progress store behind
+ * kind 0 refreshes the header grid. Kinds 1 and 2 supply the FavouritesStore and progress store behind
  * HeaderFragment's lazy fields.
  */
 public final class ValueSupplier implements Function0 {

@@ -21,7 +21,7 @@ import app.api.ApiRepository
 
 internal class HomeViewModel(application: Application) : AndroidViewModel(application) {
     internal val repository = CatalogueRepository(application)
-    private val database = FavouritesStore.getInstance(application)
+    private val favouritesStore = FavouritesStore.getInstance(application)
     private val api = ApiRepository(10)
 
     private val mutableState = MutableStateFlow<HomeState>(LoadingState(null))
@@ -107,7 +107,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
                 if (!item.categoryName.isNullOrBlank()) item
                 else item.copy(categoryName = categoryNames[item.categoryId])
             }
-        val favoriteCount = database.favorites.ids.value.size
+        val favoriteCount = favouritesStore.favorites.ids.value.size
 
         val chips = buildList {
             // The count suffix appears only when there is at least one favorite.

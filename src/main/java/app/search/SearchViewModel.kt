@@ -34,7 +34,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     @JvmField
     val store = TaggedWrapper(application)
 
-    private val database = FavouritesStore.getInstance(application)
+    private val favouritesStore = FavouritesStore.getInstance(application)
     private val progress = ProgressStore.Companion.getInstance(application)
 
     /** The running search, cancelled by the next edit. */
@@ -52,7 +52,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     init {
         viewModelScope.launch {
-            database.favourites.state.collect { keys ->
+            favouritesStore.favourites.state.collect { keys ->
                 favourites.value = MediaType.values().flatMap { type ->
                     val ids = keys.filter { it.startsWith(type.name + ":") }.map { it.substringAfter(':') }
                     catalogue.getStreamsByIds(type, ids)
@@ -74,10 +74,10 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun toggleFavourite(item: MediaItem) {
-        database.toggleFavourite(item)
+        favouritesStore.toggleFavourite(item)
     }
 
-    fun isFavourite(item: MediaItem): Boolean = database.contains(item)
+    fun isFavourite(item: MediaItem): Boolean = favouritesStore.contains(item)
 
     /** The watched share of [item], 0 when it has no saved position. */
     fun progressOf(item: MediaItem): Float =

@@ -30,7 +30,7 @@ import text.TextUtils;
 
 public final class FavoritesViewModel extends AndroidViewModel {
     public final CatalogueRepository repository;
-    public final FavouritesStore database;
+    public final FavouritesStore favouritesStore;
     public final ProgressStore progressStore;
     public final MutableStateFlow stateFlow;
     public final StateFlow stateHolder;
@@ -39,7 +39,7 @@ public final class FavoritesViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "app");
         this.repository = new CatalogueRepository(application);
-        this.database = FavouritesStore.Companion.getInstance(application);
+        this.favouritesStore = FavouritesStore.Companion.getInstance(application);
         this.progressStore = ProgressStore.Companion.getInstance(application);
         this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new FavoritesState(15));
         this.stateHolder = FlowKt.asStateFlow(this.stateFlow);
@@ -50,7 +50,7 @@ public final class FavoritesViewModel extends AndroidViewModel {
     // Stored keys look like "TYPE:id"; collects the non-empty ids of the given type and loads them.
     public static final Object readFavorites(FavoritesViewModel favoritesViewModel, MediaType mediaType, Continuation continuation) {
         // Reads the current favourites snapshot once. Later changes are not seen by this call.
-        Iterable keys = (Iterable) favoritesViewModel.database.favourites.state.getValue();
+        Iterable keys = (Iterable) favoritesViewModel.favouritesStore.favourites.state.getValue();
         ArrayList ids = new ArrayList();
         Iterator it = keys.iterator();
         while (it.hasNext()) {
@@ -89,14 +89,14 @@ public final class FavoritesViewModel extends AndroidViewModel {
     }
 
     public final void unfavourite(MediaItem item) {
-        if (this.database.contains(item)) {
-            this.database.toggleFavourite(item);
+        if (this.favouritesStore.contains(item)) {
+            this.favouritesStore.toggleFavourite(item);
         }
         refresh();
     }
 
     public final boolean isFavourite(MediaItem item) {
-        return this.database.contains(item);
+        return this.favouritesStore.contains(item);
     }
 
     /** The watched fraction of the item (0 when unwatched). */
