@@ -164,27 +164,27 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 14: {
-                KeyedEntryAdapter syncItemAdapter = (KeyedEntryAdapter) this.owner;
-                KeyedEntry syncRow = (KeyedEntry) this.item;
-                syncItemAdapter.eventListener.invoke(syncRow.key());
+                KeyedEntryAdapter keyedEntryAdapter = (KeyedEntryAdapter) this.owner;
+                KeyedEntry keyedEntry = (KeyedEntry) this.item;
+                keyedEntryAdapter.eventListener.invoke(keyedEntry.key());
                 break;
             }
             case 15: {
-                SearchFragment homeFragment = (SearchFragment) this.owner;
+                SearchFragment searchFragment = (SearchFragment) this.owner;
 
                 // Puts the chosen text into the search box and moves the cursor after its last
                 // character.
-                app.databinding.FragmentHomeBinding binding = homeFragment.binding;
+                app.databinding.FragmentHomeBinding binding = searchFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((EditText) binding.etSearch).setText((String) this.item);
 
-                app.databinding.FragmentHomeBinding binding2 = homeFragment.binding;
+                app.databinding.FragmentHomeBinding binding2 = searchFragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 ((EditText) binding2.etSearch).setSelection(((String) this.item).length());
                 break;
             }
             case 16: {
-                WatchHistoryFragment profileListFragment = (WatchHistoryFragment) this.owner;
+                WatchHistoryFragment watchHistoryFragment = (WatchHistoryFragment) this.owner;
                 PlaybackProgress progressItem = (PlaybackProgress) this.item;
                 // Builds a playable item from saved progress. If isValid rejects it, the click
                 // does nothing.
@@ -193,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
                     break;
                 }
                 Set set = PlayerFragment.MEDIA_KEY_CODES;
-                CodecHelper.showPlayer(profileListFragment, mediaItem, members, null);
+                CodecHelper.showPlayer(watchHistoryFragment, mediaItem, members, null);
                 break;
             }
             case 17: {
@@ -211,13 +211,13 @@ public final class ClickHandler implements View.OnClickListener {
                 if (((PlaylistSessionStore) playlistFragment.repository.getValue()).loadPlaylists().isEmpty()) {
                     playlistFragment.getParentFragmentManager().popBackStack();
                     androidx.appcompat.app.AppCompatActivity activity = playlistFragment.appCompatActivity();
-                    final PlaylistScreenHost searchResult = activity instanceof PlaylistScreenHost ? (PlaylistScreenHost) activity : null;
-                    if (searchResult == null) {
+                    final PlaylistScreenHost playlistScreenHost = activity instanceof PlaylistScreenHost ? (PlaylistScreenHost) activity : null;
+                    if (playlistScreenHost == null) {
                         break;
                     }
                     // Every PlaylistScreenHost reaching this line must be a MainActivity, or the cast
                     // throws.
-                    final MainActivity mainActivity = (MainActivity) searchResult;
+                    final MainActivity mainActivity = (MainActivity) playlistScreenHost;
                     mainActivity.applyDefaultTheme();
                     break;
                 } else {

@@ -7,7 +7,7 @@ import app.items.KeyedEntryAdapter;
 
 /**
  * Forwards focus gain to the owning adapter, and losing focus does nothing. Kind 0 passes the
- * category to onCategoryFocus, kind 1 passes the header key, and any other kind passes the sync
+ * category to onCategoryFocus, kind 1 passes the header key, and any other kind passes the keyed
  * entry key.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
