@@ -76,8 +76,8 @@ public final class FeaturedFragment extends BaseFragment {
         super();
         // The three accessors share one owner holder, so the view model's store and its factory
         // resolve against the same owner.
-        OwnerProducer factoryProducer = new OwnerProducer(9, this);
-        Lazy owner = ViewHelpers.lazyUnsynchronized(new OwnerProducer(10, factoryProducer));
+        OwnerProducer ownerProducer = new OwnerProducer(9, this);
+        Lazy owner = ViewHelpers.lazyUnsynchronized(new OwnerProducer(10, ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
         this.viewModel = new ViewModelDelegate(viewModelClass, new OwnerAccessor(owner, 6), new FactoryProducer(this, 4, owner), new OwnerAccessor(owner, 7));
         this.slides = (java.util.List) EmptyList.INSTANCE;
@@ -172,13 +172,13 @@ public final class FeaturedFragment extends BaseFragment {
         MediaItem mediaItem = bannerEntry.item;
         // first becomes the subtitle. second is the fallback meta text, used unless the item has a
         // non-blank subtitle of its own.
-        ValuePair badgeLabels = new ValuePair(MathUtils.splitTitle(mediaItem.name));
-        java.lang.String subtitleText = (java.lang.String) badgeLabels.first;
-        java.lang.String metaText = (java.lang.String) badgeLabels.second;
+        ValuePair titleParts = new ValuePair(MathUtils.splitTitle(mediaItem.name));
+        java.lang.String subtitleText = (java.lang.String) titleParts.first;
+        java.lang.String metaText = (java.lang.String) titleParts.second;
         heroBinding.subtitle.setText(subtitleText);
         java.lang.String itemSubtitle = mediaItem.subtitle;
         if (itemSubtitle != null) {
-            // A blank subtitle counts as absent, so the fallback from badgeLabels stays.
+            // A blank subtitle counts as absent, so the fallback from titleParts stays.
             if (StringsKt.isBlank(itemSubtitle)) {
                 itemSubtitle = null;
             }
