@@ -31,7 +31,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 ((ChannelAdapter) this.owner).onFavouriteToggle.invoke(this.item);
                 return true;
             default:
-                ((MediaItemAdapter) this.owner).onToggleFavourite.invoke(this.item);
+                ((MediaItemAdapter) this.owner).onFavouriteToggle.invoke(this.item);
                 // The cards are bound again, so the favourite mark follows at once.
                 this.owner.notifyItemRangeChanged(0, this.owner.getItemCount(), "favourite");
                 return true;

@@ -33,7 +33,7 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final int itemWidth;
     public final Function1 onItemClick;
-    public final Function1 onToggleFavourite;
+    public final Function1 onFavouriteToggle;
     public final Function1 isFavourite;
 
     public final Function1 progressOf;
@@ -42,12 +42,12 @@ public final class MediaItemAdapter extends playlist.MediaTileAdapter {
      * onItemClick and isFavourite are cast to FunctionReferenceImpl here. Callers must pass that type, or
      * construction throws ClassCastException.
      */
-    public MediaItemAdapter(kotlinx.coroutines.CoroutineScope scope, int itemWidth, Function1 onItemClick, Function1 onToggleFavourite, Function1 isFavourite, Function1 progressOf) {
+    public MediaItemAdapter(kotlinx.coroutines.CoroutineScope scope, int itemWidth, Function1 onItemClick, Function1 onFavouriteToggle, Function1 isFavourite, Function1 progressOf) {
         super(DIFF_CALLBACK);
         this.scope = scope;
         this.itemWidth = itemWidth;
         this.onItemClick = onItemClick;
-        this.onToggleFavourite = onToggleFavourite;
+        this.onFavouriteToggle = onFavouriteToggle;
         this.isFavourite = isFavourite;
         this.progressOf = progressOf;
     }

@@ -12,14 +12,14 @@ public final class MediaItemAdapterFactory implements Function1 {
 
     public final androidx.lifecycle.LifecycleCoroutineScope scope;
     public final FunctionReferenceImpl onItemClick;
-    public final FunctionReferenceImpl onToggleFavourite;
+    public final FunctionReferenceImpl onFavouriteToggle;
     public final HomeBinding callbacks;
     public final FunctionReferenceImpl progressOf;
 
-    public MediaItemAdapterFactory(androidx.lifecycle.LifecycleCoroutineScope scope, Function1 onItemClick, Function1 onToggleFavourite, HomeBinding callbacks, Function1 progressOf) {
+    public MediaItemAdapterFactory(androidx.lifecycle.LifecycleCoroutineScope scope, Function1 onItemClick, Function1 onFavouriteToggle, HomeBinding callbacks, Function1 progressOf) {
         this.scope = scope;
         this.onItemClick = (FunctionReferenceImpl) onItemClick;
-        this.onToggleFavourite = (FunctionReferenceImpl) onToggleFavourite;
+        this.onFavouriteToggle = (FunctionReferenceImpl) onFavouriteToggle;
 
         this.callbacks = callbacks;
         this.progressOf = (FunctionReferenceImpl) progressOf;
@@ -29,6 +29,6 @@ public final class MediaItemAdapterFactory implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be an Integer, or this throws ClassCastException.
         int intValue = ((Integer) obj).intValue();
-        return new MediaItemAdapter(this.scope, intValue, (Function1) this.onItemClick, (Function1) this.onToggleFavourite, (Function1) (FunctionReferenceImpl) this.callbacks.channelTitle, (Function1) this.progressOf);
+        return new MediaItemAdapter(this.scope, intValue, (Function1) this.onItemClick, (Function1) this.onFavouriteToggle, (Function1) (FunctionReferenceImpl) this.callbacks.channelTitle, (Function1) this.progressOf);
     }
 }
