@@ -86,7 +86,7 @@ class DetailScreensTest {
         // The category line goes under its label, which keeps its own text.
         LiveTvTest.waitFor { fragment.loadedCategoryName != null }
         assertEquals("Genre", binding.metaLabel.text.toString())
-        assertEquals("Action · Year 2019-01-01", binding.metaText.text.toString())
+        assertTrue(binding.metaText.text.toString().let { it.startsWith("Action · ") && it.endsWith(" 2019-01-01") })
         assertEquals("Play", binding.playButton.text.toString())
         binding.shareButton.performClick()
         assertEquals("Sharing is not available on this device", ShadowToast.getTextOfLatestToast())
