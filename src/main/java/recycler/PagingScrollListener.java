@@ -1,5 +1,6 @@
 package recycler;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.channels.BrowseFragment;
@@ -16,7 +17,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (!recyclerView.canScrollVertically(1)) {
+        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == ((BrowseFragment) target).loadedCount - 1) {
             ((BrowseFragment) target).loadNextPage();
         }
     }

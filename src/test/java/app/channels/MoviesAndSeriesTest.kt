@@ -131,9 +131,14 @@ class MoviesAndSeriesTest {
 
         movies.items = adult.map { MediaItem(it.id, it.name, "", MediaType.MOVIE) }
         movies.loadedCount = 0
-        for (shown in listOf(60, 120, 130, 130)) {
-            movies.loadNextPage()
-            waitFor { movies.gridAdapter.itemCount == shown }
+        // The first page comes as a category's click brings it; then the remote moves down the grid, a row a
+        // press, and each next page follows once the grid shows its last title.
+        movies.loadNextPage()
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val grid = movies.binding.list as RecyclerView
+        waitFor { grid.getChildAt(0)?.requestFocus() == true }
+        for (shown in listOf(60, 120, 130)) {
+            waitFor { grid.findFocus().focusSearch(android.view.View.FOCUS_DOWN)?.requestFocus(); movies.gridAdapter.itemCount == shown }
         }
     }
 }
