@@ -136,8 +136,8 @@ class MoviesAndSeriesTest {
         movies.loadNextPage()
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val grid = movies.binding.list as RecyclerView
-        waitFor { grid.getChildAt(0)?.requestFocus() == true }
-        for (shown in listOf(60, 120, 130)) {
+        waitFor { movies.gridAdapter.itemCount == 60 && grid.findViewHolderForAdapterPosition(0)?.itemView?.requestFocus() == true }
+        for (shown in listOf(120, 130)) {
             waitFor { grid.findFocus().focusSearch(android.view.View.FOCUS_DOWN)?.requestFocus(); movies.gridAdapter.itemCount == shown }
         }
     }
